@@ -1,0 +1,8 @@
+package app.crypto.error
+
+/**
+ * Extends Throwable directly, so a catch for Exception won't catch it.
+ */
+class ApiException(val code :Int,val errorMessage :String): Throwable(errorMessage){
+
+}

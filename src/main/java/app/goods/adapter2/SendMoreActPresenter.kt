@@ -1,0 +1,136 @@
+package app.goods.adapter2
+
+import android.text.TextUtils
+import app.api.ApiClient
+import app.base.AppPresenter
+import app.base.PresenterContext
+import app.util.ToastUtils
+import com.solravo.app.model.BaseList
+import com.solravo.app.model.ViewType
+import com.solravo.app.model.sdd.SddFreeGoodsList
+import com.solravo.app.model.sdd.SddUserData
+import com.solravo.app.model.sdd.SddVipGoodsInfo
+import com.solravo.app.model.sdd.ShareMsg
+import com.solravo.app.ui.songduoduo.SendMoreActivity
+import k.c.a.j.a
+import k.c.a.j.b
+import k.c.a.j.j
+
+class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreActivity>(appConfig) {
+    /**
+     * VIP商品库列表
+     */
+    fun vipGoodsList(page: Int) {
+        // Requests the given page with 20 items per page.
+        ApiClient.getService().getVipGoodsList(page, 20)
+            .a(view.lifecycleProvider())
+            .a(j.e())
+            .a(j.i())
+            .a(object : b<BaseList<SddVipGoodsInfo>>() {
+                override fun b(sddVipGoodsInfoBaseList: BaseList<SddVipGoodsInfo>?) {
+                    val baseList = BaseList<ViewType<SddVipGoodsInfo>>()
+                    baseList.data = ArrayList<ViewType<SddVipGoodsInfo>>()
+                    // A null response or a null current_page throws here, so showVipGoods is never
+                    // reached.
+                    baseList.current_page = sddVipGoodsInfoBaseList?.current_page ?: throw java.lang.NullPointerException()
+                    baseList.last_page = sddVipGoodsInfoBaseList?.last_page
+
+                    // If data is null, an empty list is still passed to the view with the page
+                    // numbers set.
+                    sddVipGoodsInfoBaseList?.data?.let {
+                        for (i in it.indices) {
+                            val sddVipGoodsInfo = it[i]
+                            // Only the first two items of page 1 get type 0. For example, page 1
+                            // with 5 items gives 0,0,1,1,1, and page 2 gives all 1.
+                            val type =
+                                if (sddVipGoodsInfoBaseList.current_page == 1 && i < 2) {
+                                    //榜单
+                                    0
+                                } else {
+                                    //商品列表
+                                    1
+                                }
+                            val viewtype = ViewType<SddVipGoodsInfo>(type, sddVipGoodsInfo)
+                            baseList.data.add(viewtype)
+                        }
+                    }
+
+                    view.showVipGoods(baseList)
+                }
+
+                // Failures are ignored and the view is not told, so any loading state stays as it
+                // was.
+                override fun a(error: a?) {
+
+                }
+            })
+    }
+
+
+    /**
+     * 免费商品库列表
+     */
+    fun freeGoodsList() {
+        ApiClient.getService().getFreeGoodsList()
+            .a(view.lifecycleProvider())
+            .a(j.e())
+            .a(j.i())
+            .a(object : b<SddFreeGoodsList>() {
+                override fun b(sddFreeGoodsList: SddFreeGoodsList?) {
+                    view.showFreeGoods(sddFreeGoodsList)
+                }
+
+                // Failures are ignored and showFreeGoods is not called.
+                override fun a(error: a?) {
+
+                }
+            })
+    }
+
+    /**
+     * 获取用户个人信息
+     */
+    fun sddUserInfo() {
+        ApiClient.getService()
+            .userInfo
+            .a(view.lifecycleProvider())
+            .a(j.e())
+            .a(j.i())
+            .a(object : b<SddUserData>() {
+                override fun b(sddUserData: SddUserData?) {
+                    view.showUserData(sddUserData)
+                }
+
+                // Failures are ignored and showUserData is not called.
+                override fun a(error: a?) {
+
+                }
+            })
+    }
+
+    /**
+     * 获取分享信息
+     */
+    fun getSddShareMsg(type: Int) {
+        // The second argument is always passed as an empty string.
+        ApiClient.getService().getShareMsg(type, "")
+            .a(view.lifecycleProvider())
+            .a(j.e())
+            .a(j.i())
+            .a(object : b<ShareMsg>() {
+                override fun b(sddShareMsg: ShareMsg?) {
+                    view.showShareDialog(sddShareMsg)
+
+                }
+
+                // Only this failure path dismisses the loading dialog here.
+                override fun a(error: a) {
+                    view.dismissLoadingDialog()
+                    // A toast appears only when the error message is non-empty.
+                    if (!TextUtils.isEmpty(error.b())) {
+                        ToastUtils.showCenterToast(error.b())
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,41 @@
+package app.home.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import g.o.a.j_2;
+import g.o.a.o_2;
+
+import java.util.List;
+
+/**
+ * Every page is taken directly from the fragments list, so the list order is the page order and
+ * its size is the page count.
+ */
+public class FragmentListAdapter extends o_2 {
+    public List< Fragment > fragments;
+    
+    public FragmentListAdapter( j_2 fm, List< Fragment > fragments ) {
+        super( fm );
+        this.fragments = fragments;
+    }
+    
+    @Override
+    public Fragment a( int position ) {
+        // Returns the fragment at that index; the index must be below fragments.size().
+        return fragments.get( position );
+    }
+    
+    @Override
+    public void destroyItem( @NonNull ViewGroup container, int position, @NonNull Object object ) {
+        super.destroyItem( container, position, object );
+    }
+    
+    
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,91 @@
+package app.my;
+
+import android.os.Bundle;
+
+import com.solravo.app.adapter.my.MonthOrderAdapter;
+import com.solravo.app.model.my.MyMonthOrderInfo;
+import com.solravo.app.model.my.MyOrderBean;
+import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
+import com.solravo.app.ui.my.MyMonthOrderActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.presenter.my.list.MonthOrderListPresenter;
+import mvp.net.ApiException;
+
+/**
+ * Monthly order list. The host must be MyMonthOrderActivity, whose moneyTv shows the month income.
+ */
+@Deprecated
+public class MonthOrderFragment extends MyOrderBaseFragment<MonthOrderListPresenter> {
+
+    public static final String TAG = "MyMonthOrderFm";
+
+    public MonthOrderAdapter monthOrderAdapter;
+    public List<MyOrderBean> monthOrders;
+    public int monthKey;
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
+        if (getArguments() != null) {
+            // Stays 0 when the key or the arguments are missing; the value is sent as the month to
+            // load.
+            monthKey = getArguments().getInt("key_month", 0);
+        }
+        monthOrders = new ArrayList<>();
+        monthOrderAdapter = new MonthOrderAdapter();
+        mRecyclerView.setAdapter(monthOrderAdapter);
+        // The progress shown here is dismissed only in onMonthOrdersLoaded.
+        showProgress();
+        loadData();
+    }
+
+
+    @Override
+    public void loadData() {
+       getPresenter().loadMonthOrders(page, monthKey);
+    }
+
+    public void resetRefreshState() {
+        mSmartRefreshLayout.e(true);
+        mSmartRefreshLayout.i(true);
+    }
+
+    @Override
+    public MonthOrderListPresenter createPresenter() {
+        return new MonthOrderListPresenter();
+    }
+
+    public void onMonthOrdersLoaded(MyMonthOrderInfo monthOrderInfo) {
+        dismissProgress();
+        ((MyMonthOrderActivity) context).moneyTv.setText(monthOrderInfo.getMonthIncome());
+        if (page == 1) {
+            if (monthOrderInfo == null || monthOrderInfo.getData() == null || monthOrderInfo.getData().size() == 0) {
+                loadingView.showEmpty();
+            } else {
+                monthOrderAdapter.setNewData(monthOrderInfo.getData());
+                mSmartRefreshLayout.e(true);
+                loadingView.showContent();
+            }
+        } else {
+            mSmartRefreshLayout.i(true);
+            if (monthOrderInfo.getData() == null || monthOrderInfo.getData().size() == 0) {
+                mSmartRefreshLayout.d();
+            } else {
+                monthOrderAdapter.addData(monthOrderInfo.getData());
+            }
+        }
+    }
+
+    @Override
+    public void onError(ApiException t) {
+
+    }
+
+    @Override
+    public String getEmptyTip() {
+        return "未购买商品";
+    }
+}

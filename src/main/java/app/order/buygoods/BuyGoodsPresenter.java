@@ -1,0 +1,280 @@
+package app.order.buygoods;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.solravo.app.R;
+import com.solravo.app.model.bean.AddressInfo;
+import com.solravo.app.model.my.MyRemainMoneyInfo;
+import com.solravo.app.model.order.CreateOrderInfo;
+import com.solravo.app.model.order.PayResultInfo;
+import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
+import com.solravo.app.utils.EventMessage;
+
+import java.util.LinkedHashMap;
+
+import app.api.ApiClient;
+import app.base.AppPresenter;
+import app.base.PresenterContext;
+import app.pay.PayLauncher;
+import app.util.LoopLogger;
+import app.util.NetworkUtils;
+import app.util.ResourceUtils;
+import app.util.ToastUtils;
+import k.c.a.j.a;
+import k.c.a.j.b;
+import k.c.a.j.c;
+import k.c.a.j.j_2;
+import v.j0;
+
+/**
+ * Presenter for BuyGoodsActivity. It creates the order, loads the default address and balances,
+ * pays, and claims coupons.
+ */
+@Deprecated
+public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
+
+    public BuyGoodsPresenter(PresenterContext context) {
+        super(context);
+    }
+
+    /**
+     * Sends the order as a JSON body and then requests the balance. The screen receives only the
+     * balance result, with the Youmi flag off, and initTitleBar runs after it.
+     */
+    public void createOrder(String product_id, String consignee, String area_id,
+                            String area_id2, String area_id3,String area_name, String mobile, String address, String note, int num) {
+        // On an unsupported network no request is made and no callback runs.
+        if (NetworkUtils.isUnsupportedNetwork(c())) {
+            return;
+        }
+        // A LinkedHashMap keeps the fields in insertion order, so the JSON body and the log line
+        // list them in the order they are put here.
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        map.put("product_id", product_id);
+        map.put("consignee", consignee);
+        map.put("area_id", area_id);
+        map.put("area_id2",area_id2);
+        map.put("area_id3",area_id3);
+        map.put("area_name", area_name);
+        map.put("mobile", mobile);
+        map.put("address", address);
+        map.put("note", note);
+        // num is put as an int, so it serialises as a JSON number, for example "num":2, not as a
+        // string.
+        map.put("num", num);
+        LoopLogger.info("参数:"+map.toString());
+        j0 requestBody = j0.create(ApiClient.mediaType, JSON.toJSONString(map));
+        ApiClient.getApiService().createOrder(requestBody)
+                .a(c().d())
+                .a(j_2.e())
+                .o((CreateOrderInfo createOrderInfo) -> {
+                    if (b()) {
+                        // orderNo and youmiPayMoney are set from the order result before the
+                        // balance request is returned, so they hold values by the time the balance
+                        // callback runs.
+                        c().orderNo = createOrderInfo.getId();
+                        c().youmiPayMoney = createOrderInfo.getAmount_paid();
+                    }
+                    // The subscriber below receives this request's result, not the order.
+                    return ApiClient.getApiService().getRemainMoney();
+                })
+                .a(j_2.e())
+                .a(j_2.i())
+                .a(new b<MyRemainMoneyInfo>(getErrorConsumer()) {
+                    @Override
+                    public void b(MyRemainMoneyInfo result) {
+                        if (BuyGoodsPresenter.this.b()) {
+                            c().dismissLoadingDialog();
+                            // This is false here and true in loadYoumiBalance. Both flows pass the
+                            // same type to onRemainMoneyLoaded, and this flag tells them apart.
+                            result.setShowYoumi(false);
+                            c().onRemainMoneyLoaded(result);
+                            c().initTitleBar();
+                        }
+                    }
+
+                    @Override
+                    public void a(a e) {
+                        if (BuyGoodsPresenter.this.b()) {
+                            c().dismissLoadingDialog();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 加载默认地址
+     */
+    public void loadDefaultAddress() {
+        ApiClient.getApiService().getDefaultAddress()
+                .a(c().d())
+                .a(j_2.e())
+                .a(j_2.i())
+                .a(new b<AddressInfo>() {
+                    @Override
+                    public void b(AddressInfo result) {
+                        c().onAddressSelected(result);
+                    }
+
+                    @Override
+                    public void a(a e) {
+                        c().dismissLoadingDialog();
+                        // A toast is shown only when the error carries a message.
+                        if (!TextUtils.isEmpty(e.b()))
+                            ToastUtils.showToast(e.b());
+                    }
+                });
+    }
+
+    /**
+     * 加载余额
+     */
+    public void loadRemainMoney() {
+        ApiClient.getApiService().getRemainMoney()
+                .a(c().d())
+                .a(j_2.e())
+                .a(j_2.i())
+                .a(new b<MyRemainMoneyInfo>() {
+                    @Override
+                    public void b(MyRemainMoneyInfo result) {
+
+                    }
+
+                    @Override
+                    public void a(a e) {
+                        ToastUtils.showToast(e.b());
+                    }
+                });
+    }
+
+    /**
+     * 加载优米币余额
+     */
+    public void loadYoumiBalance() {
+        ApiClient.getApiService().getRemainMoney()
+                .a(c().d())
+                .a(j_2.e())
+                .a(j_2.i())
+                .a(new b<MyRemainMoneyInfo>(getErrorConsumer()) {
+                    @Override
+                    public void b(MyRemainMoneyInfo result) {
+                        if (BuyGoodsPresenter.this.b()) {
+                            c().dismissLoadingDialog();
+                            // true marks this as the Youmi balance, unlike the false set after
+                            // createOrder.
+                            result.setShowYoumi(true);
+                            c().onRemainMoneyLoaded(result);
+                        }
+                    }
+
+                    @Override
+                    public void a(a e) {
+                        if (BuyGoodsPresenter.this.b()) {
+                            c().dismissLoadingDialog();
+                            ToastUtils.showToast("优米数量获取失败 请稍后再试");
+                            // If the Youmi balance cannot be read, the screen closes after the
+                            // toast.
+                            c().finish();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The amounts go as ints, except deduction_remain_money, which is sent as its decimal string:
+     * 150 becomes "150".
+     */
+    public void payOrder(String id, int wxpay_money, int alipay_money, String remain_money, int is_pay_remain, String pay_pass, int deduction_remain_money) {
+        LoopLogger.info("支付金额: \nid:" + id + " \nwx:" + wxpay_money + " \nali:" + alipay_money + " \naccount:" + remain_money + " \norderType:" + is_pay_remain + " \ndeduction_account:" + deduction_remain_money);
+        ApiClient.getApiService()
+                .payOrder(id, wxpay_money, alipay_money, remain_money, is_pay_remain, pay_pass, String.valueOf(deduction_remain_money))
+                .a(c().d())
+                .a(j_2.e())
+                .a(j_2.i())
+                .a(new b<PayResultInfo>() {
+                    @Override
+                    public void b(PayResultInfo result) {
+                        if (c() == null) return;
+                        // With accountpay no payment SDK is launched, and code 0 is reported
+                        // straight to onPayResult.
+                        if ("accountpay".equals(result.getPay_type())) {
+                            EventMessage msg = new EventMessage();
+                            msg.setCode(0);
+                            c().onPayResult(msg);
+                        } else {
+                            c().dismissLoadingDialog();
+                            // payOrderNo and payType are stored before the payment SDK is
+                            // launched.
+                            c().payOrderNo = result.getOut_trade_no();
+                            c().payType = result.getPay_type();
+                            // Any pay_type other than wxpay goes to Alipay with the alipay_order
+                            // from the result data.
+                            if ("wxpay".equals(result.getPay_type())) {
+                                PayLauncher.payByWechat(result.getData());
+                            } else {
+                                PayLauncher.payByAlipay(c(), result.getData().getAlipay_order());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a(a e) {
+                        // The server message is toasted before the c() null check, so it shows in
+                        // every case.
+                        if (!TextUtils.isEmpty(e.b())) {
+                            ToastUtils.showToast(e.b());
+                        }
+                        if (c() == null) return;
+                        c().dismissLoadingDialog();
+                        // 4003 gets the psw_error text with onPayProgress(true). 4004 gets
+                        // balance_poor. 6001 shows the server text and reloads the Youmi balance.
+                        // Any other code reports -1.
+                        if (e.a() == 4003) {
+                            c().onPayProgress(true, ResourceUtils.getString2(R.string.psw_error));
+                        } else if (e.a() == 4004) {
+                            c().onPayError(ResourceUtils.getString2(R.string.balance_poor));
+                        } else if (e.a() == 6001) {
+                            c().onPayError(e.b());
+                            // loadYoumiBalance dismisses this dialog on both success and failure
+                            // when b() holds.
+                            c().showLoadingDialog();
+                            loadYoumiBalance();
+                        } else {
+                            c().onPayProgress(false, "");
+                            EventMessage msg = new EventMessage();
+                            msg.setCode(-1);
+                            c().onPayResult(msg);
+                        }
+                    }
+                });
+    }
+
+    public void claimCoupon(String id, String type) {
+        if (NetworkUtils.isUnsupportedNetwork(c())) {
+            return;
+        }
+        // Both callbacks share one message object, and only its code differs: 0 on success, -1 on
+        // failure.
+        final EventMessage msg = new EventMessage();
+        ApiClient.getApiService().claimCoupon(id, type)
+                .a(c().d())
+                .a(j_2.f())
+                .a(j_2.i())
+                .a(new b<c>(getErrorConsumer()) {
+                    @Override
+                    public void b(c result) {
+                        if (c() == null) return;
+                        msg.setCode(0);
+                        c().onPayResult(msg);
+                    }
+
+                    @Override
+                    public void a(a e) {
+                        if (c() == null) return;
+                        msg.setCode(-1);
+                        c().onPayResult(msg);
+                    }
+                });
+    }
+}

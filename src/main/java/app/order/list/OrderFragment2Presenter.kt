@@ -1,0 +1,33 @@
+package app.order.list
+
+import app.api.ApiClient
+import app.base.FragmentPresenter
+import app.base.PresenterContext
+import com.solravo.app.model.bean.OrderList
+import com.solravo.app.ui.order.list.OrderFragment2
+import mvp.net.ApiException
+import mvp.net.ApiObserver
+import mvp.net.RxSchedulers
+
+/**
+ * Fetches one page of orders and passes the whole result to OrderFragment2.showOrderList.
+ */
+class OrderFragment2Presenter : FragmentPresenter<OrderFragment2>  {
+    constructor(appConfig: PresenterContext) : super(appConfig) {}
+
+    fun queryOrderList(orderType: Int, page: Int) {
+        // orderType and page go straight to the API. No page state is kept here.
+        ApiClient.getInstance().queryOrderList(orderType, page)
+            .compose(view.bindToLifecycle<OrderList>())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<OrderList>() {
+                public override fun onSuccess(orderList: OrderList) {
+                    getView().showOrderList(orderList)
+                }
+
+                public override fun onError(error: ApiException) {
+                }
+            })
+    }
+}

@@ -1,0 +1,156 @@
+package app.presenter.account;
+
+import android.text.TextUtils;
+
+import com.solravo.app.base.App;
+import com.solravo.app.model.bean.BingPhoneBean;
+import com.solravo.app.model.bean.GuiMiResult;
+import com.solravo.app.model.bean.UserInfo;
+import com.solravo.app.ui.account.InputCodeCheckActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import k.c.a.j.a;
+import k.c.a.j.b;
+import k.c.a.j.j_2;
+
+import app.api.ApiClient;
+import app.base.BindPhonePresenter;
+import app.base.PresenterContext;
+import app.util.LoopLogger;
+import app.util.NetworkUtils;
+import app.util.UserPrefs;
+
+import n.a.l_2;
+import n.a.u0.c;
+import n.a.x0.g_2;
+
+public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActivity> {
+    public static final String TAG = "InputCodeCheckPresent";
+    /**
+     * Holds the countdown subscription so cancelCountdown can dispose it. It stays null until
+     * startCountdown runs.
+     */
+    public c disposable;
+    public InputCodeCheckPresent(PresenterContext context) {
+        super(context);
+    }
+
+    /**
+     * The loading dialog is shown before the request and dismissed on both outcomes. The success
+     * text is shown through showError.
+     */
+    public void sendSmsCode(String mobile) {
+        c().showLoadingDialog();
+        bindPhone(mobile)
+                .a(new b<BingPhoneBean>(d()) {
+                    @Override
+                    public void b(BingPhoneBean bingPhoneBean) {
+                        c().dismissLoadingDialog();
+                        c().showError("发送成功");
+                    }
+
+                    @Override
+                    public void a(a e) {
+                        c().dismissLoadingDialog();
+                    }
+                });
+    }
+
+    public void cancelCountdown() {
+        // Does nothing if startCountdown has never run.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+    /**
+     * Each tick shows 45 minus the tick value: 0 shows 45 and 10 shows 35. On completion
+     * onCountdownFinished runs. Each call overwrites disposable, so cancel any earlier timer first
+     * or it can no longer be disposed here.
+     */
+    public void startCountdown() {
+        disposable = l_2
+                .a(0L, 45L, 0L, 1L, TimeUnit.SECONDS)
+                .a(n.a.s0.d.a.a())
+                .f((g_2<Long>) aLong ->
+                        c().updateCountdown((int)(45 - aLong)))
+                .d(() -> c().onCountdownFinished())
+                .I();
+    }
+
+    public void loginWithCode(String mobile, String code, String token) {
+
+        if (NetworkUtils.isUnsupportedNetwork(c())) {
+            return;
+        }
+
+        c().showLoadingDialog();
+        ApiClient.getApi().codeLogin(mobile, code, token)
+                .a(c().d())
+                .a(j_2.e())
+                .a(j_2.i())
+                .a(new b<UserInfo>(d()) {
+                    @Override
+                    public void b(UserInfo user) {
+                        c().dismissLoadingDialog();
+                        // Without a parent invitation code, the token is stored and initTitleBar
+                        // runs. With a code, the user goes to saveUser and the token is not stored
+                        // here.
+                        if(TextUtils.isEmpty(user.getParent_invitation_code())){
+                            UserPrefs.saveToken(user.getToken());
+                            // Logs only whether a non-empty token is now stored, never the token
+                            // itself.
+                            LoopLogger.info("Token saved: " + !TextUtils.isEmpty(k.c.a.d.e.a(App.getContext()).a("token", "")));
+                            c().initTitleBar();
+                        }else{
+                            c().saveUser(user);
+                        }
+
+
+                    }
+
+                    @Override
+                    public void a(a e) {
+                        c().dismissLoadingDialog();
+                        k.c.a.h.b.a(TAG, "error ：" +"||code:" + e.a() + "||msg:" + e.b());
+                    }
+                });
+
+    }
+    public void verifyCode(String mobile, String token, String verifyCode) {
+        if (NetworkUtils.isUnsupportedNetwork(c())) {
+            return;
+        }
+        c().showLoadingDialog();
+        ApiClient.getApi().guiMiLogin(mobile, token, verifyCode)
+                .a(c().d())
+                .a(j_2.e())
+                .a(j_2.i())
+                .a(new b<GuiMiResult>(d()) {
+                    @Override
+                    public void b(GuiMiResult result) {
+                        c().dismissLoadingDialog();
+
+                        // The token comes from the result, not the user. When the user has a
+                        // parent invitation code, the token is copied onto that user before
+                        // handleLoginResult.
+                        String token=result.getToken();
+                        if(result!=null&&result.getUser()!=null
+                        &&!TextUtils.isEmpty(result.getUser().getParent_invitation_code())){
+                            result.getUser().setToken(token);
+                            c().handleLoginResult(result);
+                            return;
+                        }
+                        // Every other result stores the token and goes to initTitleBar, the same
+                        // as loginWithCode.
+                        UserPrefs.saveToken(token);
+                        c().initTitleBar();
+                    }
+
+                    @Override
+                    public void a(a e) {
+                        c().dismissLoadingDialog();
+                    }
+                });
+    }
+}

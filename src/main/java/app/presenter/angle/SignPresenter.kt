@@ -1,0 +1,57 @@
+package app.presenter.angle
+
+import android.graphics.Bitmap
+import com.solravo.app.model.my.AgreementInfo
+import app.api.ApiClient
+import app.api.ImageUploader
+import com.solravo.app.base.AppConfig
+import com.solravo.app.base.BaseActPresenter
+import app.util.ToastUtils
+import app.net.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
+
+class SignPresenter(appConfig: AppConfig) : BaseActPresenter<SignActivity>(appConfig) {
+
+    /**
+     * Runs in two steps: upload the signature bitmap, then commit the returned filename with the
+     * agreement URL. The loading dialog opened here stays up across both steps and is closed by
+     * whichever step ends the chain.
+     */
+    fun uploadPhotos(path: Bitmap, agreementUrl: String) {
+        activity.showLoadingDialog()
+        ImageUploader.upload(path, "0", object : ImageUploader.ImageUploadListener {
+            override fun onSuccess(filename: String, key: String) {
+                val message = "imageUrl-->$filename"
+                commitSign(filename, agreementUrl)
+            }
+
+            // An upload failure ends the chain before commitSign, so nothing is committed.
+            override fun onFailure(i: Int, key: String) {
+                activity.dismissLoadingDialog()
+                ToastUtils.showToast("上传失败")
+            }
+
+        })
+    }
+
+    fun commitSign(url: String, agreementUrl: String) {
+        ApiClient.getInstance().commitSignAgreement(url, agreementUrl)
+                .compose(activity.bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<AgreementInfo>(errorConsumer) {
+                    // The dialog shows the URL returned by the commit, or null if the body is
+                    // empty.
+                    override fun onNext(t: AgreementInfo?) {
+                        activity.dismissLoadingDialog()
+                        activity.showAgreementDialog(t?.url)
+                    }
+
+                    override fun onError(e: ApiException?) {
+                        activity.dismissLoadingDialog()
+                    }
+
+                })
+    }
+}

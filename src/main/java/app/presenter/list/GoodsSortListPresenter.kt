@@ -1,0 +1,93 @@
+package app.presenter.list
+
+import app.api.ApiException
+import app.api.ApiObserver
+import app.api.RxSchedulers
+import app.api.ApiClient
+import com.solravo.app.base.AppConfig
+import com.solravo.app.base.BaseActPresenter
+import com.solravo.app.model.gift.GiftGoodsList
+import com.solravo.app.model.gift.GiftType
+import com.solravo.app.model.order.ShopCarList
+import app.util.NetworkUtils
+
+@Deprecated("使用：同GoodsSortListActivity")
+class GoodsSortListPresenter(appConfig: AppConfig) :
+    BaseActPresenter<GoodsSortListActivity>(appConfig) {
+
+    /**
+     * 获取购物车商品列表
+     */
+    fun getList(page: Int) {
+        // Page size is fixed at 10. The result only sets the new-item flag and never fills a list.
+        ApiClient.getService().getShopCarList(page, 10).compose(view.lifecycleTransformer())
+            .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+            .subscribe(object : ApiObserver<ShopCarList>(errorConsumer) {
+
+                override fun onSuccess(list: ShopCarList?) {
+                    // Callbacks can arrive after the view is gone, so every view call is guarded.
+                    if (isViewAttached) {
+                        // The flag is true only when the list and its data are non-null and hold
+                        // at least one entry.
+                        view.showNewFlag(list != null && list.data != null && list.data.size != 0)
+                        view.dismissLoadingDialog()
+                    }
+                }
+
+                override fun onError(error: ApiException) {
+                    if (isViewAttached) {
+                        view.dismissLoadingDialog()
+                    }
+                }
+            })
+    }
+
+    /***
+     * 根据分类获取商品
+     */
+    fun getGoodsList(sort: String, page: Int, type: Long, goodsType: Int) {
+        ApiClient.getService().getGiftGoodsList(sort, page, type, goodsType,"").compose(
+            view.lifecycleTransformer()
+        ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+            .subscribe(object : ApiObserver<GiftGoodsList>(errorConsumer) {
+
+                override fun onSuccess(giftGoodsList: GiftGoodsList) {
+                    if (isViewAttached) {
+                        // The loading dialog is dismissed before the results are shown, and is
+                        // also dismissed on error.
+                        view.dismissLoadingDialog()
+                        view.showGift(giftGoodsList)
+                    }
+                }
+
+                override fun onError(error: ApiException) {
+                    if (isViewAttached) {
+                        view.dismissLoadingDialog()
+                    }
+                }
+            })
+    }
+
+    fun getGoodsType(goodsType: Int) {
+        // On an unsupported network this returns at once, with no request and no view update.
+        if (NetworkUtils.isUnsupportedNetwork(getView())) {
+            return
+        }
+        ApiClient.getService().getGiftTypes(goodsType)
+            .compose(view.lifecycleTransformer()).subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(object : ApiObserver<List<GiftType>>(errorConsumer) {
+                override fun onSuccess(giftTypes: List<GiftType>) {
+                    if (isViewAttached) {
+                        view.showGiftTypes(giftTypes.toMutableList())
+                    }
+                }
+
+
+                // A failure here leaves the type list unchanged.
+                override fun onError(error: ApiException) {
+
+                }
+            })
+    }
+}

@@ -1,0 +1,91 @@
+package app.presenter.list
+
+import app.api.ApiException
+import app.api.ApiObserver
+import app.api.RxSchedulers
+import app.api.ApiClient
+import com.solravo.app.base.AppConfig
+import com.solravo.app.base.BaseActPresenter
+import com.solravo.app.model.gift.GiftGoodsList
+import com.solravo.app.model.gift.GiftType
+import com.solravo.app.model.order.ShopCarList
+import app.util.NetworkUtils
+
+class GoodsSortList_1Presenter (appConfig: AppConfig) :
+    BaseActPresenter<GoodsSortList_1Activity>(appConfig) {
+    /**
+     * 获取购物车商品列表
+     */
+    fun getList(page: Int) {
+        // Uses a fixed page size of 10. The response only decides the new-item flag.
+        ApiClient.getService().getShopCarList(page, 10).compose(view.lifecycleTransformer())
+            .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+            .subscribe(object : ApiObserver<ShopCarList?>(errorConsumer) {
+                override fun onSuccess(list: ShopCarList?) {
+                    // The view may detach before the response arrives, so view calls happen only
+                    // while it is attached.
+                    if (isViewAttached()) {
+                        // This is false when the list or its data is null, or when the data is
+                        // empty.
+                        view.showNewFlag(list != null && list.data != null && list.data.size != 0)
+                        view.dismissLoadingDialog()
+                    }
+                }
+
+                override fun onError(error: ApiException) {
+                    if (isViewAttached()) {
+                        view.dismissLoadingDialog()
+                    }
+                }
+            })
+    }
+
+    /***
+     * 根据分类获取商品
+     */
+    fun getGoodsList(sort: String, page: Int, type: Long, goodsType: Int) {
+        ApiClient.getService().getGiftGoodsList(sort, page, type, goodsType, "").compose(
+            view.lifecycleTransformer()
+        ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+            .subscribe(object : ApiObserver<GiftGoodsList>(errorConsumer) {
+                override fun onSuccess(giftGoodsList: GiftGoodsList) {
+                    if (isViewAttached()) {
+                        // The dialog is dismissed first, then the goods are handed to the view.
+                        // Errors only dismiss it.
+                        view.dismissLoadingDialog()
+                        view.showGift(giftGoodsList)
+                    }
+                }
+
+                override fun onError(error: ApiException) {
+                    if (isViewAttached()) {
+                        view.dismissLoadingDialog()
+                    }
+                }
+            })
+    }
+
+    fun getGoodsType(goodsType: Int) {
+        // Returns without sending a request when the network is unsupported.
+        if (NetworkUtils.isUnsupportedNetwork(view)) {
+            return
+        }
+        ApiClient.getService().getGiftTypes(goodsType)
+            .compose(view.lifecycleTransformer()).subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(object : ApiObserver<List<GiftType>>(errorConsumer) {
+                override fun onSuccess(giftTypes: List<GiftType>) {
+                    if (isViewAttached()) {
+                        // A mutable copy is passed, so the view can change it without touching the
+                        // response list.
+                        view.showGiftTypes(giftTypes.toMutableList())
+                    }
+                }
+
+
+                // A failure leaves the view as it was.
+                override fun onError(error: ApiException) {
+                }
+            })
+    }
+}

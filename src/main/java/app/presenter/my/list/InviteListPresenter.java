@@ -1,0 +1,47 @@
+package app.presenter.my.list;
+
+import com.solravo.app.model.my.MyInviteBean;
+
+import app.api.ApiClient;
+import app.util.NetworkUtils;
+import app.util.ToastUtils;
+
+import app.my.InviteFragment;
+
+import mvp.core.BaseListPresenter;
+import mvp.net.ApiException;
+import mvp.net.ApiObserver;
+import mvp.net.RxSchedulers;
+
+public class InviteListPresenter extends BaseListPresenter<InviteFragment> {
+
+    /**
+     * Loads a page of invites, passing pageIndex, pageSize and a fixed 20. On an unsupported
+     * network resetRefreshState() is called so the list does not stay refreshing, and no request
+     * is sent.
+     */
+    public void loadInvites(int pageIndex, int pageSize) {
+        if (NetworkUtils.isUnsupportedNetwork(getView().getContext())) {
+            getView().resetRefreshState();
+            return;
+        }
+        ApiClient.getInstance()
+                .getInvites(pageIndex, pageSize, 20)
+                .compose(getView().getLifecycleProvider())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<MyInviteBean>() {
+                    @Override
+                    public void onSuccess(MyInviteBean data) {
+                        getView().onInviteLoaded(data);
+                    }
+
+                    @Override
+                    public void onFailure(ApiException exception) {
+                        // A failure only shows a toast, and the view's refresh state is not reset
+                        // here.
+                        ToastUtils.showToast("error");
+                    }
+                });
+    }
+}

@@ -1,0 +1,44 @@
+package app.presenter.my.list;
+
+import com.solravo.app.model.my.MyVipBean;
+
+import app.api.ApiClient;
+import app.util.NetworkUtils;
+import app.util.ToastUtils;
+
+import app.my.VipOrderFragment;
+
+import mvp.core.BaseListPresenter;
+import mvp.net.ApiException;
+import mvp.net.ApiObserver;
+import mvp.net.RxSchedulers;
+
+public class VipListPresenter extends BaseListPresenter<VipOrderFragment> {
+
+    /**
+     * Loads a page of VIP orders, passing pageIndex, pageSize and a fixed 20. On an unsupported
+     * network it returns without notifying the view, so any refresh indicator stays as it is.
+     */
+    public void loadVip(int pageIndex, int pageSize) {
+        if(NetworkUtils.isUnsupportedNetwork(getView().getContext())){
+            return;
+        }
+        ApiClient.getInstance()
+                .getVip(pageIndex, pageSize, 20)
+                .compose(getView().getLifecycleProvider())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<MyVipBean>() {
+                    @Override
+                    public void onSuccess(MyVipBean data) {
+                        getView().onVipLoaded(data);
+                    }
+
+                    @Override
+                    public void onFailure(ApiException exception) {
+                        // A failure only shows a toast, and the view is not called.
+                        ToastUtils.showToast("error");
+                    }
+                });
+    }
+}

@@ -1,0 +1,5 @@
+package app.presenter.taobao;
+
+public interface ResultCallback {
+    void onResult(String code);
+}

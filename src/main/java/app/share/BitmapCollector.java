@@ -1,0 +1,22 @@
+package app.share;
+
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+import n.a.x0.o_2;
+
+public final class BitmapCollector implements o_2 {
+    private final List bitmaps;
+
+    public BitmapCollector(List param) {
+        this.bitmaps = param;
+    }
+
+    @Override
+    public final Object apply(Object bitmap) throws Exception {
+        // This appends to the shared list and passes that same list on, so each emission carries
+        // every bitmap loaded so far.
+        return ShareImages.addBitmap(bitmaps, (Bitmap) bitmap);
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui.my.income
+
+import cn.droidlover.xdroidmvp.mvp.XPresent
+import app.api.ApiClient
+import com.solravo.app.model.my.MyMonthOrderInfo
+import app.util.ToastUtils
+import k.c.a.j.a
+import k.c.a.j.b
+import k.c.a.j.j_2
+
+/**
+ * All three loaders request pages of 20 and hand every result, empty or not, to showOrders, which
+ * updates paging.
+ */
+class RevenueRelatedOrdersFmPresenter : XPresent<RevenueRelatedOrdersFragment>() {
+    /**
+     * Used for fragment type 2, and calls getPendingRebateJdList.
+     */
+    fun getCreditCard(page: Int) {
+        ApiClient.getYmService()
+                .getPendingRebateJdList(page, 20)
+                .a(v?.lifecycleProvider)
+                .a(j_2.e())
+                .a(j_2.i())
+                .a(object : b<MyMonthOrderInfo>() {
+                    override fun b(myOrderInfo: MyMonthOrderInfo?) {
+                        v?.showOrders(myOrderInfo)
+                    }
+
+                    // The view may already be gone, so it is reached null-safely. Dismissing
+                    // progress here keeps the spinner from hanging after a failed page.
+                    override fun a(error: a) {
+                        ToastUtils.showToast("error")
+                        v?.dismissProgress()
+                    }
+                })
+    }
+
+    /**
+     * Used for fragment type 1. month is accepted here but not sent with the request.
+     */
+    fun getData(page:Int,month:Int){
+
+        ApiClient.getYmService().
+                getPendingRebateList(page,20)
+                .a(v?.lifecycleProvider)
+                .a(j_2.e())
+                .a(j_2.i())
+                .a(object : b<MyMonthOrderInfo>() {
+                    override fun b(myOrderInfo: MyMonthOrderInfo?) {
+                        v?.showOrders(myOrderInfo)
+                    }
+
+                    override fun a(error: a) {
+                        ToastUtils.showToast("error")
+                        v?.dismissProgress()
+                    }
+
+                })
+    }
+
+    /**
+     * Used for fragment type 3, and calls getCreditCardSettlement.
+     */
+    fun getJDData(page:Int){
+        ApiClient
+                .getYmService()
+                .getCreditCardSettlement(page,20)
+                .a(v?.lifecycleProvider)
+                .a(j_2.e())
+                .a(j_2.i())
+                .a(object :b<MyMonthOrderInfo>(){
+                    override fun b(myOrderInfo: MyMonthOrderInfo?) {
+                        v?.showOrders(myOrderInfo)
+                    }
+
+                    override fun a(error: a?) {
+                        ToastUtils.showToast("error")
+                        v?.dismissProgress()
+                    }
+
+                })
+    }
+}

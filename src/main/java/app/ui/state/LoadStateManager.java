@@ -1,0 +1,115 @@
+package app.ui.state;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.solravo.app.widget.state.LoadLayout;
+
+import g.g.a;
+
+import java.util.concurrent.TimeUnit;
+
+import app.util.LoopLogger;
+import app.util.NetworkUtils;
+
+import n.a.b0;
+
+/**
+ * Switches a LoadLayout between states registered by class.
+ */
+public class LoadStateManager {
+
+    public final LoadLayout loadLayout;
+    public boolean useAnimation;
+
+    public LoadStateManager(LoadLayout loadLayout, a<Class<? extends
+            LoadState>, LoadState> states, boolean animate) {
+        this.loadLayout = loadLayout;
+        this.useAnimation = animate;
+        // The states are handed over before anything is shown. A new manager always starts on the
+        // success state.
+        loadLayout.a(states, animate);
+        showSuccess();
+    }
+
+    public void showState(Class<? extends LoadState> state) {
+        loadLayout.a(state);
+    }
+
+    public void showState(LoadState state) {
+        loadLayout.a(state, useAnimation);
+    }
+
+    public void showSuccess() {
+        // Success is keyed by LayoutResState.class exactly. An ErrorState is stored under its own
+        // class, so it never fills this slot.
+        loadLayout.a(LayoutResState.class);
+    }
+
+    public void showEmpty() {
+        loadLayout.a(LiveEmptyState.class);
+    }
+
+    public void showError() {
+        loadLayout.a(ErrorState.class);
+    }
+
+    public void showLoading() {
+        loadLayout.a(ProgressState.class);
+    }
+
+    public void showSuccessWithDelay() {
+        // for network type 1 the success state is shown after 300 ms
+        if (NetworkUtils.getNetworkType() == 1) {
+            b0.M()
+                    .c(300L, TimeUnit.MILLISECONDS)
+                    .i(o -> showSuccess());
+        } else {
+            showSuccess();
+        }
+    }
+
+    public LoadLayout getLoadLayout() {
+        return loadLayout;
+    }
+
+    public static class StateLayoutBuilder {
+        public final LoadLayout loadLayout;
+        public a<Class<? extends LoadState>, LoadState> states;
+        public boolean animate;
+        public StateLayoutBuilder(Context context) {
+            this.states = new a<>();
+            this.loadLayout = new LoadLayout(context);
+            this.loadLayout.setLayoutParams(
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
+                            .LayoutParams.MATCH_PARENT));
+        }
+
+        public StateLayoutBuilder(LoadLayout layout) {
+            this.states = new a<>();
+            this.loadLayout = layout;
+        }
+
+        /**
+         * Keyed by runtime class, so a second state of the same class replaces the first. The show
+         * methods look up LiveEmptyState, ErrorState and ProgressState exactly.
+         */
+        public StateLayoutBuilder addState(LoadState loadState) {
+            LoopLogger.info("YOM   class:"+String.valueOf(loadState.getClass()));
+            states.put(loadState.getClass(), loadState);
+            return this;
+        }
+
+        public StateLayoutBuilder setAnimate(boolean animate) {
+            this.animate = animate;
+            return this;
+        }
+
+        /**
+         * Building switches straight to the success state.
+         */
+        public LoadStateManager build() {
+            return new LoadStateManager(loadLayout, states, animate);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.util;
+
+import com.alibaba.fastjson.JSON;
+import com.solravo.app.base.App;
+import com.solravo.app.model.config.ConfigInfo;
+
+import k.c.a.d.e;
+
+import app.api.ApiClient;
+
+public class ConfigManager {
+
+    public static ConfigManager instance;
+
+    public static ConfigManager getInstance(){
+        if(instance==null){
+            synchronized (ApiClient.class) {
+                if(instance==null)
+                instance = new ConfigManager();
+            }
+        }
+        return instance;
+    }
+
+    private ConfigInfo loadConfig(){
+        // The stored config is read and parsed again on every call, so later changes show
+        // immediately.
+        String s =e.a(App.getInstance()).a("config","");
+        ConfigInfo configInfo = JSON.parseObject(s,ConfigInfo.class);
+        return configInfo;
+    }
+
+    public String getInviteUrl(){
+        return loadConfig().getInvite_url().getValue();
+    }
+
+    public String getReTaoUrl(){
+        return loadConfig().getRe_tao_url().getValue();
+    }
+}

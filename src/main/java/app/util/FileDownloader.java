@@ -1,0 +1,57 @@
+package app.util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.api.ApiClient;
+import app.callback.DownloadCallback;
+import n.a.x0.g_2;
+import n.a.x0.o_2;
+import v.l0;
+
+public class FileDownloader {
+    public static void downloadFile(String filePath,String url,DownloadCallback callback){
+        File file=new File(filePath);
+        // An old file is removed so the download does not mix with earlier content. Otherwise the
+        // parent folders are created.
+        if (file.exists()) {
+            file.delete();
+        } else {
+            file.getParentFile().mkdirs();
+        }
+        ApiClient.getDownloadService().downloadFile(url)
+                .c(n.a.e1.b.b())
+                .u(new o_2<l0, File>() {
+                    @Override
+                    public File apply(l0 responseBody) throws Exception {
+                        try {
+                            FileOutputStream fos = new FileOutputStream(file);
+                            // Data is copied in 2048-byte chunks. Only i bytes are written,
+                            // because a read can fill just part of the buffer.
+                            byte[] buffer = new byte[2048];
+                            int i = 0;
+                            InputStream is = responseBody.e();
+                            while ((i = is.read(buffer)) != -1) {
+                                fos.write(buffer, 0, i);
+                            }
+                            is.close();
+                            fos.close();
+                        } catch (IOException e) {
+                        }
+                        return file;
+                    }
+                })
+                .a(n.a.s0.d.a.a())
+                .i(new g_2<File>() {
+                    @Override
+                    public void accept(File file) throws Exception {
+                        // A null callback is allowed, and the download still runs.
+                        if (callback != null)
+                            callback.onDownloaded(file);
+                    }
+                });
+
+    }
+}

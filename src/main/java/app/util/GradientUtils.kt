@@ -1,0 +1,95 @@
+package app.util
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+
+/**
+ * 快速创建GradientDrawable的工具类
+ */
+object GradientUtils {
+
+    /**
+     * 创建简单的渐变背景
+     */
+    fun createGradient(
+        startColor: String,
+        endColor: String,
+        orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
+    ): GradientDrawable {
+        // Color.parseColor throws IllegalArgumentException for an unrecognised colour string.
+        return GradientDrawable(
+            orientation,
+            intArrayOf(
+                Color.parseColor(startColor),
+                Color.parseColor(endColor)
+            )
+        )
+    }
+
+    /**
+     * 创建带圆角的渐变背景
+     */
+    fun createRoundedGradient(
+        startColor: String,
+        endColor: String,
+        radius: Float,
+        orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
+    ): GradientDrawable {
+        return GradientDrawable(
+            orientation,
+            intArrayOf(
+                Color.parseColor(startColor),
+                Color.parseColor(endColor)
+            )
+        ).apply {
+            // The radius is given in dp and converted with the dp extension.
+            setCornerRadius(radius.dp)
+        }
+    }
+
+    /**
+     * 创建自定义圆角的渐变背景
+     */
+    fun createCornerGradient(
+        startColor: String,
+        endColor: String,
+        topLeft: Float,
+        topRight: Float,
+        bottomLeft: Float,
+        bottomRight: Float,
+        orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
+    ): GradientDrawable {
+        return GradientDrawable(
+            orientation,
+            intArrayOf(
+                Color.parseColor(startColor),
+                Color.parseColor(endColor)
+            )
+        ).apply {
+            // cornerRadii takes x/y pairs in the order top-left, top-right, bottom-right,
+            // bottom-left, so bottomRight comes before bottomLeft.
+            cornerRadii = floatArrayOf(
+                topLeft.dp,
+                topLeft.dp,      // 左上角
+                topRight.dp,
+                topRight.dp,    // 右上角
+                bottomRight.dp,
+                bottomRight.dp,  // 右下角
+                bottomLeft.dp,
+                bottomLeft.dp      // 左下角
+            )
+        }
+    }
+
+
+    /**
+     * 创建普通背景
+     */
+    fun createSolidDrawable(colorResId: Int, radius: Float = 0f): GradientDrawable {
+        return GradientDrawable().apply {
+            setCornerRadius(radius.dp)
+            // colorResId is a colour resource id resolved through color(), not a colour int.
+            setColor(color(colorResId))
+        }
+    }
+}

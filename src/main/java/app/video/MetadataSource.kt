@@ -1,0 +1,34 @@
+package app.video
+
+import android.media.MediaMetadataRetriever
+import java.io.IOException
+
+class MetadataSource(mUrl: String) : MediaSource {
+    val retriever: MediaMetadataRetriever = MediaMetadataRetriever()
+
+    init {
+        // The map is sent as HTTP request headers for a network URL, so the fetch carries this
+        // User-Agent, not the platform default.
+        retriever.setDataSource(mUrl, mapOf(Pair("User-Agent", "Mozilla/5.0 (Linux; U; Android 4.4.2; zh-CN; MW-KW-001 Build/JRO03C) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 UCBrowser/1.0.0.001 U4/0.8.0 Mobile Safari/533.1")))
+    }
+
+    override fun getDuration(): String {
+        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+    }
+
+    override fun getWidth(): String {
+        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+    }
+
+    override fun getHeight(): String {
+        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+    }
+
+    /**
+     * Frees native resources; the retriever must not be queried after this.
+     */
+    @Throws(IOException::class)
+    override fun release() {
+        retriever.release()
+    }
+}

@@ -1,0 +1,402 @@
+package com.solravo.app.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.droidlover.xdroidmvp.mvp.XActivity;
+
+import app.api.ApiClient;
+import app.base.AppPresenter;
+import app.util.ActivityStack;
+import app.util.LoginUtils;
+import app.util.LoopLogger;
+import app.util.UserPrefs;
+import app.ui.MessageDialog;
+import app.ui.dialog.LoadDialog;
+import app.ui.dialog.NetErrorDialog;
+import app.ui.state.LoadStateManager;
+
+import com.umeng.message.PushAgent;
+import com.umeng.socialize.UMShareAPI;
+import com.solravo.app.R;
+import com.solravo.app.model.bean.UserInfo;
+import com.solravo.app.utils.EventMessage;
+
+import g.b.i0;
+
+import k.c.a.j.j_2;
+
+import l.g.a.g_2;
+
+import x.b.a.c;
+import x.b.a.m_2;
+import x.b.a.r_2;
+
+/**
+ * Desc 基类
+ */
+public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> {
+
+    public TextView titleView;
+    public LoadStateManager progressHelper;
+
+    /**
+     * 获取当前activity名称
+     */
+    public String className = this.getClass().getSimpleName();
+    public LoadDialog loadingDialog;
+    /**
+     * 获取布局ID
+     */
+    @Override
+    public int m() {
+        return 0;
+    }
+
+    /**
+     * 状态栏是否可用
+     */
+    public boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    public int getLayoutResId(){
+        return 0;
+    }
+
+    public NetErrorDialog netDialog;
+
+
+
+    public void stopLoading() {
+        if (progressHelper != null)
+            progressHelper.stopLoading();
+    }
+
+    public void showLoadingDialog(){
+        if (loadingDialog==null){
+            loadingDialog=new LoadDialog(BaseActivity.this);
+        }
+        loadingDialog.show();
+    }
+
+
+    public void retryLoading() {
+        if (progressHelper != null)
+            progressHelper.retryLoading();
+    }
+
+    /**
+     * Runs only when logged in. Success and failure both close the loading dialog, and success
+     * also goes through updateUserInfo.
+     */
+    public void loadUserInfo(){
+        if (App.currentUser.isLoggedIn()){
+            ApiClient.getInstance()
+                    .getUserInfo()
+                    .a(j_2.e())
+                    .a(j_2.i())
+                    .a(new k.c.a.j.b<UserInfo>() {
+                        @Override
+                        public void b(UserInfo o) {
+                            updateUserInfo(o);
+                            dismissLoadingDialog();
+                        }
+
+                        @Override
+                        public void a(k.c.a.j.a e) {
+
+                            dismissLoadingDialog();
+
+                        }
+
+
+                    });
+        }
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog !=null&& loadingDialog.isShowing()){
+            loadingDialog.dismiss();;
+        }
+    }
+
+
+    /**
+     * This override only starts the user info request.
+     */
+    @Override
+    public void a(Bundle bundle) {
+        loadUserInfo();
+    }
+
+    public void setTitleText(String s) {
+        if (titleView != null) {
+            titleView.setText(s);
+        }
+    }
+
+    public void showToast(String notice) {
+        F().a(notice);
+    }
+
+    public void showWarning(String notice) {
+        F().d(notice);
+    }
+    /**
+     * The dialog is created once and reused. Showing is skipped if it is already visible, and
+     * dismiss is called even if it was never shown.
+     */
+    public void toggleNetDialog(boolean show){
+        if (netDialog==null){
+            netDialog=new NetErrorDialog(D);
+        }
+        if (show){
+            if (!netDialog.isShowing()){
+                netDialog.show();;
+            }
+        }else {
+            netDialog.dismiss();
+        }
+
+    }
+
+    public void showError(String notice) {
+        F().c(notice);
+    }
+
+
+    public void showLoading() {
+        if (progressHelper != null)
+            progressHelper.showLoading();
+    }
+    public void hideLoading() {
+        if (progressHelper != null)
+            progressHelper.hideLoading();
+    }
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+
+
+    @Override
+    public void onCreate(@i0 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reads the same "user_info" key that onSaveInstanceState writes; the two keys must stay
+        // in step.
+        if (savedInstanceState != null)
+            App.currentUser.user.userInfo = (UserInfo)
+                    savedInstanceState.getSerializable("user_info");
+        PushAgent.getInstance(D).onAppStart();
+        //注册evenbus
+        c.f().e(this);
+        // Pushed here and removed again by finish2 in onDestroy, so each activity is on the stack
+        // only between these two calls.
+        ActivityStack.getInstance().push(this);
+        //初始化控件
+        initTitleBar();
+
+        //初始化状态栏
+        if (isStatusBarEnabled()) {
+            initStatusBar();
+        }
+
+    }
+
+
+    /**
+     * The title bar is optional. Without title_layout, titleView stays null and setTitleText does
+     * nothing. When title_layout is present it must contain the back view, or setting the listener
+     * throws.
+     */
+    private void initTitleBar() {
+        View view_top = findViewById(R.id.title_layout);
+        if (view_top != null) {
+            ImageView imgBack=view_top.findViewById(2131231494);
+            titleView=view_top.findViewById(R.id.tv_title);
+            imgBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+    }
+
+    public void initStatusBar() {
+        g_2.i(this).b(true).l(R.color.colorPrimary).k(true).h(R.color.colorPrimary).g();
+    }
+
+
+
+
+
+    @Override
+    public void onDestroy() {
+        // Leaves the stack and stops receiving events before super.onDestroy tears the activity
+        // down.
+        ActivityStack.getInstance().finish2(this);
+        //反注册event bus
+        c.f().g(this);
+        super.onDestroy();
+        UMShareAPI.get(this).release();
+        //状态栏解锁
+        if (isStatusBarEnabled()) {
+            g_2.i(this)
+                    .a();
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        App.currentUser.user.userInfo = (UserInfo) savedInstanceState.getSerializable("user_info");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        outState.putSerializable("user_info", App.currentUser.user.userInfo);
+        super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    /**
+     * A null user is treated as an ended session: the user is sent to one-key login and this
+     * screen closes.
+     */
+    public void updateUserInfo(UserInfo userInfo) {
+        dismissLoadingDialog();
+        if (userInfo == null) {
+            //退出App
+            LoginUtils.Companion.toOneKeyLogin(this);
+            finish();
+        } else {
+            // Stored in memory, then persisted, then announced, so anyone handling
+            // "update_user_info" already sees the new value in App.currentUser.
+            App.currentUser.user.userInfo = userInfo;
+            UserPrefs.saveUserSession(userInfo);
+            EventMessage message = new EventMessage();
+            message.setEventType("update_user_info");
+            c.f().c(message);
+            //发送更新消息
+        }
+    }
+
+
+
+    public void showShareMenu(String content, String title, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
+        // Dialog type 1 with separate title and content. showShareMenuBySubtitle uses the same
+        // type but takes the title as its first argument.
+        MessageDialog dialog = new MessageDialog(D, 1);
+        dialog.setContent(content);
+
+        dialog.setTitle(title);
+        dialog.setCancelText(s2);
+        dialog.setConfirmText(s3);
+        dialog.setConfirmListener(confirmListener);
+        dialog.showDialog();
+    }
+
+    public void showShareMenuBySubtitle( String content,String content1, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
+        MessageDialog dialog = new MessageDialog(D, 1);
+        dialog.setTitle(content);
+        dialog.setContent(content1);
+        dialog.setCancelText(s2);
+        dialog.setConfirmText(s3);
+        dialog.setConfirmListener(confirmListener);
+        dialog.showDialog();
+    }
+
+    public void showHint(String hintText) {
+        F().b(hintText);
+    }
+
+
+
+    /**
+     * Subscribed as sticky and handled on the main thread, so an activity created later may still
+     * receive the last posted message. The checks are separate ifs, so a logout message still goes
+     * on to the dialog checks after finish().
+     */
+    @m_2(sticky = true, threadMode = r_2.MAIN)
+    public void onEventMessage(EventMessage message) {
+        if ("Login_out".equals(message.getEventType())) {
+            finish();
+        }
+        LoopLogger.info("BaseActivity收到消息");
+        if ("show_net_dialog".equals(message.getEventType())) {
+            toggleNetDialog(true);
+            LoopLogger.info("BaseActivity收到消息：显示网络弹窗");
+        }
+        if ("net_dialog_dismiss".equals(message.getEventType())) {
+            toggleNetDialog(false);
+            LoopLogger.info("BaseActivity收到消息：取消网络弹窗");
+        }
+
+
+
+    }
+
+
+
+
+    /**
+     * Code 401 ends the session and opens one-key login. Any other code shows its message only
+     * when the message is non-empty.
+     */
+    @Override
+    public void a(k.c.a.j.a e) {
+        if (e.a() != 401) {
+            if (!TextUtils.isEmpty(e.b())) {
+                showError(e.b());
+            }
+        } else {
+            LoginUtils.Companion.toOneKeyLogin(this);
+            finish();
+        }
+    }
+
+
+
+
+
+    public MessageDialog createShareDialog(String s1, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
+        // Type 6 dialogs are shown before being returned, so the caller gets a dialog that is
+        // already visible.
+        MessageDialog dialog = new MessageDialog(D, 6);
+        dialog.setTitle(s1);
+        dialog.setCancelText(s2);
+        dialog.setConfirmText(s3);
+        dialog.setConfirmListener(confirmListener);
+        dialog.showDialog();
+        return dialog;
+    }
+
+    public MessageDialog createShareDialogWithName(String s1, String name1,String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
+        MessageDialog dialog = new MessageDialog(D, 6);
+        dialog.setTitle(s1);
+        dialog.setCancelText(s2);
+        dialog.setConfirmText(s3);
+        LoopLogger.info("name1: "+name1);
+        dialog.setName(name1);
+        dialog.setConfirmListener(confirmListener);
+        dialog.showDialog();
+        return dialog;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.solravo.app.model;
+
+import com.solravo.app.model.bean.UserInfo;
+
+import k.c.a.j.c;
+
+/**
+ * Binds UserInfo as the type argument and declares no members of its own.
+ */
+public class UserInfoModel extends c<UserInfo> {
+}

@@ -1,0 +1,115 @@
+package com.solravo.app.ui.anyview.gasstation
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.solravo.app.R
+import com.solravo.app.model.GasFormat
+import com.solravo.app.model.ViewType
+import com.solravo.app.widget.SortTabItemView
+import app.util.DensityUtils
+
+class GasSortTabView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    /**
+     * No-op default, so clicks before a listener is set are ignored.
+     */
+    var onResultListener : (Int) -> Unit = {}
+    private val sortView1: SortTabItemView
+    private val sortView2: SortTabItemView
+    private val subtitle: TextView
+
+    init {
+        // Inflated without a parent, so the XML root's layout params are dropped and the ones
+        // given to addView apply.
+        val view = LayoutInflater
+            .from(context)
+            .inflate(R.layout.view_gas_sort_tab, null, false)
+        subtitle = view.findViewById(R.id.subtitle)
+        sortView2 = view.findViewById(R.id.type2Sort)
+        // The listener is read at click time, so one assigned after construction still gets
+        // clicks, e.g. 95 or SORT_BY_PRICE (-3).
+        sortView2.setOnFormatClickListener {
+            onResultListener(it.nameNum)
+        }
+        sortView1 = view.findViewById(R.id.type1Sort)
+        sortView1.setOnFormatClickListener {
+            onResultListener(it.nameNum)
+        }
+        // -1 is MATCH_PARENT; the row height is fixed at 48dp.
+        addView(view, LayoutParams(-1, DensityUtils.dp(48f)))
+    }
+
+    fun init(shadeView : View, subtitleShow:Boolean = true){
+        subtitle.visibility = if(subtitleShow){
+            View.VISIBLE
+        }else{
+            View.GONE
+        }
+        sortView1.apply{
+            setData(fuelTypes)
+            setShadeView(shadeView)
+            setParentView(this@GasSortTabView)
+        }
+        sortView2.apply{
+            setData(sortTypes)
+            setShadeView(shadeView)
+            setParentView(this@GasSortTabView)
+        }
+    }
+
+    /**
+     * Restores defaults: only 92# and the first sort option end up selected, and their names are
+     * shown.
+     */
+    fun reset() {
+        fuelTypes.forEach {
+            if(GRADE_92 == it.t.nameNum){
+                sortView1.setText2(it.t.name)
+            }
+            it.t.select = GRADE_92 == it.t.nameNum
+        }
+        sortTypes.forEachIndexed { index: Int, viewType: ViewType<GasFormat> ->
+            if(index == 0){
+                sortView2.setText2(viewType.t.name)
+            }
+            viewType.t.select = index == 0
+        }
+    }
+    companion object{
+        //92汽油 推荐默认选中
+        const val GRADE_92 = 92
+        //距离优先
+        const val SORT_BY_DISTANCE = -2
+        //价格优先
+        const val SORT_BY_PRICE = -3
+    }
+
+
+     /**
+      * These lists are initialized after the init block, so only methods called after
+      * construction, like init() and reset(), may read them.
+      */
+     private val fuelTypes = mutableListOf(
+        ViewType(1, GasFormat("汽油", -1, false)),
+        ViewType(2, GasFormat("92#", GRADE_92, true)),
+        ViewType(2, GasFormat("95#", 95, false)),
+        ViewType(2, GasFormat("98#", 98, false)),
+        ViewType(1, GasFormat("柴油", -1, false)),
+        ViewType(2, GasFormat("0#", 0, false)),
+    )
+
+    private val sortTypes = mutableListOf(
+        ViewType(2, GasFormat("距离优先", SORT_BY_DISTANCE, true)),
+        ViewType(2, GasFormat("价格优先", SORT_BY_PRICE, false))
+    )
+
+}

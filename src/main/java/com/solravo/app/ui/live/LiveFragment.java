@@ -1,0 +1,174 @@
+package com.solravo.app.ui.live;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.solravo.app.R;
+import com.solravo.app.base.App;
+import app.base.BaseFragment2;
+import com.solravo.app.model.bean.LiveInfo;
+import com.solravo.app.model.bean.LiveListInfo;
+import app.presenter.home.LivePresenter;
+import app.ui.GridSpacingDecoration;
+import com.mall.app.page.state.EmptyStateLayout;
+import app.ui.state.LayoutResState;
+import app.ui.state.LoadStateManager;
+import app.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of live sessions in a two-column grid. liveList backs the adapter, so it is changed
+ * in place and never replaced.
+ */
+public class LiveFragment extends BaseFragment2<LivePresenter> {
+    @BindView(R.id.mRecyclerView)
+    public RecyclerView mRecyclerView;
+    @BindView(R.id.mSmartRefreshLayout)
+    public SmartRefreshLayout mSmartRefreshLayout;
+
+    public LiveAdapter adapter;
+    public List<LiveInfo> liveList = new ArrayList<>();
+
+    public int pageIndex = 1;
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        initRecyclerView();
+        initRefresh();
+    }
+
+    private void initRecyclerView() {
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.a(new GridSpacingDecoration(7));
+        // The adapter shares liveList by reference, so clearing or appending to liveList and then
+        // calling notifyDataSetChanged is how the grid updates.
+        adapter = new LiveAdapter(liveList);
+        mRecyclerView.setAdapter(adapter);
+        // position indexes liveList directly. This holds because the adapter was built on the same
+        // list.
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            LiveInfo item = liveList.get(position);
+            // The toast shows only when the session is neither live (state 1) nor has a video
+            // (has_video 1). Otherwise this listener does nothing.
+            if (item.getState() != 1 && 1 != item.getHas_video()) {
+                ToastUtils.showToast("暂未开播");
+            }
+        });
+    }
+
+    private void initRefresh() {
+        mSmartRefreshLayout.a((OnRefreshListener) refreshLayout -> {
+            // Refresh resets to page 1, so onLiveListLoaded clears the list before adding to it.
+            pageIndex = 1;
+            getPresenter().loadLiveList(pageIndex);
+        });
+        mSmartRefreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+            // pageIndex moves forward before the request and is not moved back if that page comes
+            // back empty.
+            pageIndex++;
+            getPresenter().loadLiveList(pageIndex);
+        });
+        mSmartRefreshLayout.e();
+    }
+
+    public void finishLoading() {
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.e(true);
+            mSmartRefreshLayout.i(true);
+        }
+    }
+
+    public void showEmptyView() {
+        loadingView.showState(EmptyStateLayout.class);
+    }
+
+
+    /**
+     * loadingView switches between the list layout and the empty state. showSuccess and
+     * showEmptyView both go through it.
+     */
+    @Override
+    public View createView() {
+        loadingView = new LoadStateManager.StateLayoutBuilder(context)
+                .addState(new LayoutResState(R.layout.fm_rcy))
+                .addState(new EmptyStateLayout())
+                .build();
+        return loadingView.getLoadLayout();
+    }
+
+    @Override
+    public LivePresenter createPresenter() {
+        return new LivePresenter(App.currentUser);
+    }
+
+
+    /**
+     * Page 1 replaces the list and shows the empty state for a null, dataless or empty response.
+     * Later pages append, and an empty later page returns early, leaving the existing items as
+     * they are.
+     */
+    public void onLiveListLoaded(LiveListInfo data) {
+        if (pageIndex == 1) {
+            // The list is cleared before the null checks, so an empty first page leaves no old
+            // rows in the backing list.
+            this.liveList.clear();
+            mSmartRefreshLayout.e(true);
+            if (data == null) {
+                showEmptyView();
+                return;
+            }
+            if (data.getData() == null) {
+                showEmptyView();
+                return;
+            }
+            if (data.getData().size() == 0) {
+                showEmptyView();
+                return;
+            }
+        } else {
+            mSmartRefreshLayout.i(true);
+            if (data == null) {
+                mSmartRefreshLayout.d();
+                return;
+            }
+            if (data.getData() == null) {
+                mSmartRefreshLayout.d();
+                return;
+            }
+            if (data.getData().size() == 0) {
+                mSmartRefreshLayout.d();
+                return;
+            }
+        }
+        liveList.addAll(data.getData());
+        adapter.notifyDataSetChanged();
+        loadingView.showSuccess();
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean hidden) {
+        super.onVisibilityChanged(hidden);
+        // reload the current page once the fragment is shown again
+        if (!hidden) {
+            // When pageIndex is above 1, the reloaded page takes the append branch of
+            // onLiveListLoaded rather than replacing the list.
+            getPresenter().loadLiveList(pageIndex);
+        }
+    }
+}

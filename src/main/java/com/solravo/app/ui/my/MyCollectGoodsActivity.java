@@ -1,0 +1,104 @@
+package com.solravo.app.ui.my;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.solravo.app.R;
+import com.solravo.app.base.App;
+import app.list.adapter.MyCollectGoodsAdapter;
+import com.solravo.app.model.my.MyCollectGoodsBean;
+import app.presenter.my.activity.CollectGoodsPresenter;
+import com.solravo.app.ui.RecyclerViewBaseActivity;
+import app.util.PageNavigator;
+import app.util.ResourceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of collected goods. Removing an item goes through the presenter, and
+ * removeSelectedItem drops the row locally.
+ */
+public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGoodsPresenter> {
+    public List<MyCollectGoodsBean.DataBean> goodsList;
+    public MyCollectGoodsAdapter adapter;
+    public int selectedPosition;
+
+    private void initViews() {
+        mTitleView.setCenterText(ResourceUtils.getString2(R.string.my_collect_goods));
+        goodsList = new ArrayList<>();
+        refreshLayout.setPadding(0, 0, 0, 0);
+        adapter = new MyCollectGoodsAdapter(this, goodsList);
+        recyclerView.setAdapter(adapter);
+        adapter.setCollectListener((v, position) -> {
+            // The tapped position is saved for removeSelectedItem. A second tap before that runs
+            // overwrites it.
+            this.selectedPosition = position;
+            getPresenter().deleteCollect(adapter.getData().get(position).getNum_iid());
+        });
+        adapter.setOnItemViewClickListener((adapter1, view, position) -> PageNavigator.openGoodsInfo((Context) this, String.valueOf(adapter.getData().get(position).getProduct_id()),1));
+    }
+
+    @Override
+    public void loadData() {
+        getPresenter().loadPage(pageNum);
+    }
+
+    @Override
+    public CollectGoodsPresenter createPresenter() {
+        return new CollectGoodsPresenter(App.currentUser);
+    }
+
+    public void onDataLoaded(MyCollectGoodsBean data) {
+        dismissLoadingDialog();
+        // pageNum is taken from the response's current page, not from the page that was requested.
+        pageNum = data.getCurrent_page();
+        if (data.getCurrent_page() == 1) {
+            if (pageNum == data.getLast_page() && data == null || data.getData() == null || data.getData().size() == 0) {
+                hideLoading();
+            } else {
+                adapter.setNewData(data.getData());
+                refreshLayout.e(true);
+                // A first page that is also the last takes the same last-page step as later pages.
+                if (pageNum == data.getLast_page()) {
+                    refreshLayout.d();
+                }
+            }
+        } else {
+            // Later pages always append. Reaching last_page takes the last-page step before the
+            // new items are added.
+            refreshLayout.i(true);
+
+            if (pageNum == data.getLast_page()) {
+                refreshLayout.d();
+            }
+            adapter.appendData(data.getData());
+        }
+    }
+
+    /**
+     * Removes by the saved position, so the list must not have shifted since the delete was
+     * requested.
+     */
+    public void removeSelectedItem() {
+        adapter.getData().remove(selectedPosition);
+        adapter.notifyItemRemoved(selectedPosition);
+        recyclerView.E();
+    }
+
+    public void finishLoading() {
+        refreshLayout.e(true);
+        refreshLayout.i(true);
+    }
+
+    @Override
+    public void initView(Bundle bundle) {
+        super.initView(bundle);
+        initViews();
+    }
+
+    @Override
+    public String initTitleBar() {
+        return "未收藏商品";
+    }
+}

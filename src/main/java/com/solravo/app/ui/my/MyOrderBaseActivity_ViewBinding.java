@@ -1,0 +1,62 @@
+package com.solravo.app.ui.my;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.solravo.app.R;
+import com.solravo.app.ui.anyview.income.IncomeTypeView;
+import com.solravo.app.widget.TitleView;
+
+import g.b.i_2;
+import g.b.w0;
+
+import i.c.g_2;
+
+/**
+ * Binds the activity's view fields by id in the constructor and sets them back to null in a().
+ */
+public class MyOrderBaseActivity_ViewBinding implements Unbinder {
+  public MyOrderBaseActivity target;
+
+  @w0
+  public MyOrderBaseActivity_ViewBinding(MyOrderBaseActivity target) {
+    // Binds against the window's decor view, so the content layout must already be set when this
+    // runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @w0
+  public MyOrderBaseActivity_ViewBinding(MyOrderBaseActivity target, View source) {
+    this.target = target;
+
+    target.titleView = g_2.c(source, R.id.title_view, "field 'titleView'", TitleView.class);
+    target.desTitleTv = g_2.c(source, R.id.des_title_tv, "field 'desTitleTv'", TextView.class);
+    target.moneyTv = g_2.c(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
+    target.desTv = g_2.c(source, R.id.des_tv, "field 'desTv'", TextView.class);
+    target.mTabLayout = g_2.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mIncomeTypeView = g_2.c(source, R.id.incomeTypeView, "field 'mIncomeTypeView'", IncomeTypeView.class);
+    target.topLayout = g_2.c(source, R.id.layout_top, "field 'topLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @i_2
+  public void a() {
+    MyOrderBaseActivity target = this.target;
+    // A second unbind throws, because target is set to null before the fields are cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbinding, the activity holds no references to the bound views.
+    target.titleView = null;
+    target.desTitleTv = null;
+    target.moneyTv = null;
+    target.desTv = null;
+    target.mTabLayout = null;
+    target.mIncomeTypeView = null;
+    target.topLayout = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.solravo.app.ui.order.sureorder.shopcar;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.solravo.app.R;
+
+import g.b.i_2;
+import g.b.w0;
+
+import i.c.g_2;
+
+public class ShopCarActivity_ViewBinding implements Unbinder {
+  public ShopCarActivity target;
+
+  @w0
+  public ShopCarActivity_ViewBinding(ShopCarActivity target) {
+    // With no source view given, fields are looked up in the window's decor view, so the content
+    // layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @w0
+  public ShopCarActivity_ViewBinding(ShopCarActivity target, View source) {
+    this.target = target;
+
+    target.mFrameLayout = g_2.c(source, R.id.act_shop_car_fl, "field 'mFrameLayout'", FrameLayout.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    ShopCarActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mFrameLayout = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.solravo.app.ui.welcome;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.solravo.app.R;
+
+import g.b.i_2;
+import g.b.w0;
+
+import i.c.g_2;
+
+public class SplashPagerActivity_ViewBinding implements Unbinder {
+  public SplashPagerActivity target;
+
+  @w0
+  public SplashPagerActivity_ViewBinding(SplashPagerActivity target) {
+    // Activity form: views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @w0
+  public SplashPagerActivity_ViewBinding(SplashPagerActivity target, View source) {
+    this.target = target;
+
+    target.bannerView = g_2.c(source, R.id.bannerView, "field 'bannerView'", ViewPager.class);
+    target.btnGo = g_2.c(source, R.id.btn_go, "field 'btnGo'", Button.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    SplashPagerActivity target = this.target;
+    // A second unbind throws because the first call already cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bannerView = null;
+    target.btnGo = null;
+  }
+}

@@ -1,0 +1,91 @@
+package com.solravo.app.ui.yijiayou
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.ListDividerDecoration
+import com.solravo.app.base.App
+import com.solravo.app.model.BaseList
+import com.solravo.app.model.oilcard.OilCardOrderDetail
+import com.solravo.app.ui.RecyclerViewBaseActivity
+
+class OilCardDetailActivity : RecyclerViewBaseActivity<OilCardDetailPresenter>() {
+
+    override fun getNewData() {
+        presenter.loadPage(pageNum)
+    }
+
+    private val mAdapter = OilCarDetailAdapter(null)
+    fun finishRefresh() {
+        mRefreshLayout.finishRefresh(true)
+        mRefreshLayout.finishLoadMore(true)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        mTitleView.setCenterText("油米明细")
+        mRefreshLayout.setPadding(0, 0, 0, 0)
+        mRecyclerView.layoutManager = LinearLayoutManager(context)
+        mRecyclerView.addItemDecoration(
+            ListDividerDecoration(
+                context,
+                1
+            )
+        )
+        mRecyclerView.adapter = mAdapter
+    }
+
+    override fun getEmptyContent(): String {
+        return "无明细"
+    }
+
+    override fun useMyItemDecoration(): Boolean {
+        return true
+    }
+
+    override fun newP(): OilCardDetailPresenter {
+        return OilCardDetailPresenter(App.mAppConfig)
+    }
+
+
+    /**
+     * Page 1 replaces the list and re-enables load-more; later pages are appended. A null list
+     * only stops both indicators.
+     */
+    fun setData(data: BaseList<OilCardOrderDetail>) {
+        if (data.data != null) {
+            if (data.current_page == 1) {
+                if (data.data == null || data.data.size == 0) {
+                    hideLoading()
+                } else {
+                    mAdapter.setNewData(data.data)
+                    showLoading()
+                }
+                mRefreshLayout.finishRefresh(true)
+                // Clears the no-more-data state a previous last page may have set, so paging works
+                // again after a refresh.
+                mRefreshLayout.setNoMoreData(false)
+            } else {
+                mRefreshLayout.finishLoadMore(true)
+                mAdapter.addData(data.data)
+            }
+        } else {
+            finishRefresh()
+        }
+
+        // Checked even when the list is null, so reaching last_page always stops further
+        // load-more.
+        if (data.current_page == data.last_page) {
+            mRefreshLayout.finishLoadMoreWithNoMoreData()
+        }
+        // getNewData passes this to loadPage, so it must hold the page just received.
+        pageNum = data.current_page
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, OilCardDetailActivity::class.java))
+        }
+    }
+}

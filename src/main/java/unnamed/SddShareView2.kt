@@ -1,0 +1,69 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.util.DensityUtils
+import app.util.ImageUtils
+import app.util.UserInfoConfig
+import com.solravo.app.R
+import com.solravo.app.model.sdd.ShareMsg
+import de.hdodenhof.circleimageview.CircleImageView
+import l.c.a.d_2
+import l.c.a.v.k.m_2
+import l.c.a.v.l.f
+
+class SddShareView2(val context: Context) {
+    val view = LayoutInflater.from(context).inflate(R.layout.sdd_share_ad_2, null, false)
+    val userPhoto = view.findViewById<CircleImageView>(R.id.userPhoto)
+    val userName = view.findViewById<TextView>(R.id.userName)
+    val qrCode = view.findViewById<ImageView>(R.id.QRCode)
+    var qrCodeSuccess = false
+    var userPhotoSuccess = false
+    var makeViewListener: (view: View, bitmap: Bitmap) -> Unit = { _: View, _: Bitmap -> }
+
+    // Renders the view to a bitmap once both images are loaded.
+    private fun makePic() {
+        // The view is resized to a fixed 375×620 dp before each check, so the render has a known
+        // size regardless of layout.
+        ImageUtils.setViewSize(
+            view,
+            DensityUtils.dp(375f),
+            DensityUtils.dp(620f)
+        )
+        // Both callbacks set a flag and call makePic. They can finish in either order, so the
+        // render happens on whichever arrives second. If either never runs, the listener is not
+        // invoked.
+        if (qrCodeSuccess && userPhotoSuccess) {
+            makeViewListener.invoke(view, ImageUtils.viewSaveToImage(view))
+        }
+    }
+
+    fun setViewData(msg: ShareMsg) {
+        userName.text = UserInfoConfig.getUser().name
+        // The two loads start together and neither waits for the other.
+        d_2.f(context)
+            .b()
+            .a(UserInfoConfig.getUser().headimgurl)
+            .b(object : m_2<Bitmap>() {
+                override fun a(resource: Bitmap, transition: f<in Bitmap>?) {
+                    userPhoto.setImageBitmap(resource)
+                    userPhotoSuccess = true
+                    makePic()
+                }
+            })
+        d_2.f(context)
+            .b()
+            .a(msg.url)
+            .b(object : m_2<Bitmap>() {
+                override fun a(resource: Bitmap, transition: f<in Bitmap>?) {
+                    qrCode.setImageBitmap(resource)
+                    qrCodeSuccess = true
+                    makePic()
+                }
+            })
+    }
+}
