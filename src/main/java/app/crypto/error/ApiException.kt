@@ -4,5 +4,9 @@ package app.crypto.error
  * Extends Throwable directly, so a catch for Exception won't catch it.
  */
 class ApiException(val code :Int,val errorMessage :String): Throwable(errorMessage){
-
+    companion object {
+        /** Answer codes that count as success. */
+        @JvmField
+        val codes = listOf(200)
+    }
 }
