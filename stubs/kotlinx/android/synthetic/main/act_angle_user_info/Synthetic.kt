@@ -1,0 +1,13 @@
+// Stand-in for the kotlin-android-extensions synthetic properties of layout act_angle_user_info (no compiler plugin under Maven).
+package kotlinx.android.synthetic.main.act_angle_user_info
+
+import com.solravo.app.R
+
+val android.app.Activity.iv_back_left: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_back_left)!!
+val android.app.Activity.rcy: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcy)!!
+val android.app.Activity.tv_center: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_center)!!
+val android.app.Activity.tv_right: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_right)!!
+val androidx.fragment.app.Fragment.iv_back_left: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.iv_back_left)!!
+val androidx.fragment.app.Fragment.rcy: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcy)!!
+val androidx.fragment.app.Fragment.tv_center: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_center)!!
+val androidx.fragment.app.Fragment.tv_right: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_right)!!
