@@ -1,6 +1,6 @@
 package app.api
 
-import app.util.AESUtils
+import app.util.crypto.AESUtils
 import com.alibaba.fastjson.JSONObject
 
 object ParamEncryptor {
@@ -15,7 +15,7 @@ object ParamEncryptor {
             jsonObject[key] = params[key]
         }
 
-        return AESUtils.rsaEncrypt(jsonObject.toJSONString())
+        return AESUtils.encryptRsa(jsonObject.toJSONString())
 
     }
 }

@@ -10,42 +10,48 @@ import com.solravo.app.model.config.ConfigInfo;
 
 import java.io.IOException;
 
-import k.c.a.d.e;
-import k.c.a.j.a;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import app.api.ApiClient;
 import app.util.LifecycleEvent;
 
-import n.a.b0;
-import n.a.f1.b;
-import n.a.h0;
-import n.a.x0.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
 
-import v.f0;
-import v.i0;
-import v.k0;
-import v.k_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class AppPresenter<T extends BaseActivity> extends BasePresenter<T> {
 
     /**
      * bindToLifecycle builds its filter from this subject.
      */
-    public b<LifecycleEvent> lifecycleSubject = b.X();
+    public BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
 
     public AppPresenter(PresenterContext pc) {
         super(pc);
     }
 
+    public boolean isViewAttached() {
+        return hasV();
+    }
+
     /**
      * The returned transformer filters lifecycleSubject to drop DESTROY and DETACH events.
      */
-    public <T> h0<T, T> bindToLifecycle() {
+    public <T> ObservableTransformer<T, T> bindToLifecycle() {
         return upstream -> {
-            b0 subject = lifecycleSubject;
-            return subject.l(
-                    subject.f((r_2<LifecycleEvent>) lifecycleEvent ->
+            Observable subject = lifecycleSubject;
+            return subject.takeUntil(
+                    subject.filter((Predicate<LifecycleEvent>) lifecycleEvent ->
                             (lifecycleEvent != LifecycleEvent.DESTROY && lifecycleEvent != LifecycleEvent.DETACH))
             );
         };
@@ -58,24 +64,24 @@ public class AppPresenter<T extends BaseActivity> extends BasePresenter<T> {
 
     public void loadConfig() {
         ApiClient.getApiService().getConfig()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<ConfigInfo>(this.getErrorConsumer()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<ConfigInfo>(this.getErrorConsumer()) {
                     @Override
-                    public void b(ConfigInfo s) {
+                    public void onSuccess(ConfigInfo s) {
                         // The fresh config goes onto the current user before the cached copy is
                         // compared below.
                         App.currentUser.config = s;
-                        c().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                         // Address data is fetched again if no "config" is stored, if
                         // "address-info" is empty, or if the cached address msg differs from the
                         // new one.
-                        String str = e.a(App.getContext()).a("config", "");
+                        String str = SharedPref.getInstance(App.getContext()).getString("config", "");
                         if (!TextUtils.isEmpty(str) ) {
                             ConfigInfo c = JSON.parseObject(str, ConfigInfo.class);
                            if (c != null) {
-                               if (TextUtils.isEmpty(e.a(App.getContext()).a("address-info", "")) ||  !c.getAddress().getMsg().equals(s.getAddress().getMsg())) {
+                               if (TextUtils.isEmpty(SharedPref.getInstance(App.getContext()).getString("address-info", "")) ||  !c.getAddress().getMsg().equals(s.getAddress().getMsg())) {
                                    fetchAddress(s.getAddress().getValue());
                                }
                            }
@@ -85,14 +91,14 @@ public class AppPresenter<T extends BaseActivity> extends BasePresenter<T> {
                        // The new config is written only after the comparison, so the check above
                        // always sees the previous copy.
                        String conf = JSON.toJSONString(s);
-                       e.a(App.getContext()).b("config", conf);
+                       SharedPref.getInstance(App.getContext()).putString("config", conf);
                     }
 
                     @Override
-                    public void a(a error) {
+                    public void onError(ApiException error) {
                         // On error only the loading dialog closes; stored config and address-info
                         // stay as they were.
-                        c().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                     }
                 });
     }
@@ -102,17 +108,17 @@ public class AppPresenter<T extends BaseActivity> extends BasePresenter<T> {
      */
     public void loadUserInfo() {
         ApiClient.getApiService().getUserInfo()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<UserInfo>(this.getErrorConsumer()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<UserInfo>(this.getErrorConsumer()) {
                     @Override
-                    public void b(UserInfo s) {
-                        c().updateUserInfo(s);
+                    public void onSuccess(UserInfo s) {
+                        getV().updateUserInfo(s);
                     }
 
                     @Override
-                    public void a(a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }
@@ -124,19 +130,19 @@ public class AppPresenter<T extends BaseActivity> extends BasePresenter<T> {
     public void fetchAddress(String url) {
 
         // onFailure is empty, so a failed request leaves the stored address-info unchanged.
-        new f0().a(new i0.a().b(url).c().a()).a(new k_2() {
+        new OkHttpClient().newCall(new Request.Builder().url(url).get().build()).enqueue(new Callback() {
             @Override
-            public void onFailure(v.j_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
 
             }
 
             @Override
-            public void onResponse(v.j_2 call, k0 response) throws IOException {
-                String res = response.e().C();
+            public void onResponse(Call call, Response response) throws IOException {
+                String res = response.body().string();
 
                 // Stored under "address-info", the key loadConfig checks when deciding whether to
                 // fetch again.
-                e.a(App.getContext()).b("address-info", res);
+                SharedPref.getInstance(App.getContext()).putString("address-info", res);
             }
         });
 

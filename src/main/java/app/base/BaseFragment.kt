@@ -14,7 +14,7 @@ import app.util.LoginUtils
 import app.util.LoopLogger
 import app.util.ToastUtils
 import app.util.UserPrefs
-import cn.droidlover.xdroidmvp.net.ApiException
+import app.crypto.error.ApiException
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.bean.UserInfo
@@ -124,25 +124,25 @@ abstract class BaseFragment : Fragment() {
         if (u == null) {//没登录，跳登录
             val context: Context = requireContext()
             LoginUtils.toOneKeyLogin(context)
-            if (context is BaseActivity<*, *>) {
+            if (context is BaseActivity<*>) {
                 context.finish()
             }
         } else {
-            App.instance.currentUser.userInfo = u
+            App.currentUser.user.userInfo = u
             UserPrefs.saveUserSession(u)
         }
     }
 
     fun handleError(e: ApiException) {
         // 401 sends the user to login, 4001 is ignored, and every other code toasts the message.
-        when (e.a()) {
+        when (e.code) {
             401 -> {
                 LoginUtils.toOneKeyLogin(requireContext())
             }
             4001 -> {
             }
             else -> {
-                ToastUtils.showToast(e.b())
+                ToastUtils.showToast(e.errorMessage)
             }
         }
     }

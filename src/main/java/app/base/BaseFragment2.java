@@ -7,10 +7,11 @@ import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.utils.EventMessage;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
-import k.c.a.i.a;
-import k.c.a.i.g_2;
+import app.crypto.error.ApiException;
+import cn.droidlover.xdroidmvp.mvp.IPresent;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import app.ui.MessageDialog;
 import app.ui.dialog.LoadDialog;
@@ -21,16 +22,36 @@ import app.util.LoopLogger;
 import app.util.ToastUtils;
 import app.util.UserPrefs;
 
-import x.b.a.c;
-import x.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base fragment that shows network and loading dialogs and routes request errors by their code.
  */
-public abstract class BaseFragment2<P extends a> extends g_2<P> {
+public abstract class BaseFragment2<P extends IPresent> extends XFragment<P> {
 
 
     public LoadStateManager loadingView;
+
+    /** The presenter, made by newP() on first use. */
+    public P getPresenter() {
+        return getP();
+    }
+
+    /** Java fragments make their presenter here; newP() hands it on. */
+    public P createPresenter() {
+        return null;
+    }
+
+    @Override
+    public P newP() {
+        return createPresenter();
+    }
+
+    /** Java fragments set themselves up here. */
+    public void onInit(Bundle savedInstanceState) {
+    }
 
     public LoadDialog progressDialog;
 
@@ -43,7 +64,7 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
      */
     private void toggleNetDialog(boolean open) {
         if (networkDialog == null) {
-            networkDialog = new NetErrorDialog(x0);
+            networkDialog = new NetErrorDialog(context);
         }
         if (open) {
             networkDialog.show();
@@ -56,7 +77,7 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
      * Declared sticky on the main thread; "show_net_dialog" opens the network dialog,
      * "net_dialog_dismiss" closes it, and other types are only logged.
      */
-    @m_2(sticky = true, threadMode = x.b.a.r_2.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventMessage msg){
         LoopLogger.info("BaseFragment收到消息：" + msg.getEventType());
         if ("show_net_dialog".equals(msg.getEventType())) {
@@ -69,15 +90,15 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
         }
     }
     @Override
-    public void a(Bundle bundle) {
-
+    public void initData(Bundle bundle) {
+        onInit(bundle);
     }
 
     @Override
-    public void c(@i0 Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Paired with c.f().g(this) in v0; change both together.
-        c.f().e(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the unregister in onDestroy; change both together.
+        EventBus.getDefault().register(this);
     }
 
     public void dismissProgress() {
@@ -89,26 +110,26 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
     public void showProgress() {
         // Created once and reused by later calls.
         if (progressDialog == null) {
-            progressDialog = new LoadDialog(x0);
+            progressDialog = new LoadDialog(context);
         }
         progressDialog.show();
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public void v0() {
-        super.v0();
-        c.f().g(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
         LoopLogger.info("解除绑定消息");
     }
 
     public void showConfirmDialog(String msg, String msg2, String confirmStr, String cancelStr, MessageDialog.ConfirmListener confirmListener) {
-        MessageDialog messageDialog = new MessageDialog(x0, 1);
+        MessageDialog messageDialog = new MessageDialog(context, 1);
         messageDialog.setContentText(msg);
         messageDialog.setContentText(msg2);
         messageDialog.setConfirmText(confirmStr);
@@ -126,8 +147,8 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
         dismissProgress();
         if (userInfo == null) {
             // 检查登录状态
-            LoginUtils.instance.toOneKeyLogin((BaseActivity)x0);
-            x0.finish();
+            LoginUtils.instance.toOneKeyLogin((BaseActivity)context);
+            context.finish();
         } else {
             App.currentUser.user.userInfo = userInfo;
             UserPrefs.saveUserSession(userInfo); // 更新本地缓存
@@ -136,20 +157,20 @@ public abstract class BaseFragment2<P extends a> extends g_2<P> {
 
 
     @Override
-    public  void a(k.c.a.j.a e) {
+    public  void handleError(ApiException e) {
        // 401 goes to login, 4001 is dropped silently, and any other code shows its message as a
        // toast.
-       int code =  e.a();
+       int code =  e.getCode();
 
        switch (code) {
            case 401:
                // token 失效
-               LoginUtils.instance.toOneKeyLogin((BaseActivity)x0);
+               LoginUtils.instance.toOneKeyLogin((BaseActivity)context);
                break;
            case 4001:
                break;
                default:
-               ToastUtils.showToast(e.b());
+               ToastUtils.showToast(e.getErrorMessage());
                break;
 
        }

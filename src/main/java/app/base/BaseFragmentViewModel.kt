@@ -3,10 +3,10 @@ package app.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiClient
-import cn.droidlover.xdroidmvp.net.ApiException
+import app.crypto.error.ApiException
 import com.solravo.app.model.bean.UserInfo
-import k.c.a.j.b
-import k.c.a.j.j_2
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class BaseFragmentViewModel : ViewModel() {
 
@@ -31,13 +31,13 @@ class BaseFragmentViewModel : ViewModel() {
      */
     fun loadUserInfo() {
         ApiClient.getService().getUserInfo()
-                .a(j_2.e()).a(j_2.i())
-                .a(object : b<UserInfo>() {
+                .compose(RxSchedulers.io()).compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<UserInfo>() {
                     // Errors leave the LiveData without a value, so observers receive nothing.
-                    override fun a(error: ApiException) {
+                    override fun onError(error: ApiException) {
                     }
 
-                    override fun b(data: UserInfo?) {
+                    override fun onSuccess(data: UserInfo?) {
 
                         // Null is posted as well, and setUserInfo treats it as logged out.
                         getUserInfoLiveData().value = data

@@ -1,26 +1,26 @@
 package app.base;
 
-import k.c.a.i.b;
-import k.c.a.i.h_2;
-import k.c.a.j.a;
+import app.crypto.error.ApiException;
+import cn.droidlover.xdroidmvp.mvp.IView;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
-import n.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
-public abstract class BasePresenter<V extends b> extends h_2<V> {
+public abstract class BasePresenter<V extends IView> extends XPresent<V> {
 
     public PresenterContext context;
 
 
     /**
-     * Errors that arrive while c() is null are dropped, so calling a() on a missing view cannot
+     * Errors that arrive while getV() is null are dropped, so calling handleError on a missing view cannot
      * throw.
      */
-    public final g_2<a> errorConsumer = e -> {
-        if (c() == null) {
+    public final Consumer<ApiException> errorConsumer = e -> {
+        if (getV() == null) {
             // Do nothing
             return;
         }
-        c().a(e);
+        getV().handleError(e);
     };
 
     public BasePresenter(PresenterContext pc) {
@@ -28,7 +28,7 @@ public abstract class BasePresenter<V extends b> extends h_2<V> {
     }
 
 
-    public g_2<a> getErrorConsumer() {
+    public Consumer<ApiException> getErrorConsumer() {
         return errorConsumer;
     }
 

@@ -2,9 +2,9 @@ package app.base;
 
 import com.solravo.app.model.bean.UserInfo;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 
@@ -25,19 +25,19 @@ public abstract class FragmentPresenter<T extends BaseFragment2> extends BasePre
     // ///////////////////////////////////////////////////////////////////////////
     public void loadUserInfo() {
         ApiClient.getApiService().getUserInfo()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<UserInfo>(this.getErrorConsumer()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<UserInfo>(this.getErrorConsumer()) {
                     @Override
-                    public void b(UserInfo s) {
+                    public void onSuccess(UserInfo s) {
                         // onUserInfoLoaded treats a null result as logged out and sends the user
                         // to login; the error callback below does nothing.
-                        c().onUserInfoLoaded(s);
+                        getV().onUserInfoLoaded(s);
                     }
 
                     @Override
-                    public void a(a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }

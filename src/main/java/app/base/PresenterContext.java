@@ -4,7 +4,7 @@ import com.solravo.app.base.App;
 import com.solravo.app.base.CurrentUser;
 import com.solravo.app.model.config.ConfigInfo;
 
-import k.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 public class PresenterContext {
     public String token;
@@ -27,11 +27,11 @@ public class PresenterContext {
      * Both checks pass false together with their key, "isFirst" here and "isLogin" below.
      */
     public boolean isFirstLaunch() {
-        return e.a(App.getContext()).a("isFirst",false);
+        return SharedPref.getInstance(App.getContext()).getBoolean("isFirst",false);
     }
 
     public boolean isLoggedIn() {
-        return e.a(App.getContext()).a("isLogin",false);
+        return SharedPref.getInstance(App.getContext()).getBoolean("isLogin",false);
     }
 
 }

@@ -15,7 +15,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.core.download.DownloadCallback
+import app.callback.DownloadCallback
 import app.crypto.error.RequestResponse
 import app.util.AppUtils
 import app.util.FileDownloader
@@ -239,10 +239,10 @@ fun View.goodsShowCoupon(couponValue: String, type: Int) {
         2 -> {
             // Type 2 also hides the coupon for roleId up to 7. Type 3 hides it only for roleId 0.
             // Types other than 1 through 5 leave visibility as it is.
-            visibility = if (!App.mAppConfig.isLoggedIn() || UserPrefs.roleId <= 7|| couponValue.isEmptyOr0()) View.GONE else View.VISIBLE
+            visibility = if (!App.mAppConfig.isLoggedIn() || UserPrefs.getRoleId() <= 7|| couponValue.isEmptyOr0()) View.GONE else View.VISIBLE
         }
         3 -> {
-            visibility = if (!App.mAppConfig.isLoggedIn() || UserPrefs.roleId == 0|| couponValue.isEmptyOr0()) View.GONE else View.VISIBLE
+            visibility = if (!App.mAppConfig.isLoggedIn() || UserPrefs.getRoleId() == 0|| couponValue.isEmptyOr0()) View.GONE else View.VISIBLE
         }
         4 -> {
             visibility = if (!App.mAppConfig.isLoggedIn() || couponValue.isEmptyOr0()) View.GONE else View.VISIBLE
@@ -411,8 +411,8 @@ fun String.printJson(tag: String) {
  */
 fun <T> RequestResponse<out T>.error() {
     // A 401 response shows no toast.
-    if (codeValue != 401) {
-        ToastUtils.showMessage(message)
+    if (code != 401) {
+        ToastUtils.showToast(msg)
     }
 }
 
@@ -440,7 +440,7 @@ fun String.copyClipboard(context: Context, toast: String = "文字复制成功")
     }
     val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val mClipData = ClipData.newPlainText("Label", this)
-    cm.primaryClip = mClipData
+    cm.setPrimaryClip(mClipData)
 
     toast.showToast()
 }
@@ -451,13 +451,13 @@ fun String.saveVideo(activity: BaseActivity<*>) {
         activity,
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
         android.Manifest.permission.READ_EXTERNAL_STORAGE
-    ).i(object : Consumer<Boolean> {
+    ).subscribe(object : Consumer<Boolean> {
         override fun accept(b: Boolean?) {
             if (b!!) {
                 activity.showLoadingDialog()
             }
             FileDownloader.downloadFile(
-                "${Environment.getExternalStorageDirectory().path}/DCIM/video_${TimeUtils.timestamp()}.mp4",
+                "${Environment.getExternalStorageDirectory().path}/DCIM/video_${TimeUtils.currentTimestampCompact()}.mp4",
                 this@saveVideo,
                 object : DownloadCallback {
                     override fun onDownloaded(file: File) {
@@ -479,14 +479,14 @@ fun String.saveVideoAndOpenWx(activity: BaseActivity<*>) {
         activity,
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
         android.Manifest.permission.READ_EXTERNAL_STORAGE
-    ).i(object : Consumer<Boolean> {
+    ).subscribe(object : Consumer<Boolean> {
         override fun accept(b: Boolean?) {
             if (b!!) {
                 activity.showLoadingDialog()
             }
 
             FileDownloader.downloadFile(
-                "${Environment.getExternalStorageDirectory().path}/DCIM/video_${TimeUtils.timestamp()}.mp4",
+                "${Environment.getExternalStorageDirectory().path}/DCIM/video_${TimeUtils.currentTimestampCompact()}.mp4",
                 this@saveVideoAndOpenWx,
                 object : DownloadCallback {
                     override fun onDownloaded(file: File) {

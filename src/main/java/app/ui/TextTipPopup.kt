@@ -29,7 +29,7 @@ public class TextTipPopup(val context: Context, view: View, var content: String)
             setTextColor(ResourceUtils.getColor2(R.color.color_white))
             textSize = 12f
             setPadding(DensityUtils.dp(10f), DensityUtils.dp(6f), DensityUtils.dp(10f), DensityUtils.dp(6f))
-            background = GradientUtils.createRoundedGradient("#FFFF246C", "#FFFF035B", DensityUtils.dp(4f))
+            background = GradientUtils.createRoundedGradient("#FFFF246C", "#FFFF035B", DensityUtils.dp(4f).toFloat())
         }
         container = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

@@ -33,6 +33,18 @@ public class DensityUtils {
         return (int) (dpValue * density + 0.5f);
     }
 
+    public static int dp2px(float dpValue) {
+        return dpToPxSystem(dpValue);
+    }
+
+    public static int dp(float dpValue) {
+        return dpToPxSystem(dpValue);
+    }
+
+    public static int toPx(float dpValue) {
+        return dpToPxSystem(dpValue);
+    }
+
     public int dpToPx(float dpValue) {
         return (int) (dpValue * density + 0.5f);
     }

@@ -22,7 +22,7 @@ public class FileDownloader {
             file.getParentFile().mkdirs();
         }
         ApiClient.getDownloadService().downloadFile(url)
-                .c(n.a.e1.b.b())
+                .c(io.reactivex.schedulers.Schedulers.io())
                 .u(new o_2<l0, File>() {
                     @Override
                     public File apply(l0 responseBody) throws Exception {
@@ -43,7 +43,7 @@ public class FileDownloader {
                         return file;
                     }
                 })
-                .a(n.a.s0.d.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i(new g_2<File>() {
                     @Override
                     public void accept(File file) throws Exception {

@@ -2,6 +2,7 @@ package app.util
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import com.solravo.app.util.dp
 
 /**
  * 快速创建GradientDrawable的工具类
@@ -88,8 +89,8 @@ object GradientUtils {
     fun createSolidDrawable(colorResId: Int, radius: Float = 0f): GradientDrawable {
         return GradientDrawable().apply {
             setCornerRadius(radius.dp)
-            // colorResId is a colour resource id resolved through color(), not a colour int.
-            setColor(color(colorResId))
+            // colorResId is a colour resource id resolved through ResourceUtils, not a colour int.
+            setColor(ResourceUtils.getColor(colorResId))
         }
     }
 }

@@ -10,6 +10,10 @@ public class LoopLogger {
         boolean enabled = debug;
     }
 
+    public static void log(String msg) {
+        info(msg);
+    }
+
     public static void info(String msg) {
         boolean enabled = debug;
     }

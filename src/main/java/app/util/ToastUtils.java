@@ -17,6 +17,10 @@ public class ToastUtils {
         toast.show();
     }
 
+    public static void show(String text) {
+        showToast(text);
+    }
+
     public static void showToast(String text) {
         Toast.makeText(App.getInstance(), text, Toast.LENGTH_SHORT).show();
     }

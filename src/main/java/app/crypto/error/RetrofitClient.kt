@@ -1,6 +1,8 @@
 package app.crypto.error
 
-import app.util.PrefsHelper
+import cn.droidlover.xdroidmvp.cache.SharedPref
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.converter.gson.GsonConverterFactory
 import com.solravo.app.base.App
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -20,7 +22,7 @@ class RetrofitClient private constructor() {
     /**
      * Read once per singleton; later changes in prefs never reach the Authorization header.
      */
-    private var token = PrefsHelper.getInstance(App.getContext())["token", ""]
+    private var token = SharedPref.getInstance(App.getContext()).getString("token", "")
     private val retrofitMap = HashMap<String, Retrofit>()
     private val clientMap = HashMap<String, OkHttpClient>()
     fun <S> createService(serviceClass: Class<S>): S {
@@ -32,7 +34,7 @@ class RetrofitClient private constructor() {
             retrofitMap[baseUrl] = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(initOkHttpClient(baseUrl))
-                .addConverterFactory(y.y.a.a.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             retrofitMap[baseUrl]!!
         }

@@ -71,7 +71,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
     public void startCountdown() {
         disposable = l_2
                 .a(0L, 45L, 0L, 1L, TimeUnit.SECONDS)
-                .a(n.a.s0.d.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .f((g_2<Long>) aLong ->
                         c().updateCountdown((int)(45 - aLong)))
                 .d(() -> c().onCountdownFinished())

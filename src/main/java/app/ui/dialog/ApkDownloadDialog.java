@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.solravo.app.R;
 
-import g.b.h0;
-import g.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Back press and outside touch cannot close it. Only the action listener reacts, and closing is up
@@ -19,15 +19,15 @@ import g.b.i0;
 public class ApkDownloadDialog extends BaseDialog implements View.OnClickListener {
     public ProgressBar progressBar;
     public TextView sizeText, actionButton;
-    public ApkDownloadDialog(@h0 Context context) {
+    public ApkDownloadDialog(@NonNull Context context) {
         this(context, 0);
     }
 
-    public ApkDownloadDialog(@h0 Context context, int themeResId) {
+    public ApkDownloadDialog(@NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public ApkDownloadDialog(@h0 Context context, boolean cancelable, @i0 DialogInterface.OnCancelListener cancelListener) {
+    public ApkDownloadDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
     public String tipText ;

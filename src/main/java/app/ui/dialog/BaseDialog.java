@@ -9,8 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.util.AppUtils;
-import g.b.h0;
-import g.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Layout fields are read only once, in onCreate, right after createView. Set them in createView or
@@ -20,7 +20,7 @@ public abstract class BaseDialog extends Dialog {
 
     public Context context;
 
-    public BaseDialog(@h0 Context context) {
+    public BaseDialog(@NonNull Context context) {
         this(context, 0);
     }
 
@@ -28,12 +28,12 @@ public abstract class BaseDialog extends Dialog {
 
     }
 
-    public BaseDialog(@h0 Context context, int themeResId) {
+    public BaseDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
     }
 
-    public BaseDialog(@h0 Context context, boolean cancelable, @i0 OnCancelListener cancelListener) {
+    public BaseDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         this.context = context;
     }

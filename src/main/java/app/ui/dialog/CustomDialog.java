@@ -18,7 +18,7 @@ import com.solravo.app.R;
 import com.solravo.app.base.App;
 
 import app.util.ResourceUtils;
-import g.b.h0;
+import androidx.annotation.NonNull;
 import k.c.a.h.b;
 import l.c.a.d_2;
 
@@ -37,7 +37,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     public int contentTextSize =-1;
     public int contentTextColor = -1;
     public Unbinder unbinder;
-    public CustomDialog(@h0 Context context, OnConfirmListener listener) {
+    public CustomDialog(@NonNull Context context, OnConfirmListener listener) {
         super(context, R.style.dialog);
         mContext = context;
         this.listener = listener;

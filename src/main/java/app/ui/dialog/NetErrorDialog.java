@@ -11,15 +11,15 @@ import app.util.NetworkUtils;
 
 public class NetErrorDialog extends BaseDialog {
 
-    public NetErrorDialog(@g.b.h0 Context context) {
+    public NetErrorDialog(@androidx.annotation.NonNull Context context) {
         this(context, 0);
     }
 
-    public NetErrorDialog(@g.b.h0 Context context, int themeResId) {
+    public NetErrorDialog(@androidx.annotation.NonNull Context context, int themeResId) {
         super(context, R.style.dialog);
     }
 
-    public NetErrorDialog(@g.b.h0 Context context, boolean cancelable, @g.b.i0 DialogInterface.OnCancelListener cancelListener) {
+    public NetErrorDialog(@androidx.annotation.NonNull Context context, boolean cancelable, @androidx.annotation.Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 

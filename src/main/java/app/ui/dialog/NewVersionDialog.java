@@ -30,15 +30,15 @@ public class NewVersionDialog extends BaseDialog implements View.OnClickListener
 
     public OnConfirmListener listener;
 
-    public NewVersionDialog(@g.b.h0 Context context) {
+    public NewVersionDialog(@androidx.annotation.NonNull Context context) {
         this(context, 0);
     }
 
-    public NewVersionDialog(@g.b.h0 Context context, int themeResId) {
+    public NewVersionDialog(@androidx.annotation.NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public NewVersionDialog(@g.b.h0 Context context, boolean cancelable, @g.b.i0 DialogInterface.OnCancelListener cancelListener) {
+    public NewVersionDialog(@androidx.annotation.NonNull Context context, boolean cancelable, @androidx.annotation.Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 

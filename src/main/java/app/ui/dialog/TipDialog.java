@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.solravo.app.R;
 
 import app.util.ResourceUtils;
-import g.b.h0;
-import g.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A button is hidden when its text is empty. Text and listeners set before creation are applied in
@@ -34,15 +34,15 @@ public class TipDialog extends BaseDialog {
     public String title;
     public int cancelTextColor = -1;
 
-    public TipDialog(@h0 Context context) {
+    public TipDialog(@NonNull Context context) {
         this(context, 0);
     }
 
-    public TipDialog(@h0 Context context, int themeResId) {
+    public TipDialog(@NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public TipDialog(@h0 Context context, boolean cancelable, @i0 DialogInterface.OnCancelListener cancelListener) {
+    public TipDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 
@@ -150,7 +150,7 @@ public class TipDialog extends BaseDialog {
             if (start >= 0) {
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
-                    public void updateDrawState(@h0 TextPaint ds) {
+                    public void updateDrawState(@NonNull TextPaint ds) {
                         // super applies the link colour and underline. The colour is then replaced
                         // and the underline stays.
                         super.updateDrawState(ds);
@@ -158,7 +158,7 @@ public class TipDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onClick(@h0 View widget) {
+                    public void onClick(@NonNull View widget) {
                         if (linkListener != null) linkListener.onLinkClick(link);
                     }
                 }, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

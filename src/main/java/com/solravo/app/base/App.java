@@ -24,18 +24,19 @@ import com.solravo.app.service.AppService;
 
 import java.io.IOException;
 
-import k.c.a.d.e;
-import k.c.a.j.h_2;
-import k.c.a.j.i_2;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.net.NetProvider;
+import cn.droidlover.xdroidmvp.net.RequestHandler;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeConfig;
 
-import v.c0;
-import v.f0;
-import v.k0;
-import v.s_2;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class App extends Application {
 
@@ -53,6 +54,7 @@ public class App extends Application {
         return context;
     }
     public static PresenterContext currentUser;
+    public static PresenterContext mAppConfig;
     public static App getInstance() {
         return instance;
     }
@@ -91,6 +93,7 @@ public class App extends Application {
         // Must exist before any BaseActivity starts, because loading, saving and restoring user
         // info go through App.currentUser without a null check.
         currentUser = new PresenterContext(new ServiceHolder(ApiClient.getInstance()), new CurrentUser());
+        mAppConfig = currentUser;
 
         UMManager.INSTANCE.preInit(this);
         checkUserPermission();
@@ -112,7 +115,7 @@ public class App extends Application {
     private void checkUserPermission() {
         // The stored flag defaults to false, so on a first launch the service start, ShanYan setup
         // and UM init below are all skipped until the flag has been saved as true.
-        boolean hadAgree = e.a(this).a("show_user_permission_tip",
+        boolean hadAgree = SharedPref.getInstance(this).getBoolean("show_user_permission_tip",
                 false);
         if (hadAgree) {
             Intent intent = new Intent(this, AppService.class);
@@ -148,67 +151,67 @@ public class App extends Application {
 
     private void initStartupHelper() {
 
-        if (!l.p.a.a.a((Context) this)) {
-            l.p.a.a.a(this);
+        if (!com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
+            com.squareup.leakcanary.LeakCanary.install(this);
         }
     }
 
     private void initNetwork() {
-        j_2.b(new h_2() {
+        XApi.registerProvider(new NetProvider() {
             @Override
-            public boolean f() {
+            public boolean configLogEnable() {
                 return false;
             }
 
             @Override
-            public boolean g() {
+            public boolean dispatchProgressEnable() {
                 return true;
             }
 
             @Override
-            public long a() {
+            public long configConnectTimeoutMills() {
                 return 0L;
             }
 
             @Override
-            public c0[] e() {
-                return new c0[0];
+            public Interceptor[] configInterceptors() {
+                return new Interceptor[0];
             }
 
             @Override
-            public i_2 d() {
+            public RequestHandler configHandler() {
                 return null;
             }
 
             @Override
-            public long c() {
+            public long configReadTimeoutMills() {
                 return 0L;
             }
 
             @Override
-            public s_2 b() {
+            public CookieJar configCookie() {
                 return null;
             }
 
             @Override
-            public boolean a(k.c.a.j.a error) {
+            public boolean handleError(ApiException error) {
                 return false;
             }
 
             @Override
-            public void a(f0.b b) {
+            public void configHttps(OkHttpClient.Builder b) {
                 // The token is read from preferences on every request, so a newly saved "token" is
                 // used by the next call without rebuilding the client. When none is stored, the
                 // default "" is sent as the Authorization value.
-                b.a(new c0() {
+                b.addInterceptor(new Interceptor() {
                     @Override
-                    public k0 intercept(c0.a chain) throws IOException {
-                        String token = e.a(getAppContext()).a("token",
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        String token = SharedPref.getInstance(getAppContext()).getString("token",
                                 "");
                         //追加新的请求标头
-                        k0 response = chain.a(chain.S().f()
-                                .b("Authorization", token).b("Platform", "")
-                                .a());
+                        Response response = chain.proceed(chain.request().newBuilder()
+                                .header("Authorization", token).header("Platform", "")
+                                .build());
                         //拦截返回，一般都不会进行任何处理，直接将我们之前处理过的返回拦截对象返回
                         return response;
                     }

@@ -27,15 +27,18 @@ import com.solravo.app.R;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.utils.EventMessage;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import l.g.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import x.b.a.c;
-import x.b.a.m_2;
-import x.b.a.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Desc 基类
@@ -54,7 +57,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
      * 获取布局ID
      */
     @Override
-    public int m() {
+    public int getOptionsMenuId() {
         return 0;
     }
 
@@ -70,6 +73,29 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
 
     public NetErrorDialog netDialog;
+
+    /** The presenter, made by newP() on first use. */
+    public P getPresenter() {
+        return getP();
+    }
+
+    /** Java screens make their presenter here; newP() hands it on. */
+    public P createPresenter() {
+        return null;
+    }
+
+    @Override
+    public P newP() {
+        return createPresenter();
+    }
+
+    /** Java screens set themselves up here, after the user info request has started. */
+    public void onInit(Bundle savedInstanceState) {
+    }
+
+    public <T> LifecycleTransformer<T> getLifecycleProvider() {
+        return bindToLifecycle();
+    }
 
 
 
@@ -99,17 +125,17 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
         if (App.currentUser.isLoggedIn()){
             ApiClient.getInstance()
                     .getUserInfo()
-                    .a(j_2.e())
-                    .a(j_2.i())
-                    .a(new k.c.a.j.b<UserInfo>() {
+                    .compose(RxSchedulers.io())
+                    .compose(RxSchedulers.main())
+                    .subscribe(new ApiObserver<UserInfo>() {
                         @Override
-                        public void b(UserInfo o) {
+                        public void onSuccess(UserInfo o) {
                             updateUserInfo(o);
                             dismissLoadingDialog();
                         }
 
                         @Override
-                        public void a(k.c.a.j.a e) {
+                        public void onError(ApiException e) {
 
                             dismissLoadingDialog();
 
@@ -131,8 +157,9 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
      * This override only starts the user info request.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         loadUserInfo();
+        onInit(bundle);
     }
 
     public void setTitleText(String s) {
@@ -142,11 +169,11 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
 
     public void showToast(String notice) {
-        F().a(notice);
+        getvDelegate().toastShort(notice);
     }
 
     public void showWarning(String notice) {
-        F().d(notice);
+        getvDelegate().toastWarning(notice);
     }
     /**
      * The dialog is created once and reused. Showing is skipped if it is already visible, and
@@ -154,7 +181,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
      */
     public void toggleNetDialog(boolean show){
         if (netDialog==null){
-            netDialog=new NetErrorDialog(D);
+            netDialog=new NetErrorDialog(context);
         }
         if (show){
             if (!netDialog.isShowing()){
@@ -167,7 +194,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
 
     public void showError(String notice) {
-        F().c(notice);
+        getvDelegate().toastError(notice);
     }
 
 
@@ -196,16 +223,16 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
 
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads the same "user_info" key that onSaveInstanceState writes; the two keys must stay
         // in step.
         if (savedInstanceState != null)
             App.currentUser.user.userInfo = (UserInfo)
                     savedInstanceState.getSerializable("user_info");
-        PushAgent.getInstance(D).onAppStart();
+        PushAgent.getInstance(context).onAppStart();
         //注册evenbus
-        c.f().e(this);
+        EventBus.getDefault().register(this);
         // Pushed here and removed again by finish2 in onDestroy, so each activity is on the stack
         // only between these two calls.
         ActivityStack.getInstance().push(this);
@@ -240,7 +267,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
 
     public void initStatusBar() {
-        g_2.i(this).b(true).l(R.color.colorPrimary).k(true).h(R.color.colorPrimary).g();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.colorPrimary).keyboardEnable(true).navigationBarColor(R.color.colorPrimary).init();
     }
 
 
@@ -253,13 +280,13 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
         // down.
         ActivityStack.getInstance().finish2(this);
         //反注册event bus
-        c.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         UMShareAPI.get(this).release();
         //状态栏解锁
         if (isStatusBarEnabled()) {
-            g_2.i(this)
-                    .a();
+            ImmersionBar.with(this)
+                    .destroy();
         }
     }
 
@@ -292,7 +319,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
             UserPrefs.saveUserSession(userInfo);
             EventMessage message = new EventMessage();
             message.setEventType("update_user_info");
-            c.f().c(message);
+            EventBus.getDefault().postSticky(message);
             //发送更新消息
         }
     }
@@ -302,7 +329,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     public void showShareMenu(String content, String title, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
         // Dialog type 1 with separate title and content. showShareMenuBySubtitle uses the same
         // type but takes the title as its first argument.
-        MessageDialog dialog = new MessageDialog(D, 1);
+        MessageDialog dialog = new MessageDialog(context, 1);
         dialog.setContent(content);
 
         dialog.setTitle(title);
@@ -313,7 +340,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
 
     public void showShareMenuBySubtitle( String content,String content1, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
-        MessageDialog dialog = new MessageDialog(D, 1);
+        MessageDialog dialog = new MessageDialog(context, 1);
         dialog.setTitle(content);
         dialog.setContent(content1);
         dialog.setCancelText(s2);
@@ -323,7 +350,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
 
     public void showHint(String hintText) {
-        F().b(hintText);
+        getvDelegate().toastLong(hintText);
     }
 
 
@@ -333,7 +360,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
      * receive the last posted message. The checks are separate ifs, so a logout message still goes
      * on to the dialog checks after finish().
      */
-    @m_2(sticky = true, threadMode = r_2.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventMessage message) {
         if ("Login_out".equals(message.getEventType())) {
             finish();
@@ -360,10 +387,10 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
      * when the message is non-empty.
      */
     @Override
-    public void a(k.c.a.j.a e) {
-        if (e.a() != 401) {
-            if (!TextUtils.isEmpty(e.b())) {
-                showError(e.b());
+    public void handleError(ApiException e) {
+        if (e.getCode() != 401) {
+            if (!TextUtils.isEmpty(e.getErrorMessage())) {
+                showError(e.getErrorMessage());
             }
         } else {
             LoginUtils.Companion.toOneKeyLogin(this);
@@ -378,7 +405,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     public MessageDialog createShareDialog(String s1, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
         // Type 6 dialogs are shown before being returned, so the caller gets a dialog that is
         // already visible.
-        MessageDialog dialog = new MessageDialog(D, 6);
+        MessageDialog dialog = new MessageDialog(context, 6);
         dialog.setTitle(s1);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);
@@ -388,7 +415,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
 
     public MessageDialog createShareDialogWithName(String s1, String name1,String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
-        MessageDialog dialog = new MessageDialog(D, 6);
+        MessageDialog dialog = new MessageDialog(context, 6);
         dialog.setTitle(s1);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);

@@ -59,7 +59,7 @@ import com.solravo.app.model.bean.BannerAndIconInfo;
 import com.solravo.app.share.ui.NewInviteShareActivity;
 import com.solravo.app.share.ui.ShareActivity;
 
-import g.b.m0;
+import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -284,7 +284,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
         mWebView.addJavascriptInterface(new JsBridge(), "appInterface");
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            @m0(api = Build.VERSION_CODES.M)
+            @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LoopLogger.info("错了00 " + error.getDescription() + "  " + request.getRequestHeaders().toString());
@@ -523,7 +523,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             JSONObject jsonObject = JSON.parseObject(json);
             locationCallback = jsonObject.getString("callback");
             b0.l(1)
-                    .c(n.a.s0.d.a.a()).i(integer -> {
+                    .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).i(integer -> {
                 startLocation();
             });
         }
@@ -688,7 +688,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             switch (type) {
                 case "WEBVIEW":
                     b0.l(url)
-                            .c(n.a.s0.d.a.a())
+                            .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .i(s -> {
                                 rightTv.setVisibility(View.VISIBLE);
                                 rightTv.setText(text);
@@ -784,7 +784,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             //判断定位是否成功：
             if (aMapLocation.l() == 0) {
                 b0.l(1)
-                        .c(n.a.s0.d.a.a()).i(integer -> {
+                        .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).i(integer -> {
                     Map<String, String> map = new HashMap<>();
                     map.put("lat", aMapLocation.getLatitude() + "");
                     map.put("lng", aMapLocation.getLongitude() + "");
@@ -857,7 +857,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
     public void onUploadComplete() {
         LoopLogger.info("上传完成");
         b0.l(1)
-                .c(n.a.s0.d.a.a()).i(integer -> {
+                .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).i(integer -> {
             Map<String, List<String>> map = new HashMap<>();
             map.put("imgUrls", imageUrls);
 
@@ -986,7 +986,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
     public FrameLayout.LayoutParams fullscreenLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     public class FullscreenContainer extends FrameLayout {
-        public FullscreenContainer(@g.b.h0 Context context) {
+        public FullscreenContainer(@androidx.annotation.NonNull Context context) {
             super(context);
             setBackgroundColor(context.getResources().getColor(android.R.color.black));
         }

@@ -11,11 +11,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.c;
-import i.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity target;
@@ -26,7 +26,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
   public View backView;
 
-  @w0
+  @UiThread
   public WebViewActivity_ViewBinding(WebViewActivity target) {
     // Binds against the window's decor view, so this must run after the activity's layout has been
     // set.
@@ -37,42 +37,42 @@ public class WebViewActivity_ViewBinding implements Unbinder {
    * Fills the target's view fields and routes clicks on three views to target.onClick. Those three
    * views are kept here so a() can detach their listeners later.
    */
-  @w0
+  @UiThread
   public WebViewActivity_ViewBinding(final WebViewActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mWebView = g_2.c(source, R.id.act_webView, "field 'mWebView'", WebView.class);
-    target.parentTitleView = g_2.c(source, 2131231949, "field 'parentTitleView'", RelativeLayout.class);
-    target.titleTv = g_2.c(source, 2131231986, "field 'titleTv'", TextView.class);
-    view = g_2.a(source, R.id.tv_back_left, "field 'titleLeft' and method 'onClick'");
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.act_webView, "field 'mWebView'", WebView.class);
+    target.parentTitleView = Utils.findRequiredViewAsType(source, 2131231949, "field 'parentTitleView'", RelativeLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, 2131231986, "field 'titleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back_left, "field 'titleLeft' and method 'onClick'");
     target.titleLeft = g_2.a(view, R.id.tv_back_left, "field 'titleLeft'", TextView.class);
     titleLeftView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rightTv = g_2.c(source, 2131232027, "field 'rightTv'", TextView.class);
-    target.mLorreTecLl = g_2.c(source, R.id.free_buy_ll, "field 'mLorreTecLl'", LinearLayout.class);
-    view = g_2.a(source, R.id.free_buy, "field 'mBuyTv' and method 'onClick'");
+    target.rightTv = Utils.findRequiredViewAsType(source, 2131232027, "field 'rightTv'", TextView.class);
+    target.mLorreTecLl = Utils.findRequiredViewAsType(source, R.id.free_buy_ll, "field 'mLorreTecLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.free_buy, "field 'mBuyTv' and method 'onClick'");
     target.mBuyTv = g_2.a(view, R.id.free_buy, "field 'mBuyTv'", TextView.class);
     buyView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rightIv = g_2.c(source, 2131231730, "field 'rightIv'", ImageView.class);
+    target.rightIv = Utils.findRequiredViewAsType(source, 2131231730, "field 'rightIv'", ImageView.class);
     // This view gets a click listener but has no matching field on the target; only backView keeps
     // it.
-    view = g_2.a(source, 2131231494, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131231494, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -83,7 +83,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
    * Afterwards the activity's view fields are null, and the three views no longer call back into
    * it.
    */
-  @i_2
+  @CallSuper
   @Override
   public void a() {
     WebViewActivity target = this.target;

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.TitleView;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the title view and the container; this screen has no click bindings.
@@ -19,21 +19,21 @@ import i.c.g_2;
 public class RecyclerViewBaseActivity_ViewBinding implements Unbinder {
   public RecyclerViewBaseActivity target;
 
-  @w0
+  @UiThread
   public RecyclerViewBaseActivity_ViewBinding(RecyclerViewBaseActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public RecyclerViewBaseActivity_ViewBinding(RecyclerViewBaseActivity target, View source) {
     this.target = target;
 
-    target.mTitleView = g_2.c(source, R.id.mTitleView, "field 'mTitleView'", TitleView.class);
-    target.mFrameLayout = g_2.c(source, R.id.act_my_list_fmLayout, "field 'mFrameLayout'", FrameLayout.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.mTitleView, "field 'mTitleView'", TitleView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.act_my_list_fmLayout, "field 'mFrameLayout'", FrameLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RecyclerViewBaseActivity target = this.target;
     // A second unbind throws, since target is cleared on the first call.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
 /**
  * Layout whose children never receive touches.
@@ -15,11 +15,11 @@ public class NoClickLinearLayout extends LinearLayout {
         super(context);
     }
 
-    public NoClickLinearLayout(Context context, @i0 AttributeSet attrs) {
+    public NoClickLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public NoClickLinearLayout(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public NoClickLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
 /**
  * 消费所有触摸事件的控件
@@ -15,15 +15,15 @@ public class NoClickView extends View {
         super(context);
     }
 
-    public NoClickView(Context context, @i0 AttributeSet attrs) {
+    public NoClickView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public NoClickView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public NoClickView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public NoClickView(Context context, @i0 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public NoClickView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.solravo.app.R;
 import com.solravo.app.widget.SelectView;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds activity_login views to LoginActivity fields and routes six click targets to
@@ -32,13 +32,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public View privacyAgreementView;
     public View guimihuiView;
 
-    @w0
+    @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
         // Binds against the window's decor view, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
 
@@ -106,7 +106,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         LoginActivity target = this.target;
         // A second unbind throws. target is cleared first, so the check trips on every later call.

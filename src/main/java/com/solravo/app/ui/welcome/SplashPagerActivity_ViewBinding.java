@@ -9,30 +9,30 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.g_2;
+import butterknife.internal.Utils;
 
 public class SplashPagerActivity_ViewBinding implements Unbinder {
   public SplashPagerActivity target;
 
-  @w0
+  @UiThread
   public SplashPagerActivity_ViewBinding(SplashPagerActivity target) {
     // Activity form: views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public SplashPagerActivity_ViewBinding(SplashPagerActivity target, View source) {
     this.target = target;
 
-    target.bannerView = g_2.c(source, R.id.bannerView, "field 'bannerView'", ViewPager.class);
-    target.btnGo = g_2.c(source, R.id.btn_go, "field 'btnGo'", Button.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewPager.class);
+    target.btnGo = Utils.findRequiredViewAsType(source, R.id.btn_go, "field 'btnGo'", Button.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SplashPagerActivity target = this.target;
     // A second unbind throws because the first call already cleared target.

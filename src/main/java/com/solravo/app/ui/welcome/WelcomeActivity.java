@@ -23,8 +23,8 @@ import com.solravo.app.service.AppService;
 import com.solravo.app.utils.EventMessage;
 import com.solravo.app.utils.encrypt.StoreJni;
 
-import g.b.h0;
-import g.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -233,8 +233,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
                 .f((long) (countdownSeconds + 1))
                 .u(aLong -> countdownSeconds - aLong)
                 .a(bindToLifecycle())
-                .c(n.a.e1.b.b())
-                .a(n.a.s0.d.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .f((n.a.x0.g_2<Long>) aLong -> {
                     LoopLogger.info("倒计时");
                     // Ticks can arrive after the views are unbound, so the label is null-checked.
@@ -268,7 +268,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
                 .a(info.getImage_url())
                 .b(new m_2<Bitmap>() {
                     @Override
-                    public void a(@h0 Bitmap bitmap, @i0 f<? super Bitmap> transition) {
+                    public void a(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
                         LoopLogger.info("原始资源: " + bitmap);
                         LoopLogger.info("屏幕宽高：" + App.screenWidth + "  " + App.screenHeight);
                         LoopLogger.info("原始宽高：" + bitmap.getWidth() + "  " + bitmap.getHeight());

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the welcome screen's default background, ad image and skip label, and clears them in
@@ -20,23 +20,23 @@ import i.c.g_2;
 public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity target;
 
-  @w0
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
     // Activity form: views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.mDefaultBgIv = g_2.c(source, R.id.act_welcome_iv, "field 'mDefaultBgIv'", ImageView.class);
-    target.mAdIv = g_2.c(source, R.id.adIv, "field 'mAdIv'", ImageView.class);
-    target.mToMainTv = g_2.c(source, R.id.toMain, "field 'mToMainTv'", TextView.class);
+    target.mDefaultBgIv = Utils.findRequiredViewAsType(source, R.id.act_welcome_iv, "field 'mDefaultBgIv'", ImageView.class);
+    target.mAdIv = Utils.findRequiredViewAsType(source, R.id.adIv, "field 'mAdIv'", ImageView.class);
+    target.mToMainTv = Utils.findRequiredViewAsType(source, R.id.toMain, "field 'mToMainTv'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     WelcomeActivity target = this.target;
     // A second unbind throws because the first call already cleared target.
