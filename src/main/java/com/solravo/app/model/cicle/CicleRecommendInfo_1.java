@@ -1,0 +1,26 @@
+package com.solravo.app.model.cicle;
+
+/** One recommended circle goods item. */
+public class CicleRecommendInfo_1 {
+    private String product_id;
+    private String price;
+
+    public CicleRecommendInfo_1() {
+    }
+
+    public String getProduct_id() {
+        return product_id;
+    }
+
+    public void setProduct_id(String product_id) {
+        this.product_id = product_id;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+}

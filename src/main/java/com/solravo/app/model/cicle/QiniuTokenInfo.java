@@ -1,0 +1,7 @@
+package com.solravo.app.model.cicle;
+
+/** Upload token reply for circle publishing. */
+public class QiniuTokenInfo {
+    public QiniuTokenInfo() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.solravo.app.model.my;
+
+/** One published material. */
+public class MyPublishMaterialBean {
+    public MyPublishMaterialBean() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.solravo.app.model.my;
+
+/** Promotion account balance reply. */
+public class MyRemainMoneyAgentInfo {
+    public MyRemainMoneyAgentInfo() {
+    }
+}
