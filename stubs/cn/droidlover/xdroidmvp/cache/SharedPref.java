@@ -4,6 +4,10 @@ package cn.droidlover.xdroidmvp.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
+
+import java.util.List;
+
 public class SharedPref {
     private static final String NAME = "config";
     private final SharedPreferences prefs;
@@ -14,6 +18,50 @@ public class SharedPref {
 
     public static SharedPref getInstance(Context context) {
         return new SharedPref(context);
+    }
+
+    public static SharedPref with(Context context) {
+        return getInstance(context);
+    }
+
+    /** The stored value of the default's type, or the default. */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key, T defValue) {
+        if (defValue instanceof Boolean) return (T) (Boolean) getBoolean(key, (Boolean) defValue);
+        if (defValue instanceof Integer) return (T) (Integer) getInt(key, (Integer) defValue);
+        if (defValue instanceof Long) return (T) (Long) getLong(key, (Long) defValue);
+        return (T) getString(key, (String) defValue);
+    }
+
+    /** A list stored as JSON under the key, or null. */
+    public <T> List<T> get(String key, Class<T> itemClass) {
+        return getList(key, itemClass);
+    }
+
+    /** Stores a boolean, int, long or string as such, anything else as JSON. */
+    public void put(String key, Object value) {
+        if (value instanceof Boolean) putBoolean(key, (Boolean) value);
+        else if (value instanceof Integer) putInt(key, (Integer) value);
+        else if (value instanceof Long) putLong(key, (Long) value);
+        else if (value instanceof String) putString(key, (String) value);
+        else putString(key, JSON.toJSONString(value));
+    }
+
+    public <T> List<T> getList(String key, Class<T> itemClass) {
+        String json = getString(key, null);
+        return json == null ? null : JSON.parseArray(json, itemClass);
+    }
+
+    public void putList(String key, List<?> list) {
+        putString(key, JSON.toJSONString(list));
+    }
+
+    public <T> List<T> getDataList(String key, Class<T> itemClass) {
+        return getList(key, itemClass);
+    }
+
+    public void setDataList(String key, List<?> list) {
+        putList(key, list);
     }
 
     public void remove(String key) {
