@@ -17,11 +17,11 @@ import com.umeng.socialize.UMShareAPI
 import com.solravo.app.base.App
 import com.solravo.app.model.bean.BannerAndIconInfo
 import io.reactivex.schedulers.Schedulers
-import lib.core.mvp.cache.PrefsHelper
-import lib.core.mvp.net.ApiException
-import lib.core.mvp.net.ApiObserver
-import lib.core.mvp.net.ApiResponse
-import lib.core.mvp.net.RxSchedulers
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse as ApiResponse
+import app.net.RxSchedulers
 import org.android.agoo.huawei.HuaWeiRegister
 import org.android.agoo.mezu.MeizuRegister
 import org.android.agoo.oppo.OppoRegister
@@ -143,15 +143,15 @@ object UMManager {
 
     private fun pushAlias(alias: String) {
         // Both outcomes are only logged; there is no retry.
-        ApiClient.service().uploadAlias(alias, "1")
-            .compose(RxSchedulers.ioToMain())
+        ApiClient.service().editUmeng(alias, "1")
+            .compose(RxSchedulers.ioRaw())
             .subscribeOn(Schedulers.io())
             .subscribe(object : ApiObserver<ApiResponse<*>>() {
                 override fun onSuccess(baseModel: ApiResponse<*>) {
                     LoopLogger.info("上传别名成功：$baseModel")
                 }
 
-                override fun onFailure(error: ApiException) {
+                override fun onError(error: ApiException) {
                     LoopLogger.info("上传别名失败：$error")
                 }
             })

@@ -14,10 +14,12 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solravo.app.base.App
-import library.common.core.cache.PrefsHelper
-import library.common.core.log.Logger
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
+import app.util.LoopLogger as Logger
 
 object WXUtils {
+    @JvmField
+    val instance: WXUtils = this
 
     private val TAG = "WX_Authorization"
 
@@ -75,7 +77,7 @@ object WXUtils {
 
         //微信小程序
         if (activity is Activity && !isInstallWX(activity)) {
-            showToast("打开失败，请安装微信")
+            "打开失败，请安装微信".showToast()
             return
         }
 
@@ -85,7 +87,7 @@ object WXUtils {
         // Only the first character is compared: "6.7.3" is rejected, "7.0.0" passes, and an empty
         // version skips the check.
         if (version.length > 0 && version[0] < '7') {
-            showToast("打开失败，请更新微信版本")
+            "打开失败，请更新微信版本".showToast()
             return
         }
 
@@ -95,8 +97,15 @@ object WXUtils {
         if (path.length > 0) {
             req.path = path
         }
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
-        App.api.sendReq(req)
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
+        App.WxApi.sendReq(req)
+    }
+
+    /** The installed WeChat's version name, or "" when it is not installed. */
+    private fun getWXVersion(context: Context): String = try {
+        context.packageManager.getPackageInfo("com.tencent.mm", 0).versionName ?: ""
+    } catch (e: Exception) {
+        ""
     }
 
     interface OnAuthorizationListener {

@@ -91,6 +91,6 @@ class DialogManager {
     private fun postShowDialogEvent(){
         val msg = EventMessage()
         msg.eventType = "show_dialog"
-        EventBus.getDefault().c(msg)
+        EventBus.getDefault().postSticky(msg)
     }
 }

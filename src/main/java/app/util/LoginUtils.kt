@@ -3,8 +3,8 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils.isEmpty
-import app.api.YmApi
-import app.showToast
+import app.api.ApiClient as YmApi
+import app.core.showToast
 import app.push.UMManager
 import app.share.WXUtils
 import app.ui.dialog.LoadDialog
@@ -16,17 +16,19 @@ import com.solravo.app.ui.account.BindingPhoneActivity
 import com.solravo.app.ui.account.InvitationCodeActivity
 import com.solravo.app.ui.account.LoginActivity
 import com.solravo.app.utils.EventMessage
-import mvp.cache.PrefsHelper
-import mvp.net.ApiException
-import mvp.net.ApiObserver
-import mvp.net.RxSchedulers
-import l.e.a.a
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import org.greenrobot.eventbus.EventBus
 
 /**
  * 登录工具类
  */
 object LoginUtils {
+    @JvmField
+    val instance: LoginUtils = this
 
     /**
      * 拉取手机号授权
@@ -41,7 +43,7 @@ object LoginUtils {
                     LoopLogger.info("闪验登录结果Token: $token")
                     getPhoneFromShanYan(context, token)
                 } else {
-                    a.e().a()
+                    OneKeyLoginManager.getInstance().finishAuthActivity()
                     toLogin(context)
                 }
             }
@@ -62,8 +64,8 @@ object LoginUtils {
      */
     private fun getPhoneFromShanYan(context: Context, token: String) {
         YmApi.getYmService().loginSyMobile(token, "1")
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<UserInfo>() {
                 override fun onSuccess(bean: UserInfo?) {
                     loginHandle(context, bean)
@@ -74,7 +76,7 @@ object LoginUtils {
                 override fun onError(e: ApiException?) {
                     "验证超时 请输入手机号码".showToast()
                     LoginUtils.toLogin(context)
-                    a.e().a()
+                    OneKeyLoginManager.getInstance().finishAuthActivity()
                 }
 
             })
@@ -85,7 +87,7 @@ object LoginUtils {
      * subscribers see a logged-out state.
      */
     fun loginOut() {
-        UMManager.delAlias(UserPrefs.userId.toString())
+        UMManager.delAlias(UserPrefs.getUserId().toString())
         // isLogin is written as false rather than removed, unlike the other keys.
         PrefsHelper.with(App.getContext()).put("isLogin", false)
         PrefsHelper.with(App.getContext()).remove("token")
@@ -105,15 +107,15 @@ object LoginUtils {
 
     fun WXLogin(context: Activity, share_media: SHARE_MEDIA) {
         WXUtils.instance.wxAuthorization(context, share_media, object : WXUtils.OnAuthorizationListener {
-            override fun onResult(accessToken: String?, refreshToken: String?, openid: String?, unionid: String?) {
+            override fun onAuthorization(accessToken: String?, refreshToken: String?, openid: String?, unionid: String?) {
                 // The dialog appears only once authorization has returned, and each outcome below
                 // dismisses it.
                 val loadDialog = LoadDialog(context)
                 loadDialog.show()
                 YmApi.getYmService()
                     .loginWeixin(accessToken, refreshToken, openid, unionid)
-                    .subscribeOn(RxSchedulers.io())
-                    .observeOn(RxSchedulers.main())
+                    .compose(RxSchedulers.io())
+                    .compose(RxSchedulers.main())
                     .subscribe(object : ApiObserver<UserInfo>() {
                         override fun onSuccess(bean: UserInfo?) {
                             // The token is kept even when the account still needs a phone number
@@ -158,8 +160,8 @@ object LoginUtils {
         UserPrefs.saveToken(userInf?.token)
         val service = YmApi.getYmService()
         service.getUserInfo()
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<UserInfo>() {
                 override fun onSuccess(bean: UserInfo?) {
                     LoopLogger.info("获取到用户信息")
@@ -184,7 +186,7 @@ object LoginUtils {
                         BindingPhoneActivity.start(context)
                     }
 
-                    a.e().a()
+                    OneKeyLoginManager.getInstance().finishAuthActivity()
                 }
 
                 // On failure no screen is opened, and only the toast is shown.

@@ -14,6 +14,10 @@ public class LoopLogger {
         info(msg);
     }
 
+    public static void log(String TAG, String msg) {
+        debug(TAG, msg);
+    }
+
     public static void info(String msg) {
         boolean enabled = debug;
     }

@@ -26,7 +26,7 @@ public class PushTipDialog : BaseDialog {
     }
 
     override fun createView(): View {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_push_tip, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_push_tip, null, false)
         view.findViewById<ImageView>(R.id.cancel).setOnClickListener {
             dismiss()
         }
@@ -37,20 +37,20 @@ public class PushTipDialog : BaseDialog {
                 // API 21–25 take the package and uid as the "app_package"/"app_uid" extras, while
                 // 26+ uses the Settings extras. Below 21 no extras are added.
                 if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT && Build.VERSION_CODES.N_MR1 >= Build.VERSION.SDK_INT) {
-                    intent.putExtra("app_package", mContext.packageName)
-                    intent.putExtra("app_uid", mContext.applicationInfo.uid)
+                    intent.putExtra("app_package", context.packageName)
+                    intent.putExtra("app_uid", context.applicationInfo.uid)
                 } else if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
-                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, mContext.packageName)
-                    intent.putExtra(Settings.EXTRA_CHANNEL_ID, mContext.applicationInfo.uid)
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+                    intent.putExtra(Settings.EXTRA_CHANNEL_ID, context.applicationInfo.uid)
                 }
-                mContext.startActivity(intent)
+                context.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // If the notification screen cannot be started, this falls back to the app details
                 // page. Extras added above stay on the intent.
                 intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                intent.putExtra("package", mContext.packageName)
-                mContext.startActivity(intent)
+                intent.putExtra("package", context.packageName)
+                context.startActivity(intent)
             }
         }
         setCanceledOnTouchOutside(false)

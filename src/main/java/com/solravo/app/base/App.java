@@ -59,6 +59,10 @@ public class App extends Application {
         return instance;
     }
 
+    public static App getApplication() {
+        return instance;
+    }
+
     public static Context getContext() {
         return context;
     }

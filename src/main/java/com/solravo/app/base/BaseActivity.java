@@ -310,7 +310,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
         dismissLoadingDialog();
         if (userInfo == null) {
             //退出App
-            LoginUtils.Companion.toOneKeyLogin(this);
+            LoginUtils.instance.toOneKeyLogin(this);
             finish();
         } else {
             // Stored in memory, then persisted, then announced, so anyone handling
@@ -393,7 +393,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
                 showError(e.getErrorMessage());
             }
         } else {
-            LoginUtils.Companion.toOneKeyLogin(this);
+            LoginUtils.instance.toOneKeyLogin(this);
             finish();
         }
     }
