@@ -1,0 +1,22 @@
+// Stand-in for JDAddressSelector (not served by any registry): Street, one area with its id, code
+// and name.
+package chihane.jdaddressselector.model;
+
+public class Street {
+
+    public int id;
+    public String code;
+    public String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
