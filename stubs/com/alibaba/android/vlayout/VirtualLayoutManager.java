@@ -21,7 +21,6 @@ import java.util.List;
 public class VirtualLayoutManager extends GridLayoutManager {
 
     private final List<LayoutHelper> mHelpers = new ArrayList<>();
-    private RecyclerView mRecyclerView;
 
     private final SpanSizeLookup mSpanSizeLookup = new SpanSizeLookup() {
         @Override
@@ -112,7 +111,6 @@ public class VirtualLayoutManager extends GridLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        mRecyclerView = view;
         view.removeItemDecoration(mOffsets);
         view.addItemDecoration(mOffsets);
     }
@@ -120,7 +118,6 @@ public class VirtualLayoutManager extends GridLayoutManager {
     @Override
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         view.removeItemDecoration(mOffsets);
-        mRecyclerView = null;
         super.onDetachedFromWindow(view, recycler);
     }
 
