@@ -283,11 +283,11 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
                         mAdIv.setLayoutParams(layoutParams);
                         mAdIv.setVisibility(View.VISIBLE);
                         //压缩图片
-                        bitmap = ImageUtils.b(bitmap, width);
+                        bitmap = ImageUtils.scaleToWidth(bitmap, width);
                         LoopLogger.info("压缩后资源: " + bitmap);
                         LoopLogger.info("压缩后宽高：" + bitmap.getWidth() + "  " + bitmap.getHeight());
                         //裁剪图片
-                        bitmap = ImageUtils.a(bitmap, bitmap.getHeight() - adHeight);
+                        bitmap = ImageUtils.cropToHeight(bitmap, bitmap.getHeight() - adHeight);
                         LoopLogger.info("裁剪后资源: " + bitmap);
                         LoopLogger.info("裁剪后宽高：" + bitmap.getWidth() + "  " + bitmap.getHeight());
                         mAdIv.setImageBitmap(bitmap);
