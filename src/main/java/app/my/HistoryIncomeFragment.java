@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.presenter.my.list.HistoryIncomeListPresenter;
 import app.ui.ListDividerDecoration;
-import mvp.net.ApiException;
+import app.crypto.error.ApiException;
 
 /**
  * Yearly income history, shown as one flat list: a title row per year followed by that year's
@@ -31,11 +31,11 @@ public class HistoryIncomeFragment extends MyOrderBaseFragment<HistoryIncomeList
     @Override
     public void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
-        mSmartRefreshLayout.h(false);
-        mSmartRefreshLayout.s(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         incomeList = new ArrayList<>();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        mRecyclerView.a(
+        mRecyclerView.addItemDecoration(
                 new ListDividerDecoration(context, DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(layoutManager);
 
@@ -84,13 +84,13 @@ public class HistoryIncomeFragment extends MyOrderBaseFragment<HistoryIncomeList
                 loadingView.showEmpty();
             } else {
                 incomeAdapter.setNewData(incomes);
-                mSmartRefreshLayout.e(true);
-                loadingView.showContent();
+                mSmartRefreshLayout.finishRefresh(true);
+                loadingView.showSuccess();
             }
         } else {
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (info.getData() == null || info.getData().size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 incomeAdapter.addData(incomes);
             }
@@ -119,7 +119,7 @@ public class HistoryIncomeFragment extends MyOrderBaseFragment<HistoryIncomeList
     }
 
     @Override
-    public void onError(ApiException t) {
+    public void handleError(ApiException t) {
 
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.presenter.my.list.HistoryMonthInfoPresenter;
 import app.ui.ListDividerDecoration;
-import mvp.net.ApiException;
+import app.crypto.error.ApiException;
 
 /**
  * Details for one month. Every load replaces the whole list, and isRefreshable returns false.
@@ -38,7 +38,7 @@ public class HistoryMonthFragment extends MyOrderBaseFragment<HistoryMonthInfoPr
         }
         monthList = new ArrayList<>();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        mRecyclerView.a(
+        mRecyclerView.addItemDecoration(
                 new ListDividerDecoration(context, DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(layoutManager);
 
@@ -71,8 +71,8 @@ public class HistoryMonthFragment extends MyOrderBaseFragment<HistoryMonthInfoPr
             monthList.add(monthBean);
             monthList.addAll(info.getData());
             monthAdapter.setNewData(monthList);
-            mSmartRefreshLayout.e(true);
-            loadingView.showContent();
+            mSmartRefreshLayout.finishRefresh(true);
+            loadingView.showSuccess();
         }
     }
 
@@ -88,7 +88,7 @@ public class HistoryMonthFragment extends MyOrderBaseFragment<HistoryMonthInfoPr
 
 
     @Override
-    public void onError(ApiException t) {
+    public void handleError(ApiException t) {
 
     }
 

@@ -15,7 +15,7 @@ import app.ui.GridSpacingDecoration2;
 import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
-import mvp.net.ApiException;
+import app.crypto.error.ApiException;
 
 /**
  * @desc 我的邀请
@@ -35,7 +35,7 @@ public class InviteFragment extends MyOrderBaseFragment<InviteListPresenter> {
         // The adapter takes inviteType at construction, so the type must be read before this line.
         inviteAdapter = new MyInviteAdapter(null, inviteType);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        mRecyclerView.a(new GridSpacingDecoration2(0, DensityUtils.dp2px(10.0F), false));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dp2px(10.0F), false));
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(inviteAdapter);
         inviteAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -71,8 +71,8 @@ public class InviteFragment extends MyOrderBaseFragment<InviteListPresenter> {
     }
 
     public void resetRefreshState() {
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.i(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class InviteFragment extends MyOrderBaseFragment<InviteListPresenter> {
                 loadingView.showEmpty();
             } else {
                 inviteAdapter.setNewData(inviteTpye.getData());
-                mSmartRefreshLayout.e(true);
-                loadingView.showContent();
+                mSmartRefreshLayout.finishRefresh(true);
+                loadingView.showSuccess();
             }
         } else {
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (inviteTpye.getData() == null || inviteTpye.getData().size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 inviteAdapter.addData(inviteTpye.getData());
             }
@@ -102,7 +102,7 @@ public class InviteFragment extends MyOrderBaseFragment<InviteListPresenter> {
 
 
     @Override
-    public void onError(ApiException t) {
+    public void handleError(ApiException t) {
 
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.my.list.MonthOrderListPresenter;
-import mvp.net.ApiException;
+import app.crypto.error.ApiException;
 
 /**
  * Monthly order list. The host must be MyMonthOrderActivity, whose moneyTv shows the month income.
@@ -49,8 +49,8 @@ public class MonthOrderFragment extends MyOrderBaseFragment<MonthOrderListPresen
     }
 
     public void resetRefreshState() {
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.i(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -66,13 +66,13 @@ public class MonthOrderFragment extends MyOrderBaseFragment<MonthOrderListPresen
                 loadingView.showEmpty();
             } else {
                 monthOrderAdapter.setNewData(monthOrderInfo.getData());
-                mSmartRefreshLayout.e(true);
-                loadingView.showContent();
+                mSmartRefreshLayout.finishRefresh(true);
+                loadingView.showSuccess();
             }
         } else {
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (monthOrderInfo.getData() == null || monthOrderInfo.getData().size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 monthOrderAdapter.addData(monthOrderInfo.getData());
             }
@@ -80,7 +80,7 @@ public class MonthOrderFragment extends MyOrderBaseFragment<MonthOrderListPresen
     }
 
     @Override
-    public void onError(ApiException t) {
+    public void handleError(ApiException t) {
 
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.my.list.TodayOrderListPresenter;
-import mvp.net.ApiException;
+import app.crypto.error.ApiException;
 
 public class OrderFragment extends MyOrderBaseFragment<TodayOrderListPresenter> {
 
@@ -52,8 +52,8 @@ public class OrderFragment extends MyOrderBaseFragment<TodayOrderListPresenter> 
 
 
     public void resetRefreshState() {
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.i(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -67,18 +67,18 @@ public class OrderFragment extends MyOrderBaseFragment<TodayOrderListPresenter> 
         if (page == 1) {
             // Unlike the other lists, this call comes before the emptiness check, so it also runs
             // for an empty first page.
-            mSmartRefreshLayout.e(true);
+            mSmartRefreshLayout.finishRefresh(true);
             if (todayOrderInfo == null || todayOrderInfo.getData() == null || todayOrderInfo.getData().size() <= 0) {
                 loadingView.showEmpty();
             } else {
                 orderAdapter.setNewData(todayOrderInfo.getData());
-                loadingView.showContent();
+                loadingView.showSuccess();
             }
 
         } else {
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (todayOrderInfo.getData() == null || todayOrderInfo.getData().size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 orderAdapter.addData(todayOrderInfo.getData());
             }
@@ -105,7 +105,7 @@ public class OrderFragment extends MyOrderBaseFragment<TodayOrderListPresenter> 
     }
 
     @Override
-    public void onError(ApiException t) {
+    public void handleError(ApiException t) {
 
     }
 

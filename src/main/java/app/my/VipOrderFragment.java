@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.my.list.VipListPresenter;
-import mvp.net.ApiException;
+import app.crypto.error.ApiException;
 
 /**
  * VIP order list: page 1 replaces the rows and later pages append them.
@@ -59,13 +59,13 @@ public class VipOrderFragment extends MyOrderBaseFragment<VipListPresenter> {
                 loadingView.showEmpty();
             } else {
                 vipAdapter.setNewData(myVipBean.getData());
-                mSmartRefreshLayout.e(true);
-                loadingView.showContent();
+                mSmartRefreshLayout.finishRefresh(true);
+                loadingView.showSuccess();
             }
         } else {
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (myVipBean.getData() == null || myVipBean.getData().size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 vipAdapter.addData(myVipBean.getData());
             }
@@ -73,7 +73,7 @@ public class VipOrderFragment extends MyOrderBaseFragment<VipListPresenter> {
     }
 
     @Override
-    public void onError(ApiException t) {
+    public void handleError(ApiException t) {
 
     }
 

@@ -27,8 +27,8 @@ class TeamAllowanceOrderFragment : MyOrderBaseFragment<TeamAllowanceOrderFmPrese
     }
 
     fun resetRefreshState() {
-        mSmartRefreshLayout.e(true)
-        mSmartRefreshLayout.i(true)
+        mSmartRefreshLayout.finishRefresh(true)
+        mSmartRefreshLayout.finishLoadMore(true)
     }
 
     override fun newP(): TeamAllowanceOrderFmPresenter {
@@ -38,19 +38,19 @@ class TeamAllowanceOrderFragment : MyOrderBaseFragment<TeamAllowanceOrderFmPrese
     fun showOrderInfo(data: MyTodayOrderInfo) {
         (activity as TeamAllowanceOrderActivity).setData(data)
         // Page 1 replaces the list or shows the empty state. Later pages append, and an empty
-        // later page calls d() instead.
+        // later page ends paging with the no-more-data state instead.
         if (page == 1) {
-            mSmartRefreshLayout.e(true)
+            mSmartRefreshLayout.finishRefresh(true)
             if (data?.data != null && data.data.size > 0) {
                 mAdapter.setNewData(data.data)
-                loadingView.a()
+                loadingView.showSuccess()
             } else {
-                loadingView.b()
+                loadingView.showEmpty()
             }
         } else {
-            mSmartRefreshLayout.i(true)
+            mSmartRefreshLayout.finishLoadMore(true)
             if (data?.data == null || data.data.size == 0) {
-                mSmartRefreshLayout.d()
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 mAdapter.addData(data.data)
             }

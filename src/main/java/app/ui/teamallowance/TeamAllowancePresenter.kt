@@ -1,27 +1,29 @@
 package app.ui.teamallowance
 
 import app.api.ApiClient
-import app.base.AppConfig
-import app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
 import com.solravo.app.model.my.TeamAllowance
 import com.solravo.app.ui.my.teamallowance.TeamAllowanceActivity
-import k.c.a.j.j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class TeamAllowancePresenter(appConfig: AppConfig) : BaseActPresenter<TeamAllowanceActivity>(appConfig) {
     fun getList() {
-        ApiClient.getApi().getTeamAllowance()
+        ApiClient.getApi().getTeamDetailed()
                 .compose(v.bindToLifecycle())
-                .compose(j_2.e())
-                .compose(j_2.i())
-                .subscribe(object : k.c.a.j.b<TeamAllowance>(mContext()) {
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<TeamAllowance?>() {
                     // Left empty, so a failure shows no toast and leaves the view as it was.
-                    override fun a(ae: k.c.a.j.a?) {
+                    override fun onError(ae: ApiException) {
 
                     }
 
-                    override fun b(data: TeamAllowance?) {
-                        // setData runs only when b() is true, and may receive null.
-                        if (b()) {
+                    override fun onSuccess(data: TeamAllowance?) {
+                        // setData runs only while the view is attached, and may receive null.
+                        if (hasV()) {
                             v.setData(data)
                         }
                     }

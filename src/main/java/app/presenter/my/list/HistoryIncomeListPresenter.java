@@ -8,9 +8,9 @@ import app.util.ToastUtils;
 import app.my.HistoryIncomeFragment;
 
 import mvp.core.BaseListPresenter;
-import mvp.net.ApiException;
-import mvp.net.ApiObserver;
-import mvp.net.RxSchedulers;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 /**
  * List presenter for income history. Unlike the AppPresenter classes, it is built without a
@@ -23,7 +23,7 @@ public class HistoryIncomeListPresenter extends BaseListPresenter<HistoryIncomeF
      */
     public void loadIncome(int pageIndex) {
         ApiClient.getInstance()
-                .getIncome(pageIndex, 20)
+                .getHistoryIncome(pageIndex, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -34,7 +34,7 @@ public class HistoryIncomeListPresenter extends BaseListPresenter<HistoryIncomeF
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         ToastUtils.showToast("error");
                     }
                 });

@@ -9,9 +9,9 @@ import app.util.ToastUtils;
 import app.my.HistoryMonthFragment;
 
 import mvp.core.BaseListPresenter;
-import mvp.net.ApiException;
-import mvp.net.ApiObserver;
-import mvp.net.RxSchedulers;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class HistoryMonthInfoPresenter extends BaseListPresenter<HistoryMonthFragment> {
 
@@ -25,7 +25,7 @@ public class HistoryMonthInfoPresenter extends BaseListPresenter<HistoryMonthFra
             return;
         }
         ApiClient.getInstance()
-                .getMonthHistory(pageIndex, pageSize, 20)
+                .getHistoryIncomeByDay(pageIndex, pageSize, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -37,7 +37,7 @@ public class HistoryMonthInfoPresenter extends BaseListPresenter<HistoryMonthFra
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         ToastUtils.showToast("error");
                     }
                 });

@@ -9,9 +9,9 @@ import app.util.ToastUtils;
 import app.my.InviteFragment;
 
 import mvp.core.BaseListPresenter;
-import mvp.net.ApiException;
-import mvp.net.ApiObserver;
-import mvp.net.RxSchedulers;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class InviteListPresenter extends BaseListPresenter<InviteFragment> {
 
@@ -26,7 +26,7 @@ public class InviteListPresenter extends BaseListPresenter<InviteFragment> {
             return;
         }
         ApiClient.getInstance()
-                .getInvites(pageIndex, pageSize, 20)
+                .getInvite(pageIndex, pageSize, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -37,7 +37,7 @@ public class InviteListPresenter extends BaseListPresenter<InviteFragment> {
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         // A failure only shows a toast, and the view's refresh state is not reset
                         // here.
                         ToastUtils.showToast("error");

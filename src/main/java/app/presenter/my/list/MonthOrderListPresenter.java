@@ -9,9 +9,9 @@ import app.util.ToastUtils;
 import app.my.MonthOrderFragment;
 
 import mvp.core.BaseListPresenter;
-import mvp.net.ApiException;
-import mvp.net.ApiObserver;
-import mvp.net.RxSchedulers;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 /**
  * Both loaders deliver their result to onMonthOrdersLoaded().
@@ -20,12 +20,12 @@ import mvp.net.RxSchedulers;
 public class MonthOrderListPresenter extends BaseListPresenter<MonthOrderFragment> {
 
     /**
-     * Calls getMonthOrders with a fixed page size of 20, and the pageSize argument is not passed
-     * on. There is no network check. A failure also dismisses the progress indicator.
+     * Calls getMonthOrders with pageSize as the month and a fixed page size of 20. There is no
+     * network check. A failure also dismisses the progress indicator.
      */
     public void loadMonthOrders(int pageIndex, int pageSize) {
         ApiClient.getInstance()
-                .getMonthOrders(pageIndex, 20)
+                .getMonthOrders(pageIndex, pageSize, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -36,7 +36,7 @@ public class MonthOrderListPresenter extends BaseListPresenter<MonthOrderFragmen
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         ToastUtils.showToast("error");
                         getView().dismissProgress();
                     }
@@ -44,7 +44,7 @@ public class MonthOrderListPresenter extends BaseListPresenter<MonthOrderFragmen
     }
 
     /**
-     * Paged variant. It passes pageIndex, pageSize and 20 to getMonthOrderPage, and resets the
+     * Paged variant. It passes pageIndex, pageSize and 20 to getMonthOrders, and resets the
      * refresh state when the network is unsupported.
      */
     public void loadMonthOrderPage(int pageIndex, int pageSize) {
@@ -53,7 +53,7 @@ public class MonthOrderListPresenter extends BaseListPresenter<MonthOrderFragmen
             return;
         }
         ApiClient.getInstance()
-                .getMonthOrderPage(pageIndex, pageSize, 20)
+                .getMonthOrders(pageIndex, pageSize, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -64,7 +64,7 @@ public class MonthOrderListPresenter extends BaseListPresenter<MonthOrderFragmen
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         ToastUtils.showToast("error");
                     }
                 });

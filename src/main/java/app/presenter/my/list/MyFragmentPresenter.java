@@ -11,9 +11,9 @@ import app.api.ApiClient;
 import app.base.FragmentPresenter;
 import app.base.PresenterContext;
 
-import mvp.net.ApiException;
-import mvp.net.ApiObserver;
-import mvp.net.RxSchedulers;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 /**
  * Presenter for the user centre fragment. It loads user centre data, credit card info and the
@@ -31,7 +31,7 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
      */
     public void loadUserCenter() {
         ApiClient.getInstance()
-                .getUserCenter()
+                .getPersonCenter()
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -42,7 +42,7 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         Toast.makeText(getView().getContext(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -54,7 +54,7 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
      */
     public void loadCreditCard() {
         ApiClient.getInstance()
-                .getCreditCard()
+                .getCreditCardUrl()
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -66,7 +66,7 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         getView().dismissProgress();
                     }
                 });
@@ -78,7 +78,7 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
      */
     public void refreshUserCenter() {
         ApiClient.getInstance()
-                .getUserCenter()
+                .getPersonCenter()
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -89,7 +89,7 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         Toast.makeText(getView().getContext(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -102,7 +102,7 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
     @Override
     public void loadUserInfo() {
         ApiClient.getInstance()
-                .getCurrentUserInfo()
+                .getUserInfo()
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -113,7 +113,7 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                     }
                 });
     }

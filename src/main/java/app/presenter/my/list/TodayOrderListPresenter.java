@@ -14,9 +14,9 @@ import app.util.ToastUtils;
 import app.my.OrderFragment;
 
 import mvp.core.BaseListPresenter;
-import mvp.net.ApiException;
-import mvp.net.ApiObserver;
-import mvp.net.RxSchedulers;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class TodayOrderListPresenter extends BaseListPresenter<OrderFragment> {
     /**
@@ -40,7 +40,7 @@ public class TodayOrderListPresenter extends BaseListPresenter<OrderFragment> {
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         ToastUtils.showToast("error");
                     }
                 });
@@ -52,7 +52,7 @@ public class TodayOrderListPresenter extends BaseListPresenter<OrderFragment> {
      */
     public void loadImages(final View view, final String id) {
         ApiClient.getInstance()
-                .getImages(id)
+                .getActivationCodes(id)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -65,7 +65,7 @@ public class TodayOrderListPresenter extends BaseListPresenter<OrderFragment> {
                     // Progress is dismissed on every failure. The server message is shown centred
                     // only when the exception is non-null and its message is non-empty.
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         getView().dismissProgress();
                         if(exception != null && !TextUtils.isEmpty(exception.getErrorMessage())){
                             ToastUtils.showCenterToast(exception.getErrorMessage());

@@ -9,9 +9,9 @@ import app.util.ToastUtils;
 import app.my.VipOrderFragment;
 
 import mvp.core.BaseListPresenter;
-import mvp.net.ApiException;
-import mvp.net.ApiObserver;
-import mvp.net.RxSchedulers;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class VipListPresenter extends BaseListPresenter<VipOrderFragment> {
 
@@ -24,7 +24,7 @@ public class VipListPresenter extends BaseListPresenter<VipOrderFragment> {
             return;
         }
         ApiClient.getInstance()
-                .getVip(pageIndex, pageSize, 20)
+                .getVipOrders(pageIndex, pageSize, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -35,7 +35,7 @@ public class VipListPresenter extends BaseListPresenter<VipOrderFragment> {
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         // A failure only shows a toast, and the view is not called.
                         ToastUtils.showToast("error");
                     }

@@ -1,7 +1,7 @@
 package app.ui.my.income
 
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
 
 /**
  * Adds nothing to BaseActPresenter; the order lists on this screen load through

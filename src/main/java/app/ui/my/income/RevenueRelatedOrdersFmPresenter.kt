@@ -4,9 +4,9 @@ import cn.droidlover.xdroidmvp.mvp.XPresent
 import app.api.ApiClient
 import com.solravo.app.model.my.MyMonthOrderInfo
 import app.util.ToastUtils
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 /**
  * All three loaders request pages of 20 and hand every result, empty or not, to showOrders, which
@@ -19,17 +19,17 @@ class RevenueRelatedOrdersFmPresenter : XPresent<RevenueRelatedOrdersFragment>()
     fun getCreditCard(page: Int) {
         ApiClient.getYmService()
                 .getPendingRebateJdList(page, 20)
-                .a(v?.lifecycleProvider)
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(object : b<MyMonthOrderInfo>() {
-                    override fun b(myOrderInfo: MyMonthOrderInfo?) {
+                .compose(v?.lifecycleProvider)
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<MyMonthOrderInfo?>() {
+                    override fun onSuccess(myOrderInfo: MyMonthOrderInfo?) {
                         v?.showOrders(myOrderInfo)
                     }
 
                     // The view may already be gone, so it is reached null-safely. Dismissing
                     // progress here keeps the spinner from hanging after a failed page.
-                    override fun a(error: a) {
+                    override fun onError(error: ApiException) {
                         ToastUtils.showToast("error")
                         v?.dismissProgress()
                     }
@@ -43,15 +43,15 @@ class RevenueRelatedOrdersFmPresenter : XPresent<RevenueRelatedOrdersFragment>()
 
         ApiClient.getYmService().
                 getPendingRebateList(page,20)
-                .a(v?.lifecycleProvider)
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(object : b<MyMonthOrderInfo>() {
-                    override fun b(myOrderInfo: MyMonthOrderInfo?) {
+                .compose(v?.lifecycleProvider)
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<MyMonthOrderInfo?>() {
+                    override fun onSuccess(myOrderInfo: MyMonthOrderInfo?) {
                         v?.showOrders(myOrderInfo)
                     }
 
-                    override fun a(error: a) {
+                    override fun onError(error: ApiException) {
                         ToastUtils.showToast("error")
                         v?.dismissProgress()
                     }
@@ -66,15 +66,15 @@ class RevenueRelatedOrdersFmPresenter : XPresent<RevenueRelatedOrdersFragment>()
         ApiClient
                 .getYmService()
                 .getCreditCardSettlement(page,20)
-                .a(v?.lifecycleProvider)
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(object :b<MyMonthOrderInfo>(){
-                    override fun b(myOrderInfo: MyMonthOrderInfo?) {
+                .compose(v?.lifecycleProvider)
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object :ApiObserver<MyMonthOrderInfo?>(){
+                    override fun onSuccess(myOrderInfo: MyMonthOrderInfo?) {
                         v?.showOrders(myOrderInfo)
                     }
 
-                    override fun a(error: a?) {
+                    override fun onError(error: ApiException) {
                         ToastUtils.showToast("error")
                         v?.dismissProgress()
                     }

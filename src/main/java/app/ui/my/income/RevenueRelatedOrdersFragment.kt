@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.solravo.app.adapter.my.MonthOrderAdapter
 import com.solravo.app.model.my.MyMonthOrderInfo
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment
-import k.c.a.j.a
+import app.crypto.error.ApiException
 
 class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmPresenter>() {
 
@@ -72,7 +72,7 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
             }
             adapter?.setNewData(info.data)
             mSmartRefreshLayout.setEnableRefresh(true)
-            loadingView.showContent()
+            loadingView.showSuccess()
         } else {
             // Later pages append. An empty or null page ends paging with the no-more-data state.
             mSmartRefreshLayout.setEnableLoadMore(true)
@@ -84,6 +84,6 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
         }
     }
 
-    override fun onError(e: a) {
+    override fun handleError(e: ApiException) {
     }
 }

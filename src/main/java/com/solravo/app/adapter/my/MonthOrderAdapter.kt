@@ -14,8 +14,8 @@ import app.util.GoodsIconMapper
 import app.util.ResourceUtils
 import app.util.SpanUtils
 import com.solravo.app.widget.CircleImageView
-import l.c.a.d_2
-import l.c.a.v.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout.item_my_order, null) {
     override fun convert(helper: BaseViewHolder?, item: MyOrderBean?) {
@@ -23,14 +23,14 @@ class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout
         // String concatenation shows a null order_id as "null" after the label.
         helper?.getView<TextView>(R.id.tv_order_num)?.text = ResourceUtils.getString2(R.string.my_order_num) + item?.order_id
         helper?.getView<TextView>(R.id.tv_money)?.text = "" + SpanUtils.trimTrailingZeros(item?.user_income)
-        val options = g_2()
+        val options = RequestOptions()
         options.e(R.drawable.goods_default)
         // The avatar loads only when headimgurl is non-empty and a holder exists.
         if (!TextUtils.isEmpty(item?.headimgurl) && helper != null) {
             val imageView: CircleImageView? = helper.getView(R.id.iv_photo)
             if (imageView != null) {
-                d_2.f(App.getInstance()).a(Uri.parse(item?.headimgurl))
-                    .a(options).a(imageView)
+                Glide.with(App.getInstance()).load(Uri.parse(item?.headimgurl))
+                    .apply(options).into(imageView)
             }
         }
         val typeIcon:ImageView? = helper?.getView(R.id.iv_st)

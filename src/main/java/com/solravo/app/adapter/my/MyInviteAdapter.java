@@ -55,7 +55,7 @@ public class MyInviteAdapter extends BaseQuickAdapter<MyInviteBean.DataBean, Bas
         helper.addOnClickListener(R.id.userFlagIv);
 
         RequestOptions options = new RequestOptions();
-        options.e(R.drawable.goods_default);
+        options.placeholder(R.drawable.goods_default);
         CircleImageView imageView1 = helper.getView(R.id.iv_photo);
         helper.setText(R.id.mobile, item.getMobile());
         // An empty avatar URL falls back to wo_no, which also replaces a recycled row's old

@@ -81,7 +81,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
 
         ((TextView) helper.getView(R.id.tv_commission)).setText("" + SpanUtils.trimTrailingZeros(item.getUser_income()));
         RequestOptions options = new RequestOptions();
-        options.e(R.drawable.goods_default);
+        options.placeholder(R.drawable.goods_default);
         // An empty avatar URL leaves the image view untouched.
         if (!TextUtils.isEmpty(item.getHeadimgurl())) {
             Glide.with(App.getInstance())

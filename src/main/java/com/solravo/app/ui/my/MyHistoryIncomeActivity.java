@@ -35,8 +35,8 @@ public class MyHistoryIncomeActivity extends MyOrderBaseActivity<MonthOrderPrese
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void onInit(Bundle bundle) {
+        super.onInit(bundle);
         desTv.setVisibility(View.GONE);
 
         titleView.setCenterText(ResourceUtils.getString2(R.string.my_history_income));
@@ -49,7 +49,7 @@ public class MyHistoryIncomeActivity extends MyOrderBaseActivity<MonthOrderPrese
         incomeTypes.add(new IncomeTypeData("导购引流", "", "含淘宝、京东、智能用卡订单总收入"));
         incomeTypes.add(new IncomeTypeData("自营商品", "", "含送多多礼包、赠品、礼包、优品、爆品、课程订单总收入"));
         incomeTypes.add(new IncomeTypeData("其它", "", "含管理津贴、市场补贴、活动奖励等其它收入"));
-        mIncomeTypeView.a(incomeTypes);
+        mIncomeTypeView.intiView(incomeTypes);
 
     }
 
@@ -67,7 +67,7 @@ public class MyHistoryIncomeActivity extends MyOrderBaseActivity<MonthOrderPrese
             // Only the third category goes through formatWanPrecise. The first two are shown as
             // returned.
             incomeTypes.get(2).setValue(SpanUtils.formatWanPrecise(info.getOthersIncome()));
-            mIncomeTypeView.b(incomeTypes);
+            mIncomeTypeView.updateData(incomeTypes);
         }
     }
 

@@ -32,18 +32,18 @@ public class MyHistoryMonthActivity extends MyOrderBaseActivity<HistoryMonthPres
         // The fragment gets the same keys and values the activity read from its intent.
         bundle.putInt("key_month", month);
         bundle.putInt("key_month_data", monthIncomeValue);
-        fragment.n(bundle);
+        fragment.setArguments(bundle);
         list.add(fragment);
         return list;
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        // Both extras are read before super.initView, so month and monthIncomeValue already hold
+    public void onInit(Bundle bundle) {
+        // Both extras are read before super.onInit, so month and monthIncomeValue already hold
         // them if initTitleBar runs during it. A missing extra gives 0.
         month = getIntent().getIntExtra("key_month", 0);
         monthIncomeValue = getIntent().getIntExtra("key_month_data", 0);
-        super.initView(bundle);
+        super.onInit(bundle);
         desTv.setVisibility(View.GONE);
 
         titleView.setCenterText(monthIncomeValue + "月");
@@ -55,7 +55,7 @@ public class MyHistoryMonthActivity extends MyOrderBaseActivity<HistoryMonthPres
         incomeTypes.add(new IncomeTypeData("导购引流", "", "含淘宝、京东、智能用卡订单总收入"));
         incomeTypes.add(new IncomeTypeData("自营商品", "", "含送多多礼包、赠品、礼包、优品、爆品、课程订单总收入"));
         incomeTypes.add(new IncomeTypeData("其它", "", "含管理津贴、市场补贴、活动奖励等其它收入"));
-        mIncomeTypeView.a(incomeTypes);
+        mIncomeTypeView.intiView(incomeTypes);
     }
 
 
@@ -75,7 +75,7 @@ public class MyHistoryMonthActivity extends MyOrderBaseActivity<HistoryMonthPres
             incomeTypes.get(0).setValue(info.getTaobaoIncome() + "");
             incomeTypes.get(1).setValue(info.getVipIncome() + "");
             incomeTypes.get(2).setValue(SpanUtils.formatWanPrecise(info.getOthersIncome()));
-            mIncomeTypeView.b(incomeTypes);
+            mIncomeTypeView.updateData(incomeTypes);
         }
     }
 

@@ -29,17 +29,17 @@ public class MyInviteActivity extends MyOrderBaseActivity<InvitePresenter> {
         MyOrderBaseFragment fragment5 = new InviteFragment();
         Bundle bundle5 = new Bundle();
         bundle5.putInt("key_type", 1);
-        fragment5.n(bundle5);
+        fragment5.setArguments(bundle5);
 
         MyOrderBaseFragment fragment6 = new InviteFragment();
         Bundle bundle6 = new Bundle();
         bundle6.putInt("key_type", 2);
-        fragment6.n(bundle6);
+        fragment6.setArguments(bundle6);
 
         MyOrderBaseFragment fragment7 = new InviteFragment();
         Bundle bundle7 = new Bundle();
         bundle7.putInt("key_type", 3);
-        fragment7.n(bundle7);
+        fragment7.setArguments(bundle7);
         list.add(fragment5);
         list.add(fragment6);
         list.add(fragment7);
@@ -56,8 +56,8 @@ public class MyInviteActivity extends MyOrderBaseActivity<InvitePresenter> {
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void onInit(Bundle bundle) {
+        super.onInit(bundle);
         // The total invite count comes from the starting intent under INVITE_NUM_KEY. Without that
         // extra, the screen shows 0.
         int value = getIntent().getIntExtra(INVITE_NUM_KEY, 0);

@@ -77,21 +77,21 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
                 } else numTv.setVisibility(View.GONE);
                 // The tab tag is stored as an Integer from TabBean.tag. MyTodayOrderActivity reads
                 // it back to turn a tag into a tab index.
-                mTabLayout.a(mTabLayout.f().a(inflate).a(Integer.valueOf(tabBean.tag)));
+                mTabLayout.addTab(mTabLayout.newTab().setCustomView(inflate).setTag(Integer.valueOf(tabBean.tag)));
             }
         }
-        mTabLayout.a(new TabLayout.e() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
-                selectTab(tab.d());
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectTab(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -101,8 +101,8 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    public void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         // Fragments are built before the tabs, and both before setupTabs, which needs both lists.
         fragments = initTitleBar();
         tabs = createTabs();
@@ -117,26 +117,26 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
      */
     public void selectTab(int position) {
         // hide every added fragment, then show or add the selected one
-        g.o.a.s_2 transaction = s().b();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int len = fragments.size();
         for (int i = 0; i < len; i++) {
             Fragment fragment = (Fragment) fragments.get(i);
-            if (fragment.f0()) {
-                transaction.c(fragment);
+            if (fragment.isAdded()) {
+                transaction.hide(fragment);
             }
         }
         {
             Fragment frag = (Fragment) fragments.get(position);
-            if (frag.f0()) {
-                transaction.f(frag);
+            if (frag.isAdded()) {
+                transaction.show(frag);
             } else {
-                transaction.a(R.id.fragment_container, frag);
+                transaction.add(R.id.fragment_container, frag);
             }
-            transaction.f();
+            transaction.commit();
             // Each custom tab view holds a tab_view marker. Only the selected tab's marker is
             // visible. INVISIBLE keeps the space of the others so the tab widths stay the same.
             for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-                View v = mTabLayout.b(i).b().findViewById(R.id.tab_view);
+                View v = mTabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_view);
                 if (i == position) v.setVisibility(View.VISIBLE);
                 else v.setVisibility(View.INVISIBLE);
             }
@@ -149,7 +149,7 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
      */
     public void setTabCounts(String... msg) {
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TextView numTv = mTabLayout.b(i).b().findViewById(R.id.tab_num);
+            TextView numTv = mTabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_num);
             numTv.setText("(" + msg[i] + ")");
         }
     }

@@ -11,40 +11,40 @@ import com.solravo.app.R;
 import com.solravo.app.ui.anyview.income.IncomeTypeView;
 import com.solravo.app.widget.TitleView;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.g_2;
+import butterknife.internal.Utils;
 
 /**
- * Binds the activity's view fields by id in the constructor and sets them back to null in a().
+ * Binds the activity's view fields by id in the constructor and sets them back to null in unbind().
  */
 public class MyOrderBaseActivity_ViewBinding implements Unbinder {
   public MyOrderBaseActivity target;
 
-  @w0
+  @UiThread
   public MyOrderBaseActivity_ViewBinding(MyOrderBaseActivity target) {
     // Binds against the window's decor view, so the content layout must already be set when this
     // runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public MyOrderBaseActivity_ViewBinding(MyOrderBaseActivity target, View source) {
     this.target = target;
 
-    target.titleView = g_2.c(source, R.id.title_view, "field 'titleView'", TitleView.class);
-    target.desTitleTv = g_2.c(source, R.id.des_title_tv, "field 'desTitleTv'", TextView.class);
-    target.moneyTv = g_2.c(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
-    target.desTv = g_2.c(source, R.id.des_tv, "field 'desTv'", TextView.class);
-    target.mTabLayout = g_2.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mIncomeTypeView = g_2.c(source, R.id.incomeTypeView, "field 'mIncomeTypeView'", IncomeTypeView.class);
-    target.topLayout = g_2.c(source, R.id.layout_top, "field 'topLayout'", LinearLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TitleView.class);
+    target.desTitleTv = Utils.findRequiredViewAsType(source, R.id.des_title_tv, "field 'desTitleTv'", TextView.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
+    target.desTv = Utils.findRequiredViewAsType(source, R.id.des_tv, "field 'desTv'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mIncomeTypeView = Utils.findRequiredViewAsType(source, R.id.incomeTypeView, "field 'mIncomeTypeView'", IncomeTypeView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'topLayout'", LinearLayout.class);
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     MyOrderBaseActivity target = this.target;
     // A second unbind throws, because target is set to null before the fields are cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

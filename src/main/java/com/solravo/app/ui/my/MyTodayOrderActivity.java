@@ -52,7 +52,7 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<TodayOrderPresente
             Fragment fragment = new OrderFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("key_type", tabTypes[i]);
-            fragment.n(bundle);
+            fragment.setArguments(bundle);
             frags.add((MyOrderBaseFragment) fragment);
         }
         return frags;
@@ -79,8 +79,8 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<TodayOrderPresente
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    public void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         // Set after super.init, because that is where the tabs are added.
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -93,14 +93,14 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<TodayOrderPresente
             // the extra holds a tab tag; map it to the tab index before selecting
             mTabLayout.postDelayed(() -> {
                 for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-                    if (selectedPosition == (int) mTabLayout.b(i).e()) {
+                    if (selectedPosition == (int) mTabLayout.getTabAt(i).getTag()) {
                         selectedPosition = i;
                         break;
                     }
                 }
                 // If no tag matches, the original value is used as the index, so 0 selects the
                 // first tab.
-                mTabLayout.b(selectedPosition).i();
+                mTabLayout.getTabAt(selectedPosition).select();
             }, 100);
         }
     }

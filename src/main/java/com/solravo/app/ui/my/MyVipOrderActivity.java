@@ -21,7 +21,7 @@ import app.util.ResourceUtils;
  */
 public class MyVipOrderActivity extends MyOrderBaseActivity<VipOrderPresenter>{
     /**
-     * One fragment per type, in the same order as the tabs in getTabs; both lists must stay
+     * One fragment per type, in the same order as the tabs in createTabs; both lists must stay
      * aligned.
      */
     public int[] orderTypes = new int[]{1,2,3,4};
@@ -37,7 +37,7 @@ public class MyVipOrderActivity extends MyOrderBaseActivity<VipOrderPresenter>{
             Bundle bundle = new Bundle();
             // Each fragment gets its order type under "key_type".
             bundle.putInt("key_type",type);
-            fragment.n(bundle);
+            fragment.setArguments(bundle);
             fragments.add(fragment);
         }
 
@@ -45,7 +45,7 @@ public class MyVipOrderActivity extends MyOrderBaseActivity<VipOrderPresenter>{
     }
 
     @Override
-    public List<TabBean> getTabs() {
+    public List<TabBean> createTabs() {
         List<TabBean> tabs = new ArrayList<>();
 
         // Four tabs, matching orderTypes 1 to 4 in order.

@@ -61,7 +61,7 @@ public abstract class MyOrderBaseFragment<P extends PresenterHolder> extends Bas
         // spacing decoration from this class.
         if (!isCustomLayoutManager()) {
             LinearLayoutManager gridLayoutManager = new LinearLayoutManager(context);
-            mRecyclerView.a(new LinearSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
+            mRecyclerView.addItemDecoration(new LinearSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
             mRecyclerView.setLayoutManager(gridLayoutManager);
         }
         // onInit never calls loadData itself. Only these two listeners do.
@@ -75,10 +75,10 @@ public abstract class MyOrderBaseFragment<P extends PresenterHolder> extends Bas
             loadData();
         });
         if (!isRefreshable()) {
-            mSmartRefreshLayout.s(false);
-            mSmartRefreshLayout.h(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
+            mSmartRefreshLayout.setEnableRefresh(false);
         } else {
-            mSmartRefreshLayout.e();
+            mSmartRefreshLayout.autoRefresh();
         }
     }
 

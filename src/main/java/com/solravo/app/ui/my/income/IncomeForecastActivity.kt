@@ -14,7 +14,7 @@ class IncomeForecastActivity : MyOrderBaseActivity<IncomeForecastPresenter>() {
         return IncomeForecastPresenter(App.mAppConfig)
     }
 
-    override fun getAllFragment(): MutableList<RevenueRelatedOrdersFragment> {
+    override fun initTitleBar(): MutableList<RevenueRelatedOrdersFragment> {
         val fragment = RevenueRelatedOrdersFragment().apply {
             arguments = Bundle().apply {
                 putInt("type", mPageType)
@@ -23,7 +23,7 @@ class IncomeForecastActivity : MyOrderBaseActivity<IncomeForecastPresenter>() {
         return mutableListOf(fragment)
     }
 
-    override fun getTabList(): MutableList<TabBean>? {
+    override fun createTabs(): MutableList<TabBean>? {
         return null
     }
 
@@ -31,7 +31,7 @@ class IncomeForecastActivity : MyOrderBaseActivity<IncomeForecastPresenter>() {
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        // Read before super.initData so that a fragment built from getAllFragment during that call
+        // Read before super.initData so that a fragment built from initTitleBar during that call
         // gets this type instead of the TYPE_TAOBAO default.
         mPageType = intent.getIntExtra("type", TYPE_TAOBAO)
         super.initData(savedInstanceState)

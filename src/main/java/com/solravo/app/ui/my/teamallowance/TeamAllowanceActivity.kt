@@ -8,6 +8,7 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.my.TeamAllowance
+import app.ui.teamallowance.TeamAllowancePresenter
 import kotlinx.android.synthetic.main.act_team_allowance.*
 
 class TeamAllowanceActivity : BaseActivity<TeamAllowancePresenter>() {

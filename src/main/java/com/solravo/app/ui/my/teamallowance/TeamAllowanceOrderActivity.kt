@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.solravo.app.listener.OnRightClickListener
+import lib.toolkit.app.listener.OnRightClickListener
 import app.util.ResourceUtils
 import com.solravo.app.R
 import com.solravo.app.base.App
@@ -12,6 +12,8 @@ import com.solravo.app.model.bean.TabBean
 import com.solravo.app.model.my.MyTodayOrderInfo
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment
 import com.solravo.app.ui.my.MyOrderBaseActivity
+import app.ui.teamallowance.TeamAllowanceOrderActivityPresenter as TeamAllowanceOrderPresenter
+import app.ui.teamallowance.TeamAllowanceOrderFragment
 
 class TeamAllowanceOrderActivity : MyOrderBaseActivity<TeamAllowanceOrderPresenter>() {
     companion object {
@@ -21,12 +23,12 @@ class TeamAllowanceOrderActivity : MyOrderBaseActivity<TeamAllowanceOrderPresent
     }
 
     /**
-     * Order must match getTabList: type 1 goes with the taobao tab, type 4 with the my_good_goods
+     * Order must match createTabs: type 1 goes with the taobao tab, type 4 with the my_good_goods
      * tab.
      */
     val types = intArrayOf(1, 4)//团队津贴类型：1 淘宝，4 通用商品
 
-    override fun getAllFragment(): MutableList<MyOrderBaseFragment<*>> {
+    override fun initTitleBar(): MutableList<MyOrderBaseFragment<*>> {
         val list = mutableListOf<MyOrderBaseFragment<*>>()
         types.forEach {
             val fragment = TeamAllowanceOrderFragment()
@@ -40,7 +42,7 @@ class TeamAllowanceOrderActivity : MyOrderBaseActivity<TeamAllowanceOrderPresent
         return list
     }
 
-    override fun getTabList(): MutableList<TabBean> {
+    override fun createTabs(): MutableList<TabBean> {
 
         return mutableListOf(
                 TabBean(ResourceUtils.getString(R.string.taobao), 0, false),
