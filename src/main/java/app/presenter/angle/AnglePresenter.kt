@@ -1,31 +1,32 @@
 package app.presenter.angle
 
 import com.solravo.app.model.my.BaseAngleInfo
+import com.solravo.app.ui.my.angle.AngleActivity
 import app.api.ApiClient
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
-import app.net.ApiException
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
+import app.crypto.error.ApiException
 import app.net.ApiObserver
-import app.net.ApiResponse
+import app.crypto.error.RequestResponse as ApiResponse
 import app.net.RxSchedulers
 
 class AnglePresenter(appConfig: AppConfig) : BaseActPresenter<AngleActivity>(appConfig) {
 
     /**
-     * Payment goes through ioNoRetry, not the io transformer the fetches use.
+     * Payment goes through ioRaw, not the io transformer the fetches use.
      */
     fun pay(psd: String) {
-        ApiClient.getInstance().payAngle(psd)
+        ApiClient.getInstance().createAngelOrder(psd)
                 .compose(activity.bindToLifecycle())
-                .compose(RxSchedulers.ioNoRetry())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<ApiResponse<*>>() {
+                .subscribe(object : ApiObserver<ApiResponse<*>?>() {
                     // Any successful response counts as paid; the body is not read.
-                    override fun onNext(c1: ApiResponse<*>?) {
+                    override fun onSuccess(c1: ApiResponse<*>?) {
                         activity.payResult(true)
                     }
 
-                    override fun onError(e: ApiException?) {
+                    override fun onError(e: ApiException) {
                         activity.payResult(false, e?.message!!)
                     }
 
@@ -36,17 +37,17 @@ class AnglePresenter(appConfig: AppConfig) : BaseActPresenter<AngleActivity>(app
      * type is not sent to the server; it only goes back to the activity with the result.
      */
     fun getInfo(type: Int) {
-        ApiClient.getInstance().angleInfo
+        ApiClient.getInstance().angelMessage
                 .compose(activity.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<BaseAngleInfo>(errorConsumer) {
-                    override fun onNext(t: BaseAngleInfo?) {
+                .subscribe(object : ApiObserver<BaseAngleInfo?>(errorConsumer) {
+                    override fun onSuccess(t: BaseAngleInfo?) {
                         activity.setData(t, type)
                     }
 
                     // A failed fetch closes the screen instead of leaving it without data.
-                    override fun onError(e: ApiException?) {
+                    override fun onError(e: ApiException) {
                         activity.dismissLoadingDialog()
                         activity.finish()
                     }

@@ -1,7 +1,8 @@
 package app.presenter.angle
 
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
+import com.solravo.app.ui.my.angle.MyAngleAgreementActivity
 
 /**
  * Adds no requests of its own; the base presenter alone serves this activity.

@@ -2,12 +2,13 @@ package app.presenter.angle
 
 import android.graphics.Bitmap
 import com.solravo.app.model.my.AgreementInfo
+import com.solravo.app.ui.my.angle.SignActivity
 import app.api.ApiClient
 import app.api.ImageUploader
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
 import app.util.ToastUtils
-import app.net.ApiException
+import app.crypto.error.ApiException
 import app.net.ApiObserver
 import app.net.RxSchedulers
 
@@ -36,19 +37,19 @@ class SignPresenter(appConfig: AppConfig) : BaseActPresenter<SignActivity>(appCo
     }
 
     fun commitSign(url: String, agreementUrl: String) {
-        ApiClient.getInstance().commitSignAgreement(url, agreementUrl)
+        ApiClient.getInstance().confirmAngelContract(url, agreementUrl)
                 .compose(activity.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<AgreementInfo>(errorConsumer) {
+                .subscribe(object : ApiObserver<AgreementInfo?>(errorConsumer) {
                     // The dialog shows the URL returned by the commit, or null if the body is
                     // empty.
-                    override fun onNext(t: AgreementInfo?) {
+                    override fun onSuccess(t: AgreementInfo?) {
                         activity.dismissLoadingDialog()
-                        activity.showAgreementDialog(t?.url)
+                        activity.showTip(t?.url)
                     }
 
-                    override fun onError(e: ApiException?) {
+                    override fun onError(e: ApiException) {
                         activity.dismissLoadingDialog()
                     }
 

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solravo.app.R;
 
-import framework.core.base.mvp.PresenterHolder;
+import cn.droidlover.xdroidmvp.mvp.IPresent;
 
 import app.ui.state.LayoutResState;
 import app.ui.state.LiveEmptyState;
@@ -35,7 +35,7 @@ import app.util.DensityUtils;
  * Base class for order lists. Subclasses supply loadData and getEmptyTip, and may override
  * isRefreshable and isCustomLayoutManager.
  */
-public abstract class MyOrderBaseFragment<P extends PresenterHolder> extends BaseFragment2<P> {
+public abstract class MyOrderBaseFragment<P extends IPresent> extends BaseFragment2<P> {
     public int page = 1;
     /**
      * Refresh resets both page and cursor to 1. Load-more only increments page, so any change to

@@ -12,18 +12,19 @@ import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.my.BaseAngleInfo
 import app.ui.MessageDialog
-import com.solravo.app.widget.dialog.OneTypesOfPayDialog
-import com.solravo.app.widget.dialog.PswInputDialog
+import app.ui.dialog.BalancePayDialog as OneTypesOfPayDialog
+import app.ui.dialog.PasswordInputDialog as PswInputDialog
 import app.ui.dialog.TipDialog
 import com.solravo.app.ui.my.psw.SetPayPswActivity
 import com.solravo.app.utils.EventMessage
-import com.solravo.app.util.AESUtils
+import app.util.crypto.AESUtils
 import app.util.DensityUtils
 import app.util.GradientUtils
 import app.util.ImageLoader2
 import app.util.ResourceUtils
 import app.util.UserPrefs
 import com.solravo.app.widget.PasswordView
+import app.presenter.angle.AnglePresenter
 
 class AngleActivity : BaseActivity<AnglePresenter>() {
 
@@ -39,12 +40,12 @@ class AngleActivity : BaseActivity<AnglePresenter>() {
     private var payDialog: OneTypesOfPayDialog? = null
     private fun psdDialog() {
         pswDialog = PswInputDialog(this)
-        pswDialog.setInputListener(object : PasswordView.InputListener {
+        pswDialog.setInputListener(object : PasswordView.TextChangedListener {
             override fun onInputComplete(psw: CharSequence?) {
                 showLoadingDialog()
-                // The password is passed through AESUtils.rsaEncrypt before reaching the
+                // The password is passed through AESUtils.encryptRsa before reaching the
                 // presenter; payResult closes the loading dialog.
-                presenter.pay(AESUtils.rsaEncrypt(psw.toString()))
+                presenter.pay(AESUtils.encryptRsa(psw.toString()))
             }
 
             override fun onInputChanged(psw: CharSequence?) {
@@ -76,7 +77,7 @@ class AngleActivity : BaseActivity<AnglePresenter>() {
         if (payDialog == null) {
             payDialog = OneTypesOfPayDialog(this)
             payDialog?.listener = object : OneTypesOfPayDialog.OnPaySelectListener {
-                override fun onSelect(index: Int, select: Boolean) {
+                override fun onPaySelect(index: Int, select: Boolean) {
                     // On a false select, either ask for the withdraw password or prompt to set one
                     // first; the pay dialog closes in both cases.
                     if (!select) {
@@ -92,7 +93,7 @@ class AngleActivity : BaseActivity<AnglePresenter>() {
             }
         }
         payDialog?.balance = info?.userMoney
-        payDialog?.title = info?.angelMoney
+        payDialog?.setTitle(info?.angelMoney)
         payDialog?.show()
     }
 
@@ -133,7 +134,7 @@ class AngleActivity : BaseActivity<AnglePresenter>() {
         findViewById<TextView>(R.id.tv_center).text = "天使计划"
         findViewById<TextView>(R.id.tv_center).paint.isFakeBoldText = true
         findViewById<TextView>(R.id.statusTv).background = GradientUtils
-            .createSolidDrawable(R.color.color_FF035B, DensityUtils.dp2px(18.0f))
+            .createSolidDrawable(R.color.color_FF035B, DensityUtils.dp2px(18.0f).toFloat())
         findViewById<ImageView>(R.id.iv_back_left).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tv_right).setOnClickListener { }
         // The status button's tag decides what a click does
@@ -229,8 +230,8 @@ class AngleActivity : BaseActivity<AnglePresenter>() {
 
     private var info: BaseAngleInfo? = null
 
-    override fun eventMessage(eventMessage: EventMessage?) {
-        super.eventMessage(eventMessage)
+    override fun onEventMessage(eventMessage: EventMessage?) {
+        super.onEventMessage(eventMessage)
         if ("angle_agreement_sign" == eventMessage?.eventType) {
             // After an agreement is signed the page reloads with type 1, the same as
             // RequestDataType.

@@ -12,6 +12,7 @@ import com.solravo.app.model.my.AngleUserInfo
 import com.solravo.app.model.my.AngleUserInfoData
 import app.ui.dialog.TipDialog
 import com.solravo.app.utils.EventMessage
+import app.presenter.angle.AngleUserInfoPresenter
 import kotlinx.android.synthetic.main.act_angle_user_info.*
 
 class AngleUserInfoActivity : BaseActivity<AngleUserInfoPresenter>() {
@@ -158,12 +159,12 @@ class AngleUserInfoActivity : BaseActivity<AngleUserInfoPresenter>() {
         // Only a fetch started by uploadResult opens the agreement screen. The first fetch from
         // initData runs while mCompleteIfo is still false.
         if (mCompleteIfo) {
-            SignAgreementActivity.LAUNCHER.start(this)
+            SignAgreementActivity.launch(this)
         }
     }
 
-    override fun eventMessage(eventMessage: EventMessage?) {
-        super.eventMessage(eventMessage)
+    override fun onEventMessage(eventMessage: EventMessage?) {
+        super.onEventMessage(eventMessage)
         // Closes this screen once the agreement is signed, so back navigation does not return
         // here.
         if ("angle_agreement_sign" == eventMessage?.eventType) {

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.model.my.AngleUserInfoData
-import com.solravo.app.utils.PrefsHelper
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
 
 /**
  * Rows are edited in place: typing writes each row's text back into the matching item's value.
@@ -103,7 +103,7 @@ class AngleUserInfoAdapter(data: List<AngleUserInfoData>?) :
                 .getString("address-info", "")
             dialog = BottomDialog(mContext)
             if (!TextUtils.isEmpty(areaJson)) {
-                dialog?.a(areaJson)
+                dialog?.setAddressData(areaJson)
             }
             dialog?.setOnAddressSelectedListener(object : OnAddressSelectedListener {
                 override fun onAddressSelected(province: Province?, city: City?, county: County?, street: Street?) {

@@ -22,6 +22,7 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.utils.EventMessage
+import app.presenter.angle.MyAngleAgreementPresenter
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.act_my_angel_agreement.*
 import org.greenrobot.eventbus.EventBus
@@ -113,7 +114,7 @@ class MyAngleAgreementActivity : BaseActivity<MyAngleAgreementPresenter>() {
             this@MyAngleAgreementActivity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
-        ).i(Consumer { granted ->
+        ).subscribe(Consumer { granted ->
             if (granted) {
                 loadPic()
             }

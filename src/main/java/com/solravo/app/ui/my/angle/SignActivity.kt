@@ -10,6 +10,7 @@ import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import app.ui.dialog.TipDialog
 import com.solravo.app.utils.EventMessage
+import app.presenter.angle.SignPresenter
 import app.util.ToastUtils
 import com.solravo.app.widget.sign.SignatureView
 import kotlinx.android.synthetic.main.act_sign.*
@@ -93,8 +94,8 @@ class SignActivity : BaseActivity<SignPresenter>() {
         })
     }
 
-    override fun eventMessage(message: EventMessage?) {
-        super.eventMessage(message)
+    override fun onEventMessage(message: EventMessage?) {
+        super.onEventMessage(message)
         // SignAgreementActivity listens for the same event type, so one event closes both screens.
         if ("angle_agreement_sign" == message?.eventType) {
             finish()

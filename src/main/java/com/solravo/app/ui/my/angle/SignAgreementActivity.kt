@@ -15,6 +15,7 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.utils.EventMessage
+import app.presenter.angle.SignAgreementPresenter
 import kotlinx.android.synthetic.main.act_sign_agreement.*
 import java.io.File
 
@@ -64,11 +65,11 @@ class SignAgreementActivity : BaseActivity<SignAgreementPresenter>() {
             SignActivity.launch(this@SignAgreementActivity, url)
         }
         showLoadingDialog()
-        getP().getAgreement()
+        getP().agreement()
     }
 
-    override fun eventMessage(message: EventMessage?) {
-        super.eventMessage(message)
+    override fun onEventMessage(message: EventMessage?) {
+        super.onEventMessage(message)
         if ("angle_agreement_sign" == message?.eventType) {
             finish()
         }
