@@ -9,9 +9,9 @@ import app.base.PresenterContext;
 import app.util.NetworkUtils;
 import app.util.ToastUtils;
 
-import mvp.net.ApiException;
-import mvp.net.ApiObserver;
-import mvp.net.RxSchedulers;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 /**
  * Presenter for the collected goods screen. Each request is tied to the activity lifecycle through
@@ -34,7 +34,7 @@ public class CollectGoodsPresenter extends AppPresenter<MyCollectGoodsActivity> 
         }
         getView().showLoadingDialog();
         ApiClient.getInstance()
-                .getCollectGoods(pageIndex, 20)
+                .getCollectionList(pageIndex, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -45,8 +45,8 @@ public class CollectGoodsPresenter extends AppPresenter<MyCollectGoodsActivity> 
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
-                        getView().showLoadingDialog();
+                    public void onError(ApiException exception) {
+                        getView().dismissLoadingDialog();
                     }
                 });
     }
@@ -63,7 +63,7 @@ public class CollectGoodsPresenter extends AppPresenter<MyCollectGoodsActivity> 
         }
         getView().showLoadingDialog();
         ApiClient.getInstance()
-                .deleteCollect(id)
+                .deleteCollection(id)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -75,7 +75,7 @@ public class CollectGoodsPresenter extends AppPresenter<MyCollectGoodsActivity> 
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         getView().dismissLoadingDialog();
                     }
                 });

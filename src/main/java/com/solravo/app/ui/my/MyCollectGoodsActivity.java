@@ -36,7 +36,7 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGood
             this.selectedPosition = position;
             getPresenter().deleteCollect(adapter.getData().get(position).getNum_iid());
         });
-        adapter.setOnItemViewClickListener((adapter1, view, position) -> PageNavigator.openGoodsInfo((Context) this, String.valueOf(adapter.getData().get(position).getProduct_id()),1));
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> PageNavigator.openGoodsInfo((Context) this, String.valueOf(adapter.getData().get(position).getProduct_id()),1));
     }
 
     @Override
@@ -58,21 +58,21 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGood
                 hideLoading();
             } else {
                 adapter.setNewData(data.getData());
-                refreshLayout.e(true);
+                refreshLayout.finishRefresh(true);
                 // A first page that is also the last takes the same last-page step as later pages.
                 if (pageNum == data.getLast_page()) {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         } else {
             // Later pages always append. Reaching last_page takes the last-page step before the
             // new items are added.
-            refreshLayout.i(true);
+            refreshLayout.finishLoadMore(true);
 
             if (pageNum == data.getLast_page()) {
-                refreshLayout.d();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
-            adapter.appendData(data.getData());
+            adapter.addData(data.getData());
         }
     }
 
@@ -83,12 +83,12 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGood
     public void removeSelectedItem() {
         adapter.getData().remove(selectedPosition);
         adapter.notifyItemRemoved(selectedPosition);
-        recyclerView.E();
+        recyclerView.closeOpenItem();
     }
 
     public void finishLoading() {
-        refreshLayout.e(true);
-        refreshLayout.i(true);
+        refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGood
     }
 
     @Override
-    public String initTitleBar() {
+    public String getEmptyText() {
         return "未收藏商品";
     }
 }

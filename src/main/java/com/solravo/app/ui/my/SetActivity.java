@@ -16,8 +16,11 @@ import com.solravo.app.base.BaseActivity;
 import com.solravo.app.base.WebViewActivity;
 import com.solravo.app.ui.my.psw.PswManagerActivity;
 
-import k.c.a.j.c;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.crypto.error.RequestResponse;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import app.api.ApiClient;
 import app.ui.setting.SetPresenter;
@@ -55,17 +58,17 @@ public class SetActivity extends BaseActivity<SetPresenter> {
         // screen closes; failures go to handleError.
         ApiClient.getApi()
                 .cancelAccount()
-                .a(this.bindToLifecycle())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<c>() {
+                .compose(this.bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void a(k.c.a.j.a exception) {
+                    public void onError(ApiException exception) {
                         SetActivity.this.handleError(exception);
                     }
 
                     @Override
-                    public void b(c response) {
+                    public void onSuccess(RequestResponse response) {
                         LoginUtils.instance.loginOut();
                         finish();
                     }
@@ -75,10 +78,10 @@ public class SetActivity extends BaseActivity<SetPresenter> {
     private void showCancelAccountDialog(){
         final AlertDialog.Builder normalDialog =
                 new AlertDialog.Builder(this,R.style.Theme_AppCompat_Light_Dialog_Alert);
-        normalDialog.a(false);
-        normalDialog.b("提示");
-        normalDialog.a("注销该账号，服务数据将全部删除，且无法恢复，您确定要注销账号么？");
-        normalDialog.c("确定",
+        normalDialog.setCancelable(false);
+        normalDialog.setTitle("提示");
+        normalDialog.setMessage("注销该账号，服务数据将全部删除，且无法恢复，您确定要注销账号么？");
+        normalDialog.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -87,14 +90,14 @@ public class SetActivity extends BaseActivity<SetPresenter> {
                         initTitleBar();
                     }
                 });
-        normalDialog.a("取消",
+        normalDialog.setNegativeButton("取消",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-        normalDialog.c();
+        normalDialog.show();
     }
 
     /**
@@ -108,17 +111,17 @@ public class SetActivity extends BaseActivity<SetPresenter> {
         // failure.
         ApiClient.getApi()
                 .logout()
-                .a(this.bindToLifecycle())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<c>() {
+                .compose(this.bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void a(k.c.a.j.a exception) {
+                    public void onError(ApiException exception) {
                         SetActivity.this.handleError(exception);
                     }
 
                     @Override
-                    public void b(c response) {
+                    public void onSuccess(RequestResponse response) {
                         LoginUtils.instance.loginOut();
                         finish();
                     }
@@ -134,10 +137,10 @@ public class SetActivity extends BaseActivity<SetPresenter> {
                 PswManagerActivity.start((Context) this);
                 break;
             case R.id.act_set_about_us:
-                k.c.a.k.a.a(this)
-                        .a(WebViewActivity.class)
-                        .a("type",19)
-                        .a();
+                Router.newIntent(this)
+                        .to(WebViewActivity.class)
+                        .putInt("type",19)
+                        .launch();
                 break;
             case R.id.act_set_logout:
                 logout2();

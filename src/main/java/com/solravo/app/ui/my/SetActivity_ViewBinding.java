@@ -36,8 +36,8 @@ public class SetActivity_ViewBinding implements Unbinder {
       this.target = target;
       // One lookup both fills rightTitleTv and gets the listener. rightTitleView keeps the
       // reference so unbind can detach the listener.
-      View view = Utils.findRequiredView(source, R.id.tv_title_bar_right_text, "field 'rightTitleTv' and method 'onClick'");
-      target.rightTitleTv = Utils.castView(view, R.id.tv_title_bar_right_text, "field 'rightTitleTv'", TextView.class);
+      View view = Utils.findRequiredView(source, R.id.rightTv, "field 'rightTitleTv' and method 'onClick'");
+      target.rightTitleTv = Utils.castView(view, R.id.rightTv, "field 'rightTitleTv'", TextView.class);
       this.rightTitleView = view;
       // All five listeners forward to the same target.onClick, so a new clickable view only needs
       // its id handled there.
@@ -47,8 +47,8 @@ public class SetActivity_ViewBinding implements Unbinder {
             target.onClick(clicked);
          }
       });
-      target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title_bar_title, "field 'titleTv'", TextView.class);
-      view = Utils.findRequiredView(source, R.id.iv_title_bar_back, "method 'onClick'");
+      target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.iv_back_left, "method 'onClick'");
       this.backView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
