@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solravo.app.R;
 import com.solravo.app.widget.wheelview.WheelView;
 
-import g.b.h0;
+import androidx.annotation.NonNull;
 
 public class DatePickerDialog extends AlertDialog implements OnWheelChangedListener {
 
@@ -54,11 +54,11 @@ public class DatePickerDialog extends AlertDialog implements OnWheelChangedListe
     void onResult(String date);
   }
 
-  public DatePickerDialog(@h0 Context context) {
+  public DatePickerDialog(@NonNull Context context) {
     this(context, 0);
   }
 
-  public DatePickerDialog(@h0 Context context, int themeResId) {
+  public DatePickerDialog(@NonNull Context context, int themeResId) {
     super(context, themeResId);
     this.context = context;
   }

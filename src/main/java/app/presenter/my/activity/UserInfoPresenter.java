@@ -24,10 +24,10 @@ import app.base.PresenterContext;
 import app.util.NetworkUtils;
 import app.util.ToastUtils;
 
-import mvp.net.ApiException;
-import mvp.net.ApiObserver;
-import mvp.net.ApiResponse;
-import mvp.net.RxSchedulers;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.crypto.error.RequestResponse;
+import app.net.RxSchedulers;
 
 /**
  * Presenter for the user info screen. It handles camera capture for a new avatar, the avatar
@@ -121,7 +121,7 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
             return;
         }
         ApiClient.getInstance()
-                .getUserInfo()
+                .getPersonInfo()
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -132,7 +132,7 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         Toast.makeText(getView(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -156,20 +156,20 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
             return;
         }
         ApiClient.getInstance()
-                .updateUserInfo(name, sex == 0 ? "" : sex + "", birthday, headImg)
+                .updatePersonInfo(name, sex == 0 ? "" : sex + "", birthday, headImg)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
-                .subscribe(new ApiObserver<ApiResponse>() {
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void onSuccess(ApiResponse data) {
+                    public void onSuccess(RequestResponse data) {
                         ToastUtils.showToast("修改成功");
                         getView().onSaveSuccess();
                         getView().dismissLoadingDialog();
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         getView().dismissLoadingDialog();
                     }
                 });

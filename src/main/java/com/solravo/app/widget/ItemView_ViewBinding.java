@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Generated binder. Each lookup must find a view of the declared type under the source view.
@@ -20,31 +20,31 @@ import i.c.g_2;
 public class ItemView_ViewBinding implements Unbinder {
     public ItemView target;
 
-    @w0
+    @UiThread
     public ItemView_ViewBinding(ItemView target) {
         // With only a target, the target itself is the root searched for views.
         this(target, target);
     }
 
-    @w0
+    @UiThread
     public ItemView_ViewBinding(ItemView target, View source) {
         this.target = target;
 
-        target.leftIv = g_2.c(source, R.id.leftIv, "field 'leftIv'", ImageView.class);
-        target.titleTv = g_2.c(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-        target.desTv1 = g_2.c(source, R.id.desTv1, "field 'desTv1'", TextView.class);
-        target.desTv2 = g_2.c(source, R.id.desTv2, "field 'desTv2'", TextView.class);
-        target.outLin = g_2.c(source, R.id.outLin, "field 'outLin'", LinearLayout.class);
-        target.rightTv = g_2.c(source, R.id.rightTv, "field 'rightTv'", TextView.class);
-        target.desRightTv = g_2.c(source, R.id.desRightTv, "field 'desRightTv'", TextView.class);
-        target.rightIv = g_2.c(source, R.id.rightIv, "field 'rightIv'", ImageView.class);
+        target.leftIv = Utils.findRequiredViewAsType(source, R.id.leftIv, "field 'leftIv'", ImageView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+        target.desTv1 = Utils.findRequiredViewAsType(source, R.id.desTv1, "field 'desTv1'", TextView.class);
+        target.desTv2 = Utils.findRequiredViewAsType(source, R.id.desTv2, "field 'desTv2'", TextView.class);
+        target.outLin = Utils.findRequiredViewAsType(source, R.id.outLin, "field 'outLin'", LinearLayout.class);
+        target.rightTv = Utils.findRequiredViewAsType(source, R.id.rightTv, "field 'rightTv'", TextView.class);
+        target.desRightTv = Utils.findRequiredViewAsType(source, R.id.desRightTv, "field 'desRightTv'", TextView.class);
+        target.rightIv = Utils.findRequiredViewAsType(source, R.id.rightIv, "field 'rightIv'", ImageView.class);
         // bottomLine is typed as a plain View, so no cast is requested.
-        target.bottomLine = g_2.a(source, R.id.view_divide, "field 'bottomLine'");
-        target.inLin = g_2.c(source, R.id.inLin, "field 'inLin'", LinearLayout.class);
+        target.bottomLine = Utils.findRequiredView(source, R.id.view_divide, "field 'bottomLine'");
+        target.inLin = Utils.findRequiredViewAsType(source, R.id.inLin, "field 'inLin'", LinearLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ItemView target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

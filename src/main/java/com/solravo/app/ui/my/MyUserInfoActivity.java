@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import com.scrat.app.selectorlibrary.ImageSelector;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -140,7 +141,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
         sex = userInfo.getSex() == 0 ? 0 : userInfo.getSex();
 
         RequestOptions requestOptions = new RequestOptions()
-                .e(R.drawable.goods_default);
+                .placeholder(R.drawable.goods_default);
         Glide.with(this)
                 .load(Uri.parse(userInfo.getHeadimgurl()))
                 .apply(requestOptions)
@@ -199,10 +200,10 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == albumRequestCode && resultCode == Activity.RESULT_OK) {
             // Only the first returned path is used.
-            List<String> mSelectPtah = l.n.a.a.b.a(data);
+            List<String> mSelectPtah = ImageSelector.getImagePaths(data);
             photoPath = mSelectPtah.get(0);
             RequestOptions requestOptions = new RequestOptions()
-                    .e(R.drawable.goods_default);
+                    .placeholder(R.drawable.goods_default);
             File file1 = new File(photoPath);
             // The application context ties this load to the app, not to this activity's lifecycle.
             Glide.with(App.getInstance())
@@ -216,7 +217,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
             // The camera result intent is not read; the photo's path comes from the presenter.
             photoPath = getPresenter().getFilePath();
             RequestOptions requestOptions = new RequestOptions()
-                    .e(R.drawable.goods_default);
+                    .placeholder(R.drawable.goods_default);
             File file1 = new File(photoPath);
             Glide.with(App.getInstance())
                     .load(file1)
@@ -234,7 +235,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                 // toast.
                 AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .i((Consumer<Boolean>) aBoolean -> {
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             if (aBoolean) {
                                 showPhotoPopup();
                             } else {
@@ -279,7 +280,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
 
     private void showSexDialog(){
         new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
-                .b("选择性别")
+                .setTitle("选择性别")
                 .setSingleChoiceItems(sexOptions, sex-1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -290,7 +291,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                         initTitleBar();
                     }
                 })
-        .c();
+        .show();
     }
 
     private void showBirthDialog(){
@@ -337,7 +338,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                l.n.a.a.b.a(MyUserInfoActivity.this.context, albumRequestCode, 1);
+                ImageSelector.show(MyUserInfoActivity.this.context, albumRequestCode, 1);
                 popupWindow.dismiss();
 
             }

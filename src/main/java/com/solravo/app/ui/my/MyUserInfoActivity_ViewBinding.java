@@ -40,10 +40,10 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
   public MyUserInfoActivity_ViewBinding(final MyUserInfoActivity target, View source) {
     this.target = target;
 
-    target.titleIv = Utils.c(source, R.id.act_my_user_info_title, "field 'titleIv'", TitleView.class);
+    target.titleIv = Utils.findRequiredViewAsType(source, R.id.act_my_user_info_title, "field 'titleIv'", TitleView.class);
     View view;
-    view = Utils.a(source, R.id.iv_mine, "field 'mPhotoIv' and method 'onClick'");
-    target.mPhotoIv = Utils.a(view, R.id.iv_mine, "field 'mPhotoIv'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mine, "field 'mPhotoIv' and method 'onClick'");
+    target.mPhotoIv = Utils.castView(view, R.id.iv_mine, "field 'mPhotoIv'", CircleImageView.class);
     // Clickable views are kept so unbind can detach their listeners.
     mineView = view;
     // The debouncing listener drops a repeat tap delivered before the previous click has been
@@ -54,8 +54,8 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(view7);
       }
     });
-    view = Utils.a(source, R.id.iv_name, "field 'mNameIv' and method 'onClick'");
-    target.mNameIv = Utils.a(view, R.id.iv_name, "field 'mNameIv'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.iv_name, "field 'mNameIv' and method 'onClick'");
+    target.mNameIv = Utils.castView(view, R.id.iv_name, "field 'mNameIv'", ItemView.class);
     nameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(view7);
       }
     });
-    view = Utils.a(source, R.id.iv_sex, "field 'mSexIv' and method 'onClick'");
-    target.mSexIv = Utils.a(view, R.id.iv_sex, "field 'mSexIv'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.iv_sex, "field 'mSexIv' and method 'onClick'");
+    target.mSexIv = Utils.castView(view, R.id.iv_sex, "field 'mSexIv'", ItemView.class);
     sexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(view7);
       }
     });
-    view = Utils.a(source, R.id.iv_birth, "field 'mBirthIv' and method 'onClick'");
-    target.mBirthIv = Utils.a(view, R.id.iv_birth, "field 'mBirthIv'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.iv_birth, "field 'mBirthIv' and method 'onClick'");
+    target.mBirthIv = Utils.castView(view, R.id.iv_birth, "field 'mBirthIv'", ItemView.class);
     birthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,11 +82,11 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // The phone, nickname and inviter rows are bound as fields only and get no click handler.
-    target.mTelIv = Utils.c(source, R.id.iv_tel, "field 'mTelIv'", ItemView.class);
-    target.mWXNickNameIv = Utils.c(source, R.id.iv_wx_nick, "field 'mWXNickNameIv'", ItemView.class);
-    target.mTaobaoNickNameIv = Utils.c(source, R.id.iv_taobao_nick, "field 'mTaobaoNickNameIv'", ItemView.class);
-    view = Utils.a(source, R.id.iv_member_grade, "field 'mMemberGradeIv' and method 'onClick'");
-    target.mMemberGradeIv = Utils.a(view, R.id.iv_member_grade, "field 'mMemberGradeIv'", ItemView.class);
+    target.mTelIv = Utils.findRequiredViewAsType(source, R.id.iv_tel, "field 'mTelIv'", ItemView.class);
+    target.mWXNickNameIv = Utils.findRequiredViewAsType(source, R.id.iv_wx_nick, "field 'mWXNickNameIv'", ItemView.class);
+    target.mTaobaoNickNameIv = Utils.findRequiredViewAsType(source, R.id.iv_taobao_nick, "field 'mTaobaoNickNameIv'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.iv_member_grade, "field 'mMemberGradeIv' and method 'onClick'");
+    target.mMemberGradeIv = Utils.castView(view, R.id.iv_member_grade, "field 'mMemberGradeIv'", ItemView.class);
     memberGradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(view7);
       }
     });
-    view = Utils.a(source, R.id.iv_invite_code, "field 'mInviteCodeIv' and method 'onClick'");
-    target.mInviteCodeIv = Utils.a(view, R.id.iv_invite_code, "field 'mInviteCodeIv'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.iv_invite_code, "field 'mInviteCodeIv' and method 'onClick'");
+    target.mInviteCodeIv = Utils.castView(view, R.id.iv_invite_code, "field 'mInviteCodeIv'", ItemView.class);
     inviteCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(view7);
       }
     });
-    target.mInviterIv = Utils.c(source, R.id.iv_inviter, "field 'mInviterIv'", ItemView.class);
+    target.mInviterIv = Utils.findRequiredViewAsType(source, R.id.iv_inviter, "field 'mInviterIv'", ItemView.class);
   }
 
   @Override
