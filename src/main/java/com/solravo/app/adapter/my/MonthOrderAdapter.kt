@@ -24,7 +24,7 @@ class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout
         helper?.getView<TextView>(R.id.tv_order_num)?.text = ResourceUtils.getString2(R.string.my_order_num) + item?.order_id
         helper?.getView<TextView>(R.id.tv_money)?.text = "" + SpanUtils.trimTrailingZeros(item?.user_income)
         val options = RequestOptions()
-        options.e(R.drawable.goods_default)
+        options.placeholder(R.drawable.goods_default)
         // The avatar loads only when headimgurl is non-empty and a holder exists.
         if (!TextUtils.isEmpty(item?.headimgurl) && helper != null) {
             val imageView: CircleImageView? = helper.getView(R.id.iv_photo)

@@ -62,15 +62,17 @@ import app.share.WXUtils;
 import com.solravo.app.utils.EventMessage;
 import com.solravo.app.widget.CircleImageView;
 
-import g.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
+import cn.droidlover.xdroidmvp.router.Router;
 
-import l.g.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Screen listing the user's account summary, two grids of feature entries and a list of bill rows.
@@ -142,7 +144,7 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
         // Login_success event arrives.
         if (App.currentUser.isLogin()) {
             getPresenter().loadUserInfo();
-            getPresenter().loadUserCenterInfo();
+            getPresenter().loadUserCenter();
             loadOilCardBalance();
         }
     }
@@ -213,7 +215,7 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
     }
 
     @Override
-    public void onSaveInstanceState(@h0 Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // Same key as the one read in onInit.
         outState.putParcelable("user_info", savedUserCenterInfo);
         super.onSaveInstanceState(outState);
@@ -226,9 +228,9 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
 
     @Override
     public void initStatusBar() {
-        g_2.a(this)
-                .e(false)
-                .g();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -263,9 +265,9 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
         MyUserCenterInfo.UserInfoBean userInfo = info.getUserInfo();
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.getHeadimgurl())) {
-                l.c.a.d_2.a(this)
-                        .a(Uri.parse(info.getUserInfo().getHeadimgurl()))
-                        .a(mPhotoIv);
+                com.bumptech.glide.Glide.with(this)
+                        .load(Uri.parse(info.getUserInfo().getHeadimgurl()))
+                        .into(mPhotoIv);
             }
             invitationCodeTv.setText(info.getUserInfo().getInvitation_code());
             if (!TextUtils.isEmpty(userInfo.getNickname())) {
@@ -297,9 +299,9 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
     }
 
     public void showCreditCard(CreditCard data) {
-        // Pairs with the showLoading called before loadCreditCard. Without a URL the loading is
+        // Pairs with the showProgress called before loadCreditCard. Without a URL the loading is
         // hidden and nothing opens.
-        hideLoading();
+        dismissProgress();
         if (!TextUtils.isEmpty(data.getUrl())) {
             WebViewActivity.startWebViewWithType(mActivity, data.getUrl(), 27);
         }
@@ -462,11 +464,11 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
                         break;
                     case "智能用卡":
                         // Loading stays visible until showCreditCard hides it.
-                        showLoading();
+                        showProgress();
                         getPresenter().loadCreditCard();
                         break;
                     case "东方元直播":
-                        WXUtils.ShareSdkLogin.openPage(mActivity, "/pages/lives/index");
+                        WXUtils.instance.openMiniProgram(mActivity, "/pages/lives/index");
                         break;
                     case "立即充值":
                         // This item id is the one the buy_complete handler matches to refresh the
@@ -505,27 +507,27 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
                         AddressListActivity.Companion.start(mActivity);
                         break;
                     case "新手教程":
-                        k.c.a.k.a.a(mActivity)
-                                .a(WebViewActivity.class)
-                                .a("type", 12)
-                                .a();
+                        Router.newIntent(mActivity)
+                                .to(WebViewActivity.class)
+                                .putInt("type", 12)
+                                .launch();
                         break;
                     case "常见问题":
-                        k.c.a.k.a.a(mActivity)
-                                .a(WebViewActivity.class)
-                                .a("type", 14)
-                                .a();
+                        Router.newIntent(mActivity)
+                                .to(WebViewActivity.class)
+                                .putInt("type", 14)
+                                .launch();
                         break;
                     case "专属客服":
-                        k.c.a.k.a.a(mActivity)
-                                .a(WebViewActivity.class)
-                                .a("type", 16)
-                                .a();
+                        Router.newIntent(mActivity)
+                                .to(WebViewActivity.class)
+                                .putInt("type", 16)
+                                .launch();
                         break;
                     case "设置":
-                        k.c.a.k.a.a(mActivity)
-                                .a(SetActivity.class)
-                                .a();
+                        Router.newIntent(mActivity)
+                                .to(SetActivity.class)
+                                .launch();
                         break;
                 }
             }
@@ -710,13 +712,13 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
      */
     private void loadOilCardBalance() {
         ApiClient.getApiService()
-                .getOilCardData()
-                .a(bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<OilCardData>() {
+                .getOilUserData()
+                .compose(bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<OilCardData>() {
                     @Override
-                    public void b(OilCardData oilCardData) {
+                    public void onSuccess(OilCardData oilCardData) {
                         // Skipped when the view is no longer bound or the response has no body.
                         if (youmi != null && oilCardData != null) {
                             youmi.setText(TextUtils.isEmpty(oilCardData.getMoney()) ? "0" : oilCardData.getMoney());
@@ -724,7 +726,7 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
                     }
 
                     @Override
-                    public void a(k.c.a.j.a e) {
+                    public void onError(ApiException e) {
 
                     }
                 });
