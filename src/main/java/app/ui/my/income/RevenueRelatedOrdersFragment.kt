@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.solravo.app.adapter.my.MonthOrderAdapter
 import com.solravo.app.model.my.MyMonthOrderInfo
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment
+import com.solravo.app.ui.my.income.IncomeForecastActivity
 import app.crypto.error.ApiException
 
 class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmPresenter>() {

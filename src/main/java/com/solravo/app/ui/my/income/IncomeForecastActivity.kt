@@ -7,6 +7,8 @@ import android.view.View
 import com.solravo.app.base.App
 import com.solravo.app.model.bean.TabBean
 import com.solravo.app.ui.my.MyOrderBaseActivity
+import app.ui.my.income.IncomeForecastPresenter
+import app.ui.my.income.RevenueRelatedOrdersFragment
 
 class IncomeForecastActivity : MyOrderBaseActivity<IncomeForecastPresenter>() {
 
