@@ -57,7 +57,7 @@ class SignAgreementActivity : BaseActivity<SignAgreementPresenter>() {
         }
         // With the custom type the minScale below applies, so the image cannot be zoomed out below
         // scale 1.
-        agreementIv.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CUSTOM
+        agreementIv.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
         agreementIv.minScale = 1f
 
         statusTv.setOnClickListener {
