@@ -164,7 +164,7 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
                     @Override
                     public void onSuccess(RequestResponse data) {
                         ToastUtils.showToast("修改成功");
-                        getView().onSaveSuccess();
+                        getView().clearPhotoPath();
                         getView().dismissLoadingDialog();
                     }
 
