@@ -31,11 +31,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.c.a.d.e;
-import k.c.a.k.a;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
 
-import l.q.a.b;
-import l.q.a.c;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class AppUtils {
 
@@ -128,32 +128,32 @@ public class AppUtils {
     public static void logout(Activity context, String type) {
 
         // These key names must match the ones used when the session values were stored.
-        e.a(App.getContext()).a("isLogin", false);
-        e.a(App.getContext()).remove("token");
+        SharedPref.getInstance(App.getContext()).getBoolean("isLogin", false);
+        SharedPref.getInstance(App.getContext()).remove("token");
 
-        e.a(App.getContext()).remove("role_id");
-        e.a(App.getContext()).remove("company_id");
-        e.a(App.getContext()).remove("code");
+        SharedPref.getInstance(App.getContext()).remove("role_id");
+        SharedPref.getInstance(App.getContext()).remove("company_id");
+        SharedPref.getInstance(App.getContext()).remove("code");
 
-        a.a(context)
-                .a("type", type)
-                .a(LoginActivity.class)
-                .a();
+        Router.newIntent(context)
+                .putInt("type", type)
+                .to(LoginActivity.class)
+                .launch();
     }
 
-    public static n.a.b0<b> requestPermissions(AppCompatActivity activity, String... permissions) {
-        c rxPermission = new c(activity);
-        return rxPermission.e(permissions);
+    public static io.reactivex.Observable<Permission> requestPermissions(AppCompatActivity activity, String... permissions) {
+        RxPermissions rxPermission = new RxPermissions(activity);
+        return rxPermission.requestEachCombined(permissions);
     }
 
-    public static n.a.b0<b> requestPermissionsEach(AppCompatActivity activity, String... permissions) {
-        c rxPermission = new c(activity);
-        return rxPermission.f(permissions);
+    public static io.reactivex.Observable<Permission> requestPermissionsEach(AppCompatActivity activity, String... permissions) {
+        RxPermissions rxPermission = new RxPermissions(activity);
+        return rxPermission.requestEach(permissions);
     }
 
-    public static n.a.b0<Boolean> requestPermissionsGranted(AppCompatActivity activity, String... permissions) {
-        c rxPermission = new c(activity);
-        return rxPermission.d(permissions);
+    public static io.reactivex.Observable<Boolean> requestPermissionsGranted(AppCompatActivity activity, String... permissions) {
+        RxPermissions rxPermission = new RxPermissions(activity);
+        return rxPermission.request(permissions);
     }
 
     /**
@@ -269,7 +269,7 @@ public class AppUtils {
                 if (TextUtils.isEmpty(deviceId)) {
                     deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                 }
-                e.a(App.getInstance()).b("device_id", deviceId);
+                SharedPref.getInstance(App.getInstance()).putString("device_id", deviceId);
             } else {
                 // The cast requires an AppCompatActivity. Any other context throws inside the try,
                 // is only printed, and nothing is stored.
@@ -296,7 +296,7 @@ public class AppUtils {
         } else {
             deviceId = tm.getDeviceId();
         }
-        e.a(App.getInstance()).b("device_id", deviceId);
+        SharedPref.getInstance(App.getInstance()).putString("device_id", deviceId);
         return deviceId;
     }
 

@@ -4,10 +4,12 @@ import com.alibaba.fastjson.JSON
 import com.solravo.app.base.App
 import com.solravo.app.model.bean.BannerAndIconInfo
 import com.solravo.app.model.config.ShowTimeCache
-import mvp.cache.PrefsHelper
-import l.f.b.g_2
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
+import com.google.gson.GsonBuilder
 
 object CacheUtils {
+    @JvmField
+    val instance: CacheUtils = this
 
     private const val PushTip = "show_push_tip_dialog"
     private const val UMRegister = "um_register"
@@ -75,7 +77,7 @@ object CacheUtils {
         val map = (if (mapString.isNullOrEmpty()) {
             mutableMapOf<String, ShowTimeCache>()
         } else {
-            g_2().d().a().a<Map<String, ShowTimeCache>>(mapString, ShowTimeCacheTypeToken().b())
+            GsonBuilder().enableComplexMapKeySerialization().create().fromJson<Map<String, ShowTimeCache>>(mapString, ShowTimeCacheTypeToken().type)
         }).toMutableMap()
         // getOrPut adds new entries to the map, so the mutated cache is included when the map is
         // saved.

@@ -63,7 +63,7 @@ object LoginUtils {
      * 通过闪验获取手机号
      */
     private fun getPhoneFromShanYan(context: Context, token: String) {
-        YmApi.getYmService().loginSyMobile(token, "1")
+        YmApi.getYmService().loginWithSyToken(token, "1")
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<UserInfo>() {
@@ -73,7 +73,7 @@ object LoginUtils {
 
                 // Any failure of the token-to-phone exchange sends the user to manual phone entry
                 // after the toast.
-                override fun onError(e: ApiException?) {
+                override fun onError(e: ApiException) {
                     "验证超时 请输入手机号码".showToast()
                     LoginUtils.toLogin(context)
                     OneKeyLoginManager.getInstance().finishAuthActivity()

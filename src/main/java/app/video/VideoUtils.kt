@@ -2,7 +2,7 @@ package app.video
 
 import com.solravo.app.base.App
 import com.solravo.app.model.colleage.SubjectPlayInfo
-import library.common.core.cache.PrefsHelper
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
 
 class VideoUtils {
     companion object {

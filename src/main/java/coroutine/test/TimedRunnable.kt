@@ -1,25 +1,25 @@
 package coroutine.test
 
-import q.b.g4.m0
-import q.b.g4.n0
+import kotlinx.coroutines.internal.ThreadSafeHeap
+import kotlinx.coroutines.internal.ThreadSafeHeapNode
 
 class TimedRunnable(
     private val run: Runnable,
     private val sequence: Long = 0,
     @JvmField val time: Long = 0L
-) : Comparable<TimedRunnable>, Runnable, n0 {
-    private var holder: m0<*>? = null
+) : Comparable<TimedRunnable>, Runnable, ThreadSafeHeapNode {
+    private var holder: ThreadSafeHeap<*>? = null
     private var heapIndex: Int = 0
 
-    override fun a(): m0<*>? = holder
-
-    override fun q(): Int = heapIndex
-
-    override fun a(holder: m0<*>?) {
+    override var heap: ThreadSafeHeap<*>?
+        get() = holder
+        set(holder) {
         this.holder = holder
     }
 
-    override fun a(heapIndex: Int) {
+    override var index: Int
+        get() = heapIndex
+        set(heapIndex) {
         this.heapIndex = heapIndex
     }
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SharedPref {
@@ -33,7 +34,7 @@ public class SharedPref {
         return (T) getString(key, (String) defValue);
     }
 
-    /** A list stored as JSON under the key, or null. */
+    /** A list stored as JSON under the key. */
     public <T> List<T> get(String key, Class<T> itemClass) {
         return getList(key, itemClass);
     }
@@ -47,9 +48,10 @@ public class SharedPref {
         else putString(key, JSON.toJSONString(value));
     }
 
+    /** A list stored as JSON under the key; an empty list when there is none. */
     public <T> List<T> getList(String key, Class<T> itemClass) {
         String json = getString(key, null);
-        return json == null ? null : JSON.parseArray(json, itemClass);
+        return json == null ? new ArrayList<>() : JSON.parseArray(json, itemClass);
     }
 
     public void putList(String key, List<?> list) {

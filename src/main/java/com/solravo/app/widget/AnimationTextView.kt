@@ -56,7 +56,7 @@ class AnimationTextView @JvmOverloads constructor(
                 LoopLogger.info("渐入动画开始")
                 // Only the first character of nickname is shown, so it must not be empty. money is
                 // divided by 100 before formatting, so 1234 becomes 12.34.
-                this@AnimationTextView.setText("${data.nickname.subSequence(0, 1)}** 加油节省了¥" + saveDecimal2((data.money.toDouble() / 100).toString()))
+                this@AnimationTextView.setText("${data.nickname.subSequence(0, 1)}** 加油节省了¥" + (data.money.toDouble() / 100).toString().saveDecimal2())
                 //渐入动画设置
                 val animation = AnimationSet(true)
                 val alphaAnimation = AlphaAnimation(0F, 1F)
