@@ -12,6 +12,7 @@ public class PresenterContext {
     public CurrentUser user;
 
     public ConfigInfo config;
+    public String deviceId;
 
     /**
      * Only serviceHolder and user are set here; token and config start as null.

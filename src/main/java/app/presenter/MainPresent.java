@@ -4,9 +4,9 @@ import com.solravo.app.MainActivity;
 import com.solravo.app.model.LiveUserInfo;
 import com.solravo.app.model.bean.VersionInfo;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -22,43 +22,43 @@ public class MainPresent extends AppPresenter<MainActivity> {
      * place.
      */
     public void loadUserInfo2(){
-        ApiClient.getApi().getLiveUserInfo().a(c().d()).a(j_2.e()).a(j_2.i())
-                .a(new b<LiveUserInfo>(d()) {
+        ApiClient.getApi().getLiveUser().compose(getV().bindToLifecycle()).compose(RxSchedulers.io()).compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<LiveUserInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(LiveUserInfo liveUserInfo) {
-                        if (MainPresent.this.b()){
-                            c().setLiveUserInfo(liveUserInfo);
+                    public void onSuccess(LiveUserInfo liveUserInfo) {
+                        if (MainPresent.this.hasV()){
+                            getV().setLiveUserInfo(liveUserInfo);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
+                    public void onError(ApiException e) {
 
                     }
                 });
     }
     /**
-     * Either outcome calls handleVersionInfo exactly once, provided b() holds.
+     * Either outcome calls handleVersionInfo exactly once, provided hasV() holds.
      */
     public void checkVersion() {
-        ApiClient.getApi().getVersionInfo()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<VersionInfo>(d()) {
+        ApiClient.getApi().getAppVersion()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<VersionInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(VersionInfo versionInfo) {
-                        if (MainPresent.this.b()) {
-                            c().handleVersionInfo(versionInfo);
+                    public void onSuccess(VersionInfo versionInfo) {
+                        if (MainPresent.this.hasV()) {
+                            getV().handleVersionInfo(versionInfo);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
+                    public void onError(ApiException e) {
                         // On failure handleVersionInfo receives null, so it must accept null as
                         // "no version information".
-                        if (MainPresent.this.b()) {
-                            c().handleVersionInfo(null);
+                        if (MainPresent.this.hasV()) {
+                            getV().handleVersionInfo(null);
                         }
                     }
                 });

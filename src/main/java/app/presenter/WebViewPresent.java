@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.solravo.app.base.WebViewActivity;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.c;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.crypto.error.RequestResponse;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.api.ImageUploader;
@@ -22,20 +22,20 @@ public class WebViewPresent extends AppPresenter<WebViewActivity> {
 
     /**
      * Both the response and the error are discarded. This chain starts with j_2.f() and does not
-     * add c().d().
+     * add getV().bindToLifecycle().
      */
     public void loadPageConfig(){
-        ApiClient.getApi().requestPageConfig()
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>() {
+        ApiClient.getApi().getConfig()
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void a(a e) {
+                    public void onError(ApiException e) {
 
                     }
 
                     @Override
-                    public void b(c apiResponse) {
+                    public void onSuccess(RequestResponse apiResponse) {
 
                     }
                 });
@@ -47,7 +47,7 @@ public class WebViewPresent extends AppPresenter<WebViewActivity> {
      * paths.
      */
     public void uploadImage(final int index) {
-        String imgPath = c().selectedPaths.get(index);
+        String imgPath = getV().selectedPaths.get(index);
         if (!TextUtils.isEmpty(imgPath)) {
             ImageUploader.upload(imgPath,
                     index + "",
@@ -56,10 +56,10 @@ public class WebViewPresent extends AppPresenter<WebViewActivity> {
                         @Override
                         public void onSuccess(String url, String filePath) {
                             String message = "imageUrl-->" + url;
-                            c().imageUrls.add(url);
+                            getV().imageUrls.add(url);
                             // With 3 paths, index 2 is the last one (2 >= 3 - 1), so closeView
                             // sends the result.
-                            if (index >= c().selectedPaths.size() - 1) {
+                            if (index >= getV().selectedPaths.size() - 1) {
                                 closeView();
                             } else {
                                 uploadImage(index + 1);
@@ -70,12 +70,12 @@ public class WebViewPresent extends AppPresenter<WebViewActivity> {
                         // not called.
                         @Override
                         public void onFailure(int errorCode, String errorMsg) {
-                            c().dismissLoadingDialog();
+                            getV().dismissLoadingDialog();
                             ToastUtils.showToast("上传失败");
                         }
                     });
         } else {
-            if (index >= c().selectedPaths.size() - 1) {
+            if (index >= getV().selectedPaths.size() - 1) {
                 closeView();
             } else {
                 uploadImage(index + 1);
@@ -84,7 +84,7 @@ public class WebViewPresent extends AppPresenter<WebViewActivity> {
     }
 
     private void closeView(){
-       c().sendUploadResult();
+       getV().onUploadComplete();
 
     }
 }

@@ -31,11 +31,11 @@ public class GridSpacingDecoration2 extends RecyclerView.ItemDecoration {
                                @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
         // Starts from the default offsets, so any side not set below keeps the superclass value.
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.e(view);
+        int position = parent.getChildAdapterPosition(view);
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
             GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
-            int totalSpanSize = gridLayoutManager.a();
+            int totalSpanSize = gridLayoutManager.getSpanCount();
             int spanSize = spanSizeLookup.getSpanSize(position);
             // Columns for this item's span size, e.g. a totalSpanSize of 4 and a span size of 2
             // give 2 columns.
@@ -44,10 +44,10 @@ public class GridSpacingDecoration2 extends RecyclerView.ItemDecoration {
 
             applyOffsets(outRect, position, column, spanCount);
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).h();
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
             StaggeredGridLayoutManager.LayoutParams layoutParams =
                     (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-            int column = layoutParams.a();
+            int column = layoutParams.getSpanIndex();
             applyOffsets(outRect, position, column, spanCount);
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             // Linear lists get equal left and right spacing on every item.

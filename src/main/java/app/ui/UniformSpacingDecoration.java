@@ -24,7 +24,7 @@ public class UniformSpacingDecoration extends RecyclerView.ItemDecoration {
         outRect.left = spacing;
         outRect.right = spacing;
         outRect.bottom = spacing;
-        if(parent.h(view) == 0)
+        if(parent.getChildAdapterPosition(view) == 0)
         outRect.top = spacing;
     }
 }

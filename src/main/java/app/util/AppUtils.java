@@ -136,7 +136,7 @@ public class AppUtils {
         SharedPref.getInstance(App.getContext()).remove("code");
 
         Router.newIntent(context)
-                .putInt("type", type)
+                .putString("type", type)
                 .to(LoginActivity.class)
                 .launch();
     }
@@ -274,7 +274,7 @@ public class AppUtils {
                 // The cast requires an AppCompatActivity. Any other context throws inside the try,
                 // is only printed, and nothing is stored.
                 requestPermissionsGranted((AppCompatActivity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
-                        .i(aBoolean -> {
+                        .subscribe(aBoolean -> {
                             // getDeviceId2 runs only when the emitted value is true.
                             if (aBoolean) {
                                 getDeviceId2((Activity) context);

@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.lang.reflect.Field;
 
-import k.c.a.h.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 
 public class BottomNavHelper {
 
@@ -52,9 +52,9 @@ public class BottomNavHelper {
                 item.setChecked(item.getItemData().isChecked());
             }
         } catch (NoSuchFieldException e) {
-            b.b("BNVHelper", "Unable to get shift mode field", e);
+            XLog.e("BNVHelper", "Unable to get shift mode field", e);
         } catch (IllegalAccessException e) {
-            b.b("BNVHelper", "Unable to change value of shift mode", e);
+            XLog.e("BNVHelper", "Unable to change value of shift mode", e);
         }
     }
 

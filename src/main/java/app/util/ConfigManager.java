@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.solravo.app.base.App;
 import com.solravo.app.model.config.ConfigInfo;
 
-import k.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import app.api.ApiClient;
 
@@ -25,7 +25,7 @@ public class ConfigManager {
     private ConfigInfo loadConfig(){
         // The stored config is read and parsed again on every call, so later changes show
         // immediately.
-        String s =e.a(App.getInstance()).a("config","");
+        String s =SharedPref.getInstance(App.getInstance()).getString("config","");
         ConfigInfo configInfo = JSON.parseObject(s,ConfigInfo.class);
         return configInfo;
     }

@@ -7,9 +7,9 @@ import java.io.InputStream;
 
 import app.api.ApiClient;
 import app.callback.DownloadCallback;
-import n.a.x0.g_2;
-import n.a.x0.o_2;
-import v.l0;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import okhttp3.ResponseBody;
 
 public class FileDownloader {
     public static void downloadFile(String filePath,String url,DownloadCallback callback){
@@ -22,17 +22,17 @@ public class FileDownloader {
             file.getParentFile().mkdirs();
         }
         ApiClient.getDownloadService().downloadFile(url)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .u(new o_2<l0, File>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<ResponseBody, File>() {
                     @Override
-                    public File apply(l0 responseBody) throws Exception {
+                    public File apply(ResponseBody responseBody) throws Exception {
                         try {
                             FileOutputStream fos = new FileOutputStream(file);
                             // Data is copied in 2048-byte chunks. Only i bytes are written,
                             // because a read can fill just part of the buffer.
                             byte[] buffer = new byte[2048];
                             int i = 0;
-                            InputStream is = responseBody.e();
+                            InputStream is = responseBody.byteStream();
                             while ((i = is.read(buffer)) != -1) {
                                 fos.write(buffer, 0, i);
                             }
@@ -43,8 +43,8 @@ public class FileDownloader {
                         return file;
                     }
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i(new g_2<File>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         // A null callback is allowed, and the download still runs.

@@ -13,10 +13,17 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import l.c.a.d_2;
-import l.c.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-import n.a.e1.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class ImageLoader2 {
     /**
@@ -38,7 +45,7 @@ public class ImageLoader2 {
         // A null context makes this a no-op. The same guard appears in each of the overloads below
         // that take a context, activity or fragment.
         if (context != null) {
-            d_2.f(context).a(url).a(createRequestOptions(placeholderResId)).a(imageView);
+            Glide.with(context).load(url).apply(createRequestOptions(placeholderResId)).into(imageView);
         }
     }
 
@@ -47,9 +54,9 @@ public class ImageLoader2 {
      */
     public void loadImageRounded2(Context context, String url, ImageView imageView, int placeholderResId) {
         if (context != null) {
-            // Differs from loadImageRounded only by the extra a(Integer.MIN_VALUE,
+            // Differs from loadImageRounded only by the extra override(Integer.MIN_VALUE,
             // Integer.MIN_VALUE) on the options.
-            d_2.f(context).a(url).a(createRequestOptions(placeholderResId).a(Integer.MIN_VALUE, Integer.MIN_VALUE)).a(imageView);
+            Glide.with(context).load(url).apply(createRequestOptions(placeholderResId).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(imageView);
         }
     }
 
@@ -58,19 +65,19 @@ public class ImageLoader2 {
      */
     public void loadImageRounded(Activity activity, String url, ImageView imageView, int placeholderResId) {
         if (activity != null) {
-            d_2.a(activity).a(url).a(createRequestOptions(placeholderResId)).a(imageView);
+            Glide.with(activity).load(url).apply(createRequestOptions(placeholderResId)).into(imageView);
         }
     }
 
     public void loadImage(Context context, String url, ImageView imageView) {
         if (context != null) {
-            d_2.f(context).a(url).a(imageView);
+            Glide.with(context).load(url).into(imageView);
         }
     }
 
     public void loadImage(Activity activity, String url, ImageView imageView) {
         if (activity != null) {
-            d_2.a(activity).a(url).a(imageView);
+            Glide.with(activity).load(url).into(imageView);
         }
     }
 
@@ -79,29 +86,29 @@ public class ImageLoader2 {
      */
     public void loadImageRounded2(Fragment fragment, String url, ImageView imageView, int placeholderResId) {
         if (fragment != null) {
-            d_2.a(fragment).a(url).a(createRequestOptions(placeholderResId).a(Integer.MIN_VALUE, Integer.MIN_VALUE)).a(imageView);
+            Glide.with(fragment).load(url).apply(createRequestOptions(placeholderResId).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(imageView);
         }
     }
 
     public void loadImage(Fragment fragment, String url, ImageView imageView) {
         if (fragment != null) {
-            d_2.a(fragment).a(url).a(imageView);
+            Glide.with(fragment).load(url).into(imageView);
         }
     }
 
     public void loadImageRounded(Fragment fragment, String url, ImageView imageView, int placeholderResId) {
         if (fragment != null) {
-            d_2.a(fragment).a(url).a(createRequestOptions(placeholderResId)).a(imageView);
+            Glide.with(fragment).load(url).apply(createRequestOptions(placeholderResId)).into(imageView);
         }
     }
 
     public void saveImageFromUrl(Context ctx, String url) {
         // fetchImageFile returns null when loading fails or is interrupted, so file can be null in
         // the final step.
-        n.a.b0.l(url)
-                .c(b.b())
-                .u(url2 -> fetchImageFile(ctx, url2))
-                .i(file -> {
+        Observable.just(url)
+                .subscribeOn(Schedulers.io())
+                .map(url2 -> fetchImageFile(ctx, url2))
+                .subscribe(file -> {
                     Bitmap bitmap = ImageUtils.fileToBitmap(file);
                     ImageUtils.saveBitmap(ctx, bitmap);
                 });
@@ -109,10 +116,10 @@ public class ImageLoader2 {
 
     public void saveImagesFromUrls(Context ctx, List<String> urls) {
         // Each URL in the list goes through the same fetch-and-save steps as saveImageFromUrl.
-        n.a.b0.f(urls)
-                .c(b.b())
-                .u(url -> fetchImageFile(ctx, url))
-                .i(file -> {
+        Observable.fromIterable(urls)
+                .subscribeOn(Schedulers.io())
+                .map(url -> fetchImageFile(ctx, url))
+                .subscribe(file -> {
                     Bitmap bitmap = ImageUtils.fileToBitmap(file);
                     ImageUtils.saveBitmap(ctx, bitmap);
                 });
@@ -121,10 +128,10 @@ public class ImageLoader2 {
     public void saveBitmap(Context ctx, Bitmap bitmap) {
         // A null bitmap returns before anything is scheduled.
         if (bitmap == null) return;
-        n.a.b0.a((n.a.e0<Bitmap>)
+        Observable.create((ObservableOnSubscribe<Bitmap>)
                 emitter -> emitter.onNext(bitmap))
-                .c(b.b())
-                .i(bmp -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(bmp -> {
                     ImageUtils.saveBitmap(ctx, bmp);
                 });
     }
@@ -133,10 +140,10 @@ public class ImageLoader2 {
         try {
             // get() waits for the result, so the calling thread blocks until the file is ready or
             // an exception is thrown.
-            return d_2.f(ctx)
-                    .f()
-                    .a(url)
-                    .d()
+            return Glide.with(ctx)
+                    .asFile()
+                    .load(url)
+                    .submit()
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -150,51 +157,51 @@ public class ImageLoader2 {
     /**
      * 创建请求选项
      */
-    private g_2 createRequestOptions(int placeholderResId) {
+    private RequestOptions createRequestOptions(int placeholderResId) {
         // A new options object on every call, so no two loads share one.
-        g_2 options = new g_2();
-        // The same resource id is passed to both b and e.
-        options.b(placeholderResId).e(placeholderResId)
-                .a(l.c.a.j_2.HIGH)
-                .a(l.c.a.r.o.i_2.a_4);
+        RequestOptions options = new RequestOptions();
+        // The same resource id is passed to both placeholder and error.
+        options.placeholder(placeholderResId).error(placeholderResId)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return options;
     }
 
     public void loadImageWithTransform(Context context, int degrees, String url, ImageView view) {
-        d_2
-                .f(context)
-                .a(url)
-                .a(g_2
-                        .c(new o.a.a.a.b(degrees)))
-                .a(view);
+        Glide
+                .with(context)
+                .load(url)
+                .apply(RequestOptions
+                        .bitmapTransform(new BlurTransformation(degrees)))
+                .into(view);
     }
 
     public void loadResourceImage(Context context, int res, ImageView view) {
-        d_2
-                .f(context)
-                .a(res)
-                .a(g_2
-                        .c(new o.a.a.a.b()))
-                .a(view);
+        Glide
+                .with(context)
+                .load(res)
+                .apply(RequestOptions
+                        .bitmapTransform(new BlurTransformation()))
+                .into(view);
     }
 
     public void loadImageWithPlaceholder(Context context, String url, int radius, ImageView imageView, int resId) {
-        g_2 glideOptions = g_2.c(new l.c.a.r.q.c.x_2(radius));
-        glideOptions.b(resId);
-        d_2.f(context).a(url).a(glideOptions).a(imageView);
+        RequestOptions glideOptions = RequestOptions.bitmapTransform(new RoundedCorners(radius));
+        glideOptions.placeholder(resId);
+        Glide.with(context).load(url).apply(glideOptions).into(imageView);
     }
 
     /**
      * 占位图默认为goods_default
      */
     public void loadImageWithDefaultPlaceholder(Context context, String url, int radius, ImageView imageView) {
-        g_2 glideOptions = g_2.c(new l.c.a.r.q.c.x_2(radius));
-        glideOptions.b(R.drawable.goods_default);
-        d_2.f(context).a(url).a(glideOptions).a(imageView);
+        RequestOptions glideOptions = RequestOptions.bitmapTransform(new RoundedCorners(radius));
+        glideOptions.placeholder(R.drawable.goods_default);
+        Glide.with(context).load(url).apply(glideOptions).into(imageView);
     }
 
     public void loadBitmapRounded(Activity activity, Bitmap bitmap, int radius, ImageView imageView) {
-        g_2 glideOptions = g_2.c(new l.c.a.r.q.c.x_2(radius));
-        d_2.a(activity).a(bitmap).a(glideOptions).a(imageView);
+        RequestOptions glideOptions = RequestOptions.bitmapTransform(new RoundedCorners(radius));
+        Glide.with(activity).load(bitmap).apply(glideOptions).into(imageView);
     }
 }

@@ -15,7 +15,7 @@ import com.solravo.app.base.App;
 import java.util.HashMap;
 import java.util.List;
 
-import k.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 public class NetworkUtils {
 
@@ -123,7 +123,7 @@ public class NetworkUtils {
     public static String getDeviceInfo() {
         // The device id is read from storage once and cached in the session for later calls.
         if(TextUtils.isEmpty(App.session.deviceId)){
-            String deviceId = e.a(App.getContext()).a("device_id","");
+            String deviceId = SharedPref.getInstance(App.getContext()).getString("device_id","");
             App.session.deviceId = deviceId;
         }
         HashMap<String,String> map = new HashMap<>();

@@ -12,7 +12,7 @@ import com.solravo.app.taobao.WebViewSqActivity;
 import com.solravo.app.ui.goods.GoodsInfoActivity;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 
-import k.c.a.k.a;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import app.presenter.taobao.BaiChuanManager;
 
@@ -36,7 +36,7 @@ public class PageNavigator {
         if(type ==1 && App.session.isLoggedIn()&& TextUtils.isEmpty(UserPrefs.getRelationId())){
             openWebView(mActivity);
         }else {
-            a.a(mActivity).a(GoodsShareActivity.class).a("id",id).a("type",type).a();
+            Router.newIntent(mActivity).to(GoodsShareActivity.class).putString("id",id).putInt("type",type).launch();
         }
     }
 
@@ -58,7 +58,7 @@ public class PageNavigator {
     }
 
     public static void openMainTab(Activity curActivity, int index){
-        a.a(curActivity).a(MainActivity.class).a("toFm",index).a();
+        Router.newIntent(curActivity).to(MainActivity.class).putInt("toFm",index).launch();
         // Finished after the main screen starts, so back does not return here.
         curActivity.finish();
     }

@@ -8,20 +8,20 @@ import com.solravo.app.base.CurrentUser;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.model.config.ConfigInfo;
 
-import k.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 //用于app内持久存储一些常用信息，如用户id、是否登录等
 public class UserPrefs {
     public static void saveInvitationCode(String code) {
-        e.a(App.getContext()).b("code", code);
+        SharedPref.getInstance(App.getContext()).put("code", code);
     }
 
     public static void saveCompanyId(int id) {
-        e.a(App.getContext()).b("company_id", id);
+        SharedPref.getInstance(App.getContext()).put("company_id", id);
     }
 
     public static void saveRoleId(int id) {
-        e.a(App.getContext()).b("role_id", id);
+        SharedPref.getInstance(App.getContext()).put("role_id", id);
     }
 
     /**
@@ -35,7 +35,7 @@ public class UserPrefs {
                 return userInfo.getCompany_id();
             }
         }
-        return e.a(App.getContext()).a("company_id", 1);
+        return SharedPref.getInstance(App.getContext()).getInt("company_id", 1);
     }
 
     /**
@@ -44,7 +44,7 @@ public class UserPrefs {
      */
     public static ConfigInfo getConfig() {
         if (App.currentUser == null || App.currentUser.config == null) {
-            String s = e.a(App.getContext()).a("config", "");
+            String s = SharedPref.getInstance(App.getContext()).getString("config", "");
             if (!TextUtils.isEmpty(s)) {
                 return JSON.parseObject(s, ConfigInfo.class);
             }
@@ -59,7 +59,7 @@ public class UserPrefs {
                 return userInfo.getInvitation_code();
             }
         }
-        return e.a(App.getContext()).a("code", "");
+        return SharedPref.getInstance(App.getContext()).getString("code", "");
     }
 
     public static String getRelationId() {
@@ -69,7 +69,7 @@ public class UserPrefs {
                 return userInfo.getRelation_id();
             }
         }
-        return e.a(App.getContext()).a("relation_id", "");
+        return SharedPref.getInstance(App.getContext()).getString("relation_id", "");
     }
 
     public static int getRoleId() {
@@ -81,7 +81,7 @@ public class UserPrefs {
         }
         // The default here is 0, while saveUserSession reads "role_id" with -1 to tell "never
         // stored" apart.
-        return e.a(App.getContext()).a("role_id", 0);
+        return SharedPref.getInstance(App.getContext()).getInt("role_id", 0);
     }
 
     public static String getMobile() {
@@ -104,7 +104,7 @@ public class UserPrefs {
      * Parses the JSON written by saveUserInfo. Returns null when the stored value is empty.
      */
     public static UserInfo getCachedUserInfo() {
-        String s = e.a(App.getContext()).a("user_info", "");
+        String s = SharedPref.getInstance(App.getContext()).getString("user_info", "");
         if (!TextUtils.isEmpty(s)) {
             return JSON.parseObject(s, UserInfo.class);
         }
@@ -151,11 +151,11 @@ public class UserPrefs {
                 return agent == 1;
             }
         }
-        return e.a(App.getContext()).a("is_agent", false);
+        return SharedPref.getInstance(App.getContext()).getBoolean("is_agent", false);
     }
 
     public static void saveRelationId(String id) {
-        e.a(App.getContext()).b("relation_id", id);
+        SharedPref.getInstance(App.getContext()).put("relation_id", id);
     }
 
     public static int getRegionAgent() {
@@ -165,7 +165,7 @@ public class UserPrefs {
                 return userInfo.getRegion_agent();
             }
         }
-        return e.a(App.getContext()).a("agent", 0);
+        return SharedPref.getInstance(App.getContext()).getInt("agent", 0);
     }
 
     public static boolean hasNoOpenId() {
@@ -188,18 +188,18 @@ public class UserPrefs {
      * For example, 2 gives agent 2 and is_agent false.
      */
     public static void saveAgent(int agent) {
-        e.a(App.getContext()).b("agent", agent);
+        SharedPref.getInstance(App.getContext()).put("agent", agent);
         if (agent == 1) {
-            e.a(App.getContext()).a("is_agent", Boolean.valueOf(true));
+            SharedPref.getInstance(App.getContext()).put("is_agent", Boolean.valueOf(true));
         } else {
-            e.a(App.getContext()).a("is_agent", Boolean.valueOf(false));
+            SharedPref.getInstance(App.getContext()).put("is_agent", Boolean.valueOf(false));
         }
     }
 
     public static void saveToken(String s) {
         // An empty token is ignored, so an earlier stored token is kept.
         if (!TextUtils.isEmpty(s)) {
-            e.a(App.getContext()).b("token", s);
+            SharedPref.getInstance(App.getContext()).put("token", s);
         }
     }
 
@@ -217,7 +217,7 @@ public class UserPrefs {
                 } else {
                     // Using -1 as the default shows that no role was ever stored, so an unchanged
                     // role is written only once.
-                    if (e.a(App.getContext()).a("role_id", -1) == -1)
+                    if (SharedPref.getInstance(App.getContext()).getInt("role_id", -1) == -1)
                         saveRoleId(user.getRole_id());
                 }
             } else {
@@ -230,7 +230,7 @@ public class UserPrefs {
             saveRelationId(user.getRelation_id());
         }
         // company_id is written only when none was stored before.
-        if (e.a(App.getContext()).a("company_id", -1) == -1)
+        if (SharedPref.getInstance(App.getContext()).getInt("company_id", -1) == -1)
             saveCompanyId(user.getCompany_id());
 
         // Once isAgent() is true, a later non-agent value does not clear it.
@@ -240,13 +240,13 @@ public class UserPrefs {
 
     public static void saveLoginState(String token, boolean isLogin) {
         // isLogin is written even when the token is empty and saveToken skips it.
-        e.a(App.getContext()).a("isLogin", Boolean.valueOf(isLogin));
+        SharedPref.getInstance(App.getContext()).put("isLogin", Boolean.valueOf(isLogin));
         saveToken(token);
     }
 
     public static void saveUserInfo(UserInfo userInfo) {
         String res = JSON.toJSONString(userInfo);
-        e.a(App.getContext()).b("user_info", res);
+        SharedPref.getInstance(App.getContext()).put("user_info", res);
     }
 
     /**

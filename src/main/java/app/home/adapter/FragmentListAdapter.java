@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import g.o.a.j_2;
-import g.o.a.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -14,16 +14,16 @@ import java.util.List;
  * Every page is taken directly from the fragments list, so the list order is the page order and
  * its size is the page count.
  */
-public class FragmentListAdapter extends o_2 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     public List< Fragment > fragments;
     
-    public FragmentListAdapter( j_2 fm, List< Fragment > fragments ) {
+    public FragmentListAdapter( FragmentManager fm, List< Fragment > fragments ) {
         super( fm );
         this.fragments = fragments;
     }
     
     @Override
-    public Fragment a( int position ) {
+    public Fragment getItem( int position ) {
         // Returns the fragment at that index; the index must be below fragments.size().
         return fragments.get( position );
     }

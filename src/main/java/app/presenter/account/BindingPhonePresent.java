@@ -3,8 +3,8 @@ package app.presenter.account;
 import com.solravo.app.model.bean.BingPhoneBean;
 import com.solravo.app.ui.account.BindingPhoneActivity;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
 
 import app.base.BindPhonePresenter;
 import app.base.PresenterContext;
@@ -20,15 +20,15 @@ public class BindingPhonePresent extends BindPhonePresenter<BindingPhoneActivity
      * only logs the error message under TAG.
      */
     public void bindPhone2(String mobile) {
-        bindPhone(mobile).a(new b<BingPhoneBean>(d()) {
+        bindPhone(mobile).subscribe(new ApiObserver<BingPhoneBean>(getErrorConsumer()) {
             @Override
-            public void b(BingPhoneBean bingPhoneBean) {
-                c().initTitleBar();
+            public void onSuccess(BingPhoneBean bingPhoneBean) {
+                getV().initTitleBar();
             }
 
             @Override
-            public void a(a e) {
-                k.c.a.h.b.a(TAG,"error:"+e.getMessage());
+            public void onError(ApiException e) {
+                cn.droidlover.xdroidmvp.log.XLog.d(TAG,"error:"+e.getMessage());
             }
         });
     }

@@ -3,9 +3,9 @@ package app.presenter.account;
 import com.solravo.app.model.bean.GuiMIHuiBean;
 import com.solravo.app.ui.account.GuiMIHuiLoginActivity;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.BindPhonePresenter;
@@ -22,22 +22,22 @@ public class GuiMiHuiLoginPresent extends BindPhonePresenter<GuiMIHuiLoginActivi
      * a failure makes no call on the activity, so no dialog appears.
      */
     public void loginWithGuiMi(String token) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
 
         ApiClient.getApi().getGuiMiHuiInfo(token)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<GuiMIHuiBean>(d()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GuiMIHuiBean>(getErrorConsumer()) {
                     @Override
-                    public void b(GuiMIHuiBean t) {
-                        c().showConfirmDialog(t);
+                    public void onSuccess(GuiMIHuiBean t) {
+                        getV().showConfirmDialog(t);
                     }
 
                     @Override
-                    public void a(a e) {
+                    public void onError(ApiException e) {
 
                     }
                 });

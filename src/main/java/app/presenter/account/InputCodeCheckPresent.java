@@ -10,9 +10,9 @@ import com.solravo.app.ui.account.InputCodeCheckActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.BindPhonePresenter;
@@ -41,18 +41,18 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
      * text is shown through showError.
      */
     public void sendSmsCode(String mobile) {
-        c().showLoadingDialog();
+        getV().showLoadingDialog();
         bindPhone(mobile)
-                .a(new b<BingPhoneBean>(d()) {
+                .subscribe(new ApiObserver<BingPhoneBean>(getErrorConsumer()) {
                     @Override
-                    public void b(BingPhoneBean bingPhoneBean) {
-                        c().dismissLoadingDialog();
-                        c().showError("发送成功");
+                    public void onSuccess(BingPhoneBean bingPhoneBean) {
+                        getV().dismissLoadingDialog();
+                        getV().showError("发送成功");
                     }
 
                     @Override
-                    public void a(a e) {
-                        c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        getV().dismissLoadingDialog();
                     }
                 });
     }
@@ -73,26 +73,26 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                 .a(0L, 45L, 0L, 1L, TimeUnit.SECONDS)
                 .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .f((g_2<Long>) aLong ->
-                        c().updateCountdown((int)(45 - aLong)))
-                .d(() -> c().onCountdownFinished())
+                        getV().updateCountdown((int)(45 - aLong)))
+                .d(() -> getV().onCountdownFinished())
                 .I();
     }
 
     public void loginWithCode(String mobile, String code, String token) {
 
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
 
-        c().showLoadingDialog();
+        getV().showLoadingDialog();
         ApiClient.getApi().codeLogin(mobile, code, token)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<UserInfo>(d()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<UserInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(UserInfo user) {
-                        c().dismissLoadingDialog();
+                    public void onSuccess(UserInfo user) {
+                        getV().dismissLoadingDialog();
                         // Without a parent invitation code, the token is stored and initTitleBar
                         // runs. With a code, the user goes to saveUser and the token is not stored
                         // here.
@@ -100,36 +100,36 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                             UserPrefs.saveToken(user.getToken());
                             // Logs only whether a non-empty token is now stored, never the token
                             // itself.
-                            LoopLogger.info("Token saved: " + !TextUtils.isEmpty(k.c.a.d.e.a(App.getContext()).a("token", "")));
-                            c().initTitleBar();
+                            LoopLogger.info("Token saved: " + !TextUtils.isEmpty(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getContext()).getString("token", "")));
+                            getV().initTitleBar();
                         }else{
-                            c().saveUser(user);
+                            getV().saveUser(user);
                         }
 
 
                     }
 
                     @Override
-                    public void a(a e) {
-                        c().dismissLoadingDialog();
-                        k.c.a.h.b.a(TAG, "error ：" +"||code:" + e.a() + "||msg:" + e.b());
+                    public void onError(ApiException e) {
+                        getV().dismissLoadingDialog();
+                        cn.droidlover.xdroidmvp.log.XLog.d(TAG, "error ：" +"||code:" + e.getCode() + "||msg:" + e.getErrorMessage());
                     }
                 });
 
     }
     public void verifyCode(String mobile, String token, String verifyCode) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        c().showLoadingDialog();
+        getV().showLoadingDialog();
         ApiClient.getApi().guiMiLogin(mobile, token, verifyCode)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<GuiMiResult>(d()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GuiMiResult>(getErrorConsumer()) {
                     @Override
-                    public void b(GuiMiResult result) {
-                        c().dismissLoadingDialog();
+                    public void onSuccess(GuiMiResult result) {
+                        getV().dismissLoadingDialog();
 
                         // The token comes from the result, not the user. When the user has a
                         // parent invitation code, the token is copied onto that user before
@@ -138,18 +138,18 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                         if(result!=null&&result.getUser()!=null
                         &&!TextUtils.isEmpty(result.getUser().getParent_invitation_code())){
                             result.getUser().setToken(token);
-                            c().handleLoginResult(result);
+                            getV().handleLoginResult(result);
                             return;
                         }
                         // Every other result stores the token and goes to initTitleBar, the same
                         // as loginWithCode.
                         UserPrefs.saveToken(token);
-                        c().initTitleBar();
+                        getV().initTitleBar();
                     }
 
                     @Override
-                    public void a(a e) {
-                        c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        getV().dismissLoadingDialog();
                     }
                 });
     }

@@ -4,9 +4,9 @@ import com.solravo.app.model.bean.InvitePeopleInfoBean;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.ui.account.InvitationCodeActivity;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.BindPhonePresenter;
@@ -23,22 +23,22 @@ public class InvitationCodePresent extends BindPhonePresenter<InvitationCodeActi
      * which this presenter never shows itself.
      */
     public void fetchUserInfo(String shareCode) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getApi().checkInvitationCode(shareCode)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<UserInfo>(d()) {
+        ApiClient.getApi().bindInvite(shareCode)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<UserInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(UserInfo user) {
-                        c().saveUser(user);
+                    public void onSuccess(UserInfo user) {
+                        getV().saveUser(user);
                     }
 
                     @Override
-                    public void a(a e) {
-                        c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        getV().dismissLoadingDialog();
                     }
                 });
     }
@@ -48,23 +48,23 @@ public class InvitationCodePresent extends BindPhonePresenter<InvitationCodeActi
      */
     public void fetchInvitePeople(String shareCode) {
 
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
 
-        ApiClient.getApi().getInvitePeopleInfo(shareCode)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<InvitePeopleInfoBean>(d()) {
+        ApiClient.getApi().verifyInvite(shareCode)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<InvitePeopleInfoBean>(getErrorConsumer()) {
                     @Override
-                    public void b(InvitePeopleInfoBean bean) {
-                        c().showInvitePeople(bean);
+                    public void onSuccess(InvitePeopleInfoBean bean) {
+                        getV().showInvitePeople(bean);
                     }
 
                     @Override
-                    public void a(a e) {
-                        c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        getV().dismissLoadingDialog();
                     }
                 });
     }

@@ -9,9 +9,9 @@ import com.solravo.app.model.bean.BingPhoneBean;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.ui.account.LoginActivity;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.BindPhonePresenter;
@@ -30,66 +30,66 @@ public class LoginPresent extends BindPhonePresenter<LoginActivity> {
      * nickname, avatar and unionid.
      */
     public void loginByThirdParty(SHARE_MEDIA platform) {
-        WXUtils.instance.wxAuthorization((Context) c(), platform, (openId, nickName, headImg, unionid) -> {
+        WXUtils.instance.wxAuthorization((Context) getV(), platform, (openId, nickName, headImg, unionid) -> {
             login(openId, nickName, headImg, unionid);
         });
     }
 
     private void login(String openId, String nickName, String headImg, String unionid) {
-        c().showLoadingDialog();
+        getV().showLoadingDialog();
         ApiClient.getApi().thirdPartyLogin(openId, nickName, headImg, unionid)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<UserInfo>(d()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<UserInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(UserInfo user) {
-                        c().dismissLoadingDialog();
+                    public void onSuccess(UserInfo user) {
+                        getV().dismissLoadingDialog();
                         // The token is stored before routing, so it is saved even when the user
                         // still has to bind a phone.
                         if (user != null && !TextUtils.isEmpty(user.getToken())) {
-                            k.c.a.d.e.a(App.getContext()).b("token", user.getToken());
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getContext()).put("token", user.getToken());
                         }
                         // A null user or an empty mobile leads to phone binding. Otherwise a
                         // missing parent invitation code goes to initTitleBar, and a present one
                         // goes to saveUser.
                         if (user == null || TextUtils.isEmpty("" + user.getId()) || TextUtils.isEmpty(user.getMobile())) {
-                            c().toBindPhone();
+                            getV().toBindPhone();
                         } else if (TextUtils.isEmpty(user.getParent_invitation_code())) {
-                            c().initTitleBar();
+                            getV().initTitleBar();
                         } else {
-                            c().saveUser(user);
+                            getV().saveUser(user);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        getV().dismissLoadingDialog();
 
-                        k.c.a.h.b.a(TAG, "error ：" + "||code:" + e.a() + "||msg:" + e.b());
+                        cn.droidlover.xdroidmvp.log.XLog.d(TAG, "error ：" + "||code:" + e.getCode() + "||msg:" + e.getErrorMessage());
                     }
                 });
     }
 
     public void sendVerifyCode(String mobile) {
         bindPhone(mobile)
-                .a(new b<BingPhoneBean>(d()) {
+                .subscribe(new ApiObserver<BingPhoneBean>(getErrorConsumer()) {
                     @Override
-                    public void b(BingPhoneBean smsBean) {
+                    public void onSuccess(BingPhoneBean smsBean) {
                         // onCodeSent is called before the dialog is dismissed.
-                        c().onCodeSent();
-                        c().dismissLoadingDialog();
+                        getV().onCodeSent();
+                        getV().dismissLoadingDialog();
                     }
 
                     @Override
-                    public void a(a e) {
+                    public void onError(ApiException e) {
                         // Only error code 2003 shows "发送失败". Every failure dismisses the dialog
                         // and logs the code and message.
-                        if (e.a() == 2003) {
-                            c().showError("发送失败");
+                        if (e.getCode() == 2003) {
+                            getV().showError("发送失败");
                         }
-                        c().dismissLoadingDialog();
-                        k.c.a.h.b.a(TAG, "error ：" + "||code:" + e.a() + "||msg:" + e.b());
+                        getV().dismissLoadingDialog();
+                        cn.droidlover.xdroidmvp.log.XLog.d(TAG, "error ：" + "||code:" + e.getCode() + "||msg:" + e.getErrorMessage());
                     }
                 });
     }

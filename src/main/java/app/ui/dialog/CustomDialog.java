@@ -19,8 +19,8 @@ import com.solravo.app.base.App;
 
 import app.util.ResourceUtils;
 import androidx.annotation.NonNull;
-import k.c.a.h.b;
-import l.c.a.d_2;
+import cn.droidlover.xdroidmvp.log.XLog;
+import com.bumptech.glide.Glide;
 
 /**
  * Extends Dialog directly, so BaseDialog's sizing, background check and back-press handling do not
@@ -72,7 +72,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
                 if (null != listener) {
                     listener.confirm();
                 } else {
-                    b.b("Dialog", "没有设置mOnCloseListener", new Object[0]);
+                    XLog.e("Dialog", "没有设置mOnCloseListener", new Object[0]);
                 }
                 dismiss();
                 break;
@@ -109,7 +109,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         // The icon is shown only for a non-null URL; an empty string still makes it visible.
         if (null != iconUrl) {
             iconView.setVisibility(View.VISIBLE);
-            d_2.f(mContext).a(iconUrl).a(iconView);
+            Glide.with(mContext).load(iconUrl).into(iconView);
         } else {
             iconView.setVisibility(View.GONE);
         }
@@ -130,7 +130,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         // Passing null after creation leaves the current icon and its visibility unchanged.
         if (iconView != null &&  iconUrl!=null) {
             iconView.setVisibility(View.VISIBLE);
-            d_2.f(mContext).a(iconUrl).a(iconView);
+            Glide.with(mContext).load(iconUrl).into(iconView);
         }
         this.iconUrl = iconUrl;
     }

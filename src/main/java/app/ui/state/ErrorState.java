@@ -26,7 +26,7 @@ public class ErrorState extends LayoutResState {
         // errorTv must be inside a LinearLayout. The margin is converted from dp on every bind;
         // the default of 0 removes it.
         LinearLayout.LayoutParams tvLp = (LinearLayout.LayoutParams) textView.getLayoutParams();
-        tvLp.topMargin = DensityUtils.dpToPx(topMarginDp);
+        tvLp.topMargin = DensityUtils.dp2px(topMarginDp);
     }
 
     public ErrorState(View.OnClickListener l) {

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import com.solravo.app.widget.state.LoadLayout;
 
-import g.g.a;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.TimeUnit;
 
 import app.util.LoopLogger;
 import app.util.NetworkUtils;
 
-import n.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Switches a LoadLayout between states registered by class.
@@ -22,48 +22,48 @@ public class LoadStateManager {
     public final LoadLayout loadLayout;
     public boolean useAnimation;
 
-    public LoadStateManager(LoadLayout loadLayout, a<Class<? extends
+    public LoadStateManager(LoadLayout loadLayout, ArrayMap<Class<? extends
             LoadState>, LoadState> states, boolean animate) {
         this.loadLayout = loadLayout;
         this.useAnimation = animate;
         // The states are handed over before anything is shown. A new manager always starts on the
         // success state.
-        loadLayout.a(states, animate);
+        loadLayout.setStates(states, animate);
         showSuccess();
     }
 
     public void showState(Class<? extends LoadState> state) {
-        loadLayout.a(state);
+        loadLayout.showState(state);
     }
 
     public void showState(LoadState state) {
-        loadLayout.a(state, useAnimation);
+        loadLayout.showState(state, useAnimation);
     }
 
     public void showSuccess() {
         // Success is keyed by LayoutResState.class exactly. An ErrorState is stored under its own
         // class, so it never fills this slot.
-        loadLayout.a(LayoutResState.class);
+        loadLayout.showState(LayoutResState.class);
     }
 
     public void showEmpty() {
-        loadLayout.a(LiveEmptyState.class);
+        loadLayout.showState(LiveEmptyState.class);
     }
 
     public void showError() {
-        loadLayout.a(ErrorState.class);
+        loadLayout.showState(ErrorState.class);
     }
 
     public void showLoading() {
-        loadLayout.a(ProgressState.class);
+        loadLayout.showState(ProgressState.class);
     }
 
     public void showSuccessWithDelay() {
         // for network type 1 the success state is shown after 300 ms
         if (NetworkUtils.getNetworkType() == 1) {
-            b0.M()
-                    .c(300L, TimeUnit.MILLISECONDS)
-                    .i(o -> showSuccess());
+            Observable.just(0)
+                    .delay(300L, TimeUnit.MILLISECONDS)
+                    .subscribe(o -> showSuccess());
         } else {
             showSuccess();
         }
@@ -75,10 +75,10 @@ public class LoadStateManager {
 
     public static class StateLayoutBuilder {
         public final LoadLayout loadLayout;
-        public a<Class<? extends LoadState>, LoadState> states;
+        public ArrayMap<Class<? extends LoadState>, LoadState> states;
         public boolean animate;
         public StateLayoutBuilder(Context context) {
-            this.states = new a<>();
+            this.states = new ArrayMap<>();
             this.loadLayout = new LoadLayout(context);
             this.loadLayout.setLayoutParams(
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
@@ -86,7 +86,7 @@ public class LoadStateManager {
         }
 
         public StateLayoutBuilder(LoadLayout layout) {
-            this.states = new a<>();
+            this.states = new ArrayMap<>();
             this.loadLayout = layout;
         }
 

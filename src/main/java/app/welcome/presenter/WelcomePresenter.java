@@ -12,9 +12,9 @@ import app.base.AppPresenter;
 import app.base.PresenterContext;
 import app.util.LoopLogger;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
 
@@ -25,14 +25,14 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
     public void loadSystemInfo() {
         ApiClient.getService().getSystemInfo(1)
 
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<SystemInfo>() {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<SystemInfo>() {
                     @Override
-                    public void b(SystemInfo systemInfo) {
+                    public void onSuccess(SystemInfo systemInfo) {
 
-                        if (WelcomePresenter.this.b()) {
+                        if (WelcomePresenter.this.hasV()) {
                             WelcomePresenter.this.c().dismissLoading();
                             LoopLogger.log("SystemInfo Success: " + systemInfo);
                             LoopLogger.log(""+TextUtils.isEmpty(systemInfo.getTime()) + "  "+
@@ -50,9 +50,9 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
                     }
 
                     @Override
-                    public void a(a error) {
-                        if (WelcomePresenter.this.b()) {
-                            LoopLogger.log("SystemInfo Error:" + error.a() + "  " + error.b());
+                    public void onError(ApiException error) {
+                        if (WelcomePresenter.this.hasV()) {
+                            LoopLogger.log("SystemInfo Error:" + error.getCode() + "  " + error.getErrorMessage());
                         }
                         loadBannerAndIcons();
                     }
@@ -62,18 +62,18 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
     public void loadBannerAndIcons( ) {
 
         ApiClient.getService().getBannerAndIconInfo()
-                .a(c().d())
+                .compose(getV().bindToLifecycle())
 
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<BannerAndIconInfo>( ) {
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<BannerAndIconInfo>( ) {
                     @Override
-                    public void b(BannerAndIconInfo data) {
+                    public void onSuccess(BannerAndIconInfo data) {
                         WelcomePresenter.this.c().showBannerAndIconInfo(data);
                     }
 
                     @Override
-                    public void a(a error) {
+                    public void onError(ApiException error) {
                         WelcomePresenter.this.c().startCountDown(3,MainActivity.class);
                     }
                 });

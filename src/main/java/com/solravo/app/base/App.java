@@ -55,6 +55,7 @@ public class App extends Application {
     }
     public static PresenterContext currentUser;
     public static PresenterContext mAppConfig;
+    public static PresenterContext session;
     public static App getInstance() {
         return instance;
     }
@@ -98,6 +99,7 @@ public class App extends Application {
         // info go through App.currentUser without a null check.
         currentUser = new PresenterContext(new ServiceHolder(ApiClient.getInstance()), new CurrentUser());
         mAppConfig = currentUser;
+        session = currentUser;
 
         UMManager.INSTANCE.preInit(this);
         checkUserPermission();
@@ -229,7 +231,7 @@ public class App extends Application {
      * Called only for its side effect; the returned instance is discarded.
      */
     private void startNetMonitor() {
-        NetStateReceiver.Companion.getInstanceLazy();
+        NetStateReceiver.Companion.register();
     }
 
 

@@ -101,7 +101,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
 
     public void stopLoading() {
         if (progressHelper != null)
-            progressHelper.stopLoading();
+            progressHelper.showSuccess();
     }
 
     public void showLoadingDialog(){
@@ -114,7 +114,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
 
     public void retryLoading() {
         if (progressHelper != null)
-            progressHelper.retryLoading();
+            progressHelper.showLoading();
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
     public void hideLoading() {
         if (progressHelper != null)
-            progressHelper.hideLoading();
+            progressHelper.showSuccess();
     }
 
 
@@ -330,23 +330,23 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
         // Dialog type 1 with separate title and content. showShareMenuBySubtitle uses the same
         // type but takes the title as its first argument.
         MessageDialog dialog = new MessageDialog(context, 1);
-        dialog.setContent(content);
+        dialog.setContentText(content);
 
-        dialog.setTitle(title);
+        dialog.setTopTipText(title);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);
         dialog.setConfirmListener(confirmListener);
-        dialog.showDialog();
+        dialog.show();
     }
 
     public void showShareMenuBySubtitle( String content,String content1, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
         MessageDialog dialog = new MessageDialog(context, 1);
-        dialog.setTitle(content);
-        dialog.setContent(content1);
+        dialog.setTopTipText(content);
+        dialog.setContentText(content1);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);
         dialog.setConfirmListener(confirmListener);
-        dialog.showDialog();
+        dialog.show();
     }
 
     public void showHint(String hintText) {
@@ -406,23 +406,23 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
         // Type 6 dialogs are shown before being returned, so the caller gets a dialog that is
         // already visible.
         MessageDialog dialog = new MessageDialog(context, 6);
-        dialog.setTitle(s1);
+        dialog.setTopTipText(s1);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);
         dialog.setConfirmListener(confirmListener);
-        dialog.showDialog();
+        dialog.show();
         return dialog;
     }
 
     public MessageDialog createShareDialogWithName(String s1, String name1,String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
         MessageDialog dialog = new MessageDialog(context, 6);
-        dialog.setTitle(s1);
+        dialog.setTopTipText(s1);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);
         LoopLogger.info("name1: "+name1);
-        dialog.setName(name1);
+        dialog.setInputText(name1);
         dialog.setConfirmListener(confirmListener);
-        dialog.showDialog();
+        dialog.show();
         return dialog;
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.solravo.app.model.bean.UserInfo;
 
-import k.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 public class CurrentUser  implements Parcelable {
 
@@ -82,8 +82,8 @@ public class CurrentUser  implements Parcelable {
      */
     public String getToken() {
         if (TextUtils.isEmpty(overrideToken)) {
-            return e.a(App.getContext())
-                    .a("token", "");
+            return SharedPref.getInstance(App.getContext())
+                    .getString("token", "");
         }
         return overrideToken;
     }

@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import app.api.AgreementLinks;
 import app.presenter.WebViewPresent;
@@ -533,7 +533,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             LoopLogger.info("getToken:" + data);
             JSONObject jsonObject = JSON.parseObject(data);
             String callback = jsonObject.getString("callback");
-            String userToken = e.a(App.getContext()).a("token", "");
+            String userToken = SharedPref.getInstance(App.getContext()).getString("token", "");
             Message msg = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString(CALLBACK_KEY, callback);
@@ -753,9 +753,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             JSONObject jsonObject = JSON.parseObject(json);
             String callback = jsonObject.getString("callback");
             int index = jsonObject.getIntValue("data");
-            k.c.a.k.a.a(WebViewActivity.this).a(MainActivity.class)
-                    .a("toFm", index)
-                    .a();
+            cn.droidlover.xdroidmvp.router.Router.newIntent(WebViewActivity.this).to(MainActivity.class)
+                    .putInt("toFm", index)
+                    .launch();
             Message msg = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("type", "switchTab");

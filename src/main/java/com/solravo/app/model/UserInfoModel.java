@@ -2,7 +2,7 @@ package com.solravo.app.model;
 
 import com.solravo.app.model.bean.UserInfo;
 
-import k.c.a.j.c;
+import app.crypto.error.RequestResponse;
 
 /**
  * Binds UserInfo as the type argument and declares no members of its own.

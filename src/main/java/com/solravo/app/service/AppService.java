@@ -90,13 +90,13 @@ public class AppService extends IntentService {
         AlibcTradeSDK.asyncInit(App.getInstance(), new AlibcTradeInitCallback() {
             @Override
             public void onFailure(int code, String msg) {
-                k.c.a.h.b.b("SYY", "Code:" + code + "   Meg:" + msg, new Object[0]);
+                cn.droidlover.xdroidmvp.log.XLog.e("SYY", "Code:" + code + "   Meg:" + msg, new Object[0]);
                 String exceptionMsg = "AlibcTradeSDK 初始化onFailure Code:" + code + "   Meg:" + msg;
             }
 
             @Override
             public void onSuccess() {
-                k.c.a.h.b.a("初始化Success", new Object[0]);
+                cn.droidlover.xdroidmvp.log.XLog.d("初始化Success", new Object[0]);
             }
         });
     }

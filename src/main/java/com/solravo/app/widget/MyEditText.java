@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import k.c.a.h.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 
 /**
  * Edit field that enables a button once the text reaches a fixed length.
@@ -94,7 +94,7 @@ public class MyEditText extends AppCompatEditText implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        b.a("YM", "afterTextChanged");
+        XLog.d("YM", "afterTextChanged");
         textLength = editable.toString().length();
         // Below four characters nothing changes, so the button keeps the state it last had.
         if (textLength < 4) return;

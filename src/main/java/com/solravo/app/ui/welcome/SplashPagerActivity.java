@@ -20,10 +20,10 @@ import com.solravo.app.model.config.SystemInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.d.e;
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.home.adapter.ViewPagerAdapter;
@@ -62,11 +62,11 @@ public class SplashPagerActivity extends BaseActivity {
      */
     public void initTitleBar() {
         showLoadingDialog();
-        ApiClient.getApiService().getSystemInfo(1).a(bindToLifecycle()).a(j_2.e())
-                .a(j_2.i())
-                .a(new b<SystemInfo>() {
+        ApiClient.getApiService().getSystemInfo(1).a(bindToLifecycle()).compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<SystemInfo>() {
                     @Override
-                    public void b(SystemInfo data) {
+                    public void onSuccess(SystemInfo data) {
                         dismissLoadingDialog();
                         LoopLogger.info("ss:" + TextUtils.isEmpty(data.getTime()) + "  " + TextUtils.isEmpty(data.getTitle()) + "   " + TextUtils.isEmpty(data.getVice_title()));
                         // One non-empty field among the three is enough to open the system info
@@ -86,8 +86,8 @@ public class SplashPagerActivity extends BaseActivity {
                     // On error only a log line is written. No screen is opened, so the user stays
                     // on the guide pages.
                     @Override
-                    public void a(a e) {
-                        LoopLogger.info("SystemInfo Error:"+e.a()+"  "+e.b());
+                    public void onError(ApiException e) {
+                        LoopLogger.info("SystemInfo Error:"+e.getCode()+"  "+e.getErrorMessage());
                     }
                 });
     }

@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.TimeUnit;
 
-import k.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import l.c.a.d_2;
 import l.c.a.v.k.m_2;
@@ -108,7 +108,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
     @Override
     public void init(Bundle savedInstanceState) {
         // super.init runs only when a stored token is non-empty.
-        token = e.a(this).a("token", "");
+        token = SharedPref.getInstance(this).getString("token", "");
         if (!TextUtils.isEmpty(token)) {
             super.init(savedInstanceState);
         }
@@ -125,7 +125,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
             getPresenter().loadData();
         } else {
             // This flag becomes true only when the dialog's agree button is pressed.
-            if (e.a(App.getContext()).a("show_user_permission_tip", false)) {
+            if (SharedPref.getInstance(App.getContext()).getBoolean("show_user_permission_tip", false)) {
                 startCountDown(COUNTDOWN_SECONDS, SplashPagerActivity.class);
             } else {
                 showPermissionDialog();
@@ -196,9 +196,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
                 // Links are matched by their displayed text. The two strings must differ and equal
                 // the ones passed to setContent.
                 if (policyText.equals(clickedText)) {
-                    k.c.a.k.a.a(this).a(WebViewActivity.class).a("type", 13).a();
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(this).to(WebViewActivity.class).putInt("type", 13).launch();
                 } else if (privacyText.equals(clickedText)) {
-                    k.c.a.k.a.a(this).a(WebViewActivity.class).a("type", 23).a();
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(this).to(WebViewActivity.class).putInt("type", 23).launch();
                 }
             });
         }
