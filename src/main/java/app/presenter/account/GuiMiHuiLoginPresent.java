@@ -26,7 +26,7 @@ public class GuiMiHuiLoginPresent extends BindPhonePresenter<GuiMIHuiLoginActivi
             return;
         }
 
-        ApiClient.getApi().getGuiMiHuiInfo(token)
+        ApiClient.getApi().getGuiMiCode(token)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

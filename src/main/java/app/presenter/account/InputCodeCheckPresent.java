@@ -21,9 +21,9 @@ import app.util.LoopLogger;
 import app.util.NetworkUtils;
 import app.util.UserPrefs;
 
-import n.a.l_2;
-import n.a.u0.c;
-import n.a.x0.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActivity> {
     public static final String TAG = "InputCodeCheckPresent";
@@ -31,7 +31,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
      * Holds the countdown subscription so cancelCountdown can dispose it. It stays null until
      * startCountdown runs.
      */
-    public c disposable;
+    public Disposable disposable;
     public InputCodeCheckPresent(PresenterContext context) {
         super(context);
     }
@@ -69,13 +69,13 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
      * or it can no longer be disposed here.
      */
     public void startCountdown() {
-        disposable = l_2
-                .a(0L, 45L, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .f((g_2<Long>) aLong ->
+        disposable = Flowable
+                .intervalRange(0L, 45L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) aLong ->
                         getV().updateCountdown((int)(45 - aLong)))
-                .d(() -> getV().onCountdownFinished())
-                .I();
+                .doOnComplete(() -> getV().onCountdownFinished())
+                .subscribe();
     }
 
     public void loginWithCode(String mobile, String code, String token) {
@@ -85,7 +85,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
         }
 
         getV().showLoadingDialog();
-        ApiClient.getApi().codeLogin(mobile, code, token)
+        ApiClient.getApi().verifySmsCode(code, mobile, token)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -122,7 +122,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
             return;
         }
         getV().showLoadingDialog();
-        ApiClient.getApi().guiMiLogin(mobile, token, verifyCode)
+        ApiClient.getApi().activateGuiMi(token, mobile, verifyCode)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -37,7 +37,7 @@ public class LoginPresent extends BindPhonePresenter<LoginActivity> {
 
     private void login(String openId, String nickName, String headImg, String unionid) {
         getV().showLoadingDialog();
-        ApiClient.getApi().thirdPartyLogin(openId, nickName, headImg, unionid)
+        ApiClient.getApi().loginWeixin(openId, nickName, headImg, unionid)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -54,11 +54,11 @@ public class LoginPresent extends BindPhonePresenter<LoginActivity> {
                         // missing parent invitation code goes to initTitleBar, and a present one
                         // goes to saveUser.
                         if (user == null || TextUtils.isEmpty("" + user.getId()) || TextUtils.isEmpty(user.getMobile())) {
-                            getV().toBindPhone();
+                            getV().openBindingPhone();
                         } else if (TextUtils.isEmpty(user.getParent_invitation_code())) {
-                            getV().initTitleBar();
+                            getV().openInvitationCode();
                         } else {
-                            getV().saveUser(user);
+                            getV().onLoginSuccess(user);
                         }
                     }
 
@@ -77,7 +77,7 @@ public class LoginPresent extends BindPhonePresenter<LoginActivity> {
                     @Override
                     public void onSuccess(BingPhoneBean smsBean) {
                         // onCodeSent is called before the dialog is dismissed.
-                        getV().onCodeSent();
+                        getV().openInputCodeCheck();
                         getV().dismissLoadingDialog();
                     }
 

@@ -33,7 +33,7 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
                     public void onSuccess(SystemInfo systemInfo) {
 
                         if (WelcomePresenter.this.hasV()) {
-                            WelcomePresenter.this.c().dismissLoading();
+                            WelcomePresenter.this.getV().dismissLoadingDialog();
                             LoopLogger.log("SystemInfo Success: " + systemInfo);
                             LoopLogger.log(""+TextUtils.isEmpty(systemInfo.getTime()) + "  "+
                                     TextUtils.isEmpty( systemInfo.getTitle()) + "   "+
@@ -44,7 +44,7 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
                                             TextUtils.isEmpty( systemInfo.getVice_title()))) {
                                 loadBannerAndIcons();
                             } else {
-                                WelcomePresenter.this.c().showSystemInfo(systemInfo);
+                                WelcomePresenter.this.getV().openSystemInfoActivity(systemInfo);
                             }
                         }
                     }
@@ -61,7 +61,7 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
     }
     public void loadBannerAndIcons( ) {
 
-        ApiClient.getService().getBannerAndIconInfo()
+        ApiClient.getService().getAdvertBanner()
                 .compose(getV().bindToLifecycle())
 
                 .compose(RxSchedulers.io())
@@ -69,12 +69,12 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
                 .subscribe(new ApiObserver<BannerAndIconInfo>( ) {
                     @Override
                     public void onSuccess(BannerAndIconInfo data) {
-                        WelcomePresenter.this.c().showBannerAndIconInfo(data);
+                        WelcomePresenter.this.getV().showAd(data);
                     }
 
                     @Override
                     public void onError(ApiException error) {
-                        WelcomePresenter.this.c().startCountDown(3,MainActivity.class);
+                        WelcomePresenter.this.getV().startCountDown(3,MainActivity.class);
                     }
                 });
     }

@@ -30,10 +30,10 @@ import java.util.concurrent.TimeUnit;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-import l.c.a.d_2;
-import l.c.a.v.k.m_2;
-import l.c.a.v.l.f;
-import l.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.push.UMManager;
 import app.ui.dialog.TipDialog;
@@ -45,11 +45,11 @@ import app.util.LoopLogger;
 import app.util.ResourceUtils;
 import app.util.ShanYanLoginHelper;
 import app.util.ToastUtils;
-import app.util.encrypt.EncryptHelper;
+import app.util.crypto.KeyManager;
 import app.welcome.presenter.WelcomePresenter;
 
-import n.a.b0;
-import n.a.u0.c;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Function: open app show this page
@@ -70,7 +70,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
 
     public String token;
 
-    public c countDownDisposable;
+    public Disposable countDownDisposable;
     public boolean autoJump = true;
 
     public String pushMessage;
@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
     public TipDialog permissionDialog;//隐私政策弹框
 
     private void disposeCountDown() {
-        c disposable = countDownDisposable;
+        Disposable disposable = countDownDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             countDownDisposable.dispose();
         }
@@ -87,9 +87,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
 
     @Override
     public void initStatusBar() {
-        g_2.i(this)
-                .e(false)
-                .g();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -106,11 +106,11 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // super.init runs only when a stored token is non-empty.
         token = SharedPref.getInstance(this).getString("token", "");
         if (!TextUtils.isEmpty(token)) {
-            super.init(savedInstanceState);
+            super.initData(savedInstanceState);
         }
         if (getIntent() != null) {
             pushMessage = getIntent().getStringExtra("push_message");
@@ -121,8 +121,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
         initEncryption();
         // Logged-in users go to the presenter. Others see the consent dialog until they agree
         // once, then count down to the guide pages.
-        if (App.currentUser.isLogin()) {
-            getPresenter().loadData();
+        if (App.currentUser.isLoggedIn()) {
+            getPresenter().loadSystemInfo();
         } else {
             // This flag becomes true only when the dialog's agree button is pressed.
             if (SharedPref.getInstance(App.getContext()).getBoolean("show_user_permission_tip", false)) {
@@ -137,7 +137,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
      * 初始化加密 so
      */
     private void initEncryption() {
-        EncryptHelper.getInstance().setKey(StoreJni.rPuK());
+        KeyManager.getInstance().setKey(StoreJni.rPuK());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
         super.onEventMessage(message);
         // The network dialog's dismissal retries loadData only while autoJump is false.
         if ("net_dialog_dismiss".equals(message.getEventType()) && !autoJump) {
-            getPresenter().loadData();
+            getPresenter().loadSystemInfo();
         }
     }
 
@@ -174,7 +174,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
             permissionDialog.setSureClickListener(v -> {
                 // Consent is saved first, so later launches skip the dialog. Service start,
                 // UMManager and ShanYanLoginHelper setup run only after agreement.
-                e.a(App.getContext()).a("show_user_permission_tip", Boolean.valueOf(true));//记录已同意过该弹框
+                SharedPref.getInstance(App.getContext()).put("show_user_permission_tip", Boolean.valueOf(true));//记录已同意过该弹框
                 permissionDialog.dismiss();
                 //app初始化
                 Intent intent = new Intent(this, AppService.class);
@@ -229,21 +229,21 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
      * are taken. Navigation is attached to the stream's end, not to a single tick.
      */
     public void startCountDown(int countdownSeconds,Class mainActivity){
-        countDownDisposable = b0.d(0L, 1L, TimeUnit.SECONDS)
-                .f((long) (countdownSeconds + 1))
-                .u(aLong -> countdownSeconds - aLong)
-                .a(bindToLifecycle())
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .f((n.a.x0.g_2<Long>) aLong -> {
+        countDownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take((long) (countdownSeconds + 1))
+                .map(aLong -> countdownSeconds - aLong)
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((io.reactivex.functions.Consumer<Long>) aLong -> {
                     LoopLogger.info("倒计时");
                     // Ticks can arrive after the views are unbound, so the label is null-checked.
                     if (mToMainTv != null) {
                         mToMainTv.setText("跳过" + aLong + "s");
                     }
                 })
-                .c(() -> startActivityAndFinish(mainActivity))
-                .E();
+                .doOnComplete(() -> startActivityAndFinish(mainActivity))
+                .subscribe();
     }
 
     /**
@@ -252,7 +252,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
     public void showAd(BannerAndIconInfo info) {
         // Falls back to the default countdown into MainActivity when info is null or has no image
         // URL. It also does so for show_type 2 when checkAndRecordShown returns true.
-        if (info == null || TextUtils.isEmpty(info.getImage_url()) || (info.getShow_type() == 2 && CacheUtils.Companion.checkAndRecordShown("adShowType", info))) {
+        if (info == null || TextUtils.isEmpty(info.getImage_url()) || (info.getShow_type() == 2 && CacheUtils.instance.showed("adShowType", info))) {
             startCountDown(COUNTDOWN_SECONDS, MainActivity.class);
             return;
         }
@@ -263,12 +263,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
             startActivityAndFinish(MainActivity.class);
         });
 
-        d_2.a(this)
-                .b()
-                .a(info.getImage_url())
-                .b(new m_2<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(info.getImage_url())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         LoopLogger.info("原始资源: " + bitmap);
                         LoopLogger.info("屏幕宽高：" + App.screenWidth + "  " + App.screenHeight);
                         LoopLogger.info("原始宽高：" + bitmap.getWidth() + "  " + bitmap.getHeight());
@@ -292,7 +292,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
                         LoopLogger.info("裁剪后宽高：" + bitmap.getWidth() + "  " + bitmap.getHeight());
                         mAdIv.setImageBitmap(bitmap);
                         mToMainTv.setVisibility(View.VISIBLE);
-                        mToMainTv.setBackground(GradientUtils.Companion.createSolidDrawable(R.color.color_black_80, 13.0F));
+                        mToMainTv.setBackground(GradientUtils.INSTANCE.createSolidDrawable(R.color.color_black_80, 13.0F));
                         mToMainTv.setOnClickListener(v -> openActivity(WelcomeActivity.this, MainActivity.class));
                         // The ad's own show_time drives this countdown. The skip label opens
                         // MainActivity at once.
