@@ -49,10 +49,6 @@ public abstract class BaseFragment2<P extends IPresent> extends XFragment<P> {
         return createPresenter();
     }
 
-    /** Java fragments set themselves up here. */
-    public void onInit(Bundle savedInstanceState) {
-    }
-
     public LoadDialog progressDialog;
 
     public NetErrorDialog networkDialog;
@@ -91,7 +87,7 @@ public abstract class BaseFragment2<P extends IPresent> extends XFragment<P> {
     }
     @Override
     public void initData(Bundle bundle) {
-        onInit(bundle);
+
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solravo.app.R;
 
-import app.core.OnRightClickListener;
+import com.solravo.app.listener.OnRightClickListener;
 
 /**
  * Shows content with a search confirm button; cancel dismisses the dialog.

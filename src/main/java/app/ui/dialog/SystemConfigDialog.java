@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.solravo.app.R;
 import com.solravo.app.model.bean.BannerAndIconInfo;
 
-import app.core.OnRightClickListener;
+import com.solravo.app.listener.OnRightClickListener;
 import app.util.ImageLoader2;
 import g.b.h0;
 

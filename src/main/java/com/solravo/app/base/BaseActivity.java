@@ -89,10 +89,6 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
         return createPresenter();
     }
 
-    /** Java screens set themselves up here, after the user info request has started. */
-    public void onInit(Bundle savedInstanceState) {
-    }
-
     public <T> LifecycleTransformer<T> getLifecycleProvider() {
         return bindToLifecycle();
     }
@@ -159,7 +155,6 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     @Override
     public void initData(Bundle bundle) {
         loadUserInfo();
-        onInit(bundle);
     }
 
     public void setTitleText(String s) {
@@ -278,7 +273,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     public void onDestroy() {
         // Leaves the stack and stops receiving events before super.onDestroy tears the activity
         // down.
-        ActivityStack.getInstance().finish2(this);
+        ActivityStack.getInstance().finishActivity(this);
         //反注册event bus
         EventBus.getDefault().unregister(this);
         super.onDestroy();

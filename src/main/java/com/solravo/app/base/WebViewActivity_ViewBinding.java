@@ -35,7 +35,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
   /**
    * Fills the target's view fields and routes clicks on three views to target.onClick. Those three
-   * views are kept here so a() can detach their listeners later.
+   * views are kept here so unbind() can detach their listeners later.
    */
   @UiThread
   public WebViewActivity_ViewBinding(final WebViewActivity target, View source) {
@@ -46,7 +46,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     target.parentTitleView = Utils.findRequiredViewAsType(source, 2131231949, "field 'parentTitleView'", RelativeLayout.class);
     target.titleTv = Utils.findRequiredViewAsType(source, 2131231986, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_back_left, "field 'titleLeft' and method 'onClick'");
-    target.titleLeft = g_2.a(view, R.id.tv_back_left, "field 'titleLeft'", TextView.class);
+    target.titleLeft = Utils.castView(view, R.id.tv_back_left, "field 'titleLeft'", TextView.class);
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     target.rightTv = Utils.findRequiredViewAsType(source, 2131232027, "field 'rightTv'", TextView.class);
     target.mLorreTecLl = Utils.findRequiredViewAsType(source, R.id.free_buy_ll, "field 'mLorreTecLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.free_buy, "field 'mBuyTv' and method 'onClick'");
-    target.mBuyTv = g_2.a(view, R.id.free_buy, "field 'mBuyTv'", TextView.class);
+    target.mBuyTv = Utils.castView(view, R.id.free_buy, "field 'mBuyTv'", TextView.class);
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
    */
   @CallSuper
   @Override
-  public void a() {
+  public void unbind() {
     WebViewActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -23,8 +23,8 @@ import app.util.LoopLogger;
 import app.util.RxBusHelper;
 import app.util.TrackUtil;
 
-import n.a.e1.b;
-import n.a.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AppService extends IntentService {
     public int intentType;
@@ -54,17 +54,17 @@ public class AppService extends IntentService {
         final VersionInfo info = new VersionInfo();
 
         ApiClient.getInstance().downloadFile(url)
-                .c(b.b())
-                .u(responseBody -> {
+                .subscribeOn(Schedulers.io())
+                .map(responseBody -> {
                     try {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         byte[] buff = new byte[2048];
                         int len;
-                        InputStream inputStream = responseBody.e();
+                        InputStream inputStream = responseBody.byteStream();
                         while ((len = inputStream.read(buff)) != -1) {
                             fileOutputStream.write(buff, 0, len);
                             downloadedBytes += len;
-                            info.setProgress((int) (downloadedBytes * 100 / responseBody.z()));
+                            info.setProgress((int) (downloadedBytes * 100 / responseBody.contentLength()));
                             Message message = progressHandler.obtainMessage();
                             message.obj = info;
                             progressHandler.sendMessage(message);
@@ -75,8 +75,8 @@ public class AppService extends IntentService {
                     }
                     return file;
                 })
-                .a(a.a())
-                .i(apkFile -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apkFile -> {
                     LoopLogger.info("下载：" + apkFile);
                     VersionInfo info1 = new VersionInfo();
                     info1.setFile(apkFile);

@@ -13,9 +13,10 @@ import com.solravo.app.base.BaseActivity;
 import com.solravo.app.widget.SlideRecyclerView;
 import com.solravo.app.widget.TitleView;
 
-import l.o.a.b.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.base.AppPresenter;
-import app.ui.LinearSpacingDecoration;
+import app.ui.UniformSpacingDecoration;
 import app.ui.state.LayoutResState;
 import app.ui.state.LiveEmptyState;
 import app.ui.state.LoadStateManager;
@@ -50,7 +51,7 @@ public abstract class RecyclerViewBaseActivity<P extends AppPresenter> extends B
     public abstract void loadData();
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // getEmptyText is called here, during initView, so it must not depend on state a subclass
         // sets afterwards.
         progressHelper = new LoadStateManager.StateLayoutBuilder(this)
@@ -62,20 +63,20 @@ public abstract class RecyclerViewBaseActivity<P extends AppPresenter> extends B
         mFrameLayout.addView(progressHelper.getLoadLayout());
         if (!hasCustomLayoutManager()) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            recyclerView.a(new LinearSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
+            recyclerView.addItemDecoration(new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
             recyclerView.setLayoutManager(layoutManager);
         }
         // The first listener restarts at page 1. The second advances pageNum before loadData, so
         // loadData sees the page to fetch, e.g. 1 → 2.
-        refreshLayout.a((d_2) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             pageNum = 1;
             loadData();
         });
-        refreshLayout.a((l.o.a.b.f.b) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
             pageNum++;
             loadData();
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     @Override

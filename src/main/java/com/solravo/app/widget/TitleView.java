@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.solravo.app.R;
 
-import lib.toolkit.app.listener.OnRightClickListener;
+import com.solravo.app.listener.OnRightClickListener;
 import app.util.ActivityStack;
 
 /**

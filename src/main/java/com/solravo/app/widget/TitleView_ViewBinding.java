@@ -35,18 +35,18 @@ public class TitleView_ViewBinding implements Unbinder {
         View view;
         // iv_back is required, and its clicks are forwarded to target.onClick.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'backIv' and method 'onClick'");
-        target.backIv = Utils.a(view, R.id.iv_back, "field 'backIv'", ImageView.class);
+        target.backIv = Utils.castView(view, R.id.iv_back, "field 'backIv'", ImageView.class);
         backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.backTv = Utils.c(source, R.id.tv_back_left, "field 'backTv'", TextView.class);
-        target.titleTv = Utils.c(source, R.id.tv_center, "field 'titleTv'", TextView.class);
-        target.rightTv = Utils.c(source, R.id.tv_right, "field 'rightTv'", TextView.class);
-        target.rightIv = Utils.c(source, R.id.iv_right, "field 'rightIv'", ImageView.class);
+        target.backTv = Utils.findRequiredViewAsType(source, R.id.tv_back_left, "field 'backTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'titleTv'", TextView.class);
+        target.rightTv = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'rightTv'", TextView.class);
+        target.rightIv = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'rightIv'", ImageView.class);
     }
 
     @Override
