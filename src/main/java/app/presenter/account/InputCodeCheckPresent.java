@@ -74,7 +74,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<Long>) aLong ->
                         getV().updateCountdown((int)(45 - aLong)))
-                .doOnComplete(() -> getV().onCountdownFinished())
+                .doOnComplete(() -> getV().resetCountdownText())
                 .subscribe();
     }
 

@@ -23,7 +23,7 @@ import app.presenter.account.BindingPhonePresent;
 import app.util.InputButtonWatcher;
 import app.util.PhoneUtils;
 import app.util.ToastUtils;
-import mvp.base.kit.router.IntentBuilder;
+import cn.droidlover.xdroidmvp.router.Router;
 
 /**
  * 绑定手机号验证身份
@@ -57,14 +57,14 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresent> {
         // Stops the watcher while this screen is hidden; onResume enables it again.
         inputWatcher.disable();
         if(type == 9){
-            IntentBuilder.from(context)
+            Router.newIntent(context)
                     .to(InputCodeCheckActivity.class)
                     .putString("phone", phone)
                     .putInt("type", type)
                     .putString("data", data)
                     .launch();
         } else {
-            IntentBuilder.from(context)
+            Router.newIntent(context)
                     .to(InputCodeCheckActivity.class)
                     .putString("phone", phone)
                     .putInt("type", 2)
@@ -101,11 +101,11 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresent> {
                 // passes all three reaches bindPhone2.
                 phone = mEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    getView().showToast(getString(R.string.input_phone_num));
+                    showToast(getString(R.string.input_phone_num));
                     return;
                 }
                 if (!PhoneUtils.isPhoneNumber(phone)) {
-                    getView().showToast("请输入正确的11位手机号吗");
+                    showToast("请输入正确的11位手机号吗");
                     return;
                 }
                 // The agreement is accepted only through checkView's selected state, which is read
@@ -119,13 +119,13 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresent> {
             case R.id.tv_protocol://用户协议
 
                 // Type 13 opens the user agreement page; the privacy page below uses type 23.
-                IntentBuilder.from(this)
+                Router.newIntent(this)
                         .to(WebViewActivity.class)
                         .putInt("type", 13)
                         .launch();
                 break;
             case R.id.privacyAgreementTv:
-                IntentBuilder.from(this)
+                Router.newIntent(this)
                         .to(WebViewActivity.class)
                         .putInt("type", 23)
                         .launch();
@@ -144,7 +144,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresent> {
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Read from the "key" extra, not "type"; the ID-bind confirm dialog passes 9 here. The
         // default of -1 takes the type 2 path.
         type = getIntent().getIntExtra("key", -1);

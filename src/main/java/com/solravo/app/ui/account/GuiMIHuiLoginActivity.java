@@ -24,7 +24,7 @@ import app.presenter.account.GuiMiHuiLoginPresent;
 import app.ui.dialog.CustomDialog;
 import app.util.InputButtonWatcher;
 import app.util.UserPrefs;
-import mvp.base.kit.router.IntentBuilder;
+import cn.droidlover.xdroidmvp.router.Router;
 
 /**
  * 绑定ID
@@ -47,7 +47,7 @@ public class GuiMIHuiLoginActivity extends BaseActivity<GuiMiHuiLoginPresent> {
      */
     public void onLoginSuccess(UserInfo userInfo) {
         UserPrefs.login(userInfo, true);
-        IntentBuilder.from(context).to(MainActivity.class).launch();
+        Router.newIntent(context).to(MainActivity.class).launch();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class GuiMIHuiLoginActivity extends BaseActivity<GuiMiHuiLoginPresent> {
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Defaults to 4 when the caller passes no type, which keeps back navigation enabled.
         type = getIntent().getIntExtra("type", 4);
         inputWatcher = new InputButtonWatcher(idEt, bindBtn);
@@ -134,7 +134,7 @@ public class GuiMIHuiLoginActivity extends BaseActivity<GuiMiHuiLoginPresent> {
                     public void confirm() {
                         // Stops the watcher before leaving; onResume re-enables it on return.
                         getInputWatcher(GuiMIHuiLoginActivity.this).disable();
-                        IntentBuilder.from(GuiMIHuiLoginActivity.this)
+                        Router.newIntent(GuiMIHuiLoginActivity.this)
                                 .to(BindingPhoneActivity.class)
                                 .putInt("key", 9)
                                 .putString("data", bean.getActivation_code())

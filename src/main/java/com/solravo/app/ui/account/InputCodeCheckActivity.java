@@ -21,8 +21,8 @@ import app.presenter.account.InputCodeCheckPresent;
 import app.util.InputButtonWatcher;
 import app.util.LoginUtils;
 import app.util.ToastUtils;
-import mvp.base.kit.cache.PrefsHelper;
-import mvp.base.kit.router.IntentBuilder;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
 
 /**
  * Verifies the SMS code. The type extra chooses the flow: 2 logs in with the stored open_id, 9
@@ -68,7 +68,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresent> 
                 switch (type) {
                     case 2:
                         // Falls back to an empty open_id when none has been stored.
-                        open_id = PrefsHelper.getInstance(App.getContext()).getString("open_id", "");
+                        open_id = SharedPref.getInstance(App.getContext()).getString("open_id", "");
                         submitCode(open_id);
                         break;
                     case 9:
@@ -97,7 +97,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresent> 
     private void submitCode(String open_id) {
         String code = etCheckCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            getView().showToast(getString(R.string.input_check_code_hint));
+            showToast(getString(R.string.input_check_code_hint));
             return;
         }
         getPresenter().loginWithCode(code, phone, open_id);
@@ -115,7 +115,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresent> 
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         phone = getIntent().getStringExtra("phone");
         type = getIntent().getIntExtra("type", -1);
         data = getIntent().getStringExtra("data");
@@ -150,7 +150,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresent> 
      */
     public void initTitleBar() {
         inputWatcher.disable();
-        IntentBuilder.from(context)
+        Router.newIntent(context)
                 .to(InvitationCodeActivity.class)
                 .launch();
     }

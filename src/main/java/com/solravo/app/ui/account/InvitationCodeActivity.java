@@ -95,7 +95,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresent> 
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initInviteInput();
     }
 

@@ -32,7 +32,7 @@ import app.util.PhoneUtils;
 import app.util.ToastUtils;
 import app.filter.PhoneNumberFilter;
 import app.share.WXUtils;
-import mvp.router.IntentBuilder;
+import cn.droidlover.xdroidmvp.router.Router;
 
 /**
  * Login screen. It takes a phone number to request a verification code, offers WeChat login
@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
 
     //邀请码页面
     public void openInvitationCode() {
-        IntentBuilder.from(this).to(InvitationCodeActivity.class).launch();
+        Router.newIntent(this).to(InvitationCodeActivity.class).launch();
     }
 
     //绑定手机号页面
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
         // Disabled before leaving and re-enabled in onResume, so the watcher is switched back on
         // each time this screen returns to the front.
         inputWatcher.disable();
-        IntentBuilder.from(activity).to(BindingPhoneActivity.class).launch();
+        Router.newIntent(context).to(BindingPhoneActivity.class).launch();
     }
 
     //输入验证码页面
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
         // Passes the phone saved by the last send_code click, not the current field text. Type 1
         // is forwarded unchanged.
         inputWatcher.disable();
-        IntentBuilder.from(activity).to(InputCodeCheckActivity.class).putString("phone", phone).putInt("type", 1).launch();
+        Router.newIntent(context).to(InputCodeCheckActivity.class).putString("phone", phone).putInt("type", 1).launch();
     }
 
     /**
@@ -133,11 +133,11 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
                 phone = inputWatcher.getText();
 
                 if (TextUtils.isEmpty(phone)) {
-                    getToastHelper().showWarning(getString(R.string.input_phone_num));
+                    showWarning(getString(R.string.input_phone_num));
                     return;
                 }
                 if (!PhoneUtils.isPhoneNumber(phone)) {
-                    getToastHelper().showWarning(getString(R.string.error_phone_toast));
+                    showWarning(getString(R.string.error_phone_toast));
                     return;
                 }
                 if (!checkView.isSelected()){
@@ -156,11 +156,11 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
                 break;
             case R.id.tv_protocol:
                 //用户协议
-                IntentBuilder.from(this).to(WebViewActivity.class).putInt("type", 13).launch();
+                Router.newIntent(this).to(WebViewActivity.class).putInt("type", 13).launch();
                 break;
             case R.id.privacyAgreementTv:
                 //隐私协议
-                IntentBuilder.from(this).to(WebViewActivity.class).putInt("type", 23).launch();
+                Router.newIntent(this).to(WebViewActivity.class).putInt("type", 23).launch();
                 break;
             case R.id.tv_weichat:
                 // WeChat login needs the same agreement checkbox as the code flow but no phone
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
                 getPresenter().loginByThirdParty(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.tv_guimihui:
-                IntentBuilder.from(this).to(GuiMIHuiLoginActivity.class).launch();
+                Router.newIntent(this).to(GuiMIHuiLoginActivity.class).launch();
                 break;
         }
     }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
+import app.base.AppPresenter;
 import app.crypto.error.ApiException;
 import app.net.ApiObserver;
 import app.net.RxSchedulers;
@@ -29,11 +30,11 @@ import app.api.ApiClient;
 import app.home.adapter.ViewPagerAdapter;
 import app.util.LoopLogger;
 
-import l.j.a.d.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import n.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
-import p.w1;
+import kotlin.Unit;
 
 /**
  * Guide pages shown before the main screen. The button on the last page requests system info,
@@ -62,7 +63,7 @@ public class SplashPagerActivity extends BaseActivity {
      */
     public void initTitleBar() {
         showLoadingDialog();
-        ApiClient.getApiService().getSystemInfo(1).a(bindToLifecycle()).compose(RxSchedulers.io())
+        ApiClient.getApiService().getSystemInfo(1).compose(bindToLifecycle()).compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<SystemInfo>() {
                     @Override
@@ -93,18 +94,18 @@ public class SplashPagerActivity extends BaseActivity {
     }
 
     @Override
-    public Object createPresenter() {
+    public AppPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         LoopLogger.info("进入Splash");
         if (getIntent() != null) {
             pushMessage = getIntent().getStringExtra("push_message");
             LoopLogger.info("透传推送消息：" + pushMessage);
         }
-        e.a(App.getContext()).a("isFirst", Boolean.valueOf(true));
+        SharedPref.getInstance(App.getContext()).put("isFirst", Boolean.valueOf(true));
         guidePages = new ArrayList<>();
         // Builds one full-screen page per drawable in guideImages, so the page count equals its
         // length (3).
@@ -143,7 +144,7 @@ public class SplashPagerActivity extends BaseActivity {
 
             }
         });
-        i_2.c(btnGo).i((g_2<w1>) w -> {
+        RxView.clicks(btnGo).subscribe((Consumer<Unit>) w -> {
             initTitleBar();
         });
     }
