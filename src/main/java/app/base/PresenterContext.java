@@ -31,6 +31,10 @@ public class PresenterContext {
         return SharedPref.getInstance(App.getContext()).getBoolean("isFirst",false);
     }
 
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
     public boolean isLoggedIn() {
         return SharedPref.getInstance(App.getContext()).getBoolean("isLogin",false);
     }

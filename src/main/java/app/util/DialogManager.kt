@@ -27,6 +27,7 @@ class DialogManager {
 
     companion object {
         val mInstance: DialogManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { DialogManager() }
+        fun getInstanceLazy(): DialogManager = mInstance
     }
 
     /**

@@ -55,9 +55,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mvp.adapter.MainPagerAdapter;
-import mvp.cache.PrefsHelper;
-import mvp.router.IntentBuilder;
+import app.home.adapter.FragmentListAdapter;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity<MainPresent> {
         list.add(new FindFragment());
         list.add(new MyFragment());
 
-        MainPagerAdapter mAdapter = new MainPagerAdapter(getSupportFragmentManager(), list,null);
+        FragmentListAdapter mAdapter = new FragmentListAdapter(getSupportFragmentManager(), list);
         vp.setAdapter(mAdapter);
         // A limit of 4 with five pages keeps every page alive, so switching tabs never recreates a
         // fragment.
@@ -162,23 +162,23 @@ public class MainActivity extends BaseActivity<MainPresent> {
 
     private void checkSearchHistory() {
         String clip = AppUtils.getClipboardText();
-        List<String> his = PrefsHelper.with(App.getContext()).get("history", String.class);
-        String clipLocal = PrefsHelper.with(App.getInstance()).get("search_key", "");
+        List<String> his = SharedPref.with(App.getContext()).get("history", String.class);
+        String clipLocal = SharedPref.with(App.getInstance()).get("search_key", "");
         // Offers the search dialog only for non-empty clipboard text that was not offered before
         // ("search_key") and is not in the search history. The text is stored so the same clip is
         // offered once.
         if (!TextUtils.isEmpty(clip) && !clipLocal.equals(clip) && !his.contains(clip)) {
             showSearchDialog(clip);
-            PrefsHelper.with(App.getInstance()).put("search_key", clip);
+            SharedPref.with(App.getInstance()).put("search_key", clip);
         }
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Puts the user info saved in onSaveInstanceState back before the login check below reads
         // it.
         if (savedInstanceState != null) {
-            App.currentUser.session.userInfo = (UserInfo) savedInstanceState.getSerializable("user_info");
+            App.currentUser.user.userInfo = (UserInfo) savedInstanceState.getSerializable("user_info");
         }
 
         if (App.currentUser.isLogin()) {
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity<MainPresent> {
         super.onStart();
         // A user id of 0 registers no push alias.
         if (UserPrefs.getUserId() != 0){
-            UMManager.INSTANCE.addAlias2(String.valueOf(UserPrefs.getUserId()));
+            UMManager.INSTANCE.addAlias(String.valueOf(UserPrefs.getUserId()));
         }
         showPermissionDialog();
         if (App.currentUser.isLogin()) {
@@ -532,7 +532,7 @@ public class MainActivity extends BaseActivity<MainPresent> {
     @Override
     public void onDestroy() {
         // Drops the RxBus subscription made in onInitData.
-        RxBusHelper.unregister2(this);
+        RxBusHelper.unregister(this);
         super.onDestroy();
     }
 
@@ -549,13 +549,13 @@ public class MainActivity extends BaseActivity<MainPresent> {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        App.currentUser.session.userInfo = (UserInfo) savedInstanceState.getSerializable("user_info");
+        App.currentUser.user.userInfo = (UserInfo) savedInstanceState.getSerializable("user_info");
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         // Stored under "user_info", which onInitData and onRestoreInstanceState read back.
-        outState.putSerializable("user_info", App.currentUser.session.userInfo);
+        outState.putSerializable("user_info", App.currentUser.user.userInfo);
     }
     /**
      * homeIconRes always updates. The visible item changes at once only while home is current;
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity<MainPresent> {
         // Records the query before opening the result page.
         CacheUtils.INSTANCE.saveTaoBaoSearchHistory(content);
 
-        IntentBuilder.with(this).to(SearchResultActivity.class)
+        Router.newIntent(this).to(SearchResultActivity.class)
                 .putExtra("key", content)
                 .start();
     }
