@@ -106,7 +106,7 @@ object DeviceConfigUtils {
         }
     }
 
-    private fun call(context: Activity, phoneNum: String) {
+    fun call(context: Activity, phoneNum: String) {
         val intent = Intent(Intent.ACTION_CALL)
         // "tel:" is added only when missing, so "tel:123" and "123" give the same URI.
         val start = if (phoneNum.startsWith("tel:")) phoneNum else "tel:$phoneNum"

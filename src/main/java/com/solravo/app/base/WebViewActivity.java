@@ -89,7 +89,12 @@ import app.util.ToastUtils;
 import app.util.UserPrefs;
 import app.share.ShareHelper;
 
-import n.a.b0;
+import io.reactivex.Observable;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.scrat.app.selectorlibrary.ImageSelector;
+import com.tbruyelle.rxpermissions2.Permission;
+import io.reactivex.functions.Consumer;
 
 public class WebViewActivity extends BaseActivity<WebViewPresent> {
 
@@ -144,7 +149,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
     @BindView(R.id.tv_back_left)
     public TextView titleLeft;
     public int type = -1;
-    public l.a.a.d.a locationClient;
+    public AMapLocationClient locationClient;
     public String locationCallback;
     public AMapLocationClientOption locationOption;
     public ValueCallback<Uri[]> filePathCallback;
@@ -152,12 +157,12 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
     public String code;
 
     @Override
-    public WebViewPresent k() {
+    public WebViewPresent newP() {
         return new WebViewPresent(App.currentUser);
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.act_webview;
     }
 
@@ -177,7 +182,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         url = getIntent().getStringExtra("data");
         type = getIntent().getIntExtra("type", -1);
         code = getIntent().getStringExtra("code");
@@ -226,7 +231,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             case 26://0元购
                 syncCookies(url);
                 mLorreTecLl.setVisibility(View.VISIBLE);
-                mBuyTv.setBackground(GradientUtils.Companion.createRoundedGradient("#FFFCBE50", "#FFFDD45D", 25, GradientDrawable.Orientation.LEFT_RIGHT));
+                mBuyTv.setBackground(GradientUtils.INSTANCE.createRoundedGradient("#FFFCBE50", "#FFFDD45D", 25, GradientDrawable.Orientation.LEFT_RIGHT));
                 mBuyTv.setText("分享红包");
                 break;
 
@@ -349,7 +354,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
                         if (url.startsWith("weixin://wap/pay")
                                 || url.startsWith("alipays:")
                                 || url.startsWith("alipay")) {
-                            D().loadPageConfig();
+                            getP().loadPageConfig();
                         }
                     }
 
@@ -416,11 +421,11 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
-                ).i(granted -> {
-                    if (granted.b) {
+                ).subscribe(granted -> {
+                    if (granted.granted) {
                         WebViewActivity.this.filePathCallback = filePathCallback;
                         showPhotoDialog(filePathCallback);
-                    } else if (granted.c) {
+                    } else if (granted.shouldShowRequestPermissionRationale) {
                         filePathCallback.onReceiveValue(null);
                     } else {
                         ToastUtils.showToast("请打开您的相册、相机使用权限");
@@ -522,8 +527,8 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             LoopLogger.info("Result: " + json);
             JSONObject jsonObject = JSON.parseObject(json);
             locationCallback = jsonObject.getString("callback");
-            b0.l(1)
-                    .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).i(integer -> {
+            Observable.just(1)
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(integer -> {
                 startLocation();
             });
         }
@@ -597,7 +602,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
         private void routeOpenUrl(String hasAuth, String url, String appName) {
             if ("Y".equals(hasAuth)) {
                 if (!App.currentUser.isLoggedIn()) {
-                    LoginUtils.Companion.toOneKeyLogin((BaseActivity) D);
+                    LoginUtils.instance.toOneKeyLogin((BaseActivity) context);
                     return;
                 } else if (TextUtils.isEmpty(UserPrefs.getRelationId())) {
                     //没有和三方绑定
@@ -660,7 +665,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             String callback = jsonObject.getString("callback");
             String imageUrl = jsonObject.getString("data");
             ImageLoader2.getInstance().saveImageFromUrl(WebViewActivity.this, imageUrl);
-            Toast.makeText(D, "保存成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 
             Message msg = jsHandler.obtainMessage();
             Bundle bundle = new Bundle();
@@ -687,9 +692,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             String url = data.getString("url");
             switch (type) {
                 case "WEBVIEW":
-                    b0.l(url)
-                            .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .i(s -> {
+                    Observable.just(url)
+                            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(s -> {
                                 rightTv.setVisibility(View.VISIBLE);
                                 rightTv.setText(text);
                                 rightTv.setTextSize(16);
@@ -772,19 +777,19 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             locationCallback = jsonObject.getString("callback");
             JSONObject data = jsonObject.getJSONObject("data");
             int max = data.getIntValue("max");
-            l.n.a.a.b.a(D, getRequestCode(), max);
+            ImageSelector.show(context, getRequestCode(), max);
         }
     }
 
-    public l.a.a.d.b locationListener = new l.a.a.d.b() {
+    public AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
-        public void a(AMapLocation aMapLocation) {
+        public void onLocationChanged(AMapLocation aMapLocation) {
             dismissLoadingDialog();
             LoopLogger.info("定位结果：" + aMapLocation.toString());
             //判断定位是否成功：
-            if (aMapLocation.l() == 0) {
-                b0.l(1)
-                        .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).i(integer -> {
+            if (aMapLocation.getErrorCode() == 0) {
+                Observable.just(1)
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(integer -> {
                     Map<String, String> map = new HashMap<>();
                     map.put("lat", aMapLocation.getLatitude() + "");
                     map.put("lng", aMapLocation.getLongitude() + "");
@@ -817,31 +822,31 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
     private void startLocation() {
         LoopLogger.info("开始定位");
         if (locationClient == null) {
-            locationClient = new l.a.a.d.a(WebViewActivity.this);
-            locationClient.a(locationListener);
+            locationClient = new AMapLocationClient(WebViewActivity.this);
+            locationClient.setLocationListener(locationListener);
             //声明AMapLocationClientOption对象
             if (locationOption == null) {
                 locationOption = new AMapLocationClientOption();
                 //设置定位模式，Battery_Saving为低功耗模式
                 locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
-                locationOption.g(true);
-                locationOption.h(true);
-                locationOption.e(true);
-                locationOption.b(3000L);
+                locationOption.setOnceLocation(true);
+                locationOption.setOnceLocationLatest(true);
+                locationOption.setNeedAddress(true);
+                locationOption.setHttpTimeOut(3000L);
             }
-            locationClient.a(locationOption);
+            locationClient.setLocationOption(locationOption);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppUtils.requestPermissionsEach(WebViewActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .i(new n.a.x0.g<l.q.a.b>() {
+                    .subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(l.q.a.b granted) throws Exception {
-                            if (granted.b) {
+                        public void accept(Permission granted) throws Exception {
+                            if (granted.granted) {
                                 showLoadingDialog();
-                                locationClient.f();
-                            } else if (granted.c) {
+                                locationClient.startLocation();
+                            } else if (granted.shouldShowRequestPermissionRationale) {
 
                             } else {
                                 ToastUtils.showCenterToast("请去设置中开启定位权限");
@@ -850,14 +855,14 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
                     });
         } else {
             showLoadingDialog();
-            locationClient.f();
+            locationClient.startLocation();
         }
     }
 
     public void onUploadComplete() {
         LoopLogger.info("上传完成");
-        b0.l(1)
-                .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).i(integer -> {
+        Observable.just(1)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(integer -> {
             Map<String, List<String>> map = new HashMap<>();
             map.put("imgUrls", imageUrls);
 
@@ -892,11 +897,11 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
         // 结果回调
         if (requestCode == IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             // 图片选择结果回调
-            selectedPaths = l.n.a.a.b.a(data);
+            selectedPaths = ImageSelector.getImagePaths(data);
             LoopLogger.info("选择的图片数量：" + selectedPaths.size());
             imageUrls.clear();
             showLoadingDialog();
-            D().uploadImage(0);
+            getP().uploadImage(0);
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             if (filePathCallback != null) {
                 filePathCallback.onReceiveValue(new Uri[]{ImageUtils.cameraImageUri});
