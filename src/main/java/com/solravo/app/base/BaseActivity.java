@@ -89,10 +89,6 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
         return createPresenter();
     }
 
-    /** Java screens set themselves up here, after the user info request has started. */
-    public void onInit(Bundle savedInstanceState) {
-    }
-
     public <T> LifecycleTransformer<T> getLifecycleProvider() {
         return bindToLifecycle();
     }
@@ -101,7 +97,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
 
     public void stopLoading() {
         if (progressHelper != null)
-            progressHelper.stopLoading();
+            progressHelper.showSuccess();
     }
 
     public void showLoadingDialog(){
@@ -114,7 +110,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
 
     public void retryLoading() {
         if (progressHelper != null)
-            progressHelper.retryLoading();
+            progressHelper.showLoading();
     }
 
     /**
@@ -159,7 +155,6 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     @Override
     public void initData(Bundle bundle) {
         loadUserInfo();
-        onInit(bundle);
     }
 
     public void setTitleText(String s) {
@@ -204,7 +199,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
     public void hideLoading() {
         if (progressHelper != null)
-            progressHelper.hideLoading();
+            progressHelper.showSuccess();
     }
 
 
@@ -278,7 +273,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     public void onDestroy() {
         // Leaves the stack and stops receiving events before super.onDestroy tears the activity
         // down.
-        ActivityStack.getInstance().finish2(this);
+        ActivityStack.getInstance().finishActivity(this);
         //反注册event bus
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -330,23 +325,23 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
         // Dialog type 1 with separate title and content. showShareMenuBySubtitle uses the same
         // type but takes the title as its first argument.
         MessageDialog dialog = new MessageDialog(context, 1);
-        dialog.setContent(content);
+        dialog.setContentText(content);
 
-        dialog.setTitle(title);
+        dialog.setTopTipText(title);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);
         dialog.setConfirmListener(confirmListener);
-        dialog.showDialog();
+        dialog.show();
     }
 
     public void showShareMenuBySubtitle( String content,String content1, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
         MessageDialog dialog = new MessageDialog(context, 1);
-        dialog.setTitle(content);
-        dialog.setContent(content1);
+        dialog.setTopTipText(content);
+        dialog.setContentText(content1);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);
         dialog.setConfirmListener(confirmListener);
-        dialog.showDialog();
+        dialog.show();
     }
 
     public void showHint(String hintText) {
@@ -406,23 +401,23 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
         // Type 6 dialogs are shown before being returned, so the caller gets a dialog that is
         // already visible.
         MessageDialog dialog = new MessageDialog(context, 6);
-        dialog.setTitle(s1);
+        dialog.setTopTipText(s1);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);
         dialog.setConfirmListener(confirmListener);
-        dialog.showDialog();
+        dialog.show();
         return dialog;
     }
 
     public MessageDialog createShareDialogWithName(String s1, String name1,String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
         MessageDialog dialog = new MessageDialog(context, 6);
-        dialog.setTitle(s1);
+        dialog.setTopTipText(s1);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);
         LoopLogger.info("name1: "+name1);
-        dialog.setName(name1);
+        dialog.setInputText(name1);
         dialog.setConfirmListener(confirmListener);
-        dialog.showDialog();
+        dialog.show();
         return dialog;
     }
 
