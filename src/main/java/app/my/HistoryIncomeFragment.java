@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.my.list.HistoryIncomeListPresenter;
-import app.ui.ListDividerDecoration;
 import app.crypto.error.ApiException;
 
 /**
@@ -29,14 +28,14 @@ public class HistoryIncomeFragment extends MyOrderBaseFragment<HistoryIncomeList
     public List<MyHistoryIncomeBean> incomeList;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         mSmartRefreshLayout.setEnableRefresh(false);
         mSmartRefreshLayout.setEnableLoadMore(false);
         incomeList = new ArrayList<>();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerView.addItemDecoration(
-                new ListDividerDecoration(context, DividerItemDecoration.VERTICAL));
+                new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(layoutManager);
 
         incomeAdapter = new MyHistoryIncomeAdapter(incomeList);

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.my.list.HistoryMonthInfoPresenter;
-import app.ui.ListDividerDecoration;
 import app.crypto.error.ApiException;
 
 /**
@@ -28,8 +27,8 @@ public class HistoryMonthFragment extends MyOrderBaseFragment<HistoryMonthInfoPr
     public int monthValue;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             // Both values stay 0 when the keys or the arguments are absent. monthKey goes to the
             // server; monthValue only labels the title row.
@@ -39,7 +38,7 @@ public class HistoryMonthFragment extends MyOrderBaseFragment<HistoryMonthInfoPr
         monthList = new ArrayList<>();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerView.addItemDecoration(
-                new ListDividerDecoration(context, DividerItemDecoration.VERTICAL));
+                new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(layoutManager);
 
         monthAdapter = new MyHistoryMonthAdapter(monthList);

@@ -25,8 +25,8 @@ public class InviteFragment extends MyOrderBaseFragment<InviteListPresenter> {
     public int inviteType;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             // Defaults to 1 when the key is missing. With no arguments at all, it keeps the field
             // default of 0.

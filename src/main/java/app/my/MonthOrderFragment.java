@@ -27,8 +27,8 @@ public class MonthOrderFragment extends MyOrderBaseFragment<MonthOrderListPresen
     public int monthKey;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             // Stays 0 when the key or the arguments are missing; the value is sent as the month to
             // load.

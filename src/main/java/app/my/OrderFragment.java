@@ -24,8 +24,8 @@ public class OrderFragment extends MyOrderBaseFragment<TodayOrderListPresenter> 
     public int orderType;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             // Defaults to 1 when the key is missing; it is passed both to the adapter and to every
             // load request.

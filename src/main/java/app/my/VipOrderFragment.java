@@ -26,8 +26,8 @@ public class VipOrderFragment extends MyOrderBaseFragment<VipListPresenter> {
     public int vipType;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             // Defaults to 1 when the key is missing. With no arguments at all, it keeps the field
             // default of 0.

@@ -17,17 +17,17 @@ class AnglePresenter(appConfig: AppConfig) : BaseActPresenter<AngleActivity>(app
      */
     fun pay(psd: String) {
         ApiClient.getInstance().createAngelOrder(psd)
-                .compose(activity.bindToLifecycle())
+                .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<ApiResponse<*>?>() {
                     // Any successful response counts as paid; the body is not read.
                     override fun onSuccess(c1: ApiResponse<*>?) {
-                        activity.payResult(true)
+                        v.payResult(true)
                     }
 
                     override fun onError(e: ApiException) {
-                        activity.payResult(false, e?.message!!)
+                        v.payResult(false, e?.message!!)
                     }
 
                 })
@@ -38,18 +38,18 @@ class AnglePresenter(appConfig: AppConfig) : BaseActPresenter<AngleActivity>(app
      */
     fun getInfo(type: Int) {
         ApiClient.getInstance().angelMessage
-                .compose(activity.bindToLifecycle())
+                .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<BaseAngleInfo?>(errorConsumer) {
                     override fun onSuccess(t: BaseAngleInfo?) {
-                        activity.setData(t, type)
+                        v.setData(t, type)
                     }
 
                     // A failed fetch closes the screen instead of leaving it without data.
                     override fun onError(e: ApiException) {
-                        activity.dismissLoadingDialog()
-                        activity.finish()
+                        v.dismissLoadingDialog()
+                        v.finish()
                     }
 
                 })

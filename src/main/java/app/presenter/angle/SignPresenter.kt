@@ -1,6 +1,7 @@
 package app.presenter.angle
 
 import android.graphics.Bitmap
+import java.io.File
 import com.solravo.app.model.my.AgreementInfo
 import com.solravo.app.ui.my.angle.SignActivity
 import app.api.ApiClient
@@ -20,8 +21,11 @@ class SignPresenter(appConfig: AppConfig) : BaseActPresenter<SignActivity>(appCo
      * whichever step ends the chain.
      */
     fun uploadPhotos(path: Bitmap, agreementUrl: String) {
-        activity.showLoadingDialog()
-        ImageUploader.upload(path, "0", object : ImageUploader.ImageUploadListener {
+        v.showLoadingDialog()
+        // The uploader takes a file, so the signature is written to the cache first.
+        val file = File(v.cacheDir, "sign_${System.currentTimeMillis()}.jpg")
+        file.outputStream().use { path.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ImageUploader.upload(file.absolutePath, "0", object : ImageUploader.ImageUploadListener {
             override fun onSuccess(filename: String, key: String) {
                 val message = "imageUrl-->$filename"
                 commitSign(filename, agreementUrl)
@@ -29,7 +33,7 @@ class SignPresenter(appConfig: AppConfig) : BaseActPresenter<SignActivity>(appCo
 
             // An upload failure ends the chain before commitSign, so nothing is committed.
             override fun onFailure(i: Int, key: String) {
-                activity.dismissLoadingDialog()
+                v.dismissLoadingDialog()
                 ToastUtils.showToast("上传失败")
             }
 
@@ -38,19 +42,19 @@ class SignPresenter(appConfig: AppConfig) : BaseActPresenter<SignActivity>(appCo
 
     fun commitSign(url: String, agreementUrl: String) {
         ApiClient.getInstance().confirmAngelContract(url, agreementUrl)
-                .compose(activity.bindToLifecycle())
+                .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<AgreementInfo?>(errorConsumer) {
                     // The dialog shows the URL returned by the commit, or null if the body is
                     // empty.
                     override fun onSuccess(t: AgreementInfo?) {
-                        activity.dismissLoadingDialog()
-                        activity.showTip(t?.url)
+                        v.dismissLoadingDialog()
+                        v.showTip(t?.url)
                     }
 
                     override fun onError(e: ApiException) {
-                        activity.dismissLoadingDialog()
+                        v.dismissLoadingDialog()
                     }
 
                 })

@@ -28,25 +28,25 @@ public class CollectGoodsPresenter extends AppPresenter<MyCollectGoodsActivity> 
      * is sent, and finishLoading() is called so the list's loading state still ends.
      */
     public void loadPage(int pageIndex) {
-        if (NetworkUtils.isUnsupportedNetwork(getView())) {
-            getView().finishLoading();
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
+            getV().finishLoading();
             return;
         }
-        getView().showLoadingDialog();
+        getV().showLoadingDialog();
         ApiClient.getInstance()
                 .getCollectionList(pageIndex, 20)
-                .compose(getView().getLifecycleProvider())
+                .compose(getV().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyCollectGoodsBean>(getErrorConsumer()) {
                     @Override
                     public void onSuccess(MyCollectGoodsBean data) {
-                        getView().onDataLoaded(data);
+                        getV().onDataLoaded(data);
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        getView().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                     }
                 });
     }
@@ -58,25 +58,25 @@ public class CollectGoodsPresenter extends AppPresenter<MyCollectGoodsActivity> 
     public void deleteCollect(String id) {
         // Unlike loadPage, this returns without calling the view, so there is no loading state to
         // end.
-        if (NetworkUtils.isUnsupportedNetwork(getView())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        getView().showLoadingDialog();
+        getV().showLoadingDialog();
         ApiClient.getInstance()
                 .deleteCollection(id)
-                .compose(getView().getLifecycleProvider())
+                .compose(getV().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<Object>(getErrorConsumer()) {
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtils.showToast("删除成功");
-                        getView().removeSelectedItem();
+                        getV().removeSelectedItem();
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        getView().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                     }
                 });
     }

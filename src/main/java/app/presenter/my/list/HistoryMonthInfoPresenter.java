@@ -26,7 +26,7 @@ public class HistoryMonthInfoPresenter extends BaseListPresenter<HistoryMonthFra
         }
         ApiClient.getInstance()
                 .getHistoryIncomeByDay(pageIndex, pageSize, 20)
-                .compose(getView().getLifecycleProvider())
+                .compose(getView().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyHistoryMonthInfo>() {

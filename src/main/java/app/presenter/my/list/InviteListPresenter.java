@@ -27,7 +27,7 @@ public class InviteListPresenter extends BaseListPresenter<InviteFragment> {
         }
         ApiClient.getInstance()
                 .getInvite(pageIndex, pageSize, 20)
-                .compose(getView().getLifecycleProvider())
+                .compose(getView().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyInviteBean>() {

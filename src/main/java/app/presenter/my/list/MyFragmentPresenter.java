@@ -32,18 +32,18 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
     public void loadUserCenter() {
         ApiClient.getInstance()
                 .getPersonCenter()
-                .compose(getView().getLifecycleProvider())
+                .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyUserCenterInfo>(getErrorConsumer()) {
                     @Override
                     public void onSuccess(MyUserCenterInfo data) {
-                        getView().bindUserInfo(data);
+                        getV().bindUserInfo(data);
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        Toast.makeText(getView().getContext(), "error", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getV().getContext(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -55,19 +55,19 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
     public void loadCreditCard() {
         ApiClient.getInstance()
                 .getCreditCardUrl()
-                .compose(getView().getLifecycleProvider())
+                .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<CreditCard>(getErrorConsumer()) {
 
                     @Override
                     public void onSuccess(CreditCard data) {
-                        getView().showCreditCard(data);
+                        getV().showCreditCard(data);
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        getView().dismissProgress();
+                        getV().dismissProgress();
                     }
                 });
     }
@@ -79,18 +79,18 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
     public void refreshUserCenter() {
         ApiClient.getInstance()
                 .getPersonCenter()
-                .compose(getView().getLifecycleProvider())
+                .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyUserCenterInfo>() {
                     @Override
                     public void onSuccess(MyUserCenterInfo data) {
-                        getView().bindUserInfo(data);
+                        getV().bindUserInfo(data);
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        Toast.makeText(getView().getContext(), "error", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getV().getContext(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -103,13 +103,13 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
     public void loadUserInfo() {
         ApiClient.getInstance()
                 .getUserInfo()
-                .compose(getView().getLifecycleProvider())
+                .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<UserInfo>(getErrorConsumer()) {
                     @Override
                     public void onSuccess(UserInfo data) {
-                        getView().onUserInfoLoaded(data);
+                        getV().onUserInfoLoaded(data);
                     }
 
                     @Override

@@ -25,7 +25,7 @@ public class VipListPresenter extends BaseListPresenter<VipOrderFragment> {
         }
         ApiClient.getInstance()
                 .getVipOrders(pageIndex, pageSize, 20)
-                .compose(getView().getLifecycleProvider())
+                .compose(getView().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyVipBean>() {

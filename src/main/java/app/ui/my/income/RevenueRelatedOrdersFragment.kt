@@ -15,8 +15,8 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
      */
     private var month=0
     private var type=1
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         adapter= MonthOrderAdapter()
         mRecyclerView.adapter=adapter
         showProgress()
@@ -26,7 +26,7 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // Read in onCreate, so both values are set before onInit triggers the first loadData.
+            // Read in onCreate, so both values are set before initData triggers the first loadData.
             month= it.getInt("key_month",0)
             type=it.getInt("type",1)
         }

@@ -92,8 +92,8 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGood
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void initData(Bundle bundle) {
+        super.initData(bundle);
         initViews();
     }
 

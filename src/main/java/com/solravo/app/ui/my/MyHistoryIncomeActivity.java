@@ -35,8 +35,8 @@ public class MyHistoryIncomeActivity extends MyOrderBaseActivity<MonthOrderPrese
     }
 
     @Override
-    public void onInit(Bundle bundle) {
-        super.onInit(bundle);
+    public void initData(Bundle bundle) {
+        super.initData(bundle);
         desTv.setVisibility(View.GONE);
 
         titleView.setCenterText(ResourceUtils.getString2(R.string.my_history_income));

@@ -38,12 +38,12 @@ public class MyHistoryMonthActivity extends MyOrderBaseActivity<HistoryMonthPres
     }
 
     @Override
-    public void onInit(Bundle bundle) {
-        // Both extras are read before super.onInit, so month and monthIncomeValue already hold
+    public void initData(Bundle bundle) {
+        // Both extras are read before super.initData, so month and monthIncomeValue already hold
         // them if initTitleBar runs during it. A missing extra gives 0.
         month = getIntent().getIntExtra("key_month", 0);
         monthIncomeValue = getIntent().getIntExtra("key_month_data", 0);
-        super.onInit(bundle);
+        super.initData(bundle);
         desTv.setVisibility(View.GONE);
 
         titleView.setCenterText(monthIncomeValue + "月");

@@ -56,8 +56,8 @@ public class MyInviteActivity extends MyOrderBaseActivity<InvitePresenter> {
     }
 
     @Override
-    public void onInit(Bundle bundle) {
-        super.onInit(bundle);
+    public void initData(Bundle bundle) {
+        super.initData(bundle);
         // The total invite count comes from the starting intent under INVITE_NUM_KEY. Without that
         // extra, the screen shows 0.
         int value = getIntent().getIntExtra(INVITE_NUM_KEY, 0);

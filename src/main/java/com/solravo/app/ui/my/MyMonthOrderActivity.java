@@ -38,14 +38,14 @@ public class MyMonthOrderActivity extends MyOrderBaseActivity<MonthOrderPresente
 
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The money text comes from the "key_order_moeny" extra and is set before the base init
         // builds the tabs and fragments.
         moneyTv.setText(getIntent().getStringExtra("key_order_moeny"));
         monthData = getIntent().getStringArrayListExtra("key_month_data");
         // The base init calls initTitleBar and createTabs, so month and monthData must be set
         // before this call. The title and description set below come after it.
-        super.onInit(savedInstanceState);
+        super.initData(savedInstanceState);
         titleView.setCenterText("淘宝结算预计");
         desTv.setVisibility(View.VISIBLE);
         desTv.setText("每个月25号结算上个月确认收货的淘宝订单");

@@ -101,8 +101,8 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Fragments are built before the tabs, and both before setupTabs, which needs both lists.
         fragments = initTitleBar();
         tabs = createTabs();

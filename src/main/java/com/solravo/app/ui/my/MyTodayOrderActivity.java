@@ -79,8 +79,8 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<TodayOrderPresente
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Set after super.init, because that is where the tabs are added.
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.core.BaseMvpActivity;
+import app.base.BaseFragment2;
 import com.solravo.app.R;
 import com.solravo.app.adapter.my.MyBillAdapter;
 import com.solravo.app.adapter.my.MyFunctionAdapter;
@@ -78,7 +78,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * Screen listing the user's account summary, two grids of feature entries and a list of bill rows.
  * All data is reloaded on each resume while logged in.
  */
-public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
+public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
     public static final String STAR_STORE_MALL = "星店商城";
     @BindView(R.id.tv_num)
     public TextView invitationNum;
@@ -162,29 +162,29 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
         Intent intent;
         switch (view.getId()) {
             case R.id.iv_mine:
-                intent = new Intent(mActivity, MyUserInfoActivity.class);
-                mActivity.startActivity(intent);
+                intent = new Intent(context, MyUserInfoActivity.class);
+                context.startActivity(intent);
                 break;
             case R.id.tv_copy:
                 AppUtils.copyToClipboard(requireContext(), invitationCodeTv.getText().toString());
                 ToastUtils.showToast("复制成功");
                 break;
             case R.id.layout_amout:
-                intent = new Intent(mActivity, MyRemainActivity.class);
+                intent = new Intent(context, MyRemainActivity.class);
                 // Passes the balance exactly as displayed, so the next screen receives the
                 // server's formatting.
                 intent.putExtra("remain_money_key", amountTv.getText().toString());
                 startActivity(intent);
                 break;
             case R.id.ll_invite:
-                intent = new Intent(mActivity, MyInviteActivity.class);
+                intent = new Intent(context, MyInviteActivity.class);
                 // Relies on invitationNum holding the integer text that bindUserInfo writes from
                 // getInviteNum().
                 intent.putExtra("key_invite_num", Integer.parseInt(invitationNum.getText().toString()));
-                mActivity.startActivity(intent);
+                context.startActivity(intent);
                 break;
             case R.id.youmi_ll:
-                DeductMoneyActivity.Companion.start(mActivity);
+                DeductMoneyActivity.Companion.start(context);
                 break;
             case R.id.ll_money:
                 startActivityByClass(MyHistoryIncomeActivity.class);
@@ -193,7 +193,7 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
     }
 
     @Override
-    public void onInit(Bundle save) {
+    public void initData(Bundle save) {
         // The "user_info" key must match the one written in onSaveInstanceState. The restored
         // value feeds the "今日订单" row before fresh data arrives.
         if (null != save) {
@@ -216,7 +216,7 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Same key as the one read in onInit.
+        // Same key as the one read in initData.
         outState.putParcelable("user_info", savedUserCenterInfo);
         super.onSaveInstanceState(outState);
     }
@@ -226,7 +226,6 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
         return R.layout.fragment_my;
     }
 
-    @Override
     public void initStatusBar() {
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
@@ -303,7 +302,7 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
         // hidden and nothing opens.
         dismissProgress();
         if (!TextUtils.isEmpty(data.getUrl())) {
-            WebViewActivity.startWebViewWithType(mActivity, data.getUrl(), 27);
+            WebViewActivity.startWebViewWithType(context, data.getUrl(), 27);
         }
     }
 
@@ -386,8 +385,8 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
     }
 
     private void startActivityByClass(Class<?> tClass) {
-        Intent intent = new Intent(mActivity, tClass);
-        mActivity.startActivity(intent);
+        Intent intent = new Intent(context, tClass);
+        context.startActivity(intent);
     }
 
     @Override
@@ -424,20 +423,20 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
                 // nothing.
                 switch (functionBean.getTitle()) {
                     case "我的订单":
-                        mIntent = new Intent(mActivity, OrderActivity.class);
+                        mIntent = new Intent(context, OrderActivity.class);
                         break;
                     case "我的发布":
-                        mIntent = new Intent(mActivity, MyCircleActivity.class);
+                        mIntent = new Intent(context, MyCircleActivity.class);
                         break;
                     case "商品收藏":
-                        mIntent = new Intent(mActivity, MyCollectGoodsActivity.class);
+                        mIntent = new Intent(context, MyCollectGoodsActivity.class);
                         break;
                     case "宣传素材":
-                        mIntent = new Intent(mActivity, MyPublishMaterialActivity.class);
+                        mIntent = new Intent(context, MyPublishMaterialActivity.class);
                         mIntent.putExtra("type", 1);
                         break;
                     case "商学院":
-                        CollegeSubjectActivity.Companion.start(mActivity
+                        CollegeSubjectActivity.Companion.start(context
                         );
                         break;
                     case "邀请好友":
@@ -447,20 +446,20 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
                             ToastUtils.showToast("请检查邀请码是否存在");
                             return;
                         }
-                        mIntent = new Intent(mActivity, NewInviteShareActivity.class);
+                        mIntent = new Intent(context, NewInviteShareActivity.class);
                         mIntent.putExtra("type", 15);
                         break;
                     case "天使计划":
-                        AngleActivity.Companion.start(mActivity);
+                        AngleActivity.Companion.start(context);
                         break;
                     case "区代商城":
-                        GoodsSortListActivity.Companion.start(mActivity, "区代商城", 5);
+                        GoodsSortListActivity.Companion.start(context, "区代商城", 5);
                         return;
                     case STAR_STORE_MALL:
-                        GoodsSortListActivity.Companion.start(mActivity, STAR_STORE_MALL, 7);
+                        GoodsSortListActivity.Companion.start(context, STAR_STORE_MALL, 7);
                         break;
                     case "送多多":
-                        SendMoreActivity.start(mActivity);
+                        SendMoreActivity.start(context);
                         break;
                     case "智能用卡":
                         // Loading stays visible until showCreditCard hides it.
@@ -468,12 +467,12 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
                         getPresenter().loadCreditCard();
                         break;
                     case "东方元直播":
-                        WXUtils.instance.openMiniProgram(mActivity, "/pages/lives/index");
+                        WXUtils.instance.openMiniProgram(context, "/pages/lives/index");
                         break;
                     case "立即充值":
                         // This item id is the one the buy_complete handler matches to refresh the
                         // oil card balance.
-                        NewGoodsInfoActivity.Companion.start(mActivity, "5230629252506342", "2");
+                        NewGoodsInfoActivity.Companion.start(context, "5230629252506342", "2");
                         break;
                 }
                 if (mIntent != null) {
@@ -504,28 +503,28 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
             if (App.currentUser.isLogin()) {
                 switch (functionList.get(position).getTitle()) {
                     case "收货地址":
-                        AddressListActivity.Companion.start(mActivity);
+                        AddressListActivity.Companion.start(context);
                         break;
                     case "新手教程":
-                        Router.newIntent(mActivity)
+                        Router.newIntent(context)
                                 .to(WebViewActivity.class)
                                 .putInt("type", 12)
                                 .launch();
                         break;
                     case "常见问题":
-                        Router.newIntent(mActivity)
+                        Router.newIntent(context)
                                 .to(WebViewActivity.class)
                                 .putInt("type", 14)
                                 .launch();
                         break;
                     case "专属客服":
-                        Router.newIntent(mActivity)
+                        Router.newIntent(context)
                                 .to(WebViewActivity.class)
                                 .putInt("type", 16)
                                 .launch();
                         break;
                     case "设置":
-                        Router.newIntent(mActivity)
+                        Router.newIntent(context)
                                 .to(SetActivity.class)
                                 .launch();
                         break;
@@ -577,22 +576,22 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
             // the current rows are used.
             String value = billList.get(position).getKey();
             if (value.contains("今日订单")) { //今日订单
-                intent = new Intent(mActivity, MyTodayOrderActivity.class);
+                intent = new Intent(context, MyTodayOrderActivity.class);
                 // Reads savedUserCenterInfo, which is set by refreshBillItems or restored from
                 // saved state.
                 intent.putExtra("key_order_moeny", savedUserCenterInfo.getTodayIncome());
             } else if (value.contains("送多多收益")) {
-                GiveMoreIncomeActivity.Companion.start(mActivity);
+                GiveMoreIncomeActivity.Companion.start(context);
             } else if (value.contains("礼包/爆品/优品/课程")) {
-                intent = new Intent(mActivity, MyVipOrderActivity.class);
+                intent = new Intent(context, MyVipOrderActivity.class);
             } else if (value.contains("管理津贴预计")) {
-                TeamAllowanceOrderActivity.Companion.start(mActivity);
+                TeamAllowanceOrderActivity.Companion.start(context);
             } else if (value.contains("淘宝结算预计")) {
-                IncomeForecastActivity.Companion.start(mActivity, 1);
+                IncomeForecastActivity.Companion.start(context, 1);
             } else if (value.contains("京东结算预计")) {
-                IncomeForecastActivity.Companion.start(mActivity, 2);
+                IncomeForecastActivity.Companion.start(context, 2);
             } else if (value.contains("智能用卡结算预计")) {
-                IncomeForecastActivity.Companion.start(mActivity, 3);
+                IncomeForecastActivity.Companion.start(context, 3);
             }
             // Only the branches that build an Intent get the row value as an extra. The
             // Companion.start branches open their screens without it.
@@ -618,7 +617,7 @@ public class MyFragment extends BaseMvpActivity<MyFragmentPresenter> {
         // The oil card block and the "立即充值" entry follow the same getOilCard flag.
         youmiDetail.setVisibility((userCenterInfo != null && "1".equals(userCenterInfo.getOilCard())) ? View.VISIBLE : View.GONE);
         youmiDetail.setOnClickListener(v -> {
-            OilCardDetailActivity.Companion.start(mActivity);
+            OilCardDetailActivity.Companion.start(context);
         });
         userFunctionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_order), R.mipmap.my_order, false));
         userFunctionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_collect_goods), R.drawable.icon_love, false));

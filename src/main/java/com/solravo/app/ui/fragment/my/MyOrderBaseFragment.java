@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -26,7 +27,7 @@ import cn.droidlover.xdroidmvp.mvp.IPresent;
 import app.ui.state.LayoutResState;
 import app.ui.state.LiveEmptyState;
 import app.ui.state.LoadStateManager;
-import app.ui.LinearSpacingDecoration;
+import app.ui.UniformSpacingDecoration;
 import app.base.BaseFragment2;
 import app.util.ResourceUtils;
 import app.util.DensityUtils;
@@ -56,15 +57,15 @@ public abstract class MyOrderBaseFragment<P extends IPresent> extends BaseFragme
     }
 
     @Override
-    public void onInit(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // Subclasses that return true here must set their own layout manager. They also get no
         // spacing decoration from this class.
         if (!isCustomLayoutManager()) {
             LinearLayoutManager gridLayoutManager = new LinearLayoutManager(context);
-            mRecyclerView.addItemDecoration(new LinearSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
+            mRecyclerView.addItemDecoration(new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
             mRecyclerView.setLayoutManager(gridLayoutManager);
         }
-        // onInit never calls loadData itself. Only these two listeners do.
+        // initData never calls loadData itself. Only these two listeners do.
         mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             cursor = 1;
@@ -82,7 +83,16 @@ public abstract class MyOrderBaseFragment<P extends IPresent> extends BaseFragme
         }
     }
 
+    /** The root is the load layout built here, not an inflated getLayoutId(); views bind on it. */
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = createContentView();
+            bindUI(rootView);
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
     public View createContentView() {
         loadingView = new LoadStateManager.StateLayoutBuilder(context)
                 .addState(new LayoutResState(R.layout.fm_rcy))

@@ -48,7 +48,7 @@ class AngleActivity : BaseActivity<AnglePresenter>() {
                 presenter.pay(AESUtils.encryptRsa(psw.toString()))
             }
 
-            override fun onInputChanged(psw: CharSequence?) {
+            override fun onTextChanged(psw: CharSequence?) {
 
             }
 

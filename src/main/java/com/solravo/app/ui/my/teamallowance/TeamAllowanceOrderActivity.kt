@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import lib.toolkit.app.listener.OnRightClickListener
+import com.solravo.app.listener.OnRightClickListener
 import app.util.ResourceUtils
 import com.solravo.app.R
 import com.solravo.app.base.App
