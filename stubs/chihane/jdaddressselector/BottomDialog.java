@@ -1,8 +1,9 @@
 // Stand-in for JDAddressSelector (not served by any registry): BottomDialog, a dialog that lists
 // provinces, then the chosen province's cities, then counties (then streets, where the data has
 // them) and reports the chosen path to OnAddressSelectedListener. The areas come from
-// setAddressData(json): a JSON array (or an object whose "data" is that array) of
-// {"id", "code", "name", "children": [...]} nested province > city > county > street.
+// setAddressData(json): a JSON array (or an object whose "data" or "provinces" is that array) of
+// {"id", "code", "name", "children": [...]} nested province > city > county > street; the levels below may also be
+// named "cities" and "counties" (the shape the app's config address data has).
 package chihane.jdaddressselector;
 
 import android.app.Dialog;
@@ -63,7 +64,8 @@ public class BottomDialog extends Dialog {
         try {
             Object value = new org.json.JSONTokener(json).nextValue();
             if (value instanceof JSONObject) {
-                value = ((JSONObject) value).opt("data");
+                JSONObject object = (JSONObject) value;
+                value = object.has("provinces") ? object.opt("provinces") : object.opt("data");
             }
             provinces = value instanceof JSONArray ? (JSONArray) value : new JSONArray();
         } catch (JSONException e) {
@@ -71,6 +73,12 @@ public class BottomDialog extends Dialog {
         }
         chosen.clear();
         showLevel();
+    }
+
+    private static JSONArray children(JSONObject area) {
+        JSONArray children = area.optJSONArray("children");
+        if (children == null) children = area.optJSONArray("cities");
+        return children != null ? children : area.optJSONArray("counties");
     }
 
     public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
@@ -88,7 +96,7 @@ public class BottomDialog extends Dialog {
             return;
         }
         chosen.add(area);
-        JSONArray children = area.optJSONArray("children");
+        JSONArray children = children(area);
         if (chosen.size() < 4 && children != null && children.length() > 0) {
             showLevel();
             return;
@@ -101,7 +109,7 @@ public class BottomDialog extends Dialog {
     }
 
     private void showLevel() {
-        shown = chosen.isEmpty() ? provinces : chosen.get(chosen.size() - 1).optJSONArray("children");
+        shown = chosen.isEmpty() ? provinces : children(chosen.get(chosen.size() - 1));
         if (shown == null) {
             shown = new JSONArray();
         }
