@@ -12,9 +12,9 @@ import com.solravo.app.model.sdd.SddUserData
 import com.solravo.app.model.sdd.SddVipGoodsInfo
 import com.solravo.app.model.sdd.ShareMsg
 import com.solravo.app.ui.songduoduo.SendMoreActivity
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreActivity>(appConfig) {
     /**
@@ -23,11 +23,11 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
     fun vipGoodsList(page: Int) {
         // Requests the given page with 20 items per page.
         ApiClient.getService().getVipGoodsList(page, 20)
-            .a(view.lifecycleProvider())
-            .a(j.e())
-            .a(j.i())
-            .a(object : b<BaseList<SddVipGoodsInfo>>() {
-                override fun b(sddVipGoodsInfoBaseList: BaseList<SddVipGoodsInfo>?) {
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<BaseList<SddVipGoodsInfo>>() {
+                override fun onSuccess(sddVipGoodsInfoBaseList: BaseList<SddVipGoodsInfo>?) {
                     val baseList = BaseList<ViewType<SddVipGoodsInfo>>()
                     baseList.data = ArrayList<ViewType<SddVipGoodsInfo>>()
                     // A null response or a null current_page throws here, so showVipGoods is never
@@ -55,12 +55,12 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
                         }
                     }
 
-                    view.showVipGoods(baseList)
+                    v.showVipGoods(baseList)
                 }
 
                 // Failures are ignored and the view is not told, so any loading state stays as it
                 // was.
-                override fun a(error: a?) {
+                override fun onError(error: ApiException?) {
 
                 }
             })
@@ -71,17 +71,17 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
      * 免费商品库列表
      */
     fun freeGoodsList() {
-        ApiClient.getService().getFreeGoodsList()
-            .a(view.lifecycleProvider())
-            .a(j.e())
-            .a(j.i())
-            .a(object : b<SddFreeGoodsList>() {
-                override fun b(sddFreeGoodsList: SddFreeGoodsList?) {
-                    view.showFreeGoods(sddFreeGoodsList)
+        ApiClient.getService().getSendGoodsList()
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<SddFreeGoodsList>() {
+                override fun onSuccess(sddFreeGoodsList: SddFreeGoodsList?) {
+                    v.showFreeGoods(sddFreeGoodsList)
                 }
 
                 // Failures are ignored and showFreeGoods is not called.
-                override fun a(error: a?) {
+                override fun onError(error: ApiException?) {
 
                 }
             })
@@ -92,17 +92,17 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
      */
     fun sddUserInfo() {
         ApiClient.getService()
-            .userInfo
-            .a(view.lifecycleProvider())
-            .a(j.e())
-            .a(j.i())
-            .a(object : b<SddUserData>() {
-                override fun b(sddUserData: SddUserData?) {
-                    view.showUserData(sddUserData)
+            .sendMoreInfo
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<SddUserData>() {
+                override fun onSuccess(sddUserData: SddUserData?) {
+                    v.showUserData(sddUserData)
                 }
 
                 // Failures are ignored and showUserData is not called.
-                override fun a(error: a?) {
+                override fun onError(error: ApiException?) {
 
                 }
             })
@@ -113,22 +113,22 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
      */
     fun getSddShareMsg(type: Int) {
         // The second argument is always passed as an empty string.
-        ApiClient.getService().getShareMsg(type, "")
-            .a(view.lifecycleProvider())
-            .a(j.e())
-            .a(j.i())
-            .a(object : b<ShareMsg>() {
-                override fun b(sddShareMsg: ShareMsg?) {
-                    view.showShareDialog(sddShareMsg)
+        ApiClient.getService().getShareMessage(type, "")
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<ShareMsg>() {
+                override fun onSuccess(sddShareMsg: ShareMsg?) {
+                    v.showShareDialog(sddShareMsg)
 
                 }
 
                 // Only this failure path dismisses the loading dialog here.
-                override fun a(error: a) {
-                    view.dismissLoadingDialog()
+                override fun onError(error: ApiException) {
+                    v.dismissLoadingDialog()
                     // A toast appears only when the error message is non-empty.
-                    if (!TextUtils.isEmpty(error.b())) {
-                        ToastUtils.showCenterToast(error.b())
+                    if (!TextUtils.isEmpty(error.errorMessage)) {
+                        ToastUtils.showCenterToast(error.errorMessage)
                     }
                 }
             })

@@ -12,9 +12,9 @@ import com.solravo.app.model.sdd.SddUserData
 import com.solravo.app.model.sdd.SddVipGoodsInfo
 import com.solravo.app.model.sdd.ShareMsg
 import com.solravo.app.ui.songduoduo.SendMoreFragment
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class SendMoreFragmentPresenter(
     appConfig: PresenterContext
@@ -26,11 +26,11 @@ class SendMoreFragmentPresenter(
     fun vipGoodsList(page: Int) {
         // Requests the given page with 20 items per page, the same as SendMoreActPresenter.
         ApiClient.getService().getVipGoodsList(page, 20)
-            .a(view.lifecycleProvider())
-            .a(j.e())
-            .a(j.i())
-            .a(object : b<BaseList<SddVipGoodsInfo>>() {
-                override fun b(sddVipGoodsInfoBaseList: BaseList<SddVipGoodsInfo>?) {
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<BaseList<SddVipGoodsInfo>>() {
+                override fun onSuccess(sddVipGoodsInfoBaseList: BaseList<SddVipGoodsInfo>?) {
                     val baseList = BaseList<ViewType<SddVipGoodsInfo>>()
                     baseList.data = ArrayList<ViewType<SddVipGoodsInfo>>()
                     // A null response or a null current_page throws here, so showVipGoods is never
@@ -58,11 +58,11 @@ class SendMoreFragmentPresenter(
                         }
                     }
 
-                    view.showVipGoods(baseList)
+                    v.showVipGoods(baseList)
                 }
 
                 // Failures are swallowed and the fragment is not notified.
-                override fun a(error: a?) {
+                override fun onError(error: ApiException?) {
 
                 }
             })
@@ -73,17 +73,17 @@ class SendMoreFragmentPresenter(
      * 免费商品库列表
      */
     fun freeGoodsList() {
-        ApiClient.getService().getFreeGoodsList()
-            .a(view.lifecycleProvider())
-            .a(j.e())
-            .a(j.i())
-            .a(object : b<SddFreeGoodsList>() {
-                override fun b(sddFreeGoodsList: SddFreeGoodsList?) {
-                    view.showFreeGoods(sddFreeGoodsList)
+        ApiClient.getService().getSendGoodsList()
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<SddFreeGoodsList>() {
+                override fun onSuccess(sddFreeGoodsList: SddFreeGoodsList?) {
+                    v.showFreeGoods(sddFreeGoodsList)
                 }
 
                 // Failures are swallowed, so showFreeGoods is never called on error.
-                override fun a(error: a?) {
+                override fun onError(error: ApiException?) {
 
                 }
             })
@@ -94,17 +94,17 @@ class SendMoreFragmentPresenter(
      */
     fun sddUserInfo() {
         ApiClient.getService()
-                .userInfo
-                .a(view.lifecycleProvider())
-                .a(j.e())
-                .a(j.i())
-                .a(object : b<SddUserData>() {
-                    override fun b(sddUserData: SddUserData?) {
-                        view.showUserData(sddUserData)
+                .sendMoreInfo
+                .compose(v.bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<SddUserData>() {
+                    override fun onSuccess(sddUserData: SddUserData?) {
+                        v.showUserData(sddUserData)
                     }
 
                     // Failures are swallowed, so showUserData is never called on error.
-                    override fun a(error: a?) {
+                    override fun onError(error: ApiException?) {
 
                     }
                 })
@@ -115,23 +115,23 @@ class SendMoreFragmentPresenter(
      */
     fun getSddShareMsg(type: Int) {
         // The second argument is always an empty string.
-        ApiClient.getService().getShareMsg(type, "")
-                .a(view.lifecycleProvider())
-                .a(j.e())
-                .a(j.i())
-                .a(object : b<ShareMsg>() {
-                    override fun b(sddShareMsg: ShareMsg?) {
-                        view.showShareDialog(sddShareMsg)
+        ApiClient.getService().getShareMessage(type, "")
+                .compose(v.bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<ShareMsg>() {
+                    override fun onSuccess(sddShareMsg: ShareMsg?) {
+                        v.showShareDialog(sddShareMsg)
 
                     }
 
                     // Unlike SendMoreActPresenter, this calls dismissProgress on failure; the
                     // success path does not dismiss anything here.
-                    override fun a(error: a) {
-                        view.dismissProgress()
+                    override fun onError(error: ApiException) {
+                        v.dismissProgress()
                         // Empty error messages produce no toast.
-                        if (!TextUtils.isEmpty(error.b())) {
-                            ToastUtils.showCenterToast(error.b())
+                        if (!TextUtils.isEmpty(error.errorMessage)) {
+                            ToastUtils.showCenterToast(error.errorMessage)
                         }
                     }
                 })

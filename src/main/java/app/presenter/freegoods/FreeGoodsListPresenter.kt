@@ -4,14 +4,14 @@ import android.text.TextUtils
 import app.api.ApiClient
 import app.base.AppPresenter
 import app.base.PresenterContext
-import app.showToast
+import app.core.showToast
 import app.util.ToastUtils
 import com.solravo.app.model.sdd.SddFreeGoodsData
 import com.solravo.app.model.sdd.ShareMsg
 import com.solravo.app.ui.songduoduo.freegoods.FreeGoodsListActivity
-import framework.net.ApiException
-import framework.net.ApiObserver
-import framework.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class FreeGoodsListPresenter constructor(appConfig: PresenterContext) : AppPresenter<FreeGoodsListActivity>(appConfig) {
     /**
@@ -20,20 +20,20 @@ class FreeGoodsListPresenter constructor(appConfig: PresenterContext) : AppPrese
     fun loadFreeGoods(goodsId: String, shareId: String, page: Int) {
         ApiClient.getService()
             .getSendGoodsListAll(goodsId, shareId, page, 20)
-            .compose(activity.lifecycleTransformer())
+            .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<SddFreeGoodsData>() {
                 // The data may be null and is passed on unchanged. The call is skipped when
                 // activity is null.
                 override fun onSuccess(data: SddFreeGoodsData?) {
-                    activity?.setGoodsData(data)
+                    v?.setGoodsData(data)
                 }
 
                 override fun onError(error: ApiException?) {
                     // A toast appears only when the error carries a message. Otherwise the failure
                     // shows nothing.
-                    error?.message?.let { showToast(it) }
+                    error?.message?.let { it.showToast() }
                 }
             })
     }
@@ -42,16 +42,16 @@ class FreeGoodsListPresenter constructor(appConfig: PresenterContext) : AppPrese
         // The second argument is always an empty string. Only type varies between calls.
         ApiClient.getService()
                 .getShareMessage(type, "")
-                .compose(activity.lifecycleTransformer())
+                .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<ShareMsg?>() {
-                    override fun onSuccess(data: ShareMsg?) = activity.sddShareMsg(data!!)
+                    override fun onSuccess(data: ShareMsg?) = v.sddShareMsg(data!!)
 
                     override fun onError(error: ApiException) {
                         // The loading indicator is hidden before any toast, and blank messages are
                         // not toasted.
-                        activity.hideLoading()
+                        v.hideLoading()
                         if (!TextUtils.isEmpty(error.message)) {
                             ToastUtils.showCenterToast(error.message)
                         }

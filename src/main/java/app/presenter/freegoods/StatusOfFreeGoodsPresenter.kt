@@ -5,9 +5,9 @@ import app.base.AppPresenter
 import app.base.PresenterContext
 import com.solravo.app.model.bean.GoodsInfo
 import com.solravo.app.ui.songduoduo.freegoods.StatusOfFreeGoodsActivity
-import framework.net.ApiException
-import framework.net.ApiObserver
-import framework.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class StatusOfFreeGoodsPresenter constructor(appConfig: PresenterContext): AppPresenter<StatusOfFreeGoodsActivity>(appConfig){
 
@@ -17,16 +17,16 @@ class StatusOfFreeGoodsPresenter constructor(appConfig: PresenterContext): AppPr
     fun loadGoods() {
         ApiClient.getService()
                 .getTenRecommendGoods()
-                .compose(activity.lifecycleTransformer())
+                .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<List<GoodsInfo>?>(){
-                    override fun onSuccess(data: List<GoodsInfo>?) = activity.initRcy(data!!)
+                    override fun onSuccess(data: List<GoodsInfo>?) = v.initRcy(data!!)
 
                     // On failure only the loading indicator is hidden. No message reaches the
                     // user.
                     override fun onError(error: ApiException?) {
-                        activity.hideLoading()
+                        v.hideLoading()
                     }
                 })
     }

@@ -17,14 +17,14 @@ import com.solravo.app.util.openGoodsInfo
  * Bottom-anchored product list. The title counts productBean, and tapping a row opens that
  * product's details.
  */
-class GoodsListDialog(val context: BaseActivity<*>, val productBean: List<VideoOtherInfo.ProductBean>?) :
+class GoodsListDialog(private val context: BaseActivity<*>, val productBean: List<VideoOtherInfo.ProductBean>?) :
     BaseDialog(context, R.style.dialog_2) {
 
     private var mRecyclerView: RecyclerView? = null
     private var title: TextView? = null
     private val mAdapter: GoodsListDialogAdapter = GoodsListDialogAdapter()
 
-    override fun setView(): View {
+    override fun createView(): View {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.dialog_goods_list, null, false)
         this.mRecyclerView = view.findViewById(R.id.recyclerView)

@@ -13,7 +13,7 @@ import app.util.ResourceUtils
 import com.solravo.app.R
 import com.solravo.app.model.sdd.SddFreeGoodsOrderInfo
 
-public class SendGoodsDialog(mContext: Context, val data: SddFreeGoodsOrderInfo) : BaseDialog(mContext, R.style.dialog_2) {
+public class SendGoodsDialog(val mContext: Context, val data: SddFreeGoodsOrderInfo) : BaseDialog(mContext, R.style.dialog_2) {
 
     /**
      * The default does nothing. Neither choice button dismisses the dialog, so the listener must

@@ -19,13 +19,15 @@ import app.util.AppUtils
 import app.util.ImageLoader2
 import app.util.ToastUtils
 import app.util.UserPrefs
-import n.a.x0.g
+import io.reactivex.functions.Consumer
+import unnamed.SddShareView
+import unnamed.SddShareView2
 
 /**
  * Any type other than TYPE_PRIMARY takes the fixed-content branches, and TYPE_PRIMARY requires a
  * non-null goodsDetail.
  */
-class ShareSendMoreAdDialog(mContext: Context, val goodsDetail: GoodsDetail?, val msg: ShareMsg, val type: Int) : BaseDialog(mContext, R.style.dialog_2) {
+class ShareSendMoreAdDialog(val mContext: Context, val goodsDetail: GoodsDetail?, val msg: ShareMsg, val type: Int) : BaseDialog(mContext, R.style.dialog_2) {
 
     lateinit var adView: View
     lateinit var bitmap: Bitmap
@@ -63,7 +65,7 @@ class ShareSendMoreAdDialog(mContext: Context, val goodsDetail: GoodsDetail?, va
             // From API 23 storage access is a runtime permission, so the image is saved only once
             // granted; earlier levels save directly.
             if (Build.VERSION.SDK_INT >= 23) {
-                AppUtils.requestPermissionsGranted(mContext as AppCompatActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE).i(g<Boolean> { aBoolean ->
+                AppUtils.requestPermissionsGranted(mContext as AppCompatActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(Consumer<Boolean> { aBoolean ->
                     if (aBoolean) {
                         ImageLoader2.getInstance().saveBitmap(mContext, bitmap)
                         ToastUtils.showCenterToast("保存成功")

@@ -1,7 +1,7 @@
 package app.give.income.fragment
 
-import app.base.AppConfig
-import app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
 import com.solravo.app.ui.my.songdudouo.GiveMoreIncomeActivity
 
 /**

@@ -2,12 +2,15 @@ package app.give.income.fragment
 
 import android.view.View
 import app.api.ApiClient
-import app.base.AppConfig
-import app.base.BaseLazyFragmentPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.FragmentPresenter as BaseLazyFragmentPresenter
 import app.core.showToast
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.my.GiveMoreIncomeDetail
-import k.c.a.j.j_2
+import app.crypto.error.ApiException
+import app.crypto.error.RequestResponse
+import app.net.ApiObserver
+import app.net.RxSchedulers as j_2
 
 /**
  * @Describe: 赠送更多收益页面section 不同fragment的P层
@@ -17,22 +20,22 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
     fun getData(page: Int, type: Int) {
         // Arguments go as (type, page, 20), not in this method's (page, type) order. Every request
         // asks for a fixed 20 items per page.
-        ApiClient.getApi().getGiveMoreIncomeDetails(type, page, 20)
+        ApiClient.getApi().getSendMoreIncome(type, page, 20)
                 .compose(v.bindToLifecycle())
-                .compose(j_2.e())
-                .compose(j_2.i())
-                .subscribe(object : k.c.a.j.b<BaseList<GiveMoreIncomeDetail>>() {
-                    override fun b(tBaseList: BaseList<GiveMoreIncomeDetail>?) {
+                .compose(j_2.io())
+                .compose(j_2.main())
+                .subscribe(object : ApiObserver<BaseList<GiveMoreIncomeDetail>>() {
+                    override fun onSuccess(tBaseList: BaseList<GiveMoreIncomeDetail>?) {
                         // v is read with ?. here, so nothing is shown if no view is attached.
-                        v?.showDetailList(tBaseList)
+                        v?.setData(tBaseList)
                     }
 
-                    override fun a(ae: k.c.a.j.a) {
+                    override fun onError(ae: ApiException) {
                         v?.dismissProgress()
                         // A toast appears only when ae.b() is non-null. Otherwise the progress is
                         // dismissed silently.
-                        ae.b()?.let {
-                            showToast(it)
+                        ae.errorMessage?.let {
+                            it.showToast()
                         }
                     }
                 })
@@ -42,17 +45,17 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
      * 获取Tip
      */
     fun getTip(view: View, orderId: String) {
-        ApiClient.getApi().getTip(orderId)
+        ApiClient.getApi().getPendingGiftExplain(orderId)
                 .compose(v?.bindToLifecycle())
-                .compose(j_2.e())
-                .compose(j_2.i())
-                .subscribe(object : k.c.a.j.b<List<String>>() {
-                    override fun a(ae: k.c.a.j.a?) {
+                .compose(j_2.io())
+                .compose(j_2.main())
+                .subscribe(object : ApiObserver<List<String>>() {
+                    override fun onError(ae: ApiException?) {
                         v?.dismissProgress()
-                        ae?.b()?.run { showToast(this) }
+                        ae?.errorMessage?.run { showToast() }
                     }
 
-                    override fun b(tList: List<String>?) {
+                    override fun onSuccess(tList: List<String>?) {
                         // The view argument is handed back to showTips unchanged, together with
                         // the list.
                         v?.showTips(view, tList)
@@ -65,20 +68,20 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
      */
     fun submitSettlement(orderId: String) {
         // The response type is a wildcard, so the body is never read here.
-        ApiClient.getApi().submitSettlement(orderId)
+        ApiClient.getApi().settleOrder(orderId)
                 .compose(v?.bindToLifecycle())
-                .compose(j_2.f())
-                .compose(j_2.i())
-                .subscribe(object : k.c.a.j.b<k.c.a.j.c<*>>() {
-                    override fun b(response: k.c.a.j.c<*>?) {
+                .compose(j_2.ioRaw())
+                .compose(j_2.main())
+                .subscribe(object : ApiObserver<RequestResponse<*>>() {
+                    override fun onSuccess(response: RequestResponse<*>?) {
                         // The dialog is toggled with true on this path and false on the other one.
                         v?.toggleNetDialog(true)
                     }
 
-                    override fun a(ae: k.c.a.j.a?) {
+                    override fun onError(ae: ApiException?) {
                         v?.toggleNetDialog(false)
                         // A fixed message is shown whatever ae holds, unlike getData and getTip.
-                        showToast("申请失败,请稍后再试")
+                        "申请失败,请稍后再试".showToast()
                     }
                 })
     }

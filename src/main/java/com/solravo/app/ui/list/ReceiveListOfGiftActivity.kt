@@ -15,10 +15,11 @@ import com.solravo.app.model.sdd.SddFreeGoodsOrderInfo
 import com.solravo.app.utils.EventMessage
 import kotlinx.android.synthetic.main.fm_rcy.*
 import kotlinx.android.synthetic.main.title_framelayout.*
-import lib.network.rx.api.ApiException
-import lib.network.rx.api.ApiObserver
-import lib.network.rx.api.ApiResponse
-import lib.network.rx.api.RxSchedulers
+import app.core.showToast
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse as ApiResponse
+import app.net.RxSchedulers
 import org.greenrobot.eventbus.EventBus
 import app.api.ApiClient
 import app.presenter.list.ReceiveListOfGiftPresenter
@@ -50,6 +51,8 @@ class ReceiveListOfGiftActivity : BaseActivity<ReceiveListOfGiftPresenter>() {
     }
 
     private var mCurrentPage = 1
+
+    private lateinit var loadStateManager: LoadStateManager
 
     private val mAdapter =
         ReceiverListAdapter(null)
@@ -100,7 +103,7 @@ class ReceiveListOfGiftActivity : BaseActivity<ReceiveListOfGiftPresenter>() {
 
 
     private fun requestData() {
-        presenter.loadList(mCurrentPage, pageType)
+        presenter.sddFreeGoodsOrderLIst(mCurrentPage, pageType)
     }
 
     override fun newP() = ReceiveListOfGiftPresenter(App.mAppConfig)
@@ -160,7 +163,7 @@ class ReceiveListOfGiftActivity : BaseActivity<ReceiveListOfGiftPresenter>() {
         val dialog = SendGoodsDialog(
             context, item
         )
-        dialog.setOnResultListener {
+        dialog.onResultListener = {
             // The dialog result is inverted: false sends status 1 and true sends 0.
             reviewStatus(item.id.toString(),if(!it) 1 else 0)
         }
@@ -170,10 +173,10 @@ class ReceiveListOfGiftActivity : BaseActivity<ReceiveListOfGiftPresenter>() {
     private fun reviewStatus(id:String,status:Int){
         ApiClient
             .getInstance()
-            .reviewStatus(id,status)
+            .confirmGift(id,status)
             .compose(bindToLifecycle())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.mainThread())
+            .compose(RxSchedulers.ioRaw())
+            .compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<ApiResponse<*>>() {
                 // Posts "sdd_update_data" so listeners for that event type can reload after a
                 // status change.
@@ -186,7 +189,7 @@ class ReceiveListOfGiftActivity : BaseActivity<ReceiveListOfGiftPresenter>() {
                 }
 
                 override fun onError(e: ApiException?) {
-                    e?.message?.let { app.common.core.showToast(it) }
+                    e?.message?.let { it.showToast() }
                     dismissLoadingDialog()
                 }
 

@@ -47,7 +47,7 @@ class GiveMoreIncomeFragment : MyOrderBaseFragment<GiveMoreIncomeFragmentPresent
         // This throws only when the fragment has no arguments at all. A bundle without "key" gives
         // type 0.
         mCurrentType = arguments?.getInt("key") ?: throw NullPointerException()
-        mIncomeAdapter.setType(mCurrentType)
+        mIncomeAdapter.type = mCurrentType
         mRecyclerView.adapter = mIncomeAdapter
         mIncomeAdapter.setOnItemChildClickListener { adapter, view, position ->
             val detailBean = mIncomeAdapter.data[position]
@@ -87,24 +87,24 @@ class GiveMoreIncomeFragment : MyOrderBaseFragment<GiveMoreIncomeFragmentPresent
         if (list != null && list.current_page == 1) {
             if(list.data.size > 0){
                 mIncomeAdapter.setNewData(list.data)
-                loadingView.showContent()
+                loadingView.showSuccess()
             }else{
                 loadingView.showEmpty()
             }
-            mSmartRefreshLayout.e(true)
+            mSmartRefreshLayout.finishRefresh(true)
         } else {
             mIncomeAdapter.addData(list?.data ?: throw NullPointerException())
-            mSmartRefreshLayout.i(true)
+            mSmartRefreshLayout.finishLoadMore(true)
         }
         if (list != null && list.current_page == list.last_page) {
-            mSmartRefreshLayout.d()
+            mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
         }
         page = list?.current_page ?: throw NullPointerException()
     }
 
     fun enableRefreshAndLoadMore(){
-        mSmartRefreshLayout.e(true)
-        mSmartRefreshLayout.i(true)
+        mSmartRefreshLayout.finishRefresh(true)
+        mSmartRefreshLayout.finishLoadMore(true)
     }
 
     fun toggleNetDialog(isSuccess: Boolean) {

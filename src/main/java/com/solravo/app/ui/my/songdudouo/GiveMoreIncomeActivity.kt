@@ -7,6 +7,8 @@ import android.view.View
 import com.solravo.app.base.App
 import com.solravo.app.model.bean.TabBean
 import com.solravo.app.ui.my.MyOrderBaseActivity
+import app.give.income.fragment.GiveMoreIncomeActivityPresenter as GiveMoreIncomePresenter
+import app.give.income.fragment.GiveMoreIncomeFragment
 
 class GiveMoreIncomeActivity : MyOrderBaseActivity<GiveMoreIncomePresenter>() {
 
@@ -17,7 +19,7 @@ class GiveMoreIncomeActivity : MyOrderBaseActivity<GiveMoreIncomePresenter>() {
     val types = arrayOf(2, 1)
 
 
-    override fun getAllFragment(): MutableList<GiveMoreIncomeFragment> {
+    override fun initTitleBar(): MutableList<GiveMoreIncomeFragment> {
         val list = mutableListOf<GiveMoreIncomeFragment>()
         types.forEach {
             val fragment = GiveMoreIncomeFragment()
@@ -30,7 +32,7 @@ class GiveMoreIncomeActivity : MyOrderBaseActivity<GiveMoreIncomePresenter>() {
         return list
     }
 
-    override fun getTabList(): MutableList<TabBean> {
+    override fun createTabs(): MutableList<TabBean> {
 
         return mutableListOf(
                 TabBean("赠品", 0, false),

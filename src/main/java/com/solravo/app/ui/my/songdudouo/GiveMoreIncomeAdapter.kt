@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.model.my.GiveMoreIncomeDetail
-import com.solravo.app.widget.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import app.util.ImageLoader2
 
 class GiveMoreIncomeAdapter(list: MutableList<GiveMoreIncomeDetail>?, var type: Int = 2) : BaseQuickAdapter<GiveMoreIncomeDetail, BaseViewHolder>(R.layout.item_my_order, list) {
