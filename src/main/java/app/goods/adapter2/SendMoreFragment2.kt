@@ -14,10 +14,9 @@ class SendMoreFragment2 : BaseFragment2<SendMoreFragmentPresenter>() {
         return R.layout.fm_send_more
     }
 
-    override fun initData(view: View?, bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         // The base setup runs before the ExpandView is added.
-        super.initData(view, bundle)
-        // This local shadows the view parameter from here on.
+        super.initData(bundle)
         val view = ExpandView(context)
         val params1 = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,

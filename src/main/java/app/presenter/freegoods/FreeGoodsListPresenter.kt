@@ -27,7 +27,7 @@ class FreeGoodsListPresenter constructor(appConfig: PresenterContext) : AppPrese
                 // The data may be null and is passed on unchanged. The call is skipped when
                 // activity is null.
                 override fun onSuccess(data: SddFreeGoodsData?) {
-                    v?.setGoodsData(data)
+                    v?.data(data)
                 }
 
                 override fun onError(error: ApiException?) {

@@ -21,7 +21,7 @@ class StatusOfFreeGoodsPresenter constructor(appConfig: PresenterContext): AppPr
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<List<GoodsInfo>?>(){
-                    override fun onSuccess(data: List<GoodsInfo>?) = v.initRcy(data!!)
+                    override fun onSuccess(data: List<GoodsInfo>?) = v.list(data!!)
 
                     // On failure only the loading indicator is hidden. No message reaches the
                     // user.

@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
@@ -33,7 +34,7 @@ import com.solravo.app.widget.songduoduo.GiverInfoView;
 import com.solravo.app.widget.songduoduo.SendMoreFreeGoodsZoneView;
 
 import app.ui.GridSpacingDecoration2;
-import app.ui.dialog.ShareAdDialog;
+import app.ui.dialog.ShareSendMoreAdDialog;
 import app.goods.adapter2.SendMoreActPresenter;
 import app.goods.adapter2.GoodsListAdapter;
 import app.util.UserPrefs;
@@ -74,7 +75,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
     }
 
     private void initTitleBar() {
-        if (App.currentUser.isLogin() && Integer.valueOf(UserPrefs.getCachedUserInfo().getThree_role_id()) >= 10) {
+        if (App.currentUser.isLoggedIn() && Integer.valueOf(UserPrefs.getCachedUserInfo().getThree_role_id()) >= 10) {
             giverInfoView = new GiverInfoView(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             parentLayout.addView(giverInfoView, layoutParams);
@@ -132,7 +133,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
 
     //登录状态变化时切换顶部视图
     public void switchTopView(boolean updateDate) {
-        boolean isLogin = App.currentUser.isLogin();
+        boolean isLogin = App.currentUser.isLoggedIn();
         View currentView = parentLayout.getChildAt(0);
         //是否登录
         if (isLogin) {
@@ -184,7 +185,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
         title.setText("");
         back.setOnClickListener(v -> finish());
         initTitleBar();
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.d_2) (appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 toolbarLl.setBackgroundResource(R.color.color_tran);
                 titleTv.setVisibility(View.INVISIBLE);
@@ -197,7 +198,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
                 titleTv.setVisibility(View.INVISIBLE);
             }
         });
-        smartRefreshLayout.a((l.o.a.b.f.b) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             pageIndex += 1;
             getPresenter().vipGoodsList(pageIndex);
         });
@@ -215,21 +216,21 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
     public void showVipGoods(BaseList<ViewType<SddVipGoodsInfo>> baseList) {
         if (baseList.getCurrent_page() == 1) {
             adapter.setData(baseList.getData());
-            smartRefreshLayout.e(true);
-            smartRefreshLayout.a(false);
+            smartRefreshLayout.finishRefresh(true);
+            smartRefreshLayout.setNoMoreData(false);
         } else {
             adapter.addData(baseList.getData());
-            smartRefreshLayout.i(true);
+            smartRefreshLayout.finishLoadMore(true);
         }
         LoopLogger.info(baseList.getCurrent_page() + "         " + baseList.getLast_page());
         if (baseList.getCurrent_page() == baseList.getLast_page()) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         pageIndex = baseList.getCurrent_page();
     }
 
     public void showShareDialog(ShareMsg data) {
-        ShareAdDialog shareDialog = new ShareAdDialog(context, null, data, 2);
+        ShareSendMoreAdDialog shareDialog = new ShareSendMoreAdDialog(context, null, data, 2);
         shareDialog.setOnShowListener(dialog -> dismissLoadingDialog());
         shareDialog.show();
     }

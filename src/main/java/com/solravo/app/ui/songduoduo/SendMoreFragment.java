@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.model.BaseList;
@@ -29,10 +31,9 @@ import com.solravo.app.widget.expand.ExpandView;
 import com.solravo.app.widget.songduoduo.GiverInfoView;
 import com.solravo.app.widget.songduoduo.SendMoreFreeGoodsZoneView;
 
-import l.g.a.g_2;
 import app.ui.GridSpacingDecoration2;
-import app.ui.dialog.ShareAdDialog;
-import lib.core.app.BaseMvpFragment;
+import app.ui.dialog.ShareSendMoreAdDialog;
+import app.base.BaseFragment2;
 import app.goods.adapter2.SendMoreFragmentPresenter;
 import app.goods.adapter2.GoodsListAdapter;
 import app.util.UserPrefs;
@@ -40,7 +41,7 @@ import app.util.LoopLogger;
 import app.util.GradientUtils;
 import app.util.DensityUtils;
 
-public class SendMoreFragment extends BaseMvpFragment<SendMoreFragmentPresenter> {
+public class SendMoreFragment extends BaseFragment2<SendMoreFragmentPresenter> {
 
     @BindView(R.id.parentLayout)
     public LinearLayout parentLayout;
@@ -64,7 +65,7 @@ public class SendMoreFragment extends BaseMvpFragment<SendMoreFragmentPresenter>
     public GoodsListAdapter adapter;
 
     private void initTitleBar() {
-        if (App.currentUser.isLogin() && Integer.valueOf(UserPrefs.getCachedUserInfo().getThree_role_id()) >= 10) {
+        if (App.currentUser.isLoggedIn() && Integer.valueOf(UserPrefs.getCachedUserInfo().getThree_role_id()) >= 10) {
             giverInfoView = new GiverInfoView(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             parentLayout.addView(giverInfoView, layoutParams);
@@ -120,14 +121,13 @@ public class SendMoreFragment extends BaseMvpFragment<SendMoreFragmentPresenter>
         return activity.adapter;
     }
 
-    @Override
     public void initStatusBar() {
-        g_2.a(this).e(false).g();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     //登录状态变化时切换顶部视图
     public void switchTopView(boolean updateDate) {
-        boolean isLogin = App.currentUser.isLogin();
+        boolean isLogin = App.currentUser.isLoggedIn();
         View currentView = parentLayout.getChildAt(0);
         //是否登录
         if (isLogin) {
@@ -166,7 +166,7 @@ public class SendMoreFragment extends BaseMvpFragment<SendMoreFragmentPresenter>
     public void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
         initTitleBar();
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.d_2) (appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 toolbarLl.setBackgroundResource(R.color.color_tran);
                 titleTv.setVisibility(View.INVISIBLE);
@@ -179,7 +179,7 @@ public class SendMoreFragment extends BaseMvpFragment<SendMoreFragmentPresenter>
                 titleTv.setVisibility(View.INVISIBLE);
             }
         });
-        smartRefreshLayout.a((l.o.a.b.f.b) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             pageIndex += 1;
             getPresenter().vipGoodsList(pageIndex);
         });
@@ -202,21 +202,21 @@ public class SendMoreFragment extends BaseMvpFragment<SendMoreFragmentPresenter>
     public void showVipGoods(BaseList<ViewType<SddVipGoodsInfo>> baseList) {
         if (baseList.getCurrent_page() == 1) {
             adapter.setData(baseList.getData());
-            smartRefreshLayout.e(true);
-            smartRefreshLayout.a(false);
+            smartRefreshLayout.finishRefresh(true);
+            smartRefreshLayout.setNoMoreData(false);
         } else {
             adapter.addData(baseList.getData());
-            smartRefreshLayout.i(true);
+            smartRefreshLayout.finishLoadMore(true);
         }
         LoopLogger.info(baseList.getCurrent_page() + "         " + baseList.getLast_page());
         if (baseList.getCurrent_page() == baseList.getLast_page()) {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         pageIndex = baseList.getCurrent_page();
     }
 
     public void showShareDialog(ShareMsg data) {
-        ShareAdDialog shareDialog = new ShareAdDialog(context, null, data, 2);
+        ShareSendMoreAdDialog shareDialog = new ShareSendMoreAdDialog(context, null, data, 2);
         shareDialog.setOnShowListener(dialog -> dismissProgress());
         shareDialog.show();
     }

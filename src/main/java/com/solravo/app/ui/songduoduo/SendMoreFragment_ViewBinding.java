@@ -13,10 +13,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solravo.app.R;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields to views found in the given root, and clears them again in
@@ -25,21 +25,21 @@ import i.c.g_2;
 public class SendMoreFragment_ViewBinding implements Unbinder {
   public SendMoreFragment target;
 
-  @w0
+  @UiThread
   public SendMoreFragment_ViewBinding(SendMoreFragment target, View source) {
     this.target = target;
 
-    target.parentLayout = g_2.c(source, R.id.parent_layout, "field 'parentLayout'", LinearLayout.class);
-    target.appBarLayout = g_2.c(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.rcy = g_2.c(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
-    target.toolbarLl = g_2.c(source, R.id.toolbar_ll, "field 'toolbarLl'", LinearLayout.class);
-    target.titleTv = g_2.c(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.smartRefreshLayout = g_2.c(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.sendGift = g_2.c(source, R.id.sendGift, "field 'sendGift'", ImageView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.rcy = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
+    target.toolbarLl = Utils.findRequiredViewAsType(source, R.id.toolbar_ll, "field 'toolbarLl'", LinearLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.sendGift = Utils.findRequiredViewAsType(source, R.id.sendGift, "field 'sendGift'", ImageView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SendMoreFragment target = this.target;
     // unbind() works only once. The first call clears target, so a second call throws instead of

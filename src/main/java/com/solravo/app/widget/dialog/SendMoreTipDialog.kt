@@ -14,10 +14,11 @@ import com.solravo.app.model.sdd.SddRights
 import com.solravo.app.model.sdd.SddRightsTip
 import com.solravo.app.util.dp1
 import app.ui.GridSpacingDecoration2
+import app.ui.dialog.BaseDialog
 
-class SendMoreTipDialog(mContext: Context, val data: SddRights) : BaseDialog(mContext, R.style.dialog_2) {
+class SendMoreTipDialog(val mContext: Context, val data: SddRights) : BaseDialog(mContext, R.style.dialog_2) {
 
-    override fun setView(): View {
+    override fun createView(): View {
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_send_more_tip, null,false)
         view.findViewById<ImageView>(R.id.iv_back).setOnClickListener { dismiss() }
         view.findViewById<TextView>(R.id.know).setOnClickListener { dismiss() }

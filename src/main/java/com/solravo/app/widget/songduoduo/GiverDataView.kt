@@ -40,7 +40,7 @@ class GiverDataView @JvmOverloads constructor(
         ))
 
         findViewById<TextView>(R.id.tipTv).background =
-            GradientUtils.createRoundedGradient("#FFFF246C", "#FFFF035B", DensityUtils.dp(6f))
+            GradientUtils.createRoundedGradient("#FFFF246C", "#FFFF035B", DensityUtils.dp(6f).toFloat())
 
         findViewById<LinearLayout>(R.id.cumulativeIncomeLl).setOnClickListener {
             GiveMoreIncomeActivity.start(context)

@@ -16,7 +16,7 @@ import com.solravo.app.R
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.sdd.SddFreeGoodsOrderInfo
 import app.api.ApiClient
-import com.solravo.app.showToast
+import app.core.showToast
 import app.util.DensityUtils
 import com.solravo.app.ui.list.ReceiveListOfGiftActivity
 import com.solravo.app.ui.list.ReceiverListAdapter
@@ -26,12 +26,12 @@ import app.ui.GridSpacingDecoration2
 import app.ui.dialog.SendGoodsDialog
 import app.ui.state.EmptyPageState
 import app.ui.state.LayoutResState
-import com.solravo.app.widget.state.StatusManager
+import app.ui.state.LoadStateManager as StatusManager
 import org.greenrobot.eventbus.EventBus
-import k.c.a.j.a as ApiException
-import k.c.a.j.b as ApiObserver
-import k.c.a.j.c as ApiResponse
-import k.c.a.j.j_2 as RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse as ApiResponse
+import app.net.RxSchedulers
 
 class GiverListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
     private val paddingHorizontal = DensityUtils.dp2px(0f)
@@ -58,14 +58,14 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
                 .addState(LayoutResState(R.layout.item_rcy))
                 .addState(EmptyPageState().setMessage("暂无数据").setHeight(DensityUtils.dp2px(123f)))
                 .build()
-        rcy1 = with(statusView1.view().findViewById<RecyclerView>(R.id.layoutRcy)) {
+        rcy1 = with(statusView1.loadLayout.findViewById<RecyclerView>(R.id.layoutRcy)) {
             setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingBottom)
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             addItemDecoration(GridSpacingDecoration2(DensityUtils.dp2px(12f), DensityUtils.dp2px(0f), true))
             adapter1.setOnItemChildClickListener { _, _, position ->
                 val item = adapter1.data[position] as SddFreeGoodsOrderInfo
                 val dialog = SendGoodsDialog(context, item)
-                dialog.setOnResultListener {
+                dialog.onResultListener = {
                     dialog.dismiss()
                     // A true result from the dialog is sent as review status 0, and false as 1.
                     // The dialog is closed before the request starts.
@@ -75,14 +75,14 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
             setAdapter(adapter1)
         }
-        rcy2 = with(statusView2.view().findViewById<RecyclerView>(R.id.layoutRcy)) {
+        rcy2 = with(statusView2.loadLayout.findViewById<RecyclerView>(R.id.layoutRcy)) {
             setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingBottom)
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             addItemDecoration(GridSpacingDecoration2(DensityUtils.dp2px(12f), DensityUtils.dp2px(0f), true))
             setAdapter(adapter2)
         }
         // The page order must match tabs: page 0 is pending, page 1 is other.
-        views = arrayOf(statusView1.view(), statusView2.view())
+        views = arrayOf(statusView1.loadLayout, statusView2.loadLayout)
         // The layout is inflated without a root and added with explicit params, so it fills the
         // width and wraps its height.
         LayoutInflater.from(context).inflate(R.layout.layout_giver_list, null, false).run {
@@ -128,12 +128,12 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
         // lifecycle drops the response once that activity is destroyed.
         val activity = context as SendMoreActivity
         ApiClient.getApi()
-                .reviewFreeGoodsOrder(data.id.toString(), status)
-                .a(activity.bindToLifecycle())
-                .a(RxSchedulers.f())
-                .a(RxSchedulers.i())
-                .a(object : ApiObserver<ApiResponse<*>>() {
-                    override fun b(response: ApiResponse<*>?) {
+                .confirmGift(data.id.toString(), status)
+                .compose(activity.bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<ApiResponse<*>>() {
+                    override fun onSuccess(response: ApiResponse<*>?) {
                         // This broadcasts "sdd_update_data" so other subscribers outside this view
                         // can refresh too.
                         EventMessage().apply {
@@ -145,12 +145,12 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
                         // pending tab to the other one as the server reports.
                         updateData()
                         activity.dismissLoadingDialog()
-                        showToast("${data.nickname}成功领取商品")
+                        "${data.nickname}成功领取商品".showToast()
                     }
 
-                    override fun a(error: ApiException?) {
-                        error?.b()?.run {
-                            showToast(this)
+                    override fun onError(error: ApiException?) {
+                        error?.errorMessage?.run {
+                            showToast()
                         }
                         // A failed review still reloads both lists and closes the loading dialog,
                         // so the UI falls back to server state.
@@ -162,10 +162,10 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun sddFreeGoodsOrderLIst(type: Int) {
         ApiClient.getApi()
-                .getSddFreeGoodsOrderList(type, 1, 10)
-                .a(RxSchedulers.e()).a(RxSchedulers.i())
-                .a(object : ApiObserver<BaseList<SddFreeGoodsOrderInfo>>() {
-                    override fun b(result: BaseList<SddFreeGoodsOrderInfo>?) {
+                .getGiftOrderList(type, 1, 10)
+                .compose(RxSchedulers.io()).compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<BaseList<SddFreeGoodsOrderInfo>>() {
+                    override fun onSuccess(result: BaseList<SddFreeGoodsOrderInfo>?) {
                         when (type) {
                             TYPE_PENDING -> {
                                 // A null or empty result clears the adapter as well as showing the
@@ -191,7 +191,7 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
 
                     // On failure the previous rows and state are left as they were.
-                    override fun a(error: ApiException?) {
+                    override fun onError(error: ApiException?) {
                     }
                 })
     }

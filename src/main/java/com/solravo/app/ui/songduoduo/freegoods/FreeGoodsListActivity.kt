@@ -19,7 +19,7 @@ import com.solravo.app.model.sdd.ShareMsg
 import com.solravo.app.ui.anyview.sdd.SddFreeGoodsListHeaderView
 
 import app.presenter.freegoods.FreeGoodsListPresenter
-import app.ui.dialog.ShareAdDialog
+import app.ui.dialog.ShareSendMoreAdDialog as ShareAdDialog
 import app.ui.state.LayoutResState
 import app.ui.state.LiveEmptyState
 import app.ui.state.LoadStateManager

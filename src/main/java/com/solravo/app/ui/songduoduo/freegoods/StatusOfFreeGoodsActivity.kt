@@ -16,12 +16,13 @@ import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.bean.GoodsInfo
 import com.solravo.app.model.sdd.SddFreeGoodsData
 import com.solravo.app.ui.songduoduo.SendMoreActivity
-import app.ui.GridItemSpacingDecoration
+import app.presenter.freegoods.StatusOfFreeGoodsPresenter
+import app.ui.GridSpacingDecoration2 as GridItemSpacingDecoration
 import app.util.DensityUtils
 import app.util.ImageLoader2
 import app.util.PageNavigator
 import app.util.TrackUtil
-import app.util.UserInfoConfig
+import app.util.UserPrefs
 
 /**
  * Shows the free-gift application status as a list header, with recommended goods below it in a
@@ -75,7 +76,7 @@ class StatusOfFreeGoodsActivity : BaseActivity<StatusOfFreeGoodsPresenter>() {
             "https://cdn.shop.example/app/song_banner@3x.png",
             ADPic
         )
-        val userInfo = UserInfoConfig.getUser()
+        val userInfo = UserPrefs.getCachedUserInfo()
         // The banner is only shown to users whose role id is below 10
         ADPic.visibility = if (userInfo.three_role_id.toInt() < 10) View.VISIBLE else View.GONE
 
