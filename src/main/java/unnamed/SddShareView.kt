@@ -11,20 +11,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.formatNumWithOutAdd
+import app.core.formatNumWithOutAdd
 import app.util.DensityUtils
 import app.util.ImageUtils
 import app.util.ResourceUtils
-import app.util.UserInfoConfig
-import app.util.isZeroValue
-import app.util.trimTrailingZeros
+import app.util.UserPrefs
+import app.util.SpanUtils
 import com.solravo.app.R
 import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.model.sdd.ShareMsg
 import de.hdodenhof.circleimageview.CircleImageView
-import l.c.a.d_2
-import l.c.a.v.k.m_2
-import l.c.a.v.l.f
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class SddShareView(val context: Context) {
     val view = LayoutInflater.from(context).inflate(R.layout.sdd_share_ad_1, null, false)
@@ -54,12 +53,12 @@ class SddShareView(val context: Context) {
     }
 
     fun setViewData(goodsDetail: GoodsDetail, msg: ShareMsg) {
-        userName.text = UserInfoConfig.getUser().name
+        userName.text = UserPrefs.getCachedUserInfo().name
         goodsName.text = goodsDetail.title
         size.text = "${goodsDetail.volume.toString().formatNumWithOutAdd()}人已领取"
 
-        val priceTemp = goodsDetail.reserve_price.trimTrailingZeros()
-        val isZero = priceTemp.isZeroValue()
+        val priceTemp = SpanUtils.trimTrailingZeros(goodsDetail.reserve_price)
+        val isZero = SpanUtils.isZeroValue(priceTemp)
         // With priceTemp "12.5" the text is "¥0 ¥12.5". Index 0 is the first '¥', index 2 is the
         // space and index 3 is the second '¥'. The span offsets below depend on this "¥0 " prefix,
         // so editing it shifts every range.
@@ -99,33 +98,33 @@ class SddShareView(val context: Context) {
 
         // This load and the two below are started together and are independent; none waits for
         // another.
-        d_2.f(context)
-            .b()
-            .a(UserInfoConfig.getUser().headimgurl)
-            .b(object : m_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: f<in Bitmap>?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(UserPrefs.getCachedUserInfo().headimgurl)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     userPhoto.setImageBitmap(resource)
                     userPhotoSuccess = true
                     makePic()
                 }
             })
 
-        d_2.f(context)
-            .b()
-            .a(goodsDetail.pict_url)
-            .b(object : m_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: f<in Bitmap>?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(goodsDetail.pict_url)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     goodsPic.setImageBitmap(resource)
                     goodsPicSuccess = true
                     makePic()
                 }
             })
 
-        d_2.f(context)
-            .b()
-            .a(msg.url)
-            .b(object : m_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: f<in Bitmap>?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(msg.url)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     qrCode.setImageBitmap(resource)
                     qrCodeSuccess = true
                     makePic()

@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util.DensityUtils
 import app.util.ImageUtils
-import app.util.UserInfoConfig
+import app.util.UserPrefs
 import com.solravo.app.R
 import com.solravo.app.model.sdd.ShareMsg
 import de.hdodenhof.circleimageview.CircleImageView
-import l.c.a.d_2
-import l.c.a.v.k.m_2
-import l.c.a.v.l.f
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class SddShareView2(val context: Context) {
     val view = LayoutInflater.from(context).inflate(R.layout.sdd_share_ad_2, null, false)
@@ -43,23 +43,23 @@ class SddShareView2(val context: Context) {
     }
 
     fun setViewData(msg: ShareMsg) {
-        userName.text = UserInfoConfig.getUser().name
+        userName.text = UserPrefs.getCachedUserInfo().name
         // The two loads start together and neither waits for the other.
-        d_2.f(context)
-            .b()
-            .a(UserInfoConfig.getUser().headimgurl)
-            .b(object : m_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: f<in Bitmap>?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(UserPrefs.getCachedUserInfo().headimgurl)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     userPhoto.setImageBitmap(resource)
                     userPhotoSuccess = true
                     makePic()
                 }
             })
-        d_2.f(context)
-            .b()
-            .a(msg.url)
-            .b(object : m_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: f<in Bitmap>?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(msg.url)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     qrCode.setImageBitmap(resource)
                     qrCodeSuccess = true
                     makePic()

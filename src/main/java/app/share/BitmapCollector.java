@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import n.a.x0.o_2;
+import io.reactivex.functions.Function;
 
-public final class BitmapCollector implements o_2 {
+public final class BitmapCollector implements Function {
     private final List bitmaps;
 
     public BitmapCollector(List param) {

@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.d_2;
+import com.bumptech.glide.Glide;
 
-import n.a.b0;
-import n.a.e1.b;
-import n.a.s0.d.a;
-import n.a.x0.g_2;
-import n.a.x0.o_2;
-import n.a.x0.r_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 public class ShareImages {
 
@@ -25,20 +25,20 @@ public class ShareImages {
         if (imageUrls == null || imageUrls.size() == 0) {
             ShareHelper.shareText(activity, text);
         } else {
-            b0.f(imageUrls).c(b.b()).u(new o_2<String, Bitmap>() {
+            Observable.fromIterable(imageUrls).subscribeOn(Schedulers.io()).map(new Function<String, Bitmap>() {
                 @Override
                 public Bitmap apply(String str) throws Exception {
                     // get() blocks until the bitmap has been loaded.
-                    return d_2.a(activity)
-                            .b()
-                            .a(str)
-                            .d()
+                    return Glide.with(activity)
+                            .asBitmap()
+                            .load(str)
+                            .submit()
                             .get();
                 }
-            }).u(new BitmapCollector(bitmaps)).c((r_2<List<Bitmap>>) loaded -> {
+            }).map(new BitmapCollector(bitmaps)).filter((Predicate<List<Bitmap>>) loaded -> {
                 // only continue once every image has been loaded
                 return loaded.size() == imageUrls.size();
-            }).c(a.a()).i((g_2<List<Bitmap>>) loaded -> {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<Bitmap>>) loaded -> {
                         // This runs once, when the list size reaches the URL count. It shares the
                         // outer list, which is the same object as the emitted one.
                         ImageShareHelper.shareImages(activity, bitmaps, text);

@@ -8,9 +8,9 @@ import app.base.AppPresenter;
 import app.base.PresenterContext;
 import app.util.NetworkUtils;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class GoodsSharePresenter extends AppPresenter<GoodsShareActivity> {
     public GoodsSharePresenter(PresenterContext presenterContext) {
@@ -20,25 +20,25 @@ public class GoodsSharePresenter extends AppPresenter<GoodsShareActivity> {
 
     public void loadGoodsShare(String goodsId, int accountId) {
 
-        if(NetworkUtils.isNetworkUnavailable(c())){
+        if(NetworkUtils.isUnsupportedNetwork(getV())){
             return;
         }
-        c().N();
-        ApiClient.getService().getGoodsShareInfo(goodsId, accountId)
+        getV().showLoadingDialog();
+        ApiClient.getService().getShareDetail(goodsId, accountId)
 
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<GoodsShareInfo>(getErrorConsumer()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GoodsShareInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(GoodsShareInfo data) {
-                        GoodsSharePresenter.this.c().showGoodsShareInfo(data);
+                    public void onSuccess(GoodsShareInfo data) {
+                        GoodsSharePresenter.this.getV().showGoodsInfo(data);
                     }
 
                     @Override
-                    public void a(a error) {
-                        GoodsSharePresenter.this.c().onBackPressed();
-                        GoodsSharePresenter.this.c().dismissLoading();
+                    public void onError(ApiException error) {
+                        GoodsSharePresenter.this.getV().onBackPressed();
+                        GoodsSharePresenter.this.getV().dismissLoadingDialog();
                     }
                 });
     }

@@ -9,9 +9,9 @@ import app.base.AppPresenter;
 import app.base.PresenterContext;
 import app.util.ToastUtils;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class InviteSharePresenter extends AppPresenter<NewInviteShareActivity> {
 
@@ -20,39 +20,39 @@ public class InviteSharePresenter extends AppPresenter<NewInviteShareActivity> {
     }
 
     public void loadInviteFriends() {
-        ApiClient.getService().getInviteFriend(1, 100)
+        ApiClient.getService().getInviteSource(1, 100)
 
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<InviteFriend>(getErrorConsumer()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<InviteFriend>(getErrorConsumer()) {
                     @Override
-                    public void b(InviteFriend data) {
-                        InviteSharePresenter.this.c().showInviteFriend(data);
+                    public void onSuccess(InviteFriend data) {
+                        InviteSharePresenter.this.getV().showInviteFriend(data);
                     }
 
                     @Override
-                    public void a(a error) {
-                        InviteSharePresenter.this.c().showInviteFriend((InviteFriend) null);
+                    public void onError(ApiException error) {
+                        InviteSharePresenter.this.getV().showInviteFriend((InviteFriend) null);
                     }
                 });
     }
 
     public void loadSubjectShare(long id ) {
-        ApiClient.getService().getSubjectShareInfo(id)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<SubjectShareInfo>() {
+        ApiClient.getService().getCourseShare(id)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<SubjectShareInfo>() {
                     @Override
-                    public void b(SubjectShareInfo data) {
-                        InviteSharePresenter.this.c().showSubjectShareInfo(data);
+                    public void onSuccess(SubjectShareInfo data) {
+                        InviteSharePresenter.this.getV().showSubjectShare(data);
                     }
 
                     @Override
-                    public void a(a error) {
-                        ToastUtils.show(error.b());
-                        InviteSharePresenter.this.c().finish();
+                    public void onError(ApiException error) {
+                        ToastUtils.show(error.getErrorMessage());
+                        InviteSharePresenter.this.getV().finish();
                     }
                 });
     }

@@ -10,10 +10,10 @@ import app.util.QrCodeUtils
 import app.util.ResourceUtils
 import com.google.zxing.WriterException
 import com.solravo.app.R
-import l.c.a.d
-import l.c.a.l
-import l.c.a.v.k.m
-import l.c.a.v.l.f
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  *分屏后合成不显示图形，分享时分享的图形
@@ -57,16 +57,16 @@ open class BaseShareView(open val context: Context) {
      * @param defaultResource 为 0 时加载 url，否则加载该资源
      */
     fun makeThemeAd(url: String,defaultResource:Int) {
-        val builder: l<Bitmap>
+        val builder: RequestBuilder<Bitmap>
         // A resource id of 0 means "load from url"; any other value ignores url.
         if (defaultResource == 0){
-            builder = d.f(context).b().a(url)
+            builder = Glide.with(context).asBitmap().load(url)
         }else{
-           builder = d.f(context).b().a(defaultResource)
+           builder = Glide.with(context).asBitmap().load(defaultResource)
         }
-        builder.b(object : m<Bitmap>() {
+        builder.into(object : SimpleTarget<Bitmap>() {
 
-                        override fun a(resource: Bitmap, transition: f<in Bitmap>?) {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             // The background must be set before the snapshot below, so that the
                             // captured bitmap includes the ad image.
                             mAdIv.background = ImageUtils.bitmapToDrawable(resource)

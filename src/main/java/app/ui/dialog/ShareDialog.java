@@ -15,15 +15,15 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
     public boolean shareVisible = true;
     public OnShareListener listener;
 
-    public ShareDialog(@g.b.h0 Context context) {
+    public ShareDialog(@androidx.annotation.NonNull Context context) {
         this(context, 0);
     }
 
-    public ShareDialog(@g.b.h0 Context context, int themeResId) {
+    public ShareDialog(@androidx.annotation.NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public ShareDialog(@g.b.h0 Context context, boolean cancelable, @g.b.i0 DialogInterface.OnCancelListener cancelListener) {
+    public ShareDialog(@androidx.annotation.NonNull Context context, boolean cancelable, @androidx.annotation.Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 

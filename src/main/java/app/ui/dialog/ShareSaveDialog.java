@@ -18,7 +18,7 @@ import app.share.ShareImages;
 import app.util.AppUtils;
 import app.util.ImageLoader2;
 
-import n.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same layout and ids as ShareDialog, but each item does its own work. Type 1 shares the images, 2
@@ -36,15 +36,15 @@ public class ShareSaveDialog extends BaseDialog implements View.OnClickListener 
 
     public WxCircleShareDialog resultDialog;
 
-    public ShareSaveDialog(@g.b.h0 Context context) {
+    public ShareSaveDialog(@androidx.annotation.NonNull Context context) {
         this(context, 0);
     }
 
-    public ShareSaveDialog(@g.b.h0 Context context, int themeResId) {
+    public ShareSaveDialog(@androidx.annotation.NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public ShareSaveDialog(@g.b.h0 Context context, boolean cancelable, @g.b.i0 DialogInterface.OnCancelListener cancelListener) {
+    public ShareSaveDialog(@androidx.annotation.NonNull Context context, boolean cancelable, @androidx.annotation.Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 
@@ -138,7 +138,7 @@ public class ShareSaveDialog extends BaseDialog implements View.OnClickListener 
         AppUtils.requestPermissionsGranted((BaseActivity) context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-        ).i((g_2<Boolean>) granted -> {
+        ).subscribe((Consumer<Boolean>) granted -> {
             if (type == 1) {
                 ShareImages.shareLoadedImages((BaseActivity) context, images, filePath);
             } else if (type == 3) {

@@ -86,7 +86,7 @@ class ShareSendMoreAdDialog(val mContext: Context, val goodsDetail: GoodsDetail?
             val adContainer = SddShareView(mContext)
             adContainer.setViewData(goodsDetail!!, msg)
             // bitmap is assigned before super.show() because createView reads the lateinit field.
-            adContainer.setMakeViewListener { view, bitmap ->
+            adContainer.makeViewListener = { view, bitmap ->
                 adView = view
                 this.bitmap = bitmap
                 super.show()
@@ -94,7 +94,7 @@ class ShareSendMoreAdDialog(val mContext: Context, val goodsDetail: GoodsDetail?
         } else {
             val adContainer = SddShareView2(mContext)
             adContainer.setViewData(msg)
-            adContainer.setMakeViewListener { view, bitmap ->
+            adContainer.makeViewListener = { view, bitmap ->
                 adView = view
                 this.bitmap = bitmap
                 super.show()

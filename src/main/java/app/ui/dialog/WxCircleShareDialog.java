@@ -9,23 +9,23 @@ import android.view.View;
 import com.solravo.app.R;
 
 import app.share.WXUtils;
-import g.b.h0;
-import g.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Full-width sheet anchored to the bottom of the screen. The open button calls WXUtils.openWX and
  * leaves the dialog showing.
  */
 public class WxCircleShareDialog extends BaseDialog implements View.OnClickListener {
-    public WxCircleShareDialog(@h0 Context context) {
+    public WxCircleShareDialog(@NonNull Context context) {
         super(context, R.style.dialog_2);
     }
 
-    public WxCircleShareDialog(@h0 Context context, int themeResId) {
+    public WxCircleShareDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    public WxCircleShareDialog(@h0 Context context, boolean cancelable, @i0 DialogInterface.OnCancelListener cancelListener) {
+    public WxCircleShareDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.util.LoopLogger
 import app.util.ResourceUtils
-import app.util.ZxingUtil
+import app.util.QrCodeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -48,7 +48,7 @@ abstract class BaseShareView(val context: Context) {
 
     @Throws(WriterException::class)
     fun getQRCode(shareUrl: String): Bitmap {
-        val bitmap = ZxingUtil.cretaeZxing(shareUrl, ResourceUtils.getColor(R.color.color_black))
+        val bitmap = QrCodeUtils.createQrBitmap(shareUrl, ResourceUtils.getColor(R.color.color_black))
         return bitmap
     }
 

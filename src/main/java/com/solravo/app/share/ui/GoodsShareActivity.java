@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.zxing.WriterException;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.solravo.app.R;
@@ -39,14 +45,9 @@ import com.solravo.app.widget.ShareDocVIew;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.d_2;
-import l.c.a.r.q.c.x_2;
-import l.c.a.v.g_2;
-import l.c.a.v.k.m_2;
-import l.c.a.v.l.f;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-import app.ui.GridSpacingDecoration;
-import app.ui.ListDividerDecoration;
+import app.ui.UniformSpacingDecoration;
 import app.ui.dialog.WxCircleShareDialog;
 import app.ui.state.LoadStateManager;
 import app.ui.state.LayoutResState;
@@ -117,8 +118,8 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
-        String configStr = k.c.a.d.e.a(this).a("config", "");
+    public void onInit(Bundle savedInstanceState) {
+        String configStr = SharedPref.getInstance(this).getString("config", "");
         if (!TextUtils.isEmpty(configStr)) {
             config = JSON.parseObject(configStr, ConfigInfo.class);
         } else {
@@ -181,15 +182,15 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
         }
 
         setupRecycler();
-        getPresenter().loadGoodsShareInfo(goodsId, layoutType);//请求商品信息
+        getPresenter().loadGoodsShare(goodsId, layoutType);//请求商品信息
     }
 
     private void setupRecycler() {
-        picRecycler.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
+        picRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         if (gridLayoutManager == null)
             gridLayoutManager = new GridLayoutManager(this, 2);
         picRecycler.setLayoutManager(gridLayoutManager);
-        picRecycler.addItemDecoration(new GridSpacingDecoration(5));
+        picRecycler.addItemDecoration(new UniformSpacingDecoration(5));
         picAdapter = new GoodsPicShareAdapter(sharePicInfos);
         picAdapter.setListener(this::loadPicture);
         picRecycler.setAdapter(picAdapter);
@@ -269,17 +270,17 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
     }
 
     private void loadPicture(String url) {
-        g_2 options = new g_2();
+        RequestOptions options = new RequestOptions();
         if (shareType == 2) {
-            options = g_2.c(new x_2(12));
+            options = RequestOptions.bitmapTransform(new RoundedCorners(12));
         }
-        d_2.a(this)
-                .b()
-                .a(options)
-                .a(url)
-                .b(new m_2<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .apply(options)
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         switch (shareType) {
                             case 1:
                                 goodsImage.setImageBitmap(resource);
@@ -357,19 +358,19 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
         smallImages.add(info.getPict_url());
         copyText = info.getTitle();
         goodsTitleTv.setText(info.getTitle());
-        priceTv.setText(SpanUtils.colorSpan("¥" + SpanUtils.formatPrice(info.getPrice()) + (shareType == 1 ? "券后" : "专享"), R.color.color_balk_333333));
-        oldPriceTv.setText(SpanUtils.strikeSpan((shareType == 1 ? "淘宝原价" : "原价") + SpanUtils.formatPrice(shareType == 1 ? info.getZk_final_price() : info.getReserve_price()), 0));
-        if (SpanUtils.isZero(shareType == 1 ? info.getZk_final_price() : info.getReserve_price())) {
+        priceTv.setText(SpanUtils.colorSpan("¥" + SpanUtils.trimTrailingZeros(info.getPrice()) + (shareType == 1 ? "券后" : "专享"), R.color.color_balk_333333));
+        oldPriceTv.setText(SpanUtils.strikeThroughFrom((shareType == 1 ? "淘宝原价" : "原价") + SpanUtils.trimTrailingZeros(shareType == 1 ? info.getZk_final_price() : info.getReserve_price()), 0));
+        if (SpanUtils.isZeroValue(shareType == 1 ? info.getZk_final_price() : info.getReserve_price())) {
             oldPriceTv.setVisibility(View.GONE);
         }
-        saleSizeTv.setText((shareType == 1 ? "月销" : "销量") + SpanUtils.formatCount(info.getVolume()));
+        saleSizeTv.setText((shareType == 1 ? "月销" : "销量") + SpanUtils.formatWanShort(info.getVolume()));
 
         /*显示优惠券*/
         if (1 == shareType) {
-            if (SpanUtils.isZero(info.getCoupon_price())) {
+            if (SpanUtils.isZeroValue(info.getCoupon_price())) {
                 couponLayout.setVisibility(View.GONE);
             } else {
-                couponTv.setText("¥" + SpanUtils.formatPrice(info.getCoupon_price()));
+                couponTv.setText("¥" + SpanUtils.trimTrailingZeros(info.getCoupon_price()));
             }
         }
         ImageUtils.layoutView(shareView);
@@ -398,8 +399,8 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
 
 
     public void requestStoragePermission() {
-        AppUtils.requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i(granted -> {
+        AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
                     switch (pendingAction) {
                         case 1: // 分享微信
                             shareImages();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import i.c.c;
-import i.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GoodsShareActivity_ViewBinding implements Unbinder {
   public GoodsShareActivity target;
@@ -29,13 +29,13 @@ public class GoodsShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = g_2.c(source, R.id.title_tv_title, "field 'titleTv'", TextView.class);
-    target.mFrameLayout = g_2.c(source, R.id.fl_container, "field 'mFrameLayout'", FrameLayout.class);
-    view = g_2.a(source, R.id.title_iv_left, "method 'onClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv_title, "field 'titleTv'", TextView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFrameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_iv_left, "method 'onClick'");
     titleLeftView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

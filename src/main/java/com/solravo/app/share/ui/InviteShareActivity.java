@@ -115,7 +115,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
 
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerView.a(new GridSpacingDecoration2(DensityUtils.dpToPx(6.0F), 0, false));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration2(DensityUtils.dpToPx(6.0F), 0, false));
         adapter = new InviteFriendAdAdapter(null);
         mRecyclerView.setAdapter(adapter);
         // Picking an item recolours the code boxes and reloads the card background, which also
@@ -158,7 +158,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
         userNameView = shareView.findViewById(R.id.user_name);
         inviteCodeLayout = shareView.findViewById(R.id.invite_friend_invite_code);
         qrCodeView = shareView.findViewById(R.id.invite_friend_erweima);
-        UserInfo user = UserPrefs.getUserInfo();
+        UserInfo user = UserPrefs.getCachedUserInfo();
         userNameView.setText(user.getName());
         ImageLoader2.getInstance().loadImage(this, user.getHeadimgurl(), userPhotoView);
         showQrCode();
@@ -241,7 +241,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
      * does nothing.
      */
     public void initTitleBar() {
-        AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).i(new Consumer<Boolean>() {
+        AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
                 if (result) {
@@ -261,7 +261,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
      * empty.
      */
     private void showQrCode() {
-        ConfigInfo config = UserPrefs.getConfigInfo();
+        ConfigInfo config = UserPrefs.getConfig();
         try {
             Bitmap bitmap = QrCodeUtils.createQrBitmap(config.getInvite_url().getValue(), getResources().getColor(R.color.color_black));
             qrCodeView.setImageBitmap(bitmap);

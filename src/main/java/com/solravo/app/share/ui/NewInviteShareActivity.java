@@ -52,7 +52,7 @@ public class NewInviteShareActivity extends BaseActivity<InviteSharePresenter> {
     public Bitmap shareBitmap;
     public BaseShareView shareDelegate;
 
-    public static void startWithId(Context context, int type, long id) {
+    public static void start(Context context, int type, long id) {
         Intent intent = new Intent(context, NewInviteShareActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("id", id);
@@ -123,12 +123,12 @@ public class NewInviteShareActivity extends BaseActivity<InviteSharePresenter> {
     }
 
     public void showInviteFriend(InviteFriend result) {
-        shareDelegate.setInviteData(result);
+        shareDelegate.setData(result);
         dismissLoadingDialog();
     }
 
     public void showSubjectShare(SubjectShareInfo result){
-        shareDelegate.setSubjectData(result);
+        shareDelegate.setData(result);
         dismissLoadingDialog();
     }
 
@@ -182,7 +182,7 @@ public class NewInviteShareActivity extends BaseActivity<InviteSharePresenter> {
      * Requests storage permission and saves only when it is granted. A denial does nothing.
      */
     public void initTitleBar() {
-        AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).i(new Consumer<Boolean>() {
+        AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
                 if (result) {

@@ -10,10 +10,11 @@ import android.os.Bundle
 import android.widget.Toast
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solravo.app.R
-import com.solravo.app.ToastUtils
+import app.util.ToastUtils
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.ShareViewData
+import app.share.view.ShareActivityPresenter as SharePresenter
 import app.ui.anyview.shareview.ShareViewManager
 import app.util.AppUtils
 import app.util.ImageLoader2
@@ -46,9 +47,9 @@ class ShareActivity : BaseActivity<SharePresenter>() {
 	private fun loadPic() {
 		// Set before init so that later countdown ticks do not start generation again.
 		loading = true
-		ShareViewManager.getInstance()
+		ShareViewManager.instance
 			.init(this, 1, data.url[0])
-			.setOnPicMakeListener { view, bitmap1 ->
+			.onPicMakeListener = { view, bitmap1 ->
 				cancelCountdown()
 				bitmap = bitmap1
 				iv.setImageBitmap(bitmap)
