@@ -60,7 +60,7 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
 
                 // Failures are ignored and the view is not told, so any loading state stays as it
                 // was.
-                override fun onError(error: ApiException?) {
+                override fun onError(error: ApiException) {
 
                 }
             })
@@ -81,7 +81,7 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
                 }
 
                 // Failures are ignored and showFreeGoods is not called.
-                override fun onError(error: ApiException?) {
+                override fun onError(error: ApiException) {
 
                 }
             })
@@ -102,7 +102,7 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
                 }
 
                 // Failures are ignored and showUserData is not called.
-                override fun onError(error: ApiException?) {
+                override fun onError(error: ApiException) {
 
                 }
             })

@@ -62,7 +62,7 @@ class SendMoreFragmentPresenter(
                 }
 
                 // Failures are swallowed and the fragment is not notified.
-                override fun onError(error: ApiException?) {
+                override fun onError(error: ApiException) {
 
                 }
             })
@@ -83,7 +83,7 @@ class SendMoreFragmentPresenter(
                 }
 
                 // Failures are swallowed, so showFreeGoods is never called on error.
-                override fun onError(error: ApiException?) {
+                override fun onError(error: ApiException) {
 
                 }
             })
@@ -104,7 +104,7 @@ class SendMoreFragmentPresenter(
                     }
 
                     // Failures are swallowed, so showUserData is never called on error.
-                    override fun onError(error: ApiException?) {
+                    override fun onError(error: ApiException) {
 
                     }
                 })

@@ -30,7 +30,7 @@ class FreeGoodsListPresenter constructor(appConfig: PresenterContext) : AppPrese
                     v?.data(data)
                 }
 
-                override fun onError(error: ApiException?) {
+                override fun onError(error: ApiException) {
                     // A toast appears only when the error carries a message. Otherwise the failure
                     // shows nothing.
                     error?.message?.let { it.showToast() }

@@ -25,7 +25,7 @@ class StatusOfFreeGoodsPresenter constructor(appConfig: PresenterContext): AppPr
 
                     // On failure only the loading indicator is hidden. No message reaches the
                     // user.
-                    override fun onError(error: ApiException?) {
+                    override fun onError(error: ApiException) {
                         v.hideLoading()
                     }
                 })

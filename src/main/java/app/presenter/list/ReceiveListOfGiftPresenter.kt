@@ -26,7 +26,7 @@ class ReceiveListOfGiftPresenter(appConfig: AppConfig) : BaseActPresenter<Receiv
                     }
 
                     // A failure only hides the loading dialog; the list is not told.
-                    override fun onError(e: ApiException?) {
+                    override fun onError(e: ApiException) {
                         v.dismissLoadingDialog()
                     }
                 })

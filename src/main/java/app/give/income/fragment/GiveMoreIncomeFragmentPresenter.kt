@@ -50,7 +50,7 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
                 .compose(j_2.io())
                 .compose(j_2.main())
                 .subscribe(object : ApiObserver<List<String>>() {
-                    override fun onError(ae: ApiException?) {
+                    override fun onError(ae: ApiException) {
                         v?.dismissProgress()
                         ae?.errorMessage?.run { showToast() }
                     }
@@ -78,7 +78,7 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
                         v?.toggleNetDialog(true)
                     }
 
-                    override fun onError(ae: ApiException?) {
+                    override fun onError(ae: ApiException) {
                         v?.toggleNetDialog(false)
                         // A fixed message is shown whatever ae holds, unlike getData and getTip.
                         "申请失败,请稍后再试".showToast()

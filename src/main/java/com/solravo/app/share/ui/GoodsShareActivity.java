@@ -358,7 +358,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
         smallImages.add(info.getPict_url());
         copyText = info.getTitle();
         goodsTitleTv.setText(info.getTitle());
-        priceTv.setText(SpanUtils.colorSpan("¥" + SpanUtils.trimTrailingZeros(info.getPrice()) + (shareType == 1 ? "券后" : "专享"), R.color.color_balk_333333));
+        priceTv.setText(SpanUtils.shrinkEndWithColor("¥" + SpanUtils.trimTrailingZeros(info.getPrice()) + (shareType == 1 ? "券后" : "专享"), R.color.color_balk_333333));
         oldPriceTv.setText(SpanUtils.strikeThroughFrom((shareType == 1 ? "淘宝原价" : "原价") + SpanUtils.trimTrailingZeros(shareType == 1 ? info.getZk_final_price() : info.getReserve_price()), 0));
         if (SpanUtils.isZeroValue(shareType == 1 ? info.getZk_final_price() : info.getReserve_price())) {
             oldPriceTv.setVisibility(View.GONE);

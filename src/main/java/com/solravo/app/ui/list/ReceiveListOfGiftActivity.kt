@@ -188,7 +188,7 @@ class ReceiveListOfGiftActivity : BaseActivity<ReceiveListOfGiftPresenter>() {
                     dismissLoadingDialog()
                 }
 
-                override fun onError(e: ApiException?) {
+                override fun onError(e: ApiException) {
                     e?.message?.let { it.showToast() }
                     dismissLoadingDialog()
                 }

@@ -148,7 +148,7 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
                         "${data.nickname}成功领取商品".showToast()
                     }
 
-                    override fun onError(error: ApiException?) {
+                    override fun onError(error: ApiException) {
                         error?.errorMessage?.run {
                             showToast()
                         }
@@ -191,7 +191,7 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
 
                     // On failure the previous rows and state are left as they were.
-                    override fun onError(error: ApiException?) {
+                    override fun onError(error: ApiException) {
                     }
                 })
     }
