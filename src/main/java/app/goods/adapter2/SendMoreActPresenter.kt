@@ -26,7 +26,7 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
             .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
-            .subscribe(object : ApiObserver<BaseList<SddVipGoodsInfo>>() {
+            .subscribe(object : ApiObserver<BaseList<SddVipGoodsInfo>?>() {
                 override fun onSuccess(sddVipGoodsInfoBaseList: BaseList<SddVipGoodsInfo>?) {
                     val baseList = BaseList<ViewType<SddVipGoodsInfo>>()
                     baseList.data = ArrayList<ViewType<SddVipGoodsInfo>>()
@@ -75,7 +75,7 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
             .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
-            .subscribe(object : ApiObserver<SddFreeGoodsList>() {
+            .subscribe(object : ApiObserver<SddFreeGoodsList?>() {
                 override fun onSuccess(sddFreeGoodsList: SddFreeGoodsList?) {
                     v.showFreeGoods(sddFreeGoodsList)
                 }
@@ -96,7 +96,7 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
             .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
-            .subscribe(object : ApiObserver<SddUserData>() {
+            .subscribe(object : ApiObserver<SddUserData?>() {
                 override fun onSuccess(sddUserData: SddUserData?) {
                     v.showUserData(sddUserData)
                 }
@@ -117,7 +117,7 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
             .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
-            .subscribe(object : ApiObserver<ShareMsg>() {
+            .subscribe(object : ApiObserver<ShareMsg?>() {
                 override fun onSuccess(sddShareMsg: ShareMsg?) {
                     v.showShareDialog(sddShareMsg)
 

@@ -29,7 +29,7 @@ class SendMoreFragmentPresenter(
             .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
-            .subscribe(object : ApiObserver<BaseList<SddVipGoodsInfo>>() {
+            .subscribe(object : ApiObserver<BaseList<SddVipGoodsInfo>?>() {
                 override fun onSuccess(sddVipGoodsInfoBaseList: BaseList<SddVipGoodsInfo>?) {
                     val baseList = BaseList<ViewType<SddVipGoodsInfo>>()
                     baseList.data = ArrayList<ViewType<SddVipGoodsInfo>>()
@@ -77,7 +77,7 @@ class SendMoreFragmentPresenter(
             .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
-            .subscribe(object : ApiObserver<SddFreeGoodsList>() {
+            .subscribe(object : ApiObserver<SddFreeGoodsList?>() {
                 override fun onSuccess(sddFreeGoodsList: SddFreeGoodsList?) {
                     v.showFreeGoods(sddFreeGoodsList)
                 }
@@ -98,7 +98,7 @@ class SendMoreFragmentPresenter(
                 .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<SddUserData>() {
+                .subscribe(object : ApiObserver<SddUserData?>() {
                     override fun onSuccess(sddUserData: SddUserData?) {
                         v.showUserData(sddUserData)
                     }
@@ -119,7 +119,7 @@ class SendMoreFragmentPresenter(
                 .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<ShareMsg>() {
+                .subscribe(object : ApiObserver<ShareMsg?>() {
                     override fun onSuccess(sddShareMsg: ShareMsg?) {
                         v.showShareDialog(sddShareMsg)
 

@@ -23,7 +23,7 @@ class FreeGoodsListPresenter constructor(appConfig: PresenterContext) : AppPrese
             .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
-            .subscribe(object : ApiObserver<SddFreeGoodsData>() {
+            .subscribe(object : ApiObserver<SddFreeGoodsData?>() {
                 // The data may be null and is passed on unchanged. The call is skipped when
                 // activity is null.
                 override fun onSuccess(data: SddFreeGoodsData?) {

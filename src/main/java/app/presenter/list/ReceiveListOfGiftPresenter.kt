@@ -19,7 +19,7 @@ class ReceiveListOfGiftPresenter(appConfig: AppConfig) : BaseActPresenter<Receiv
                 .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<BaseList<SddFreeGoodsOrderInfo>>(){
+                .subscribe(object : ApiObserver<BaseList<SddFreeGoodsOrderInfo>?>(){
                     override fun onSuccess(t: BaseList<SddFreeGoodsOrderInfo>?) {
                         // The result goes to the activity as is, null included.
                         v.data(t)

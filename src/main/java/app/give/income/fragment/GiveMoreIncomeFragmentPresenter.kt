@@ -24,7 +24,7 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
                 .compose(v.bindToLifecycle())
                 .compose(j_2.io())
                 .compose(j_2.main())
-                .subscribe(object : ApiObserver<BaseList<GiveMoreIncomeDetail>>() {
+                .subscribe(object : ApiObserver<BaseList<GiveMoreIncomeDetail>?>() {
                     override fun onSuccess(tBaseList: BaseList<GiveMoreIncomeDetail>?) {
                         // v is read with ?. here, so nothing is shown if no view is attached.
                         v?.setData(tBaseList)
@@ -49,7 +49,7 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
                 .compose(v?.bindToLifecycle())
                 .compose(j_2.io())
                 .compose(j_2.main())
-                .subscribe(object : ApiObserver<List<String>>() {
+                .subscribe(object : ApiObserver<List<String>?>() {
                     override fun onError(ae: ApiException) {
                         v?.dismissProgress()
                         ae?.errorMessage?.run { showToast() }
@@ -72,7 +72,7 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
                 .compose(v?.bindToLifecycle())
                 .compose(j_2.ioRaw())
                 .compose(j_2.main())
-                .subscribe(object : ApiObserver<RequestResponse<*>>() {
+                .subscribe(object : ApiObserver<RequestResponse<*>?>() {
                     override fun onSuccess(response: RequestResponse<*>?) {
                         // The dialog is toggled with true on this path and false on the other one.
                         v?.toggleNetDialog(true)

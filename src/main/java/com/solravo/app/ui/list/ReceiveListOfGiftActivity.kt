@@ -177,7 +177,7 @@ class ReceiveListOfGiftActivity : BaseActivity<ReceiveListOfGiftPresenter>() {
             .compose(bindToLifecycle())
             .compose(RxSchedulers.ioRaw())
             .compose(RxSchedulers.mainThread())
-            .subscribe(object : ApiObserver<ApiResponse<*>>() {
+            .subscribe(object : ApiObserver<ApiResponse<*>?>() {
                 // Posts "sdd_update_data" so listeners for that event type can reload after a
                 // status change.
                 override fun onSuccess(t: ApiResponse<*>?) {

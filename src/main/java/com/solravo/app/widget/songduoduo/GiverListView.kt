@@ -132,7 +132,7 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
                 .compose(activity.bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<ApiResponse<*>>() {
+                .subscribe(object : ApiObserver<ApiResponse<*>?>() {
                     override fun onSuccess(response: ApiResponse<*>?) {
                         // This broadcasts "sdd_update_data" so other subscribers outside this view
                         // can refresh too.
@@ -164,7 +164,7 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
         ApiClient.getApi()
                 .getGiftOrderList(type, 1, 10)
                 .compose(RxSchedulers.io()).compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<BaseList<SddFreeGoodsOrderInfo>>() {
+                .subscribe(object : ApiObserver<BaseList<SddFreeGoodsOrderInfo>?>() {
                     override fun onSuccess(result: BaseList<SddFreeGoodsOrderInfo>?) {
                         when (type) {
                             TYPE_PENDING -> {
