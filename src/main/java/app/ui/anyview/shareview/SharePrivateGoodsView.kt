@@ -45,7 +45,7 @@ class SharePrivateGoodsView(val context: Context) {
         val reservePrice = goodsDetail.reserve_price
         mGoodsOldPriceTv.text = SpanUtils.strikeThroughFrom("" + SpanUtils.trimTrailingZeros(reservePrice), 0)
         if (SpanUtils.isZeroValue(reservePrice)) mGoodsOldPriceTv.visibility = View.GONE
-        mGoodsSaleSizeTv.text = "" + SpanUtils.formatWan(goodsDetail.volume)
+        mGoodsSaleSizeTv.text = "" + SpanUtils.formatWan(goodsDetail.volume.toDouble())
     }
 
 
