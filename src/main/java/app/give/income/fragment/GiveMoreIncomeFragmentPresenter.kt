@@ -10,7 +10,7 @@ import com.solravo.app.model.my.GiveMoreIncomeDetail
 import app.crypto.error.ApiException
 import app.crypto.error.RequestResponse
 import app.net.ApiObserver
-import app.net.RxSchedulers as j_2
+import app.net.RxSchedulers
 
 /**
  * @Describe: 赠送更多收益页面section 不同fragment的P层
@@ -22,8 +22,8 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
         // asks for a fixed 20 items per page.
         ApiClient.getApi().getSendMoreIncome(type, page, 20)
                 .compose(v.bindToLifecycle())
-                .compose(j_2.io())
-                .compose(j_2.main())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<BaseList<GiveMoreIncomeDetail>?>() {
                     override fun onSuccess(tBaseList: BaseList<GiveMoreIncomeDetail>?) {
                         // v is read with ?. here, so nothing is shown if no view is attached.
@@ -47,8 +47,8 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
     fun getTip(view: View, orderId: String) {
         ApiClient.getApi().getPendingGiftExplain(orderId)
                 .compose(v?.bindToLifecycle())
-                .compose(j_2.io())
-                .compose(j_2.main())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<List<String>?>() {
                     override fun onError(ae: ApiException) {
                         v?.dismissProgress()
@@ -70,8 +70,8 @@ class GiveMoreIncomeFragmentPresenter(appConfig: AppConfig) : BaseLazyFragmentPr
         // The response type is a wildcard, so the body is never read here.
         ApiClient.getApi().settleOrder(orderId)
                 .compose(v?.bindToLifecycle())
-                .compose(j_2.ioRaw())
-                .compose(j_2.main())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<RequestResponse<*>?>() {
                     override fun onSuccess(response: RequestResponse<*>?) {
                         // The dialog is toggled with true on this path and false on the other one.
