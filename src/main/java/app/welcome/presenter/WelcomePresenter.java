@@ -12,9 +12,9 @@ import app.base.AppPresenter;
 import app.base.PresenterContext;
 import app.util.LoopLogger;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
 
@@ -25,15 +25,15 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
     public void loadSystemInfo() {
         ApiClient.getService().getSystemInfo(1)
 
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<SystemInfo>() {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<SystemInfo>() {
                     @Override
-                    public void b(SystemInfo systemInfo) {
+                    public void onSuccess(SystemInfo systemInfo) {
 
-                        if (WelcomePresenter.this.b()) {
-                            WelcomePresenter.this.c().dismissLoading();
+                        if (WelcomePresenter.this.hasV()) {
+                            WelcomePresenter.this.getV().dismissLoadingDialog();
                             LoopLogger.log("SystemInfo Success: " + systemInfo);
                             LoopLogger.log(""+TextUtils.isEmpty(systemInfo.getTime()) + "  "+
                                     TextUtils.isEmpty( systemInfo.getTitle()) + "   "+
@@ -44,15 +44,15 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
                                             TextUtils.isEmpty( systemInfo.getVice_title()))) {
                                 loadBannerAndIcons();
                             } else {
-                                WelcomePresenter.this.c().showSystemInfo(systemInfo);
+                                WelcomePresenter.this.getV().openSystemInfoActivity(systemInfo);
                             }
                         }
                     }
 
                     @Override
-                    public void a(a error) {
-                        if (WelcomePresenter.this.b()) {
-                            LoopLogger.log("SystemInfo Error:" + error.a() + "  " + error.b());
+                    public void onError(ApiException error) {
+                        if (WelcomePresenter.this.hasV()) {
+                            LoopLogger.log("SystemInfo Error:" + error.getCode() + "  " + error.getErrorMessage());
                         }
                         loadBannerAndIcons();
                     }
@@ -61,20 +61,20 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
     }
     public void loadBannerAndIcons( ) {
 
-        ApiClient.getService().getBannerAndIconInfo()
-                .a(c().d())
+        ApiClient.getService().getAdvertBanner()
+                .compose(getV().bindToLifecycle())
 
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<BannerAndIconInfo>( ) {
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<BannerAndIconInfo>( ) {
                     @Override
-                    public void b(BannerAndIconInfo data) {
-                        WelcomePresenter.this.c().showBannerAndIconInfo(data);
+                    public void onSuccess(BannerAndIconInfo data) {
+                        WelcomePresenter.this.getV().showAd(data);
                     }
 
                     @Override
-                    public void a(a error) {
-                        WelcomePresenter.this.c().startCountDown(3,MainActivity.class);
+                    public void onError(ApiException error) {
+                        WelcomePresenter.this.getV().startCountDown(3,MainActivity.class);
                     }
                 });
     }
