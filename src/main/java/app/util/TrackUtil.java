@@ -27,19 +27,11 @@ public class TrackUtil {
     /**
      * 曝光、点击等 （打点位置+功能+功能细分类型）不含参
      */
-    public static void trackEvent(String eventId) {
+    public static void reportEvent(String eventId) {
         if (TextUtils.isEmpty(eventId)) {
             return;
         }
         MobclickAgent.onEvent(App.getContext(), eventId);
-    }
-
-    public static void trackEvent(String eventId, int userLevel, int isRegionAgent) {
-        track(eventId, userLevel, isRegionAgent);
-    }
-
-    public static void track(String eventId, int userLevel, int isRegionAgent, String payState) {
-        reportEventWithPayState(eventId, userLevel, isRegionAgent, payState);
     }
 
     /**
@@ -55,7 +47,7 @@ public class TrackUtil {
     /**
      * 曝光、点击等 （打点位置+功能+功能细分类型） 包含user_level、is_region_agent
      */
-    public static void track(String eventId, int userLevel, int isRegionAgent) {
+    public static void reportEventWithLevel(String eventId, int userLevel, int isRegionAgent) {
         if (TextUtils.isEmpty(eventId)) {
             return;
         }
@@ -75,7 +67,7 @@ public class TrackUtil {
     /**
      * 上报带收藏状态的事件
      */
-    public static void track(String eventId, int collectionState) {
+    public static void reportCollectionState(String eventId, int collectionState) {
         if (TextUtils.isEmpty(eventId)) {
             return;
         }

@@ -118,7 +118,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         String configStr = SharedPref.getInstance(this).getString("config", "");
         if (!TextUtils.isEmpty(configStr)) {
             config = JSON.parseObject(configStr, ConfigInfo.class);
@@ -309,7 +309,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_wechat_ll:
-                TrackUtil.trackEvent(wechatEventName, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel(wechatEventName, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 pendingAction = 1;
                 AppUtils.copyToClipboard(this, copyText);
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -319,7 +319,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
                 }
                 break;
             case R.id.share_pengyouquan_ll:
-                TrackUtil.trackEvent(wechatMomentEventName, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel(wechatMomentEventName, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 pendingAction = 2;
                 if (1 == shareType) {
                     copyText = shareDoc.getContent();
@@ -337,7 +337,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
                 }
                 break;
             case R.id.share_kongjian_ll:
-                TrackUtil.trackEvent(albumEventName, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel(albumEventName, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 pendingAction = 3;
                 shareWithPermission();
                 break;

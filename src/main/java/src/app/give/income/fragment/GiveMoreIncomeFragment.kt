@@ -42,8 +42,8 @@ class GiveMoreIncomeFragment : MyOrderBaseFragment<GiveMoreIncomeFragmentPresent
         presenter.getData(page, mCurrentType)
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // This throws only when the fragment has no arguments at all. A bundle without "key" gives
         // type 0.
         mCurrentType = arguments?.getInt("key") ?: throw NullPointerException()

@@ -81,7 +81,7 @@ class StatusOfFreeGoodsActivity : BaseActivity<StatusOfFreeGoodsPresenter>() {
         ADPic.visibility = if (userInfo.three_role_id.toInt() < 10) View.VISIBLE else View.GONE
 
         ADPic.setOnClickListener {
-            TrackUtil.trackEvent("GifttoSongduoduo")
+            TrackUtil.reportEvent("GifttoSongduoduo")
             SendMoreActivity.start(this)
         }
 
@@ -102,7 +102,7 @@ class StatusOfFreeGoodsActivity : BaseActivity<StatusOfFreeGoodsPresenter>() {
         mAdapter.addHeaderView(headerView)
         findViewById<RecyclerView>(R.id.rcy).adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            TrackUtil.trackEvent("GifttaobaoProductDetailPage")
+            TrackUtil.reportEvent("GifttaobaoProductDetailPage")
             // This local name shadows the intent payload; here it is the tapped goods item.
             val data = mAdapter.data[position] as GoodsInfo
             PageNavigator.openGoodsInfo(this, data.id, 1)
