@@ -36,7 +36,7 @@ class MeiTuanShareAdView(context: Context, val qrCode: String) : BaseShareView(c
 
     override fun makePic() {
         LoopLogger.info( "")
-        ImageUtils.setViewSize(view, DensityUtils.dpToPx(375F), DensityUtils.dpToPx(545F))
+        ImageUtils.setViewSize(view, DensityUtils.dp2px(375F), DensityUtils.dp2px(545F))
         // The picture is only produced once the background image has been loaded
         if (mPicLoadSuccess) {
             LoopLogger.info( "" + onPicMakeListener)

@@ -115,7 +115,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
 
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerView.addItemDecoration(new GridSpacingDecoration2(DensityUtils.dpToPx(6.0F), 0, false));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration2(DensityUtils.dp2px(6.0F), 0, false));
         adapter = new InviteFriendAdAdapter(null);
         mRecyclerView.setAdapter(adapter);
         // Picking an item recolours the code boxes and reloads the card background, which also
@@ -184,7 +184,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
         setCodeColor(result.getData().get(0).getColor());
         // Fixes the card at 375 x 667 dp before the first snapshot, so every capture has the same
         // size.
-        ImageUtils.resizeView(shareView, DensityUtils.dpToPx(375.0F), DensityUtils.dpToPx(667.0F));
+        ImageUtils.resizeView(shareView, DensityUtils.dp2px(375.0F), DensityUtils.dp2px(667.0F));
         loadAdImage(result.getData().get(0).getImg_url(), result.getData().get(0).getDefaultResource());
     }
 
@@ -279,7 +279,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
     private void buildCodeBoxes(String color) {
         char[] codes = inviteCode.toCharArray();
         int width = ((LinearLayout.LayoutParams) inviteCodeLayout.getLayoutParams()).width;
-        int space = DensityUtils.dpToPx(2.0F);
+        int space = DensityUtils.dp2px(2.0F);
         int size = (int) ((width - (codes.length - 1) * space) / codes.length);
         for (int i = 0; i < codes.length; i++) {
             TextView code = new TextView(this);

@@ -41,7 +41,7 @@ class SendMoreFreeGoodsZoneView @JvmOverloads constructor(
             }
         val rcy = view.findViewById<RecyclerView>(R.id.goodsRcy1)
         rcy.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        rcy.addItemDecoration(GridSpacingDecoration2(DensityUtils.dpToPx(3f), 0, false))
+        rcy.addItemDecoration(GridSpacingDecoration2(DensityUtils.dp2px(3f), 0, false))
         rcy.adapter = adapter1
         // Both rows open the goods page with the same 9 argument. Only the item's id differs.
         adapter1.setOnItemClickListener { _, _, position ->
@@ -49,7 +49,7 @@ class SendMoreFreeGoodsZoneView @JvmOverloads constructor(
         }
         val rcy2 = view.findViewById<RecyclerView>(R.id.goodsRcy2)
         rcy2.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        rcy2.addItemDecoration(GridSpacingDecoration2(DensityUtils.dpToPx(3f), 0, false))
+        rcy2.addItemDecoration(GridSpacingDecoration2(DensityUtils.dp2px(3f), 0, false))
         rcy2.adapter = adapter2
         adapter2.setOnItemClickListener { _, _, position ->
             PageNavigator.openGoodsInfo(context, adapter2.data[position].id, 9)
@@ -73,7 +73,7 @@ class SendMoreFreeGoodsZoneView @JvmOverloads constructor(
         override fun convert(helper: BaseViewHolder?, info: SddGoodsInfo?) {
             // Only the first item gets a left margin
             (helper?.getView<CardView>(R.id.freeGoods)?.layoutParams as RecyclerView.LayoutParams).leftMargin =
-                DensityUtils.dpToPx(
+                DensityUtils.dp2px(
                     if (helper?.layoutPosition == 0) 12f else 0f
                 )
             ImageLoader2.getInstance().loadImage(

@@ -27,10 +27,10 @@ class ListGoodsAdapter(data: List<SddGoodsInfo>?) : BaseQuickAdapter<SddGoodsInf
         val itemViewlp = item_goods_cardView?.layoutParams as RecyclerView.LayoutParams
 
         val gap = 0.toFloat()
-        DensityUtils.dpToPx(gap)
-        val smallSpacing = DensityUtils.dpToPx(4.5f)
-        val largeSpacing = DensityUtils.dpToPx(12f)
-        itemViewlp.bottomMargin = DensityUtils.dpToPx(9F)
+        DensityUtils.dp2px(gap)
+        val smallSpacing = DensityUtils.dp2px(4.5f)
+        val largeSpacing = DensityUtils.dp2px(12f)
+        itemViewlp.bottomMargin = DensityUtils.dp2px(9F)
         // layoutPosition counts the header row. With one header, the first data item is at
         // position 1, so odd positions are the left column. Margins are set on every bind because
         // cells are recycled.
