@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 
 /**
  * The header row of the free-gift list (FreeGoodsListActivity). The page gives it no data; what it
- * drew is not known, so it stays an empty, full-width row above the grid.
+ * drew is not known, so it stays an empty row above the grid.
  */
 class SddFreeGoodsListHeaderView @JvmOverloads constructor(
     context: Context,
@@ -15,6 +15,5 @@ class SddFreeGoodsListHeaderView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 }
