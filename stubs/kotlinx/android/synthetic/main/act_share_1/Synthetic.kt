@@ -7,6 +7,7 @@ val android.app.Activity.item_share_dynamic: android.widget.LinearLayout get() =
 val android.app.Activity.item_share_photo: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.item_share_photo)!!
 val android.app.Activity.item_share_wx: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.item_share_wx)!!
 val android.app.Activity.iv_back_left: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_back_left)!!
+val android.app.Activity.iv: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv)!!
 val android.app.Activity.tv_center: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_center)!!
 val androidx.fragment.app.Fragment.item_share_dynamic: android.widget.LinearLayout get() = requireView().findViewById<android.widget.LinearLayout>(R.id.item_share_dynamic)!!
 val androidx.fragment.app.Fragment.item_share_photo: android.widget.LinearLayout get() = requireView().findViewById<android.widget.LinearLayout>(R.id.item_share_photo)!!
