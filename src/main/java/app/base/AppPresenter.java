@@ -40,10 +40,6 @@ public class AppPresenter<T extends BaseActivity> extends BasePresenter<T> {
         super(pc);
     }
 
-    public boolean isViewAttached() {
-        return hasV();
-    }
-
     /**
      * The returned transformer filters lifecycleSubject to drop DESTROY and DETACH events.
      */

@@ -34,6 +34,36 @@ public abstract class BaseFragment2<P extends IPresent> extends XFragment<P> {
 
     public LoadStateManager loadingView;
 
+    /** The host activity while attached (also under the name mActivity). */
+    public android.app.Activity activity;
+    public android.app.Activity mActivity;
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        activity = mActivity = this.context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = mActivity = null;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        initStatusBar();
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    /** Sets up the status bar for this page; called before initData. */
+    public void initStatusBar() {
+    }
+
+    public <T> com.trello.rxlifecycle3.LifecycleTransformer<T> getLifecycleProvider() {
+        return bindToLifecycle();
+    }
+
     /** The presenter, made by newP() on first use. */
     public P getPresenter() {
         return getP();

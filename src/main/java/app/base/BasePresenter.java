@@ -27,6 +27,23 @@ public abstract class BasePresenter<V extends IView> extends XPresent<V> {
         this.context = pc;
     }
 
+    /** The view, as Kotlin presenters read it ("view", "activity"). */
+    public V getView() {
+        return getV();
+    }
+
+    public V getActivity() {
+        return getV();
+    }
+
+    public boolean isViewAttached() {
+        return hasV();
+    }
+
+    public boolean isAttached() {
+        return hasV();
+    }
+
 
     public Consumer<ApiException> getErrorConsumer() {
         return errorConsumer;

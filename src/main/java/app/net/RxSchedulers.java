@@ -21,7 +21,7 @@ public class RxSchedulers {
                 .map(ok -> response.getData() == null ? (T) NO_DATA : response.getData()));
     }
 
-    public static <T> FlowableTransformer<RequestResponse<T>, RequestResponse<T>> ioRaw() {
+    public static <T extends RequestResponse<?>> FlowableTransformer<T, T> ioRaw() {
         return upstream -> upstream.subscribeOn(Schedulers.io())
                 .flatMap(response -> check(response).map(ok -> response));
     }

@@ -45,8 +45,8 @@ public class DensityUtils {
         return dpToPxSystem(dpValue);
     }
 
-    public int dpToPx(float dpValue) {
-        return (int) (dpValue * density + 0.5f);
+    public static int dpToPx(float dpValue) {
+        return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public float pxToDp(int pxValue) {

@@ -22,9 +22,9 @@ public abstract class XFragment<P extends IPresent> extends RxFragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView == null && getLayoutId() > 0) {
-            rootView = inflater.inflate(getLayoutId(), null);
-            bindUI(rootView);
+        if (rootView == null) {
+            rootView = getLayoutId() > 0 ? inflater.inflate(getLayoutId(), null) : createView();
+            if (rootView != null) bindUI(rootView);
         } else if (rootView != null && rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
@@ -45,6 +45,11 @@ public abstract class XFragment<P extends IPresent> extends RxFragment implement
 
     @Override
     public void bindEvent() {
+    }
+
+    /** The fragment's root view when it has no layout id (getLayoutId() is 0). */
+    public View createView() {
+        return null;
     }
 
     public VDelegate getvDelegate() {

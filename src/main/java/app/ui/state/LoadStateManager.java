@@ -73,6 +73,10 @@ public class LoadStateManager {
         return loadLayout;
     }
 
+    public LoadLayout view() {
+        return loadLayout;
+    }
+
     public static class StateLayoutBuilder {
         public final LoadLayout loadLayout;
         public ArrayMap<Class<? extends LoadState>, LoadState> states;

@@ -321,6 +321,10 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
 
 
 
+    /** Every EventMessage this screen receives, for the screen to act on. */
+    public void eventMessage(EventMessage message) {
+    }
+
     public void showShareMenu(String content, String title, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
         // Dialog type 1 with separate title and content. showShareMenuBySubtitle uses the same
         // type but takes the title as its first argument.
@@ -369,6 +373,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
             toggleNetDialog(false);
             LoopLogger.info("BaseActivity收到消息：取消网络弹窗");
         }
+        eventMessage(message);
 
 
 

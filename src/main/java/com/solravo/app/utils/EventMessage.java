@@ -11,6 +11,7 @@ public class EventMessage implements Serializable {
     private int code;
     private String msg;
     private int goodsType;
+    private String extra;
 
     public String getEventType() {
         return eventType;
@@ -41,9 +42,12 @@ public class EventMessage implements Serializable {
         this.msg = msg;
     }
 
-    /** The event's text under the name some screens read it by. */
     public String getExtra() {
-        return msg;
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
     public int getGoodsType() {

@@ -9,8 +9,44 @@ public class HomeHotActData {
     private String imageUrl;
     private String bgcolor;
     private List<BannerAndIconInfo> lists;
+    private String title;
+    private int type;
+    private String value;
+    private String value_id;
 
     public HomeHotActData() {
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getValue_id() {
+        return value_id;
+    }
+
+    public void setValue_id(String value_id) {
+        this.value_id = value_id;
     }
 
     public String getStatus() {

@@ -1,7 +1,10 @@
 package com.solravo.app.model.order;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /** A goods line in the cart, also sent when ordering. */
-public class ShopCarGoods {
+public class ShopCarGoods implements Parcelable {
     private String product_id;
     private String product_name;
     private String product_img;
@@ -12,6 +15,46 @@ public class ShopCarGoods {
     private boolean select;
 
     public ShopCarGoods() {
+    }
+
+    protected ShopCarGoods(Parcel in) {
+        product_id = in.readString();
+        product_name = in.readString();
+        product_img = in.readString();
+        sale_price = in.readString();
+        num = in.readInt();
+        notes = in.readString();
+        is_deleted = in.readInt();
+        select = in.readByte() != 0;
+    }
+
+    public static final Creator<ShopCarGoods> CREATOR = new Creator<ShopCarGoods>() {
+        @Override
+        public ShopCarGoods createFromParcel(Parcel in) {
+            return new ShopCarGoods(in);
+        }
+
+        @Override
+        public ShopCarGoods[] newArray(int size) {
+            return new ShopCarGoods[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(product_id);
+        dest.writeString(product_name);
+        dest.writeString(product_img);
+        dest.writeString(sale_price);
+        dest.writeInt(num);
+        dest.writeString(notes);
+        dest.writeInt(is_deleted);
+        dest.writeByte((byte) (select ? 1 : 0));
     }
 
     public ShopCarGoods(String product_id, int num, String notes) {
