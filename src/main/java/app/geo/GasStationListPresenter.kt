@@ -8,9 +8,9 @@ import com.solravo.app.model.LatLng
 import com.solravo.app.model.oil.OilBannerData
 import com.solravo.app.model.oil.OilStationData
 import com.solravo.app.ui.yijiayou.GasStationListActivity
-import framework.net.ApiException
-import framework.net.ApiObserver
-import framework.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class GasStationListPresenter constructor(appConfig: PresenterContext) : AppPresenter<GasStationListActivity>(appConfig) {
     fun loadGasStations(oilNum: Int, latLng: LatLng, page: Int) {
@@ -19,21 +19,21 @@ class GasStationListPresenter constructor(appConfig: PresenterContext) : AppPres
         var gps = CoordinateConverter.gcj02ToWgs84(latLng.lat, latLng.lng)
         // The last two arguments are always empty strings.
         ApiClient.getService().searchOilStations(oilNum, gps.lat, gps.lng, page,"", "")
-                .compose(activity.lifecycleTransformer())
+                .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<List<OilStationData>?>() {
                     override fun onSuccess(data: List<OilStationData>?) {
                         // On the JVM this cast checks no mutability. A null list passes through as
                         // null.
-                        activity.setData2(data as MutableList<OilStationData>?)
+                        v.setData(data as MutableList<OilStationData>?)
                     }
 
                     // Both stopLoading and hideLoading run, so no progress indicator stays visible
                     // after a failed search.
-                    override fun onError(error: ApiException?) {
-                        activity.stopLoading()
-                        activity.hideLoading()
+                    override fun onError(error: ApiException) {
+                        v.stopLoading()
+                        v.hideLoading()
                     }
 
 
@@ -43,18 +43,18 @@ class GasStationListPresenter constructor(appConfig: PresenterContext) : AppPres
     fun loadBanner() {
         ApiClient.getService()
                 .getOilBanner()
-                .compose(activity.lifecycleTransformer())
+                .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<OilBannerData?>() {
                     override fun onSuccess(data: OilBannerData?) {
-                        activity.setBanner(data)
+                        v.setBanner(data)
                     }
 
-                    override fun onError(error: ApiException?) {
+                    override fun onError(error: ApiException) {
                         // A banner failure only hides the loading indicator. setBanner is not
                         // called.
-                        activity.hideLoading()
+                        v.hideLoading()
                     }
 
                 })

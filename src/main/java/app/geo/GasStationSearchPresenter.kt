@@ -3,7 +3,7 @@ package app.geo
 import app.api.ApiClient
 import app.base.AppPresenter
 import app.base.PresenterContext
-import app.net.ApiException
+import app.crypto.error.ApiException
 import app.net.ApiObserver
 import app.net.RxSchedulers
 import app.util.CoordinateConverter
@@ -29,19 +29,19 @@ class GasStationSearchPresenter(appConfig: PresenterContext) :
                 gasName
             )
         }
-            .compose(view.lifecycleProvider())
+            .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
-            .subscribe(object : ApiObserver<List<OilStationData>>(errorConsumer) {
-                override fun onNext(list: List<OilStationData>?) {
-                    view.setData(list)
+            .subscribe(object : ApiObserver<MutableList<OilStationData>?>(errorConsumer) {
+                override fun onSuccess(list: MutableList<OilStationData>?) {
+                    v.setData(list)
                 }
 
                 // On failure the list view is shown and the loading dialog dismissed, so the
                 // screen does not stay on the loading state.
-                override fun onError(e: ApiException?) {
-                    view.showStationListView()
-                    view.dismissLoadingDialog()
+                override fun onError(e: ApiException) {
+                    v.showError()
+                    v.dismissLoadingDialog()
                 }
 
             })

@@ -3,7 +3,7 @@ package app.geo
 import app.api.ApiClient
 import app.base.AppPresenter
 import app.base.PresenterContext
-import app.net.ApiException
+import app.crypto.error.ApiException
 import app.net.ApiObserver
 import app.net.RxSchedulers
 import com.solravo.app.model.BaseList
@@ -14,19 +14,19 @@ class OilCardDetailPresenter(appConfig: PresenterContext) :
     AppPresenter<OilCardDetailActivity>(appConfig) {
     fun getData(page: Int) {
         // Page size is fixed at 20; the page number is passed through unchanged.
-        ApiClient.service.getOilAccountDetail(page, 20)
-            .compose(view.lifecycleProvider())
+        ApiClient.service.getOilOrderList(page, 20)
+            .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
-            .subscribe(object : ApiObserver<BaseList<OilCardOrderDetail>>() {
+            .subscribe(object : ApiObserver<BaseList<OilCardOrderDetail>?>() {
                 // A null body is dropped, so the view keeps whatever it showed before.
-                override fun onNext(list: BaseList<OilCardOrderDetail>?) {
+                override fun onSuccess(list: BaseList<OilCardOrderDetail>?) {
                     list?.let {
-                        view.setData(it)
+                        v.setData(it)
                     }
                 }
 
-                override fun onError(e: ApiException?) {
+                override fun onError(e: ApiException) {
                 }
 
             })

@@ -1,5 +1,7 @@
 package app.util;
 
+import com.solravo.app.model.LatLng;
+
 /**
  * 各地图坐标的相互转换
  */
@@ -15,7 +17,7 @@ public class CoordinateConverter {
      * 百度坐标系 (BD-09) 与 国测局坐标系 (GCJ-02)的转换
      * 即 百度转 搜狗、谷歌、高德
      */
-    public static GpsPoint bd09ToGcj02(double b_lat, double b_lng) {
+    public static LatLng bd09ToGcj02(double b_lat, double b_lng) {
         // BD-09 to GCJ-02 removes the fixed 0.0065/0.006 offset first, then undoes the small
         // radius and angle terms in polar form. gcj02ToBd09 applies the same steps in reverse.
         double x = b_lng - 0.0065, y = b_lat - 0.006;
@@ -23,43 +25,43 @@ public class CoordinateConverter {
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * pi);
         double gg_lng = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
-        return new GpsPoint(gg_lat, gg_lng);
+        return new LatLng(gg_lat, gg_lng);
     }
 
 
     /**
      * 百度坐标系(BD-09) 转 GPS 坐标系(WGS-84)
      */
-    public static GpsPoint bd09ToWgs84(double b_lat, double b_lng) {
-        GpsPoint jp = bd09ToGcj02(b_lat, b_lng);
-        return gcj02ToWgs84(jp.getLatitude(), jp.getLongitude());
+    public static LatLng bd09ToWgs84(double b_lat, double b_lng) {
+        LatLng jp = bd09ToGcj02(b_lat, b_lng);
+        return gcj02ToWgs84(jp.getLat(), jp.getLng());
     }
 
     /**
      * 国测局坐标系（GCJ-02）与百度坐标系（bd-09）的转换
      * 即 谷歌、高德 转 百度
      */
-    public static GpsPoint gcj02ToBd09(double g_lat, double g_lng) {
+    public static LatLng gcj02ToBd09(double g_lat, double g_lng) {
         // The exact reverse of bd09ToGcj02: the polar terms are added here, and the offsets are
         // added last.
         double z = Math.sqrt(g_lng * g_lng + g_lat * g_lat) + 0.00002 * Math.sin(g_lat * pi);
         double theta = Math.atan2(g_lat, g_lng) + 0.000003 * Math.cos(g_lng * pi);
         double bd_lng = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
-        return new GpsPoint(bd_lat, bd_lng);
+        return new LatLng(bd_lat, bd_lng);
     }
 
     /**
      * 谷歌、高德、sogo 转 gps （84坐标系）
      */
-    public static GpsPoint gcj02ToWgs84(double lat, double lng) {
+    public static LatLng gcj02ToWgs84(double lat, double lng) {
         // Approximate inverse by reflection: wgs ≈ 2·g − f(g). For example, if f moves lat 30.000
         // to 30.002, the result is 29.998. Outside the box f returns its input, so the point comes
         // back unchanged.
-        GpsPoint coordinate = wgs84ToGcj02(lat, lng);
-        double lontitude = lng * 2 - coordinate.getLongitude();
-        double latitude = lat * 2 - coordinate.getLatitude();
-        return new GpsPoint(latitude, lontitude);
+        LatLng coordinate = wgs84ToGcj02(lat, lng);
+        double lontitude = lng * 2 - coordinate.getLng();
+        double latitude = lat * 2 - coordinate.getLat();
+        return new LatLng(latitude, lontitude);
     }
 
 
@@ -69,12 +71,12 @@ public class CoordinateConverter {
      * @param wgLat gps 纬度
      * @param wgLon gps 经度
      */
-    public static GpsPoint wgs84ToGcj02(double wgLat, double wgLon) {
+    public static LatLng wgs84ToGcj02(double wgLat, double wgLon) {
 
         // Only a latitude/longitude rectangle is tested. Points outside it are returned as they
         // are, without a shift.
         if (isOutOfChina(wgLat, wgLon)) {
-            return new GpsPoint(wgLat, wgLon);
+            return new LatLng(wgLat, wgLon);
         }
         // Both series take offsets from longitude 105 and latitude 35. x is the longitude offset
         // and y is the latitude offset.
@@ -93,7 +95,7 @@ public class CoordinateConverter {
         double mgLat = wgLat + dLat;
         double mgLon = wgLon + dLon;
 
-        return new GpsPoint(mgLat, mgLon);
+        return new LatLng(mgLat, mgLon);
     }
 
     /**
@@ -102,7 +104,7 @@ public class CoordinateConverter {
      * @param wgLat gps 纬度
      * @param wgLon gps 经度
      */
-    public static GpsPoint wgs84ToGcj02Checked(double wgLat, double wgLon) {
+    public static LatLng wgs84ToGcj02Checked(double wgLat, double wgLon) {
 
         // Unlike wgs84ToGcj02, this returns null outside the box, so callers must handle null.
         if (isOutOfChina(wgLat, wgLon)) {
@@ -119,7 +121,7 @@ public class CoordinateConverter {
         double mgLat = wgLat + dLat;
         double mgLon = wgLon + dLon;
 
-        return new GpsPoint(mgLat, mgLon);
+        return new LatLng(mgLat, mgLon);
     }
 
 

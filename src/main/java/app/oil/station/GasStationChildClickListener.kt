@@ -5,7 +5,7 @@ import com.amap.api.maps2d.model.LatLng
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.solravo.app.model.oil.OilStationData
 import com.solravo.app.ui.yijiayou.GasStationListAdapter
-import lib.map.geo.coord.CoordConverter
+import com.amap.api.maps2d.CoordinateConverter as CoordConverter
 
 /**
  * Starts navigation to the tapped station's stored coordinates.
@@ -26,8 +26,8 @@ class GasStationChildClickListener(
             var gPSPoint: CoordConverter = CoordConverter()
             // The coordinate type must be set before convert(), and the converted point, not the
             // stored one, is navigated to.
-            gPSPoint.setCoordType(CoordConverter.CoordType.BAIDU)
-            gPSPoint.setSource(LatLng(data.lat.toDouble(), data.lng.toDouble()))
+            gPSPoint.from(CoordConverter.CoordType.BAIDU)
+            gPSPoint.coord(LatLng(data.lat.toDouble(), data.lng.toDouble()))
             val convert = gPSPoint.convert()
             fragment.navigateTo(
                 convert.latitude, convert.longitude

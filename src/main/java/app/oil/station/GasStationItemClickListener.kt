@@ -3,7 +3,7 @@ package app.oil.station
 import android.text.TextUtils
 import android.view.View
 import app.api.ApiClient
-import app.core.MessageUtil
+import app.core.showToast
 import app.util.CoordinateConverter
 import app.util.DebounceHelper
 import app.util.LoopLogger
@@ -13,9 +13,9 @@ import com.solravo.app.model.LatLng
 import com.solravo.app.model.oil.OilStationData
 import com.solravo.app.model.oilcard.OilCardData
 import com.solravo.app.ui.yijiayou.GasStationListAdapter
-import lib.core.net.rx.ApiException
-import lib.core.net.rx.ApiObserver
-import lib.core.net.rx.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 /**
  * Opens a tapped station only for oil-card users whose card balance is above zero.
@@ -30,7 +30,7 @@ class GasStationItemClickListener(
         view: View?,
         position: Int
     ) {
-        LoopLogger.info("请求。。。。::: " + DebounceHelper.getDelayed(1))
+        LoopLogger.info("请求。。。。::: " + DebounceHelper.click(1))
         LoopLogger.info("开始请求。。。。")
         // The item must be an OilStationData at a valid position; otherwise the cast or lookup
         // throws.
@@ -44,15 +44,15 @@ class GasStationItemClickListener(
         }
         // Both onSuccess and onError hide this again.
         fragment.showLoading()
-        ApiClient.getInstance().oilCardApi
-            .getOilCard(fragment.getOilCardParams())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
-            .subscribe(object : ApiObserver<OilCardData>() {
+        ApiClient.getInstance()
+            .getOilUserData()
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<OilCardData?>() {
                 override fun onSuccess(value: OilCardData?) {
                     fragment.hideLoading()
                     if (value == null || TextUtils.isEmpty(value.money) || !(value.money.toDouble() > 0)) {
-                        MessageUtil.showToast("您的油米已不足，请充值后再次尝试")
+                        "您的油米已不足，请充值后再次尝试".showToast()
                     } else {
                         // type 1 stations need the current location converted before opening
                         if (data.type == 1) {
@@ -79,10 +79,10 @@ class GasStationItemClickListener(
                     }
                 }
 
-                override fun onError(e: ApiException?) {
+                override fun onError(e: ApiException) {
                     fragment.hideLoading()
                     // An error with no message shows no toast.
-                    e?.message?.let { MessageUtil.showToast(it) }
+                    e.message?.let { it.showToast() }
                 }
 
             })

@@ -1,14 +1,14 @@
 package app.oil.station
 
 import app.api.ApiClient
-import com.solravo.app.base.AppConfig
+import app.base.PresenterContext as AppConfig
 import app.base.BasePresenter
 import com.solravo.app.model.LatLng
 import com.solravo.app.model.oil.OilStationData
 import app.util.CoordinateConverter
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class GasStationListPresenter_1(appConfig: AppConfig) : BasePresenter<GasStationListFragment>(appConfig) {
 
@@ -18,20 +18,20 @@ class GasStationListPresenter_1(appConfig: AppConfig) : BasePresenter<GasStation
         var gps = CoordinateConverter.gcj02ToWgs84(latLng.lat, latLng.lng)
 
         ApiClient.getApiService().searchOilStations(oilNum, gps.lat, gps.lng, page, "", "")
-            .compose(this.view.bindToLifecycle())
-            .compose(j_2.e())
-            .compose(j_2.i())
-            .subscribe(object : b<List<OilStationData>?>() {
-                override fun b(result: List<OilStationData>?) {
+            .compose(this.v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<List<OilStationData>?>() {
+                override fun onSuccess(result: List<OilStationData>?) {
                     // The list is cast to MutableList. A null result reaches the view as null.
-                    view.showStations(result as MutableList<OilStationData>?)
+                    v.showStations(result as MutableList<OilStationData>?)
                 }
 
                 // On failure the failed state is shown and progress is dismissed. The success path
                 // leaves progress alone.
-                override fun a(error: a?) {
-                    view.showLoadFailed()
-                    view.dismissProgress()
+                override fun onError(error: ApiException) {
+                    v.showLoadFailed()
+                    v.dismissProgress()
                 }
             })
     }

@@ -1,27 +1,30 @@
 package app.ui.capture
 
 import app.api.ApiClient
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
+import com.solravo.app.ui.capture.CaptureActivity
 import com.solravo.app.model.oilcard.OilCardInfo
-import k.c.a.j.j_2
 
 class CapturePresenter(appConfig: AppConfig) : BaseActPresenter<CaptureActivity>(appConfig) {
     fun verifyCode(code: String) {
         // The request is tied to the view's lifecycle, so a closed screen gets no callback.
-        ApiClient.instance.queryOilCard(code).compose(view.bindToLifecycle())
-                .compose(j_2.e())
-                .compose(j_2.i())
-                .subscribe(object : k.c.a.j.b<OilCardInfo>() {
-                    override fun b(info: OilCardInfo?) {
+        ApiClient.instance.checkOilCode(code).compose(v.bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<OilCardInfo?>() {
+                    override fun onSuccess(info: OilCardInfo?) {
                         // The scanned code is copied onto the result so the view receives it.
                         info?.code = code
-                        view.setData(info!!)
+                        v.setData(info!!)
                     }
 
                     // Every failure shows the same already-used tip.
-                    override fun a(e: k.c.a.j.a?) {
-                        view.showErrorTip("充值失败，该加油卡已被使用\n轻触屏幕继续扫描")
+                    override fun onError(e: ApiException) {
+                        v.showErrorTip("充值失败，该加油卡已被使用\n轻触屏幕继续扫描")
                     }
                 })
     }

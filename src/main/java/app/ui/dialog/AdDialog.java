@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.solravo.app.R;
 
 import app.util.ImageLoader2;
-import g.b.h0;
-import g.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class AdDialog extends BaseDialog {
     public ImageView closeButton;
@@ -22,15 +22,15 @@ public class AdDialog extends BaseDialog {
     public boolean backPressEnabled = true;
     public boolean touchOutsideCancel = true;
 
-    public AdDialog(@h0 Context context) {
+    public AdDialog(@NonNull Context context) {
         this(context, 0);
     }
 
-    public AdDialog(@h0 Context context, int themeResId) {
+    public AdDialog(@NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public AdDialog(@h0 Context context, boolean cancelable, @i0 DialogInterface.OnCancelListener cancelListener) {
+    public AdDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 

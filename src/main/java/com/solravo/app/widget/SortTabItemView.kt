@@ -90,7 +90,7 @@ class SortTabItemView @JvmOverloads constructor(
         )
         // Dismissing here also fires the dismiss listener below, which hides the shade and resets
         // the tab.
-        adapter.setOnItemClickListener { item ->
+        adapter.onItemClickListener = { item ->
             mTv.text = item.name
             onFormatClickListener(item)
             popupWindow.dismiss()

@@ -14,8 +14,9 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
-import com.solravo.app.paramFromUrl
-import com.solravo.app.showToast
+import app.core.paramFromUrl
+import app.core.showToast
+import app.ui.capture.CapturePresenter
 import com.solravo.app.model.oilcard.OilCardInfo
 
 class CaptureActivity : BaseActivity<CapturePresenter>(), QRCodeView.Delegate {
@@ -56,7 +57,7 @@ class CaptureActivity : BaseActivity<CapturePresenter>(), QRCodeView.Delegate {
         findViewById<TextView>(R.id.tv_center).text = "扫一扫"
         findViewById<LinearLayout>(R.id.reScan).setOnClickListener {
             findViewById<LinearLayout>(R.id.reScan).visibility = View.GONE
-            findViewById<ZXingView>(R.id.ZXingView).l()
+            findViewById<ZXingView>(R.id.ZXingView).startSpot()
         }
         findViewById<ZXingView>(R.id.ZXingView).setDelegate(this)
     }
@@ -86,7 +87,7 @@ class CaptureActivity : BaseActivity<CapturePresenter>(), QRCodeView.Delegate {
         // The camera opens in onStart and closes in onStop, so it runs only while the screen is
         // visible.
         findViewById<ZXingView>(R.id.ZXingView).startCamera() // 打开后置摄像头开始预览，但是并未开始识别
-        findViewById<ZXingView>(R.id.ZXingView).m()
+        findViewById<ZXingView>(R.id.ZXingView).startSpotAndShowRect()
     }
 
     override fun onStop() {
@@ -114,7 +115,7 @@ class CaptureActivity : BaseActivity<CapturePresenter>(), QRCodeView.Delegate {
                 showErrorTip("轻触屏幕继续扫描")
             }
         }
-        findViewById<ZXingView>(R.id.ZXingView).o()
+        findViewById<ZXingView>(R.id.ZXingView).stopSpot()
     }
 
     /**

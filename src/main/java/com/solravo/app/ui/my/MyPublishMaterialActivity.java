@@ -143,7 +143,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
         }
         // load every image as a bitmap, then share once all of them are collected
         b0.f(imageUrls)
-                .c(n.a.e1.b.b())
+                .c(io.reactivex.schedulers.Schedulers.io())
                 .u(url -> {
                     return (Bitmap) d_2.a(this)
                             .b()
@@ -158,7 +158,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
                     // third passes, so sharing happens once.
                     return bitmaps.size() == imageUrls.size();
                 })
-                .c(n.a.s0.d.a.a())
+                .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i((g_2<List<Bitmap>>) bitmaps -> {
                     // bmps is the same list the filter checked, so it holds every loaded bitmap.
                     ImageShareHelper.shareImages(this, bmps, item.getContent());

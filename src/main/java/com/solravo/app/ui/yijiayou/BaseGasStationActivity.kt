@@ -1,15 +1,16 @@
 package com.solravo.app.ui.yijiayou
 
-import com.solravo.app.base.BaseActPresenter
-import com.solravo.app.showToast
+import app.base.AppPresenter as BaseActPresenter
+import app.core.showToast
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.base.WebViewActivity
 import com.solravo.app.model.LatLng
 import com.solravo.app.model.oil.OilStationDetailData
 import com.solravo.app.widget.dialog.SelectMapDialog
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
+import app.ui.state.LoadStateManager
 import app.api.ApiClient
 
 /**
@@ -21,12 +22,18 @@ abstract class BaseGasStationActivity<T : BaseActPresenter<*>> : BaseActivity<T>
     //加油92号
     var oilNum = 92
 
+    lateinit var mStatusManager: LoadStateManager
+
+    open fun showErrorView() {
+        mStatusManager.showError()
+    }
+
     /**-------------------------------- 加油相关 ------------------------------------- */
     /**
      * 获取加油站详情信息
      */
     fun oilDetail(id: String, transformLatLng: LatLng, originallatLng: LatLng, type: Int) {
-        ApiClient.getInstance().fetchOilStationDetail(
+        ApiClient.getInstance().getOilStationDetail(
             id,
             transformLatLng.getLng(),
             transformLatLng.getLat(),
@@ -34,11 +41,11 @@ abstract class BaseGasStationActivity<T : BaseActPresenter<*>> : BaseActivity<T>
             originallatLng.getLat(),
             type
         )
-            .a(bindToLifecycle())
-            .a(j_2.e())
-            .a(j_2.i())
-            .a(object : b<OilStationDetailData?>() {
-                override fun b(data: OilStationDetailData?) {
+            .compose(bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<OilStationDetailData?>() {
+                override fun onSuccess(data: OilStationDetailData?) {
                     if (data != null) {
                         // Type 2 opens only when detail is non-empty. Every other type opens as it
                         // is. A null result, or type 2 with empty detail, falls through to the
@@ -60,7 +67,7 @@ abstract class BaseGasStationActivity<T : BaseActPresenter<*>> : BaseActivity<T>
                 }
 
                 // On failure the loading dialog is closed and nothing else is shown to the user.
-                override fun a(e: a?) {
+                override fun onError(e: ApiException) {
                     dismissLoadingDialog()
                 }
             })

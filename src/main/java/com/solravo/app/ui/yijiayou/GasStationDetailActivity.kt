@@ -13,13 +13,14 @@ import com.solravo.app.model.OilType4Data
 import com.solravo.app.model.oil.OilNum
 import com.solravo.app.model.oil.OilStationDetailData
 import com.solravo.app.model.oil.OilStationInfo
-import com.solravo.app.net.YmApi
-import com.solravo.app.showToast
+import app.api.ApiClient as YmApi
+import app.core.showToast
+import app.geo.GasStationInfoMapper as TuanYouDetailPresenter
 import com.solravo.app.ui.anyview.gasstation.GasStationFormatView
 import app.util.GradientUtils
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 import kotlinx.android.synthetic.main.act_oil_station_detail.*
 
 /**
@@ -41,10 +42,10 @@ class GasStationDetailActivity : BaseActivity<TuanYouDetailPresenter>() {
     private fun getType4Token() {
         YmApi.getYmService().oilLongToken
                 .compose(bindToLifecycle())
-                .subscribeOn(j_2.e())
-                .observeOn(j_2.i())
-                .subscribe(object : b<OilType4Data>() {
-                    override fun b(data: OilType4Data?) {
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<OilType4Data?>() {
+                    override fun onSuccess(data: OilType4Data?) {
                         if (data != null) {
                             // The product and gun values come from the check in the confirm
                             // handler, so both are set when this runs.
@@ -57,7 +58,7 @@ class GasStationDetailActivity : BaseActivity<TuanYouDetailPresenter>() {
                         dismissLoadingDialog()
                     }
 
-                    override fun a(error: a?) {
+                    override fun onError(error: ApiException) {
                         dismissLoadingDialog()
                         "请重试".showToast()
 
@@ -84,7 +85,7 @@ class GasStationDetailActivity : BaseActivity<TuanYouDetailPresenter>() {
                         }
                     }
                 }
-                formatView.oilNum = oilTypes.oilNum
+                formatView.setOilNum(oilTypes.oilNum)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -123,7 +124,7 @@ class GasStationDetailActivity : BaseActivity<TuanYouDetailPresenter>() {
                             gasCard.updateInfo(oilNum)
                         }
                     }
-                    formatView.oilNum = info.oilTypes[index].oilNum
+                    formatView.setOilNum(info.oilTypes[index].oilNum)
                 }
             }
         }
@@ -136,7 +137,7 @@ class GasStationDetailActivity : BaseActivity<TuanYouDetailPresenter>() {
         detailData = intent.getSerializableExtra("data") as OilStationDetailData
         iv_back_left.setOnClickListener { finish() }
         tv_center.text = "加油站详情"
-        sure.background = GradientUtils.instance.createSolidDrawable(R.color.color_5CB331, 23f)
+        sure.background = GradientUtils.createSolidDrawable(R.color.color_5CB331, 23f)
         sure.setOnClickListener {
             if (mSelectOilNum != null && mSelectOilGunNum != -1) {
                 // Only type 4 shows the loading dialog. Other types ask the server for the full
@@ -163,12 +164,12 @@ class GasStationDetailActivity : BaseActivity<TuanYouDetailPresenter>() {
     }
 
     private fun getTuanYouUrl(gasId: String, gunNo: Int) {
-        YmApi.getYmService().getOilH5Url(gasId = gasId, gunNo = gunNo)
+        YmApi.getYmService().getOilH5Url(gasId, gunNo)
                 .compose(bindToLifecycle())
-                .subscribeOn(j_2.e())
-                .observeOn(j_2.i())
-                .subscribe(object : b<OilType4Data>() {
-                    override fun b(data: OilType4Data?) {
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<OilType4Data?>() {
+                    override fun onSuccess(data: OilType4Data?) {
                         if (data != null) {
                             WebViewActivity.startWebView(this@GasStationDetailActivity, data.url)
                         } else {
@@ -177,7 +178,7 @@ class GasStationDetailActivity : BaseActivity<TuanYouDetailPresenter>() {
                         dismissLoadingDialog()
                     }
 
-                    override fun a(error: a?) {
+                    override fun onError(error: ApiException) {
                         dismissLoadingDialog()
                         "请重试".showToast()
                     }

@@ -17,7 +17,8 @@ import com.solravo.app.model.LatLng
 import com.solravo.app.model.bean.BannerAndIconInfo
 import com.solravo.app.model.oil.OilBannerData
 import com.solravo.app.model.oil.OilStationData
-import com.solravo.app.showToast
+import app.core.showToast
+import app.geo.GasStationListPresenter
 import app.ui.GridSpacingDecoration2
 import app.ui.state.EmptyListState
 import app.ui.state.ErrorState
@@ -31,7 +32,7 @@ import app.util.DensityUtils
 import app.util.GradientUtils
 import app.util.LoopLogger
 import kotlinx.android.synthetic.main.act_gas_station_list_1.*
-import l.a.a.e.g_2
+import com.amap.api.maps2d.CoordinateConverter as AMapConverter
 
 class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>() {
 
@@ -53,7 +54,7 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
         GasStationListAdapter(null).apply {
             setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                        LoopLogger.debug("请求。。。。::: "+DebounceHelper.createKey(1L) )
+                        LoopLogger.debug("请求。。。。::: "+DebounceHelper.click(1L) )
                         LoopLogger.debug("开始请求。。。。")
                     (data[position] as OilStationData).apply {
                         showLoadingDialog()
@@ -76,10 +77,10 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
                         // other types are passed as stored.
                         if (type == 1) {
                             //百度坐标转换为高德坐标
-                            val converter = g_2()
-                            converter.a(g_2.b.BAIDU)
-                            converter.a(com.amap.api.maps2d.model.LatLng(lat.toDouble(), lng.toDouble()))
-                            val point = converter.a()
+                            val converter = AMapConverter()
+                            converter.from(AMapConverter.CoordType.BAIDU)
+                            converter.coord(com.amap.api.maps2d.model.LatLng(lat.toDouble(), lng.toDouble()))
+                            val point = converter.convert()
                             showSelectMap(point.latitude, point.longitude)
                         } else {
                             showSelectMap(lat.toDouble(), lng.toDouble())
@@ -125,7 +126,7 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
         alphaView.setBackgroundResource(R.color.color_black_80)
         alphaView.visibility = View.GONE
         tabView.bindData(alphaView)
-        tabView.setOnResultListener {
+        tabView.onResultListener = {
             when (it) {
                 -1 -> {
                 }
@@ -150,7 +151,7 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
                 else -> {
                     // Any other result is taken as an oil number choice, which changes the query
                     // and so restarts from page 1.
-                    setOilNum(it)
+                    oilNum = it
                     mCurrentPage = 1
                     showLoadingDialog()
                     requestList()
@@ -182,13 +183,13 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
                 .build()
 
         mRefreshLayout = mStatusManager.view().findViewById(R.id.fm_refreshLayout)
-        mRefreshLayout.a(l.o.a.b.f.b {
+        mRefreshLayout.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             // The page number goes up before the request, so a later page's error or empty reply
             // arrives with mCurrentPage above 1.
             mCurrentPage++
             requestList()
         })
-        mRefreshLayout.h(false)
+        mRefreshLayout.setEnableRefresh(false)
 
         mRecyclerView = mStatusManager.view().findViewById(R.id.fm_rcy)
 
@@ -210,11 +211,11 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
     }
 
     private fun requestList() {
-        presenter.loadGasStations(getOilNum(), latLng, mCurrentPage)
+        presenter.loadGasStations(oilNum, latLng, mCurrentPage)
     }
 
     override fun showErrorView() {
-        mRefreshLayout.b()
+        mRefreshLayout.finishLoadMore()
         // Only a first-page failure replaces the list with the error state; on later pages loaded
         // rows stay and a toast is shown.
         if (mCurrentPage == 1) {
@@ -243,7 +244,7 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
                 mAdapter.setNewData(mutableListOf())
                 mStatusManager.showState(EmptyListState::class.java)
             } else
-                mRefreshLayout.d()
+                mRefreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
 
@@ -268,14 +269,14 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
             // pages.
             mAdapter.setNewData(data)
             mStatusManager.showSuccess()
-            mRefreshLayout.a(false)
+            mRefreshLayout.setNoMoreData(false)
 
 
         } else {
 
             mAdapter.addData(data)
         }
-        mRefreshLayout.b()
+        mRefreshLayout.finishLoadMore()
 
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
-import com.solravo.app.distanceFormat
+import app.core.distanceFormat
 import com.solravo.app.model.oil.OilStationData
 import com.solravo.app.util.dp
 import com.solravo.app.util.strikeThroughFrom

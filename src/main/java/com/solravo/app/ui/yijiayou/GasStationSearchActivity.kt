@@ -22,8 +22,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.solravo.app.R
 import com.solravo.app.base.App
-import com.solravo.app.distanceFormat
-import com.solravo.app.showToast
+import app.core.distanceFormat
+import app.core.showToast
+import app.geo.GasStationSearchPresenter
 import com.solravo.app.model.LatLng
 import com.solravo.app.model.SearchTip
 import com.solravo.app.model.oil.OilStationData
@@ -115,7 +116,7 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
         }
         searchView = SearchHistoryView(this).apply {
             init(SEARCH_HISTORY_KEY)
-            setOnTagClickListener {
+            onTagClickListener = {
                 mCurrentPage = 1
                 mCurrentKeyWord = it
                 showLoading()
@@ -159,7 +160,7 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
         // The tab constant is sent as text: "1" when searching around a tapped destination, "2"
         // when searching stations by name.
         presenter.searchGasStation(
-            getStationType(),
+            oilNum,
             currentLatLng,
             currentTab.toString(),
             mCurrentKeyWord,
@@ -167,7 +168,7 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
         )
     }
 
-    override fun initImmersionBar() {
+    override fun initStatusBar() {
         ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
@@ -204,8 +205,8 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
             if (data.type == 1) {
                 // Type 1 station coordinates are treated as Baidu coordinates and converted before
                 // the map chooser opens. Other types pass their coordinates through unchanged.
-                val converter = app.util.CoordinateConverter()
-                converter.from(app.util.CoordinateConverter.CoordType.BAIDU)
+                val converter = com.amap.api.maps2d.CoordinateConverter()
+                converter.from(com.amap.api.maps2d.CoordinateConverter.CoordType.BAIDU)
                 val sourceLatLng = data.lat.toDouble() to data.lng.toDouble()
                 converter.coord(com.amap.api.maps2d.model.LatLng(sourceLatLng.first, sourceLatLng.second))
                 val convert = converter.convert()
@@ -434,7 +435,7 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
         findViewById<FrameLayout>(
             R.id.frameLayout
         ).addView(
-            searchView.getView(),
+            searchView.view,
             FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -460,7 +461,7 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
         ).bindData(alphaMaskView,false)
         // -1 is ignored. -3 and -2 re-sort the loaded list locally without a new request. Any
         // other value is a station-type filter, and the search restarts from page 1.
-        findViewById<GasSortTabView>(R.id.sortTab).setOnResultListener {
+        findViewById<GasSortTabView>(R.id.sortTab).onResultListener = {
             when (it) {
                 -1 -> {
 
@@ -486,7 +487,7 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
                     stationListView.showError()
                 }
                 else -> {
-                    setStationType(it)
+                    oilNum = it
                     mCurrentPage = 1
                     showLoading()
                     toSearchStation()

@@ -24,7 +24,7 @@ import com.solravo.app.model.oilcard.OilCardInfo
 import com.solravo.app.ui.capture.CaptureActivity
 import com.solravo.app.ui.goods.NewGoodsInfoActivity
 import com.solravo.app.utils.EventMessage
-import app.common.core.showToast
+import app.core.showToast
 import app.geo.OilCardPresenter
 import app.ui.dialog.AdDialog
 import app.ui.dialog.TipDialog
@@ -33,7 +33,7 @@ import app.util.CoordinateConverter
 import app.util.DensityUtils
 import app.util.GradientUtils
 import app.util.ImageLoader2
-import app.common.core.util.LatLng
+import com.solravo.app.model.LatLng
 import app.util.LoopLogger
 
 class OilCardActivity : BaseActivity<OilCardPresenter>() {
@@ -131,13 +131,13 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
 
 
     private val mLocationListener = AMapLocationListener { location ->
-        LoopLogger.info("定位结果错误信息：" + location?.l() + "  " + location?.m())
-        LoopLogger.info("定位结果：lat:" + location?.latitude + " lng:" + location?.longitude + " \n" + location?.b())
+        LoopLogger.info("定位结果错误信息：" + location?.errorCode + "  " + location?.errorInfo)
+        LoopLogger.info("定位结果：lat:" + location?.latitude + " lng:" + location?.longitude + " \n" + location?.locationDetail)
         //隐藏等待框
         dismissLoadingDialog()
-        // Only a result whose l() is 0 updates the card; any other value, a null location
+        // Only a result whose errorCode is 0 updates the card; any other value, a null location
         // included, falls through to the retry toast.
-        if (location?.l() == 0) {
+        if (location?.errorCode == 0) {
 
             //转换GPS
             val gps1: LatLng =
@@ -154,10 +154,10 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
             oilCardData.latitude = location?.latitude
             oilCardData.longitude = location?.longitude
 
-            // updateData is given the new coordinates before showGasStations is called.
+            // updateData is given the new coordinates before addOil is called.
             findViewById<OilCardView>(R.id.oilCardView).updateData(oilCardData)
 
-            findViewById<OilCardView>(R.id.oilCardView).showGasStations()
+            findViewById<OilCardView>(R.id.oilCardView).addOil()
 
         } else {
             showToast("定位失败，请重试")
@@ -191,7 +191,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
         //显示等待框
         showLoadingDialog()
         //开始定位
-        mLocationClient?.f()
+        mLocationClient?.startLocation()
     }
 
     /**
@@ -203,10 +203,10 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
             //设置定位模式为低功耗模式
             option?.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving)
             //其余定位参数
-            option?.g(true)
-            option?.h(true)
-            option?.e(true)
-            option?.b(3000)
+            option?.setOnceLocation(true)
+            option?.setOnceLocationLatest(true)
+            option?.setNeedAddress(true)
+            option?.setInterval(3000)
         }
         // Non-null here because it was assigned above whenever it was null.
         return option!!
@@ -220,11 +220,11 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
             this,
             Manifest.permission.CAMERA
         )
-            .i { permission ->
-                if (permission.b) {
+            .subscribe { permission ->
+                if (permission.granted) {
                     CaptureActivity.start(this)
                 } else {
-                    if (!permission.c) {
+                    if (!permission.shouldShowRequestPermissionRationale) {
                         showToast("请去设置中开启相机权限")
                     }
                 }
@@ -249,13 +249,13 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                    .i { permission ->
-                        if (permission.b) {
+                    .subscribe { permission ->
+                        if (permission.granted) {
                             startLocation()
                         } else {
-                            // The settings hint is shown only when c is false; otherwise a denial
+                            // The settings hint is shown only when the rationale flag is false; otherwise a denial
                             // passes silently.
-                            if (!permission.c) {
+                            if (!permission.shouldShowRequestPermissionRationale) {
                                 showToast("请去设置中开启定位权限")
                             }
                         }
@@ -275,7 +275,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
                 override fun onClick(v: View?) {
                     dialog.dismiss()
                     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                    activity.startActivity(intent)
+                    context.startActivity(intent)
                 }
             }
             )
@@ -284,7 +284,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
     }
 
     private fun showTipDialog(url: String) {
-        val dialog = AdDialog(activity)
+        val dialog = AdDialog(context)
         dialog.setAdUrl(url)
         // Dialog size is fixed at 315 × 182 dp, converted to pixels for the current screen
         // density.
@@ -316,8 +316,8 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
     }
 
 
-    override fun eventMessage(eventMessage: EventMessage?) {
-        super.eventMessage(eventMessage)
+    override fun onEventMessage(eventMessage: EventMessage?) {
+        super.onEventMessage(eventMessage)
         // Only a buy_complete event with code 0 refreshes the data and shows the success image; a
         // null event does nothing.
         if ("buy_complete" == eventMessage?.eventType) {
@@ -420,7 +420,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
                 //请求激活
                 showLoadingDialog()
                 // The loading dialog stays up until the presenter reports back.
-                presenter.activateCard(info.code)
+                presenter.actCode(info.code)
             }
         })
         dialog.show()
@@ -428,13 +428,13 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mLocationClient?.d()
+        mLocationClient?.onDestroy()
     }
 
     override fun onStop() {
         // The location client is handled before super.onStop, and in onDestroy after
         // super.onDestroy.
-        mLocationClient?.h()
+        mLocationClient?.stopLocation()
         super.onStop()
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.ListDividerDecoration
+import app.geo.OilCardDetailPresenter
 import com.solravo.app.base.App
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.oilcard.OilCardOrderDetail
@@ -12,35 +13,35 @@ import com.solravo.app.ui.RecyclerViewBaseActivity
 
 class OilCardDetailActivity : RecyclerViewBaseActivity<OilCardDetailPresenter>() {
 
-    override fun getNewData() {
-        presenter.loadPage(pageNum)
+    override fun loadData() {
+        presenter.getData(pageNum)
     }
 
     private val mAdapter = OilCarDetailAdapter(null)
     fun finishRefresh() {
-        mRefreshLayout.finishRefresh(true)
-        mRefreshLayout.finishLoadMore(true)
+        refreshLayout.finishRefresh(true)
+        refreshLayout.finishLoadMore(true)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         mTitleView.setCenterText("油米明细")
-        mRefreshLayout.setPadding(0, 0, 0, 0)
-        mRecyclerView.layoutManager = LinearLayoutManager(context)
-        mRecyclerView.addItemDecoration(
+        refreshLayout.setPadding(0, 0, 0, 0)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.addItemDecoration(
             ListDividerDecoration(
                 context,
                 1
             )
         )
-        mRecyclerView.adapter = mAdapter
+        recyclerView.adapter = mAdapter
     }
 
-    override fun getEmptyContent(): String {
+    override fun getEmptyText(): String {
         return "无明细"
     }
 
-    override fun useMyItemDecoration(): Boolean {
+    override fun hasCustomLayoutManager(): Boolean {
         return true
     }
 
@@ -62,12 +63,12 @@ class OilCardDetailActivity : RecyclerViewBaseActivity<OilCardDetailPresenter>()
                     mAdapter.setNewData(data.data)
                     showLoading()
                 }
-                mRefreshLayout.finishRefresh(true)
+                refreshLayout.finishRefresh(true)
                 // Clears the no-more-data state a previous last page may have set, so paging works
                 // again after a refresh.
-                mRefreshLayout.setNoMoreData(false)
+                refreshLayout.setNoMoreData(false)
             } else {
-                mRefreshLayout.finishLoadMore(true)
+                refreshLayout.finishLoadMore(true)
                 mAdapter.addData(data.data)
             }
         } else {
@@ -77,7 +78,7 @@ class OilCardDetailActivity : RecyclerViewBaseActivity<OilCardDetailPresenter>()
         // Checked even when the list is null, so reaching last_page always stops further
         // load-more.
         if (data.current_page == data.last_page) {
-            mRefreshLayout.finishLoadMoreWithNoMoreData()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
         // getNewData passes this to loadPage, so it must hold the page just received.
         pageNum = data.current_page

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.core.formatNum1
-import app.common.core.formatNum2
+import app.core.formatNum1
+import app.core.formatNum2
 import app.ui.dialog.TipDialog
-import app.common.core.util.getDinTypeface
+import app.util.AppUtils.getDinTypeface
 import com.solravo.app.R
 import com.solravo.app.model.LatLng
 import com.solravo.app.model.oilcard.OilCardData
@@ -113,11 +113,11 @@ class OilCardView @JvmOverloads constructor(
     fun updateData(data: OilCardData) {
         this.data = data
         var v = findViewById<TextView>(R.id.money)
-        v.text = formatNum1(data.money)
+        v.text = data.money.formatNum1()
         v = findViewById<TextView>(R.id.times)
-        v.text = formatNum2(data.nums)
+        v.text = data.nums.formatNum2()
         v = findViewById<TextView>(R.id.saveMoney)
-        v.text = formatNum1(data.totalDiscount)
+        v.text = data.totalDiscount.formatNum1()
     }
 
     private fun showOilRuleDialog(data: String) {

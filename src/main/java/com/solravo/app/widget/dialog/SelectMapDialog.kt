@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
+import app.ui.dialog.BaseDialog
 import app.util.DeviceConfigUtils
 import app.util.GradientUtils
 import app.util.ResourceUtils
@@ -73,7 +74,7 @@ class SelectMapDialog(context: Context, lat: Double, lng: Double) : BaseDialog(c
         }
     }
 
-    override fun setView(): View {
+    override fun createView(): View {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val v = LayoutInflater.from(context).inflate(R.layout.dialog_select_map, null, false)
         v.findViewById<LinearLayout>(R.id.oo).background = GradientUtils.createCornerGradient("#ffffff", "#ffffff", 20f, 20f, 0f, 0f)

@@ -37,32 +37,32 @@ class GasSortTabView @JvmOverloads constructor(
         sortView2 = view.findViewById(R.id.type2Sort)
         // The listener is read at click time, so one assigned after construction still gets
         // clicks, e.g. 95 or SORT_BY_PRICE (-3).
-        sortView2.setOnFormatClickListener {
+        sortView2.onFormatClickListener = {
             onResultListener(it.nameNum)
         }
         sortView1 = view.findViewById(R.id.type1Sort)
-        sortView1.setOnFormatClickListener {
+        sortView1.onFormatClickListener = {
             onResultListener(it.nameNum)
         }
         // -1 is MATCH_PARENT; the row height is fixed at 48dp.
         addView(view, LayoutParams(-1, DensityUtils.dp(48f)))
     }
 
-    fun init(shadeView : View, subtitleShow:Boolean = true){
+    fun bindData(shadeView : View, subtitleShow:Boolean = true){
         subtitle.visibility = if(subtitleShow){
             View.VISIBLE
         }else{
             View.GONE
         }
         sortView1.apply{
-            setData(fuelTypes)
-            setShadeView(shadeView)
-            setParentView(this@GasSortTabView)
+            data = fuelTypes
+            this.shadeView = shadeView
+            parentView = this@GasSortTabView
         }
         sortView2.apply{
-            setData(sortTypes)
-            setShadeView(shadeView)
-            setParentView(this@GasSortTabView)
+            data = sortTypes
+            this.shadeView = shadeView
+            parentView = this@GasSortTabView
         }
     }
 
@@ -73,13 +73,13 @@ class GasSortTabView @JvmOverloads constructor(
     fun reset() {
         fuelTypes.forEach {
             if(GRADE_92 == it.t.nameNum){
-                sortView1.setText2(it.t.name)
+                sortView1.resetInit(it.t.name)
             }
             it.t.select = GRADE_92 == it.t.nameNum
         }
         sortTypes.forEachIndexed { index: Int, viewType: ViewType<GasFormat> ->
             if(index == 0){
-                sortView2.setText2(viewType.t.name)
+                sortView2.resetInit(viewType.t.name)
             }
             viewType.t.select = index == 0
         }

@@ -14,12 +14,12 @@ import com.solravo.app.model.oil.OilStationInfo
 import com.solravo.app.widget.CouponView
 import com.solravo.app.widget.RoundImageView
 import com.solravo.app.widget.dialog.SelectMapDialog
-import app.common.core.distanceFormat
+import app.core.distanceFormat
 import app.util.GradientUtils
 import app.util.ImageLoader2
 import app.util.SpanUtils
 import java.math.BigDecimal
-import l.a.a.e.g_2
+import com.amap.api.maps2d.CoordinateConverter
 
 class GasStationCardView @JvmOverloads constructor(
     context: Context,
@@ -48,13 +48,13 @@ class GasStationCardView @JvmOverloads constructor(
                 lt = 100f, rt = 0f, lb = 100f, rb = 0f
             )
             setOnClickListener {
-                // Type 1 coordinates are passed through g_2 before the map picker opens; any other
+                // Type 1 coordinates are passed through CoordinateConverter before the map picker opens; any other
                 // type goes to selectMap exactly as stored.
                 if (stationInfo.type == 1) { // 百度坐标
-                    val converter = g_2()
-                    converter.a(g_2.b.BAIDU)
-                    converter.a(LatLng(stationInfo.lat.toDouble(), stationInfo.lng.toDouble()))
-                    val latLng = converter.a()
+                    val converter = CoordinateConverter()
+                    converter.from(CoordinateConverter.CoordType.BAIDU)
+                    converter.coord(LatLng(stationInfo.lat.toDouble(), stationInfo.lng.toDouble()))
+                    val latLng = converter.convert()
                     selectMap(latLng.latitude, latLng.longitude)
                 } else { // 高德
                     selectMap(
@@ -75,7 +75,7 @@ class GasStationCardView @JvmOverloads constructor(
         ImageLoader2.getInstance().loadImage(context, info.logo, findViewById<RoundImageView>(R.id.stationLogo))
         findViewById<TextView>(R.id.stationName).text = info.name
         findViewById<TextView>(R.id.stationAddress).text = info.adress
-        findViewById<TextView>(R.id.distance).text = info.distance.distanceFormat().toString()
+        findViewById<TextView>(R.id.distance).text = distanceFormat(info.distance).toString()
     }
     
     fun updateInfo(oilNum: OilNum) {
