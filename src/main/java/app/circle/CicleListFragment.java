@@ -20,7 +20,7 @@ import app.util.LoopLogger;
 import app.util.PageNavigator;
 import app.util.SpanUtils;
 import app.util.ToastUtils;
-import mvp.net.ApiException;
+import app.crypto.error.ApiException;
 
 /**
  * Paged list of circle posts. The page counter belongs to the base fragment, and results arrive
@@ -86,15 +86,15 @@ public class CicleListFragment extends MyOrderBaseFragment<CircleListPresenter> 
                 loadingView.showEmpty();
             } else {
                 cicleAdapter.setNewData(info.getData());
-                mSmartRefreshLayout.e(true);
-                loadingView.showContent();
-                loadingView.showContent();
+                mSmartRefreshLayout.finishRefresh(true);
+                loadingView.showSuccess();
+                loadingView.showSuccess();
             }
 
         } else {
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (info.getData() == null || info.getData().size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 cicleAdapter.addData(info.getData());
             }
@@ -103,7 +103,7 @@ public class CicleListFragment extends MyOrderBaseFragment<CircleListPresenter> 
 
 
     @Override
-    public void onError(ApiException t) {
+    public void handleError(ApiException t) {
 
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.R;
+import com.solravo.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solravo.app.adapter.cicle.CicleGoodRemmendAdapter_1;
 import com.solravo.app.base.App;
@@ -25,7 +25,7 @@ import app.util.ResourceUtils;
 import app.util.SpanUtils;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
-import mvp.net.ApiException;
+import app.crypto.error.ApiException;
 
 /**
  * Recommended goods list. Requests are keyed by a cursor taken from each response's min_id; page
@@ -43,7 +43,7 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
         ((SmartRefreshLayout.LayoutParams) mRecyclerView.getLayoutParams()).topMargin = DensityUtils.dp2px(10.0F);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        mRecyclerView.a(
+        mRecyclerView.addItemDecoration(
                 new LinearSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
 
         mRecyclerView.setLayoutManager(layoutManager);
@@ -92,8 +92,8 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
     }
 
     public void resetRefreshState() {
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.i(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -110,13 +110,13 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
                 loadingView.showEmpty();
             } else {
                 goodsAdapter.setNewData(goods);
-                mSmartRefreshLayout.e(true);
-                loadingView.showContent();
+                mSmartRefreshLayout.finishRefresh(true);
+                loadingView.showSuccess();
             }
         } else {
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (goods == null || goods.size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 goodsAdapter.addData(goods);
             }
@@ -129,7 +129,7 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
     }
 
     @Override
-    public void onError(ApiException t) {
+    public void handleError(ApiException t) {
 
     }
 

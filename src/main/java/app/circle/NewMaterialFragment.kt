@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.solravo.app.R
 import com.solravo.app.base.App
-import com.solravo.app.base.BaseLazyFragment
+import app.base.BaseFragment2 as BaseLazyFragment
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.MaterialContent
 import com.solravo.app.model.MaterialLabel
@@ -30,8 +30,8 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
         return NewMaterialPresenter(App.mAppConfig)
     }
 
-    override fun initData_kotlin(view: View?, savedInstanceState: Bundle?) {
-        super.initData_kotlin(view, savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         materialView = MaterialView.delegates(context)
         // 1: reload from the first page, 2: load the next page, 3: switch to the given label id
@@ -98,8 +98,8 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
         dismissProgress()
     }
 
-    override fun eventMessage(eventMessage: EventMessage?) {
-        super.eventMessage(eventMessage)
+    override fun onEventMessage(eventMessage: EventMessage?) {
+        super.onEventMessage(eventMessage)
         // A login change resets to page 1 of label 0 and reloads the labels and then the list.
         if ("Login_out" == eventMessage?.eventType || "Login_success" == eventMessage?.eventType) {
             requestLabel()

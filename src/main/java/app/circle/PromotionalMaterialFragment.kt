@@ -9,13 +9,13 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.solravo.app.R
 import com.solravo.app.adapter.cicle.CicleGoodRemmendAdapter
 import com.solravo.app.base.App
-import com.solravo.app.base.BaseLazyFragment
+import app.base.BaseFragment2 as BaseLazyFragment
 import com.solravo.app.model.cicle.CicleRecommendInfo
 import com.solravo.app.model.cicle.CicleRecommendInfo.DataBean
 import app.circle.presenter.PromotionMaterialPresenter
 import app.util.ResourceUtils
 import app.ui.LinearSpacingDecoration
-import com.solravo.app.widget.dialog.ShareBottomDialog_2
+import app.ui.dialog.ShareSaveDialog
 import app.ui.state.LayoutResState
 import app.ui.state.LiveEmptyState
 import app.ui.state.LoadStateManager
@@ -31,10 +31,10 @@ class PromotionalMaterialFragment : BaseLazyFragment<PromotionMaterialPresenter>
 
     private var mAdapter: CicleGoodRemmendAdapter? = null
     private var dataBean: DataBean? = null
-    private var mShareBottomDialog: ShareBottomDialog_2? = null
+    private var mShareBottomDialog: ShareSaveDialog? = null
     private var mCurrentPage = 1
 
-    override fun initData(view: View?, savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         initStateView()
         initRcy()
         initRefreshLayout()
@@ -44,7 +44,7 @@ class PromotionalMaterialFragment : BaseLazyFragment<PromotionMaterialPresenter>
     // refresh_rcy_layout, which only joins the view tree when loadLayout is added to frameLayout
     // here.
     private fun initStateView() {
-        loadingView = LoadStateManager.Builder(mActivity)
+        loadingView = LoadStateManager.StateLayoutBuilder(requireActivity())
             .addState(LayoutResState(R.layout.refresh_rcy_layout))
             .addState(LiveEmptyState().setMessage("暂未发布内容"))
             .build()
@@ -52,7 +52,7 @@ class PromotionalMaterialFragment : BaseLazyFragment<PromotionMaterialPresenter>
     }
 
     private fun initRcy() {
-        rcy.layoutManager = LinearLayoutManager(mActivity)
+        rcy.layoutManager = LinearLayoutManager(requireActivity())
         rcy.addItemDecoration(LinearSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)))
         mAdapter = CicleGoodRemmendAdapter(null)
         rcy.adapter = mAdapter
@@ -61,8 +61,8 @@ class PromotionalMaterialFragment : BaseLazyFragment<PromotionMaterialPresenter>
             dataBean = mAdapter!!.data[i] as DataBean
             when (view.id) {
                 R.id.iv_photo -> {
-                    ImagePreviewActivity.a(
-                        mActivity,
+                    ImagePreviewActivity.show(
+                        requireActivity(),
                         0,
                         dataBean?.content_img as ArrayList<String>,
                         i
@@ -80,18 +80,18 @@ class PromotionalMaterialFragment : BaseLazyFragment<PromotionMaterialPresenter>
     override fun newP(): PromotionMaterialPresenter = PromotionMaterialPresenter(App.mAppConfig)
 
     private fun initRefreshLayout() {
-        refreshLayout.setRefreshHeader(MaterialHeader(mActivity))
-        refreshLayout.setRefreshFooter(ClassicsFooter(mActivity))
+        refreshLayout.setRefreshHeader(MaterialHeader(requireActivity()))
+        refreshLayout.setRefreshFooter(ClassicsFooter(requireActivity()))
         // A pull-to-refresh always restarts from page 1, so the response replaces the whole list.
         refreshLayout.setOnRefreshListener {
             mCurrentPage = 1
-            mPresenter.getPromotionalMaterial(mCurrentPage)
+            p.getPromotionalMaterial(mCurrentPage)
         }
         refreshLayout.setOnLoadMoreListener {
             // The page is bumped before the request, but setPublishMaterialData then takes the
             // page number from the response.
             mCurrentPage++
-            mPresenter.getPromotionalMaterial(mCurrentPage)
+            p.getPromotionalMaterial(mCurrentPage)
         }
         // This fires the refresh listener, so the first load goes through the same page-1 path.
         refreshLayout.autoRefresh()
@@ -127,7 +127,7 @@ class PromotionalMaterialFragment : BaseLazyFragment<PromotionMaterialPresenter>
     private fun share() {
         // The dialog is created once and reused, so every field is set again on each show.
         if (mShareBottomDialog == null) {
-            mShareBottomDialog = ShareBottomDialog_2(mActivity)
+            mShareBottomDialog = ShareSaveDialog(requireActivity())
         }
         mShareBottomDialog?.images = dataBean?.content_img
         mShareBottomDialog?.setShareText(null)

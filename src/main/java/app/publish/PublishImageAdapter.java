@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import l.c.a.d_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of picked images plus one trailing "add" tile, until the count reaches maxCount.
@@ -71,17 +71,17 @@ public class PublishImageAdapter extends BaseAdapter {
         // Any position past the images is the add tile; its scale type and delete button are reset
         // because the cell may be a reused image cell.
         if( null == data || position >= data.size() ) {
-            d_2.f( context )
-             .a( R.mipmap.image_add )
-             .a( holder.image );
+            Glide.with( context )
+             .load( R.mipmap.image_add )
+             .into( holder.image );
             holder.image.setScaleType( ImageView.ScaleType.FIT_XY );
             holder.deleteButton.setVisibility( View.GONE );
         } else {
             // Each map must hold a "path" entry naming a local file.
             final File file = new File( data.get( position ).get( "path" ).toString() );
-            d_2.f( context )
-             .a( file )
-             .a( holder.image );
+            Glide.with( context )
+             .load( file )
+             .into( holder.image );
             holder.deleteButton.setVisibility( View.VISIBLE );
             // Deleting removes the file from disk and the entry from the shared list; the position
             // is the one captured at bind time.

@@ -1,8 +1,10 @@
 package app.circle.presenter;
 
+import app.net.ApiObserver;
+import app.crypto.error.ApiException;
 import com.solravo.app.model.cicle.CircleReommendGoodsData;
 
-import k.c.a.j.j_2;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.FragmentPresenter;
@@ -24,23 +26,23 @@ public class CircleGoodsPresenter  extends FragmentPresenter<CircleRecommendFrag
     public void loadRecommendGoods(long id){
         // On an unsupported network the refresh state is reset here, because no request is sent
         // and nothing else would clear it.
-        if (NetworkUtils.isUnsupportedNetwork(c().getContext())) {
-            c().resetRefreshState();
+        if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
+            getV().resetRefreshState();
             return;
         }
-        ApiClient.getInstance().getRecommendGoods(id)
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<CircleReommendGoodsData>() {
+        ApiClient.getInstance().getGoodsRecommend(id)
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<CircleReommendGoodsData>() {
                     @Override
-                    public void b(CircleReommendGoodsData data) {
+                    public void onSuccess(CircleReommendGoodsData data) {
                         // The loaded goods data is handed to the fragment unchanged.
-                        CircleGoodsPresenter.this.c().onGoodsLoaded(data);
+                        CircleGoodsPresenter.this.getV().onGoodsLoaded(data);
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
-                        SpanUtils.isZeroValue(error.b());
+                    public void onError(ApiException error) {
+                        SpanUtils.isZeroValue(error.getErrorMessage());
                     }
                 });
     }

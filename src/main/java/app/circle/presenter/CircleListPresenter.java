@@ -1,8 +1,10 @@
 package app.circle.presenter;
 
+import app.net.ApiObserver;
+import app.crypto.error.ApiException;
 import com.solravo.app.model.cicle.CicleInfo;
 
-import k.c.a.j.j_2;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.FragmentPresenter;
@@ -22,20 +24,20 @@ public class CircleListPresenter extends FragmentPresenter<CicleListFragment> {
      * untouched. The count sent with the type is always 20.
      */
     public void loadCircleList(int type) {
-        if (NetworkUtils.isUnsupportedNetwork(c().getContext())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
             return;
         }
-        ApiClient.getInstance().getCircleList(type, 20)
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<CicleInfo>() {
+        ApiClient.getInstance().getCircles(type, 20)
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<CicleInfo>() {
                     @Override
-                    public void b(CicleInfo info) {
-                        CircleListPresenter.this.c().onCicleLoaded(info);
+                    public void onSuccess(CicleInfo info) {
+                        CircleListPresenter.this.getV().onCicleLoaded(info);
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
+                    public void onError(ApiException error) {
                         // Every failure shows the same fixed text. The server's message in the
                         // error is not shown.
                         ToastUtils.showToast("error");

@@ -1,5 +1,7 @@
 package app.circle.presenter;
 
+import app.net.ApiObserver;
+import app.crypto.error.ApiException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,9 +20,9 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k.c.a.j.j_2;
+import app.net.RxSchedulers;
 
-import l.f.b.i_2;
+import com.google.gson.JsonArray;
 
 import app.api.ApiClient;
 import app.api.ImageUploader;
@@ -59,22 +61,22 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
 
 
     public void loadProductInfo() {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getInstance().getProductInfo(circleId, topicId, publishType)
-                .a(c().bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<CicleProductnfo>() {
+        ApiClient.getInstance().getCircleProductInfo(circleId, topicId, publishType)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<CicleProductnfo>() {
                     @Override
-                    public void a(k.c.a.j.a error) {
+                    public void onError(ApiException error) {
                         ToastUtils.showToast("error");
                     }
 
                     @Override
-                    public void b(CicleProductnfo productInfo) {
-                        CirclePublishPresenter.this.c().setProductInfo(productInfo);
+                    public void onSuccess(CicleProductnfo productInfo) {
+                        CirclePublishPresenter.this.getV().setProductInfo(productInfo);
 
                     }
                 });
@@ -86,43 +88,43 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
 
 
     public void publishContent() {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        i_2 urlJoiner = new i_2();
+        JsonArray urlJoiner = new JsonArray();
         // Entries flagged isAdd contribute no URL. The remaining URLs are joined in list order and
         // sent as a single field.
-        for (ImageBean bean : c().imageBeans) {
+        for (ImageBean bean : getV().imageBeans) {
             if (!bean.isAdd()) {
-                urlJoiner.a(bean.getUrl());
+                urlJoiner.add(bean.getUrl());
             }
         }
         String imageUrl = urlJoiner.toString();
-        String content = c().mContentEt.getText().toString();
-        int publishFrom = c().publishFrom;
-        ApiClient.getInstance().publishCircle(circleId, topicId, publishType, content, imageUrl, publishFrom)
-                .a(c().bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<Object>() {
+        String content = getV().mContentEt.getText().toString();
+        int publishFrom = getV().publishFrom;
+        ApiClient.getInstance().createCircle(circleId, topicId, publishType, content, imageUrl, publishFrom)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<Object>() {
                     @Override
-                    public void a(k.c.a.j.a error) {
-                        CirclePublishPresenter.this.c().dismissLoadingDialog();
+                    public void onError(ApiException error) {
+                        CirclePublishPresenter.this.getV().dismissLoadingDialog();
                         // Only error code 3001 passes the server message on. Any other failure
                         // just closes the loading dialog.
-                        if (3001 == error.a())
-                            CirclePublishPresenter.this.c().onMessageReceived(error.b());
+                        if (3001 == error.getCode())
+                            CirclePublishPresenter.this.getV().onMessageReceived(error.getErrorMessage());
 
                     }
 
                     @Override
-                    public void b(Object o) {
-                        CirclePublishPresenter.this.c().dismissLoadingDialog();
+                    public void onSuccess(Object o) {
+                        CirclePublishPresenter.this.getV().dismissLoadingDialog();
                         ToastUtils.showToast("发布成功");
                         // RESULT_PUBLISHED is set before finish() so the calling screen receives
                         // it.
-                        CirclePublishPresenter.this.c().setResult(CiclePublishActivity.RESULT_PUBLISHED);
-                        CirclePublishPresenter.this.c().finish();
+                        CirclePublishPresenter.this.getV().setResult(CiclePublishActivity.RESULT_PUBLISHED);
+                        CirclePublishPresenter.this.getV().finish();
                     }
                 });
     }
@@ -204,7 +206,7 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
         String path = file.getAbsolutePath();
         // Looks for a MediaStore row whose _data equals this absolute path. A file that is already
         // indexed reuses its row instead of gaining a second one.
-        Cursor cursor = c().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        Cursor cursor = getV().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] { MediaStore.Images.Media._ID }, "_data=? ",
                 new String[] { path }, null);
         Uri uri = null;
@@ -216,7 +218,7 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
         } else if(file.exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, path);
-            uri = c().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            uri = getV().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         return uri;
     }
@@ -227,7 +229,7 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
     public void openCamera(int id) {
         Intent  takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Ensure that there's a camera activity to handle the intent
-        if (takePictureIntent.resolveActivity(c().getPackageManager())!= null) {
+        if (takePictureIntent.resolveActivity(getV().getPackageManager())!= null) {
             // Create the File where the photo should go
             File photoFile = createImageFile();
 
@@ -240,7 +242,7 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
                                      getImageUri( photoFile)); //设置Uri
                     }
         }
-        c().startActivityForResult(takePictureIntent, id);
+        getV().startActivityForResult(takePictureIntent, id);
     }
 
     /**
@@ -249,8 +251,8 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
      * skipped. index must be a valid position in the list.
      */
     public void uploadImageAt(final int index) {
-        if (c().imageBeans == null) return;
-        final ImageBean bean = c().imageBeans.get(index);
+        if (getV().imageBeans == null) return;
+        final ImageBean bean = getV().imageBeans.get(index);
         if (bean != null && !bean.isAdd() && bean.isLocalImage() && TextUtils.isEmpty(bean.getUrl()) && !TextUtils.isEmpty(bean.getImagePath())) {
             // The index travels as the upload tag and is parsed back in onSuccess to find the
             // entry whose URL is set.
@@ -259,10 +261,10 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
                 @Override
                 public void onSuccess(String imageUrl, String tag) {
                     String logMessage = "imageUrl-->" + imageUrl;
-                    CirclePublishPresenter.this.c().imageBeans.get(Integer.parseInt(tag)).setUrl(imageUrl);
+                    CirclePublishPresenter.this.getV().imageBeans.get(Integer.parseInt(tag)).setUrl(imageUrl);
                     // Compares against the list size at the time of the reply, so entries added or
                     // removed during an upload move the stopping point.
-                    if (index >= CirclePublishPresenter.this.c().imageBeans.size() - 1) {
+                    if (index >= CirclePublishPresenter.this.getV().imageBeans.size() - 1) {
                         publishAfterUpload();
                     } else {
                         uploadImageAt(index + 1);
@@ -273,13 +275,13 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
                 public void onFailure(int code, String error) {
                     // A failed upload ends the chain. Later images are not uploaded and
                     // publishContent is never reached.
-                    CirclePublishPresenter.this.c().dismissLoadingDialog();
+                    CirclePublishPresenter.this.getV().dismissLoadingDialog();
                     ToastUtils.showToast("上传失败");
                 }
 
             });
         } else {
-            if (index >= c().imageBeans.size() - 1) {
+            if (index >= getV().imageBeans.size() - 1) {
                 publishAfterUpload();
             } else {
                 uploadImageAt(index + 1);

@@ -1,9 +1,11 @@
 package app.circle.presenter;
 
+import app.net.ApiObserver;
+import app.crypto.error.ApiException;
 import com.solravo.app.model.cicle.CicleInfo;
 import com.solravo.app.ui.fragment.my.MyCircleActivity;
 
-import k.c.a.j.j_2;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -16,26 +18,26 @@ public class MyCirclePresenter  extends AppPresenter<MyCircleActivity> {
     }
 
     public void loadMyCircle(int page) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             // On an unsupported network only the title bar is set up. No request is made and the
             // list stays as it was.
-            c().initTitleBar();
+            getV().initTitleBar();
             return;
         }
         // page is sent unchanged; this method keeps no paging state.
         ApiClient.getInstance().getMyCircles(page)
-                .a(c().bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<CicleInfo>(getErrorConsumer()){
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<CicleInfo>(getErrorConsumer()){
                     @Override
-                    public void b(CicleInfo info) {
-                        MyCirclePresenter.this.c().showCicleList(info);
+                    public void onSuccess(CicleInfo info) {
+                        MyCirclePresenter.this.getV().showCicleList(info);
 
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }

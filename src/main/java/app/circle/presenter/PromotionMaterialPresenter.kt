@@ -6,9 +6,9 @@ import app.base.PresenterContext
 import app.circle.PromotionalMaterialFragment
 import app.util.ToastUtils
 import com.solravo.app.model.cicle.CicleRecommendInfo
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class PromotionMaterialPresenter(appConfig: PresenterContext) : FragmentPresenter<PromotionalMaterialFragment>(appConfig) {
 
@@ -17,18 +17,18 @@ class PromotionMaterialPresenter(appConfig: PresenterContext) : FragmentPresente
      * page.
      */
     fun getPromotionalMaterial(page: Int) {
-        ApiClient.getService().getRecommendList(1, page, 20)
-                .a(view.lifecycleProvider())
-                .a(j.e())
-                .a(j.i())
-                .a(object : b<CicleRecommendInfo>() {
-                    override fun b(data: CicleRecommendInfo) {
-                        view.setPublishMaterialData(data)
+        ApiClient.getService().getCommunityList(1, page, 20)
+                .compose(v.bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<CicleRecommendInfo>() {
+                    override fun onSuccess(data: CicleRecommendInfo) {
+                        v.setPublishMaterialData(data)
                     }
 
                     // Every failure shows the same fixed toast text, and none of the error's
                     // details are shown.
-                    override fun a(error: a) {
+                    override fun onError(error: ApiException) {
                         ToastUtils.showToast("error")
                     }
                 })

@@ -50,8 +50,8 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
      * This needs mRefreshLayout, so it only works after onInit has set it.
      */
     public void initTitleBar() {
-        mRefreshLayout.e(true);
-        mRefreshLayout.i(true);
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
     }
 
     @OnClick(R.id.iv_left)
@@ -114,7 +114,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
             ++mPage;
             getPresenter().loadMyCircle(mPage);
         });
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -130,13 +130,13 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
                 return;
             }
             mCicleAdapter.setNewData(list);
-            mRefreshLayout.e(true);
+            mRefreshLayout.finishRefresh(true);
             progressHelper.showSuccess();
         } else {
-            mRefreshLayout.i(true);
+            mRefreshLayout.finishLoadMore(true);
             // An empty later page returns without changing the adapter's data.
             if (list == null || list.size() == 0) {
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             mCicleAdapter.addData(list);
