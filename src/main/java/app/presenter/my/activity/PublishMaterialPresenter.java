@@ -9,9 +9,9 @@ import app.base.PresenterContext;
 import app.util.NetworkUtils;
 import app.util.ToastUtils;
 
-import mvp.net.ApiException;
-import mvp.net.ApiObserver;
-import mvp.net.RxSchedulers;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class PublishMaterialPresenter extends AppPresenter<MyPublishMaterialActivity> {
     public PublishMaterialPresenter(PresenterContext context) {
@@ -24,24 +24,24 @@ public class PublishMaterialPresenter extends AppPresenter<MyPublishMaterialActi
      * sent.
      */
     public void loadMaterials(int pageIndex, int pageSize) {
-        if (NetworkUtils.isUnsupportedNetwork(getView())) {
-            getView().finishLoading();
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
+            getV().finishLoading();
             return;
         }
         ApiClient.getInstance()
-                .getMaterials(pageIndex, pageSize, 20)
-                .compose(getView().getLifecycleProvider())
+                .getCommunityList(pageIndex, pageSize, 20)
+                .compose(getV().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<CicleRecommendInfo>() {
 
                     @Override
                     public void onSuccess(CicleRecommendInfo data) {
-                        getView().onDataLoaded(data);
+                        getV().onDataLoaded(data);
                     }
 
                     @Override
-                    public void onFailure(ApiException exception) {
+                    public void onError(ApiException exception) {
                         ToastUtils.showToast("error");
                     }
                 });

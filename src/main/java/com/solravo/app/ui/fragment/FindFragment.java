@@ -27,7 +27,7 @@ import app.util.ResourceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.g.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 发现页
@@ -57,7 +57,7 @@ public class FindFragment extends BaseMvpActivity {
     private void initTabs() {
         if (tabBeans != null) {
             for (int i = 0; i < tabBeans.size(); i++) {
-                View view = LayoutInflater.from(x0).inflate(R.layout.tab_item_cicle, null);
+                View view = LayoutInflater.from(context).inflate(R.layout.tab_item_cicle, null);
                 TextView tab_content = (TextView) view.findViewById(R.id.tab_content);
                 TextView tab_num = (TextView) view.findViewById(R.id.tab_num);
                 TabBean bean = tabBeans.get(i);
@@ -70,25 +70,25 @@ public class FindFragment extends BaseMvpActivity {
                 } else {
                     tab_num.setVisibility(View.GONE);
                 }
-                mTabLayout.a(mTabLayout.f().a(view));
+                mTabLayout.addTab(mTabLayout.newTab().setCustomView(view));
             }
 
         }
 
-        mTabLayout.a(new TabLayout.e() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab index is used directly as an index into fragments.
-                selectTab(tab.d());
+                selectTab(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -101,29 +101,29 @@ public class FindFragment extends BaseMvpActivity {
      */
     private void selectTab(int index) {
         //获得事务
-        FragmentTransaction transaction = A().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         //隐藏所有Framgent
         int size = fragments.size();
         // This loop also covers the selected index; the branch below decides what happens to that
         // fragment.
         for (int i = 0; i < size; i++) {
             Fragment fragment = fragments.get(i);
-            if (fragment.f0()) {
-                transaction.c(fragment);
+            if (fragment.isAdded()) {
+                transaction.hide(fragment);
             }
 
         }
 
         Fragment otherFragment = fragments.get(index);
-        if (otherFragment.f0()) {
-            transaction.f(otherFragment);
+        if (otherFragment.isAdded()) {
+            transaction.show(otherFragment);
         } else {
-            transaction.a(R.id.fragment_container, otherFragment);
+            transaction.add(R.id.fragment_container, otherFragment);
         }
-        transaction.f();
+        transaction.commit();
 
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            View view = mTabLayout.b(i).b();
+            View view = mTabLayout.getTabAt(i).getCustomView();
             View tab_view = view.findViewById(R.id.tab_view);
             TextView tab_content = (TextView) view.findViewById(R.id.tab_content);
             if (i == index) {
@@ -139,7 +139,7 @@ public class FindFragment extends BaseMvpActivity {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleView.setText("生活圈");
         titleView.getPaint().setFakeBoldText(true);
         iv.setVisibility(View.INVISIBLE);
@@ -155,14 +155,14 @@ public class FindFragment extends BaseMvpActivity {
     }
 
     @Override
-    public Object k() {
+    public cn.droidlover.xdroidmvp.mvp.IPresent newP() {
         // This screen has no presenter.
         return null;
     }
 
     @Override
-    public void onEvent(EventMessage eventMessage) {
-        super.onEvent(eventMessage);
+    public void onEventMessage(EventMessage eventMessage) {
+        super.onEventMessage(eventMessage);
     }
 
     @Override
@@ -171,13 +171,13 @@ public class FindFragment extends BaseMvpActivity {
     }
 
     @Override
-    public void h() {
-        g_2.a(this).k(true).b(true).g();
+    public void initStatusBar() {
+        ImmersionBar.with(this).keyboardEnable(true).fitsSystemWindows(true).init();
 
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.fragment_find;
     }
 }

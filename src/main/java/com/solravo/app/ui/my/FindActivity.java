@@ -48,7 +48,7 @@ public class FindActivity extends BaseActivity {
     public List<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public Object createPresenter() {
+    public app.base.AppPresenter createPresenter() {
         return null;
     }
 
@@ -58,7 +58,7 @@ public class FindActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void onInit(Bundle bundle) {
         titleView.setText("生活圈");
         iv.setOnClickListener(view -> finish());
 
@@ -88,23 +88,23 @@ public class FindActivity extends BaseActivity {
                 } else {
                     num.setVisibility(View.GONE);
                 }
-                mTabLayout.a(mTabLayout.f().a(view));
+                mTabLayout.addTab(mTabLayout.newTab().setCustomView(view));
             }
         }
 
-        mTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                switchTab(FindActivity.this, tab.d());
+            public void onTabSelected(TabLayout.Tab tab) {
+                switchTab(FindActivity.this, tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -119,27 +119,27 @@ public class FindActivity extends BaseActivity {
      * fragments.get(index) throws otherwise.
      */
     private void showTab(int index) {
-        FragmentTransaction transaction = s().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int size = fragments.size();
         for (int i = 0; i < size; i++) {
             Fragment fragment = fragments.get(i);
-            if (fragment.f0()) {
-                transaction.c(fragment);
+            if (fragment.isAdded()) {
+                transaction.hide(fragment);
             }
         }
         Fragment fragment = fragments.get(index);
-        if (fragment.f0()) {
-            transaction.f(fragment);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
         } else {
-            transaction.a(R.id.fragment_container, fragment);
+            transaction.add(R.id.fragment_container, fragment);
         }
-        transaction.f();
+        transaction.commit();
 
         // Only the tab at index gets a visible tab_view and the darker text colour. The others use
         // INVISIBLE rather than GONE, so they keep their space and tab widths do not shift.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = mTabLayout.b(i);
-            View view = tab.b();
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            View view = tab.getCustomView();
             View tabView = view.findViewById(R.id.tab_view);
             TextView tabIndicator = view.findViewById(R.id.tab_content);
 
@@ -163,7 +163,7 @@ public class FindActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        ImmersionBar.i(this).k(true).b(true).g();
+        ImmersionBar.with(this).keyboardEnable(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.solravo.app.ui.RecyclerViewBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.d_2;
+import com.bumptech.glide.Glide;
 
 import app.presenter.my.activity.PublishMaterialPresenter;
 import app.ui.dialog.ShareDialog;
@@ -27,9 +27,9 @@ import app.util.LoopLogger;
 import app.share.ImageShareHelper;
 import app.share.ShareHelper;
 
-import n.a.b0;
-import n.a.x0.g_2;
-import n.a.x0.r_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * @Description 我发布的素材
@@ -58,8 +58,8 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
 
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    public void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         // type defaults to 1. Only 1 and 3 set a title; any other value keeps the default title.
         // type is also sent with every material request.
         type = getIntent().getIntExtra("type", 1);
@@ -83,7 +83,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
             currentItem = (CicleRecommendInfo.DataBean) adapter.getData().get(position);
             int id = view.getId();
             if (id == R.id.iv_photo) {
-                ImagePreviewActivity.a(this,  0, (ArrayList<String>) currentItem.getContent_img(), position);
+                ImagePreviewActivity.show(this,  0, (ArrayList<String>) currentItem.getContent_img(), position);
             } else if (id == R.id.tv_share) {
                 onShareClick();
             }
@@ -142,24 +142,24 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
             return;
         }
         // load every image as a bitmap, then share once all of them are collected
-        b0.f(imageUrls)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .u(url -> {
-                    return (Bitmap) d_2.a(this)
-                            .b()
-                            .a(url)
-                            .d()
+        Observable.fromIterable(imageUrls)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(url -> {
+                    return (Bitmap) Glide.with(this)
+                            .asBitmap()
+                            .load(url)
+                            .submit()
                             .get();
                 })
-                .u(bitmap -> addBitmap(bmps, bitmap))
-                .c((r_2<List<Bitmap>>) bitmaps -> {
+                .map(bitmap -> addBitmap(bmps, bitmap))
+                .filter((Predicate<List<Bitmap>>) bitmaps -> {
                     // addBitmap returns the same growing list each time, so only the last emission
                     // has all the images. With 3 URLs the list sizes are 1, 2, 3, and only the
                     // third passes, so sharing happens once.
                     return bitmaps.size() == imageUrls.size();
                 })
-                .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i((g_2<List<Bitmap>>) bitmaps -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<Bitmap>>) bitmaps -> {
                     // bmps is the same list the filter checked, so it holds every loaded bitmap.
                     ImageShareHelper.shareImages(this, bmps, item.getContent());
                 });
@@ -169,16 +169,16 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
         // Page 1 replaces the adapter data; later pages append to it.
         if (pageNum == 1) {
             if (info == null || info.getData() == null) {
-                progressHelper.b();
+                progressHelper.showEmpty();
             } else {
                 adapter.setNewData(info.getData());
-                refreshLayout.e(true);
-                progressHelper.a();
+                refreshLayout.finishRefresh(true);
+                progressHelper.showSuccess();
             }
         } else {
-            refreshLayout.i(true);
+            refreshLayout.finishLoadMore(true);
             if (info.getData() == null || info.getData().size() == 0) {
-                refreshLayout.d();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(info.getData());
             }
@@ -192,12 +192,12 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
 
     @Override
     public void loadData() {
-        getPresenter().requestMaterials(type, pageNum);
+        getPresenter().loadMaterials(type, pageNum);
     }
 
     public void finishLoading() {
-        refreshLayout.e(true);
-        refreshLayout.i(true);
+        refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore(true);
     }
 
     /**
@@ -210,7 +210,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
 
     public void checkStoragePermission() {
         AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i((g_2<Boolean>) aBoolean -> {
+                .subscribe((Consumer<Boolean>) aBoolean -> {
                     // Option 1 downloads and shares whether or not the permission was granted. The
                     // other options save only when it was granted.
                     if (pendingAction == 1) {
