@@ -1,13 +1,14 @@
 package college.subject.presenter
 
 import app.api.ApiClient
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
+import com.solravo.app.ui.college.list.CollegeSubjectActivity
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.colleage.Subject
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class CollegeSubjectPresenter(appConfig: AppConfig) : BaseActPresenter<CollegeSubjectActivity>(appConfig) {
     /**
@@ -17,17 +18,17 @@ class CollegeSubjectPresenter(appConfig: AppConfig) : BaseActPresenter<CollegeSu
     fun queryList(page: Int) {
         ApiClient
             .service()
-            .getSubjects(page)
-            .compose(view.lifecycleProvider())
-            .compose(j_2.e())
-            .compose(j_2.i())
-            .subscribe(object : b<BaseList<Subject>>(errorConsumer) {
-                override fun b(t: BaseList<Subject>?) {
+            .getSchoolList(page)
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<BaseList<Subject>?>(errorConsumer) {
+                override fun onSuccess(t: BaseList<Subject>?) {
                     // A null result throws here instead of reaching setData.
-                    view.setData(t!!)
+                    v.setData(t!!)
                 }
 
-                override fun a(error: a?) {
+                override fun onError(error: ApiException) {
                 }
             })
     }

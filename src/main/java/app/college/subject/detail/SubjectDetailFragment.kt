@@ -83,11 +83,11 @@ class SubjectDetailFragment : BaseFragment2<SubjectDetailFragmentPresenter>() {
 
     private fun initRecyclerView() {
         layout_rcy.setBackgroundResource(R.color.color_F4F4F4)
-        layout_rcy.layoutManager = LinearLayoutManager(mContext)
+        layout_rcy.layoutManager = LinearLayoutManager(requireContext())
         mAdapter = SubjectIntroductionAdapter(null)
         layout_rcy.adapter = mAdapter
         // 添加头部
-        val header = LayoutInflater.from(mContext).inflate(R.layout.item_subject_title, null, false)
+        val header = LayoutInflater.from(requireContext()).inflate(R.layout.item_subject_title, null, false)
         // The header takes adapter position 0, so data index i shows at position i + 1.
         mAdapter.setHeaderView(header)
     }
@@ -100,7 +100,7 @@ class SubjectDetailFragment : BaseFragment2<SubjectDetailFragmentPresenter>() {
     }
 
     // mAdapter is lateinit and is set here. showGoodsInfo and updateCoverUrl must run after this.
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initRecyclerView()
     }
 

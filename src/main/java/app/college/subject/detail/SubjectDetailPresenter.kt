@@ -1,11 +1,14 @@
 package app.college.subject.detail
 
-import app.api.YmApi
-import app.base.AppConfig
-import app.base.BaseActPresenter
+import app.api.ApiClient as YmApi
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
 import app.util.NetworkUtils
-import app.util.UserInfoConfig
-import cn.droidlover.xdroidmvp.net.ApiException
+import app.util.UserPrefs
+import app.crypto.error.ApiException
+import app.crypto.error.RequestResponse
+import app.net.ApiObserver
+import app.net.RxSchedulers
 import com.alibaba.fastjson.JSON
 import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.model.colleage.SubjectDetailInfo
@@ -14,37 +17,35 @@ import com.solravo.app.model.my.MyRemainMoneyInfo
 import com.solravo.app.model.order.CreateOrderInfo
 import com.solravo.app.ui.college.detail.SubjectDetailActivity
 import com.solravo.app.utils.EventMessage
-import k.c.a.j.b
-import k.c.a.j.c
-import k.c.a.j.j_2
-import n.a.l_2
-import n.a.x0.g_2
-import n.a.x0.o_2
-import v.j0
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import okhttp3.RequestBody
 
 class SubjectDetailPresenter(appConfig: AppConfig) :
     BaseActPresenter<SubjectDetailActivity>(appConfig) {
     fun getSubjectInfo(id: Long) {
         // Runs both requests for the same id and merges their results in SubjectDetailCombiner, so
         // the view gets both parts together or neither.
-        l_2.b<c<GoodsDetail>, c<List<SubjectTableInfo>>, SubjectDetailInfo>(
+        Flowable.zip<RequestResponse<GoodsDetail>, RequestResponse<List<SubjectTableInfo>>, SubjectDetailInfo>(
             YmApi.getYmService().getSchoolDetail(id),
             YmApi.getYmService().getSchoolCatalogue(id),
             SubjectDetailCombiner()
         )
-            .a(getView().bindLifecycle())
-            .a(j_2.i())
-            .e(object : g_2<Throwable> {
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.main())
+            .doOnError(object : Consumer<Throwable> {
                 override fun accept(t: Throwable) {
                     // Assumes every error here is an ApiException; the combiner throws one when
                     // the detail code is not accepted.
                     val e = t as ApiException;
-                    getView().showError(e.msg)
+                    v.showError(e.msg)
                 }
             })
-            .b(object : g_2<SubjectDetailInfo> {
+            .subscribe(object : Consumer<SubjectDetailInfo> {
                 override fun accept(t: SubjectDetailInfo) {
-                    getView().showSubjectInfo(t)
+                    v.showSubjectInfo(t)
                 }
             }, IgnoreErrorConsumer())
     }
@@ -52,7 +53,7 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
     /**
      * 忽略异常的consumer
      */
-    private class IgnoreErrorConsumer : g_2<Throwable> {
+    private class IgnoreErrorConsumer : Consumer<Throwable> {
         /**
          * Drops the error; in getSubjectInfo, showError above is the only way failures reach the
          * view.
@@ -65,10 +66,10 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
      * 将基础数据、简介信息合并在一起
      */
     private class SubjectDetailCombiner :
-        n.a.x0.c<c<GoodsDetail>, c<List<SubjectTableInfo>>, SubjectDetailInfo> {
-        override fun a(
-            goodDetail: c<GoodsDetail>,
-            tableInfo: c<List<SubjectTableInfo>>
+        BiFunction<RequestResponse<GoodsDetail>, RequestResponse<List<SubjectTableInfo>>, SubjectDetailInfo> {
+        override fun apply(
+            goodDetail: RequestResponse<GoodsDetail>,
+            tableInfo: RequestResponse<List<SubjectTableInfo>>
         ): SubjectDetailInfo {
             // Only the detail response code is checked. The catalogue data is passed on as it is,
             // even if null.
@@ -83,27 +84,27 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
      * The result is ignored; EmptySubscriber does nothing on success or failure.
      */
     fun postTwentySeconds(id: Long) {
-        YmApi.getYmService().postTwentySeconds(id)
-            .a(getView().bindLifecycle())
-            .a(j_2.f())
-            .a(j_2.i())
-            .a(EmptySubscriber())
+        YmApi.getYmService().setUserTwentySecond(id)
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.ioRaw())
+            .compose(RxSchedulers.main())
+            .subscribe(EmptySubscriber())
     }
 
     fun requestVIP(id: Long) {
-        YmApi.getYmService().requestVip(id)
-            .a(getView().bindLifecycle())
-            .a(j_2.f())
-            .a(j_2.i())
-            .a(object : b<c<*>>(errorConsumer) {
+        YmApi.getYmService().levelUp(id)
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.ioRaw())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<RequestResponse<*>?>(errorConsumer) {
                 // Any response that reaches here counts as success; ApiException errors report
                 // false.
-                override fun b(baseModel: c<*>?) {
-                    getView().onRequestVipResult(true)
+                override fun onSuccess(baseModel: RequestResponse<*>?) {
+                    v.onRequestVipResult(true)
                 }
 
-                override fun a(error: ApiException?) {
-                    getView().onRequestVipResult(false)
+                override fun onError(error: ApiException) {
+                    v.onRequestVipResult(false)
                 }
             })
     }
@@ -111,11 +112,11 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
     /**
      * Used where neither the response nor the error matters to the caller.
      */
-    private class EmptySubscriber : b<c<*>>() {
-        override fun b(baseModel: c<*>?) {
+    private class EmptySubscriber : ApiObserver<RequestResponse<*>?>() {
+        override fun onSuccess(baseModel: RequestResponse<*>?) {
         }
 
-        override fun a(error: ApiException?) {
+        override fun onError(error: ApiException) {
         }
     }
 
@@ -126,45 +127,45 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
     fun createOrder(productId: Long) {
         val map = mutableMapOf<String, Any>()
         map["product_id"] = productId
-        map["consignee"] = UserInfoConfig.getUser().name
+        map["consignee"] = UserPrefs.getCachedUserInfo().name
         map["area_id"] = 330000
         map["area_id2"] = 330100
         map["area_id3"] = 330127
         map["area_name"] = "浙江省杭州市淳安县"
-        map["mobile"] = UserInfoConfig.getTel()
+        map["mobile"] = UserPrefs.getMobile()
         map["address"] = "杭州千岛湖望岛度假酒店"
         map["note"] = ""
         map["num"] = 1
 
         // The map is sent as a JSON request body.
-        val body = j0.create(YmApi.MEDIA_TYPE_JSON, JSON.toJSONString(map))
+        val body = RequestBody.create(YmApi.mediaType, JSON.toJSONString(map))
         YmApi.getYmService()
             .createOrder(body)
-            .a(getView().bindLifecycle())
-            .a(j_2.e())
-            .o(object : o_2<CreateOrderInfo, l_2<*>> {
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .flatMap(object : Function<CreateOrderInfo, Flowable<RequestResponse<MyRemainMoneyInfo>>> {
                 // The order fields are stored in the view before the balance is requested, so
                 // showRemainMoney can use them. The balance is fetched only after the order is
                 // created.
-                override fun apply(t: CreateOrderInfo): l_2<*> {
-                    getView().setOrderId(t.id)
-                    getView().setAmountPaid(t.amount_paid)
-                    getView().setVipOrderType(t.vip_order_type)
+                override fun apply(t: CreateOrderInfo): Flowable<RequestResponse<MyRemainMoneyInfo>> {
+                    v.setOrderId(t.id)
+                    v.setAmountPaid(t.amount_paid)
+                    v.setVipOrderType(t.vip_order_type)
                     return YmApi.getYmService().getMoneyAgent()
                 }
             })
-            .a(j_2.e())
-            .a(j_2.i())
-            .a(object : b<MyRemainMoneyInfo>(errorConsumer) {
-                override fun b(data: MyRemainMoneyInfo) {
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<MyRemainMoneyInfo>(errorConsumer) {
+                override fun onSuccess(data: MyRemainMoneyInfo) {
                     // The loading dialog is dismissed on both success and error.
-                    getView().dismissLoadingDialog()
+                    v.dismissLoadingDialog()
                     data.setShowYoumi(false)
-                    getView().showRemainMoney(data)
+                    v.showRemainMoney(data)
                 }
 
-                override fun a(error: ApiException) {
-                    getView().dismissLoadingDialog()
+                override fun onError(error: ApiException) {
+                    v.dismissLoadingDialog()
                 }
             })
     }
@@ -172,25 +173,25 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
     fun queryOrder(orderId: String, pay_type: String) {
         // On an unsupported network it returns without a request, so onQueryOrderResult is never
         // called.
-        if (NetworkUtils.isUnsupportedNetwork(getView()))
+        if (NetworkUtils.isUnsupportedNetwork(v))
             return
         val g = EventMessage()
         YmApi.getYmService()
             .queryOrder(orderId, pay_type)
-            .a(getView().bindLifecycle())
-            .a(j_2.f())
-            .a(j_2.i())
-            .a(object : b<c<*>>(errorConsumer) {
-                override fun b(baseModel: c<*>) {
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.ioRaw())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<RequestResponse<*>?>(errorConsumer) {
+                override fun onSuccess(baseModel: RequestResponse<*>?) {
                     // Code 0 means the query succeeded and -1 means an ApiException. A new
                     // EventMessage is made for each call.
                     g.setCode(0)
-                    getView().onQueryOrderResult(g)
+                    v.onQueryOrderResult(g)
                 }
 
-                override fun a(error: ApiException) {
+                override fun onError(error: ApiException) {
                     g.setCode(-1)
-                    getView().onQueryOrderResult(g)
+                    v.onQueryOrderResult(g)
                 }
             })
     }

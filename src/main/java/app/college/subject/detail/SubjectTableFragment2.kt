@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.solravo.app.R
 import com.solravo.app.model.colleage.SubjectTableInfo
 import app.util.DensityUtils
+import com.solravo.app.ui.college.detail.SubjectTableAdapter
 import app.ui.GridSpacingDecoration2
 import kotlinx.android.synthetic.main.layout_rcy.*
 

@@ -1,6 +1,6 @@
 package app.college.subject.detail
 
-import com.solravo.app.base.AppConfig
+import app.base.PresenterContext as AppConfig
 import app.base.FragmentPresenter
 
 /**

@@ -18,12 +18,13 @@ import app.ui.GridSpacingDecoration2
 import app.ui.state.LayoutResState
 import app.ui.state.LiveEmptyState
 import app.ui.state.LoadStateManager
-import g.w.a.h_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import kotlinx.android.synthetic.main.refresh_rcy_layout.*
 import kotlinx.android.synthetic.main.title_framelayout.*
-import l.o.a.b.b.j_2
-import l.o.a.b.f.b
-import l.o.a.b.f.d_2
+import college.subject.presenter.CollegeSubjectPresenter
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
  * 商学院列表页面
@@ -57,14 +58,14 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
 
         iv_back_left.setOnClickListener { finish() }
 
-        mProgressHelper = LoadStateManager.StateLayoutBuilder(this)
+        progressHelper = LoadStateManager.StateLayoutBuilder(this)
             .addState(LayoutResState(R.layout.refresh_rcy_layout))
             .addState(LiveEmptyState().setMessage("暂无内容"))
             .build()
 
         // rcy and refreshLayout live in refresh_rcy_layout, so they are set up only after this
         // layout is added.
-        frameLayout.addView(mProgressHelper.loadLayout)
+        frameLayout.addView(progressHelper.loadLayout)
 
         initRcy()
 
@@ -75,7 +76,7 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
 
         rcy.layoutManager = LinearLayoutManager(this)
 
-        rcy.a(
+        rcy.addItemDecoration(
             GridSpacingDecoration2(
             DensityUtils.dpToPx(12f),
             DensityUtils.dpToPx(10f),
@@ -83,7 +84,7 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
         )
         )
 
-        rcy.itemAnimator = h_2()
+        rcy.itemAnimator = DefaultItemAnimator()
 
         mCollegeAdapter.setOnItemClickListener { adapter,view,position ->
 
@@ -99,24 +100,24 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
     private fun initRefreshLayout() {
 
         refreshLayout
-            .a(MaterialHeader(this))
-            .a(ClassicsFooter(this))
-            .a(object : d_2 {
-                override fun b(it: j_2) {
+            .setRefreshHeader(MaterialHeader(this))
+            .setRefreshFooter(ClassicsFooter(this))
+            .setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(it: RefreshLayout) {
                     // Going back to page 1 makes setData replace the list instead of appending.
                     mCurrentPage = 1
                     presenter.queryList(mCurrentPage)
                 }
             })
-            .a(object : b {
-                override fun a(it: j_2) {
+            .setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(it: RefreshLayout) {
                     // Raised before the request. If the request fails, the counter stays ahead.
                     mCurrentPage++
                     presenter.queryList(mCurrentPage)
                 }
             })
             .setBackgroundResource(R.color.color_F4F4F4)
-        refreshLayout.e()
+        refreshLayout.autoRefresh()
     }
 
     fun setData(subjectList: BaseList<Subject>) {
@@ -129,32 +130,32 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
             // A null or empty first page shows the empty state. The adapter keeps whatever data it
             // already had.
             if (subjectList.data == null || subjectList.data?.size==0) {
-                mProgressHelper.showEmpty()
+                progressHelper.showEmpty()
             } else {
                 mCollegeAdapter.setNewData(subjectList.data)
             }
 
-            refreshLayout.e(true)
+            refreshLayout.finishRefresh(true)
         } else {
             // Later pages are appended to what is already listed.
             mCollegeAdapter.addData(subjectList.data)
-            refreshLayout.i(false)
+            refreshLayout.finishLoadMore(false)
         }
 
         // Checked for every page, including the first, so a single-page result (current_page 1,
         // last_page 1) also ends here.
         if (subjectList.current_page==subjectList.last_page){
-            refreshLayout.d()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
 
-    override fun eventMessage(eventMessage: EventMessage?) {
-        super.eventMessage(eventMessage)
+    override fun onEventMessage(eventMessage: EventMessage?) {
+        super.onEventMessage(eventMessage)
 
         // Only "update_data" reacts. A null eventType compares as not equal, so it is ignored.
         if (eventMessage?.eventType.equals("update_data")){
-            refreshLayout.e()
+            refreshLayout.autoRefresh()
         }
     }
 
