@@ -7,9 +7,9 @@ import com.solravo.app.model.BaseList
 import com.solravo.app.model.home.VideoClipInfo
 import com.solravo.app.model.video.VideoOtherInfo
 import com.solravo.app.ui.video.clip.VideoClipListActivity
-import framework.net.ApiException
-import framework.net.ApiObserver
-import framework.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class VideoClipListPresenter constructor(appConfig: PresenterContext): AppPresenter<VideoClipListActivity>(appConfig) {
     /**
@@ -18,16 +18,16 @@ class VideoClipListPresenter constructor(appConfig: PresenterContext): AppPresen
     fun loadVideoList(page: Int,size:Int) {
         ApiClient.getService()
                 .getVideoList(page,size)
-                .compose(activity.lifecycleTransformer())
+                .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<BaseList<VideoClipInfo>?>(context) {
+                .subscribe(object : ApiObserver<BaseList<VideoClipInfo>?>(errorConsumer) {
                     override fun onSuccess(data: BaseList<VideoClipInfo>?) {
-                        activity.setVideoList(data)
+                        v.setVideoList(data)
                     }
                     // On failure only the loading indicator is hidden. setVideoList is not called.
-                    override fun onError(error: ApiException?) {
-                        activity.hideLoading()
+                    override fun onError(error: ApiException) {
+                        v.hideLoading()
                     }
                 })
     }
@@ -38,17 +38,17 @@ class VideoClipListPresenter constructor(appConfig: PresenterContext): AppPresen
     fun loadVideoDetail(id:String){
         ApiClient.getService()
                 .getVideoDetail(id)
-                .compose(activity.lifecycleTransformer())
+                .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object :ApiObserver<VideoOtherInfo?>(){
                     override fun onSuccess(data: VideoOtherInfo?) {
-                        activity.setVideoDetail(data)
+                        v.setVideoDetail(data)
                     }
 
                     // A failed detail request reaches the activity through no callback, so the
                     // screen stays as it was.
-                    override fun onError(error: ApiException?) {
+                    override fun onError(error: ApiException) {
                     }
                 })
     }

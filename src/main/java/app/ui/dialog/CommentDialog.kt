@@ -27,12 +27,13 @@ import app.home.adapter.CommentAdapter
 import app.ui.GridSpacingDecoration2
 import app.util.DensityUtils
 import app.util.LoopLogger
-import k.c.a.j.b
-import k.c.a.j.c
-import k.c.a.j.j_2
-import n.a.b0
-import n.a.x0.g_2
-import n.a.x0.r_2
+import app.crypto.error.ApiException
+import app.crypto.error.RequestResponse
+import app.net.ApiObserver
+import app.net.RxSchedulers
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
 class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var onCommentResultListener: ((Int) -> Unit)) : BaseDialog(context, R.style.custom_dialog) {
 
@@ -62,11 +63,11 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
 
         ApiClient.getApiService().getCommentList(videoInfo?.id, page)
             .compose(context.bindToLifecycle())
-            .compose(j_2.e())
-            .compose(j_2.i())
-            .subscribe(object : b<BaseList<CommentInfo>>() {
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<BaseList<CommentInfo>?>() {
 
-                override fun b(data: BaseList<CommentInfo>?) {
+                override fun onSuccess(data: BaseList<CommentInfo>?) {
                     // The server count replaces any local count on every page. This includes the
                     // increments made when a comment is posted.
                     commentSize = data?.count?.toInt()!!
@@ -74,9 +75,9 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
                     // When the page is past the last page, nothing is added and the dialog is not
                     // shown. A first load with no pages therefore never opens the dialog.
                     if (current_page > data.last_page!!) {
-                        smartRefreshLayout?.d()
+                        smartRefreshLayout?.finishLoadMoreWithNoMoreData()
                     } else {
-                        smartRefreshLayout?.b()
+                        smartRefreshLayout?.finishLoadMore()
                         showCommentList(data.data)
                         mCurrentPage = current_page
 
@@ -90,15 +91,15 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
                     showCommentSize()
                 }
 
-                override fun a(e: k.c.a.j.a?) {
-                    e?.b()?.let { showToast(it) }
+                override fun onError(e: ApiException) {
+                    e.errorMessage.let { it.showToast() }
                 }
 
             })
     }
 
 
-    override fun setView(): View {
+    override fun createView(): View {
 
         // The keyboard does not resize this dialog, since typing happens in a separate input
         // dialog.
@@ -107,9 +108,9 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_comment, null, false)
 
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout)
-        smartRefreshLayout?.h(false)
-        smartRefreshLayout?.a(object : l.o.a.b.f.b {
-            override fun a(it: l.o.a.b.b.j_2) {
+        smartRefreshLayout?.setEnableRefresh(false)
+        smartRefreshLayout?.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(it: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 mCurrentPage++
                 commentList(mCurrentPage)
             }
@@ -144,8 +145,8 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
         }
 
         mRecyclerView?.layoutManager = LinearLayoutManager(context)
-        mRecyclerView?.itemAnimator = g.w.a.h_2()
-        mRecyclerView?.a(GridSpacingDecoration2(0, DensityUtils.dp2px(16f), true))
+        mRecyclerView?.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
+        mRecyclerView?.addItemDecoration(GridSpacingDecoration2(0, DensityUtils.dp2px(16f), true))
 
         mRecyclerView?.adapter = mAdapter
         mAdapter.setOnItemClickListener { position ->
@@ -171,11 +172,11 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
     private fun videoLike(comment: Comment, position: Int) {
         ApiClient.getApiService().likeVideoComment(comment.id)
             .compose(context.bindToLifecycle())
-            .compose(j_2.f())
-            .compose(j_2.i())
-            .subscribe(object : b<c<*>>() {
+            .compose(RxSchedulers.ioRaw())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<RequestResponse<*>?>() {
 
-                override fun b(data: c<*>?) {
+                override fun onSuccess(data: RequestResponse<*>?) {
                     // The like state flips only after the server accepts the request. The count
                     // then moves by one in the same direction. likeNumber must hold an integer,
                     // because toInt throws on anything else.
@@ -189,15 +190,15 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
                     mAdapter.notifyItemChanged(position)
                 }
 
-                override fun a(e: k.c.a.j.a?) {
-                    e?.b()?.strFilter { it.isEmpty() }?.let { showToast(it) }
+                override fun onError(e: ApiException) {
+                    e.errorMessage.strFilter { it.isEmpty() }?.let { it.showToast() }
                 }
             })
     }
 
     private fun inputComment(id: String, type: String, nickName: String) {
         val inputCommentDialog = InputCommentDialog(context, id, type, nickName)
-        inputCommentDialog.setOnMessageListener { comment, close ->
+        inputCommentDialog.onMessageListener = { comment, close ->
 
             if (close) {
                 // When the input dialog reports close, this dialog is dismissed as well.
@@ -234,7 +235,7 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
                 // Rows after the new one have moved down by one, so they are rebound to match
                 // their new positions.
                 mAdapter.notifyItemRangeChanged(index + 1, datas.size - (index + 1))
-                mRecyclerView?.m(index)
+                mRecyclerView?.scrollToPosition(index)
             }
 
         }
@@ -243,13 +244,13 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
 
     @SuppressLint("CheckResult")
     private fun showCommentList(infos: List<CommentInfo>) {
-        b0.f(infos).c(object : r_2<CommentInfo> {
+        Observable.fromIterable(infos).filter(object : Predicate<CommentInfo> {
             override fun test(it: CommentInfo): Boolean {
                 // Only top-level ids are recorded. A parent that is already listed is skipped
                 // along with all of its replies, so reloading a page adds no duplicates.
                 return !ids.contains(it.commentId)
             }
-        }).i(object : g_2<CommentInfo> {
+        }).subscribe(object : Consumer<CommentInfo> {
             override fun accept(commentInfo: CommentInfo) {
                 val comment = Comment()
                 comment.id = commentInfo.commentId

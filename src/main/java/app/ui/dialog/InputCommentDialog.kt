@@ -8,16 +8,16 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import com.solravo.app.R
-import com.solravo.app.api.Api
+import app.api.ApiClient as Api
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.comment.Comment
 import com.solravo.app.model.comment.CommentInfo
-import com.solravo.app.toast
+import app.core.showToast
 import com.solravo.app.util.dp
 import com.solravo.app.util.openMainTab
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class InputCommentDialog(val context: BaseActivity<*>, val id: String, val type: String, val nickName: String = "") :
     BaseDialog(context, R.style.dialog_1) {
@@ -33,7 +33,7 @@ class InputCommentDialog(val context: BaseActivity<*>, val id: String, val type:
      */
     var onMessageListener: ((comment: Comment, isFree: Boolean) -> Unit) = { _, _ -> }
 
-    override fun setView(): View {
+    override fun createView(): View {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.dialog_input_comment, null, false)
         this.inputEt = view.findViewById(R.id.inputEt)
@@ -52,7 +52,7 @@ class InputCommentDialog(val context: BaseActivity<*>, val id: String, val type:
             if (commentContent.isNotBlank())
                 comment(id, commentContent, type)
             else
-                "输入内容不能为空".toast()
+                "输入内容不能为空".showToast()
         }
         setGravity(Gravity.BOTTOM)
         setWidthRatio(1.0)
@@ -73,13 +73,13 @@ class InputCommentDialog(val context: BaseActivity<*>, val id: String, val type:
     private fun comment(id: String, content: String, type: String) {
         // Both callbacks below dismiss this loading dialog before doing anything else.
         context.showLoadingDialog()
-        Api.getInstance().addComment(id, content, type).compose(
+        Api.getInstance().addVideoComment(id, content, type).compose(
             context.bindToLifecycle()
         )
-            .compose(j_2.e())
-            .compose(j_2.i())
-            .subscribe(object : b<CommentInfo?>() {
-                override fun b(t: CommentInfo?) {
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<CommentInfo?>() {
+                override fun onSuccess(t: CommentInfo?) {
                     context.dismissLoadingDialog()
                     val comment = Comment()
                     comment.id = t?.commentId
@@ -97,11 +97,11 @@ class InputCommentDialog(val context: BaseActivity<*>, val id: String, val type:
                     dismiss()
                 }
 
-                override fun a(e: a?) {
+                override fun onError(e: ApiException) {
                     context.dismissLoadingDialog()
                     // Code 40001 opens the VIP prompt instead of a toast. Code 40002 appends a
                     // sensitive-word note to the toast text.
-                    if (e != null && e.a() == 40001) {
+                    if (e != null && e.code == 40001) {
                         val tips = TipDialog(context)
                         tips.setContentText("评论功能暂时只对VIP开放")
                             .setCancelText("关闭")
@@ -118,7 +118,7 @@ class InputCommentDialog(val context: BaseActivity<*>, val id: String, val type:
                             }
                             .show()
                     } else {
-                        (e?.b() + if (e != null && 40002 == e.a()) " 涉及敏感词" else "").toast()
+                        (e?.errorMessage + if (e != null && 40002 == e.code) " 涉及敏感词" else "").showToast()
                     }
                 }
             })

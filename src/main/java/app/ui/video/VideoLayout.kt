@@ -12,7 +12,7 @@ import com.solravo.app.base.App
 import app.util.DensityUtils
 import app.util.ImageLoader2
 import app.util.ResourceUtils
-import com.solravo.app.util.UserInfoConfig
+import app.util.UserPrefs
 import com.solravo.app.widget.videoplayer.VideoPlayer
 
 /**
@@ -79,7 +79,7 @@ class VideoLayout(val context: Context, val frameLayout: FrameLayout) {
         videoPlayer.thumbImageView.alpha = 0.3f
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frameLayout.addView(videoPlayer, lp)
-        val user = UserInfoConfig.getUser()
+        val user = UserPrefs.getCachedUserInfo()
         // The tip exists only for course_status 0. Otherwise showTip has nothing to show.
         if (user.course_status == 0) {
             tipView = TextView(context)

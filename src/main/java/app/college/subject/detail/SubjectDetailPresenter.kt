@@ -40,12 +40,12 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
                     // Assumes every error here is an ApiException; the combiner throws one when
                     // the detail code is not accepted.
                     val e = t as ApiException;
-                    v.showError(e.msg)
+                    v.error(e.msg)
                 }
             })
             .subscribe(object : Consumer<SubjectDetailInfo> {
                 override fun accept(t: SubjectDetailInfo) {
-                    v.showSubjectInfo(t)
+                    v.setData(t)
                 }
             }, IgnoreErrorConsumer())
     }
@@ -100,11 +100,11 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
                 // Any response that reaches here counts as success; ApiException errors report
                 // false.
                 override fun onSuccess(baseModel: RequestResponse<*>?) {
-                    v.onRequestVipResult(true)
+                    v.requestVIPResult(true)
                 }
 
                 override fun onError(error: ApiException) {
-                    v.onRequestVipResult(false)
+                    v.requestVIPResult(false)
                 }
             })
     }
@@ -148,9 +148,9 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
                 // showRemainMoney can use them. The balance is fetched only after the order is
                 // created.
                 override fun apply(t: CreateOrderInfo): Flowable<RequestResponse<MyRemainMoneyInfo>> {
-                    v.setOrderId(t.id)
-                    v.setAmountPaid(t.amount_paid)
-                    v.setVipOrderType(t.vip_order_type)
+                    v.mPayOrderId = t.id
+                    v.mPayMoney = t.amount_paid
+                    v.mOrderType = t.vip_order_type
                     return YmApi.getYmService().getMoneyAgent()
                 }
             })
@@ -161,7 +161,7 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
                     // The loading dialog is dismissed on both success and error.
                     v.dismissLoadingDialog()
                     data.setShowYoumi(false)
-                    v.showRemainMoney(data)
+                    v.setYouMi(data)
                 }
 
                 override fun onError(error: ApiException) {
@@ -186,12 +186,12 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
                     // Code 0 means the query succeeded and -1 means an ApiException. A new
                     // EventMessage is made for each call.
                     g.setCode(0)
-                    v.onQueryOrderResult(g)
+                    v.payResult(g)
                 }
 
                 override fun onError(error: ApiException) {
                     g.setCode(-1)
-                    v.onQueryOrderResult(g)
+                    v.payResult(g)
                 }
             })
     }

@@ -27,10 +27,10 @@ class VideoPlayer(context: Context, attrs: AttributeSet? = null) :
 
     var isAutoPlay = false
 
-    override fun onAutoCompletion() {
-        super.onAutoCompletion()
+    override fun onCompletion() {
+        super.onCompletion()
         if (isAutoPlay) {
-            A()
+            startVideo()
         }
     }
 

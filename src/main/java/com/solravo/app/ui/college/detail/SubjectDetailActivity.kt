@@ -17,8 +17,11 @@ import com.solravo.app.model.my.MyRemainMoneyInfo
 import com.solravo.app.share.ui.NewInviteShareActivity
 import com.solravo.app.ui.order.sureorder.BuyResultActivity
 import com.solravo.app.utils.EventMessage
-import com.common.rx.schedulers.RxSchedulers
-import com.solravo.app.showToast
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.core.showToast
+import app.college.subject.detail.SubjectDetailFragment as SubjectIntroductionFragment
+import app.college.subject.detail.SubjectDetailPresenter
+import app.college.subject.detail.SubjectTableFragment2
 import app.home.adapter.FragmentListAdapter
 import app.pay.NewPayUtils
 import app.pay.PayInfo
@@ -30,8 +33,8 @@ import app.util.GradientUtils
 import app.util.LoopLogger
 import app.util.ResourceUtils
 import app.util.ToastUtils
-import com.solravo.app.utils.UserInfoConfig
-import com.solravo.app.utils.trimTrailingZeros
+import app.util.UserPrefs
+import app.util.SpanUtils
 import app.video.VideoUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -125,7 +128,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
      *  初始化Viewpager
      */
     private fun initViewPager() {
-        subjectTableFragment.setOnItemSelectListener { position, info ->
+        subjectTableFragment.onItemSelectListener = { position, info ->
             run {
                 currentPlayPosition = position
                 videoLayout.setVideoSource(info.course_url, info.course_url_img, true)
@@ -157,7 +160,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         }
 
         videoLayout = VideoLayout(this, frameLayout)
-        videoLayout.setVideoState { state ->
+        videoLayout.videoState = { state ->
             if (state != 10) {
                 videoStatus = state
             }
@@ -191,7 +194,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         // The info request is issued 500 ms later on the main thread. setData or error closes the
         // loading dialog shown just before.
         disposable = Observable.timer(500, TimeUnit.MILLISECONDS)
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 presenter.getSubjectInfo(id)
             }
@@ -268,8 +271,8 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         // yet. At zero it turns the button into the claim action and reports to the server, so a
         // later load takes the isTwenty_seconds branch below. The status < 3 guard keeps ticks
         // after the switch from posting again.
-        if (UserInfoConfig.getUser().course_status == 0 && !subjectInfo.goodsDetail.isTwenty_seconds) {
-            videoLayout.setProgress {
+        if (UserPrefs.getCachedUserInfo().course_status == 0 && !subjectInfo.goodsDetail.isTwenty_seconds) {
+            videoLayout.progress = {
                 if (it <= 0) {
                     val status = videoStatusBtn.tag as Int
                     if (status < 3) {
@@ -290,7 +293,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         val info = subjectInfo.tableInfo[currentPlayPosition]
         videoLayout.setVideoSource(info.course_url, info.course_url_img, false)
 
-        if (UserInfoConfig.getUser().course_status == 0) {
+        if (UserPrefs.getCachedUserInfo().course_status == 0) {
             if (subjectInfo.goodsDetail.isTwenty_seconds) {
                 videoLayout.showTip(false)
                 videoStatusBtn.text = "点击领取课程福利"
@@ -307,8 +310,8 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         } else {
             share_view.visibility = View.VISIBLE
             right_iv.visibility = View.VISIBLE
-            share_tv.text = "分享赚${subjectInfo.goodsDetail.get_money.trimTrailingZeros()}"
-            videoStatusBtn.text = "分享赚¥${subjectInfo.goodsDetail.get_money.trimTrailingZeros()}"
+            share_tv.text = "分享赚${SpanUtils.trimTrailingZeros(subjectInfo.goodsDetail.get_money)}"
+            videoStatusBtn.text = "分享赚¥${SpanUtils.trimTrailingZeros(subjectInfo.goodsDetail.get_money)}"
             videoStatusBtn.tag = 4
             setVideoStatusBtnBackgroundColor(R.color.color_FF035B)
         }
@@ -347,8 +350,8 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
             // player is in state 1 or 3, the states that also hide it in the video callback.
             share_view.visibility = if (videoStatus == 3 or (videoStatus == 1)) View.GONE else View.VISIBLE
             right_iv.visibility = View.VISIBLE
-            share_tv.text = "分享赚${subjectInfo.goodsDetail.get_money.trimTrailingZeros()}"
-            videoStatusBtn.text = "分享赚¥${subjectInfo.goodsDetail.get_money.trimTrailingZeros()}"
+            share_tv.text = "分享赚${SpanUtils.trimTrailingZeros(subjectInfo.goodsDetail.get_money)}"
+            videoStatusBtn.text = "分享赚¥${SpanUtils.trimTrailingZeros(subjectInfo.goodsDetail.get_money)}"
             videoStatusBtn.tag = 4
             setVideoStatusBtnBackgroundColor(R.color.color_FF035B)
         }
@@ -384,7 +387,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         // The welfare image is put at the head of desc. Which image is used depends on
         // course_status at load time, and requestVIPResult swaps the cover after a successful
         // claim.
-        info.goodsDetail.desc.add(0, if (UserInfoConfig.getUser().course_status == 0) {
+        info.goodsDetail.desc.add(0, if (UserPrefs.getCachedUserInfo().course_status == 0) {
             info.goodsDetail.course_welfare_befor
         } else {
             info.goodsDetail.course_welfare_after
@@ -420,8 +423,8 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         Jzvd.goOnPlayOnResume()
     }
 
-    override fun eventMessage(eventMessage: EventMessage) {
-        super.eventMessage(eventMessage)
+    override fun onEventMessage(eventMessage: EventMessage) {
+        super.onEventMessage(eventMessage)
         if ("pay_result" == eventMessage.eventType) {
             if (TextUtils.isEmpty(queryId)) {
                 showError("订单状态异常")

@@ -19,13 +19,13 @@ class VideoClipAdapter(
 
     override fun convert(helper: BaseViewHolder?, item: VideoClipInfo?) {
         val player = helper?.getView<VideoPlayer>(R.id.player)
-        player?.setAutoPlay(true)
+        player?.isAutoPlay = true
         player?.setUp(item?.video_url, "", 0)
         player?.progressBar?.visibility = View.GONE
-        player?.o?.visibility = View.GONE
-        player?.q?.visibility = View.GONE
-        Jzvd.y0 = false
-        ImageLoader2.getInstance().loadImage(mContext, item?.video_img, player?.J0)
+        player?.fullscreenButton?.visibility = View.GONE
+        player?.totalTimeTextView?.visibility = View.GONE
+        Jzvd.SAVE_PROGRESS = false
+        ImageLoader2.getInstance().loadImage(mContext, item?.video_img, player?.posterImageView)
         if (autoPlay) {
             // With autoPlay on, clicking the start button starts playback as soon as the row is
             // bound, with no tap from the user.
