@@ -33,9 +33,9 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
 
-        materialView = MaterialView.delegates(context)
+        materialView = MaterialView(requireActivity())
         // 1: reload from the first page, 2: load the next page, 3: switch to the given label id
-        materialView?.setOnRefreshListener { mAction, objData ->
+        materialView?.onRefreshListener = { mAction, objData ->
             when (mAction) {
                 1 -> {
                     mCurrentPage = 1
@@ -83,7 +83,7 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
             // Id 0 matches the value requestLabel resets mCurrentId to, so the first list request
             // is for this label.
             it.add(0, MaterialLabel(0, "全部"))
-            materialView?.showLabels(it)
+            materialView?.showLabel(it)
         }
         // The first list request waits for labels. A failed label request leaves the list
         // unloaded.

@@ -23,7 +23,7 @@ import com.solravo.app.widget.RoundImageView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import com.solravo.app.MessageUtil
+import app.core.copyClipboard
 import app.ui.GridSpacingDecoration2
 import app.util.DensityUtils
 import app.util.ImageLoader2
@@ -129,7 +129,7 @@ class MaterialAdapter(val context: Context, val datas: MutableList<ViewType<Mate
                 holder.articleText.text = data.content
                 holder.articleText.setOnClickListener {
                     // Tapping the text copies the full content to the clipboard.
-                    MessageUtil.copyClipboard(data.content, context)
+                    data.content.copyClipboard(context)
                 }
 
                 holder.share.setOnClickListener {
@@ -179,7 +179,7 @@ class MaterialAdapter(val context: Context, val datas: MutableList<ViewType<Mate
                 ImageLoader2.getInstance().loadImageRounded(pic.context, data.img[0], pic, default)
 
                 pic.setOnClickListener {
-                    ImagePreviewActivity.a(pic.context as BaseActivity<*>, 0, data.img as ArrayList<String>, 0)
+                    ImagePreviewActivity.show(pic.context as BaseActivity<*>, 0, data.img as ArrayList<String>, 0)
                 }
             }
             3 -> {
@@ -210,12 +210,12 @@ class MaterialAdapter(val context: Context, val datas: MutableList<ViewType<Mate
 
                 adapter.setOnItemClickListener { adapter, view, position ->
 
-                    ImagePreviewActivity.a(context as BaseActivity<*>, 0, data.img as ArrayList<String>, position)
+                    ImagePreviewActivity.show(context as BaseActivity<*>, 0, data.img as ArrayList<String>, position)
                 }
 
                 holder.articleText.text = data.content
                 holder.articleText.setOnClickListener {
-                    MessageUtil.copyClipboard(data.content, context)
+                    data.content.copyClipboard(context)
                 }
 
                 holder.share.setOnClickListener {
@@ -234,14 +234,14 @@ class MaterialAdapter(val context: Context, val datas: MutableList<ViewType<Mate
 
                 holder.articleText.text = data.content
                 holder.articleText.setOnClickListener {
-                    MessageUtil.copyClipboard(data.content, context)
+                    data.content.copyClipboard(context)
                 }
 
                 holder.userName.text = data.auth
                 holder.date.text = data.public_time
 
                 holder.share.setOnClickListener {
-                    MessageUtil.copyClipboard(data.content, context)
+                    data.content.copyClipboard(context)
 
                     OnShareClickListener(viewType)
                 }
@@ -294,7 +294,7 @@ class MaterialAdapter(val context: Context, val datas: MutableList<ViewType<Mate
                 holder as TextHolder
                 holder.articleText.text = data.content
                 holder.articleText.setOnClickListener {
-                    MessageUtil.copyClipboard(data.content, context)
+                    data.content.copyClipboard(context)
                 }
 
                 holder.share.setOnClickListener {

@@ -31,9 +31,9 @@ public class FindActivity_ViewBinding implements Unbinder {
     public FindActivity_ViewBinding(FindActivity target, View source) {
         this.target = target;
 
-        target.titleView = Utils.c(source, R.id.title_view, "field 'titleView'", TextView.class);
-        target.iv = Utils.c(source, R.id.iv, "field 'iv'", ImageView.class);
-        target.mTabLayout = Utils.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import cn.jzvd.Jzvd
 import com.solravo.app.R
+import app.presenter.video.VideoPlayPresenter
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.bean.VideoInfo

@@ -16,14 +16,14 @@ import com.solravo.app.R
 import app.material.article.MaterialAdapter
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
-import com.solravo.app.copyClipboard
+import app.core.copyClipboard
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.MaterialContent
 import com.solravo.app.model.MaterialLabel
 import com.solravo.app.model.ViewType
-import com.solravo.app.saveVideo
-import com.solravo.app.saveVideoAndOpenWx
-import com.solravo.app.showToast
+import app.core.saveVideo
+import app.core.saveVideoAndOpenWx
+import app.core.showToast
 import app.util.AppUtils
 import app.util.DensityUtils
 import app.util.ImageLoader2
@@ -32,19 +32,18 @@ import app.share.ShareHelper
 import app.share.ShareImages
 import app.share.WXUtils
 import app.ui.GridSpacingDecoration2
-import com.solravo.app.widget.dialog.ShareBottomDialog_1
 import app.ui.dialog.ShareDialog
 import app.ui.state.LayoutResState
 import app.ui.state.LiveEmptyState
-import com.solravo.app.widget.state.StatusManager
+import app.ui.state.LoadStateManager
 
 class MaterialView(val mContext: Context) : LinearLayout(mContext) {
 
     /**
      * Both dialogs are built on the first share and reused after that.
      */
-    private val shareDialogLazy = lazy { ShareBottomDialog_1(mContext) }
-    private val shareDialog: ShareBottomDialog_1
+    private val shareDialogLazy = lazy { ShareDialog(mContext) }
+    private val shareDialog: ShareDialog
         get() = shareDialogLazy.value
     private val shareGuidDialogLazy = lazy { ShareDialog(mContext) }
     private val shareGuidDialog: ShareDialog
@@ -60,7 +59,7 @@ class MaterialView(val mContext: Context) : LinearLayout(mContext) {
     var onRefreshListener: (Int, Long) -> Unit = NoOpRefreshListener
 
     private val statusManager =
-        StatusManager.StateLayoutBuilder(context)
+        LoadStateManager.StateLayoutBuilder(context)
             .addState(LayoutResState(R.layout.refresh_rcy_layout))
             .addState(LiveEmptyState(R.layout.item_empty_1).setListener(EmptyViewInitializer))
             .build()
@@ -88,7 +87,7 @@ class MaterialView(val mContext: Context) : LinearLayout(mContext) {
                 }
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    smartRefreshLayout?.a(false)
+                    smartRefreshLayout?.setNoMoreData(false)
                     onRefreshListener(
                         3,
                         labels?.get(tab!!.position)?.id!!
@@ -130,7 +129,7 @@ class MaterialView(val mContext: Context) : LinearLayout(mContext) {
         }
         // Sharing needs a login; otherwise one-key login opens, which requires mContext to be a
         // BaseActivity.
-        adapter.onShareClickListener = { content ->
+        adapter.OnShareClickListener = { content ->
             if (App.mAppConfig.isLoggedIn()) {
                 showShareDialog(content)
             } else {
@@ -154,10 +153,10 @@ class MaterialView(val mContext: Context) : LinearLayout(mContext) {
         // list, current_page and last_page must all be non-null here, since the !! operators run
         // before the null-guarded block below.
         if (list?.current_page!! >= list?.last_page!!) {
-            smartRefreshLayout?.d()
+            smartRefreshLayout?.finishLoadMoreWithNoMoreData()
         }
-        smartRefreshLayout?.g()
-        smartRefreshLayout?.b()
+        smartRefreshLayout?.finishRefresh()
+        smartRefreshLayout?.finishLoadMore()
         // Page 1 replaces the list and later pages append to it. An empty first page shows the
         // empty state and returns without adding anything, while an empty later page leaves the
         // current state as it is.
@@ -196,7 +195,7 @@ class MaterialView(val mContext: Context) : LinearLayout(mContext) {
         content.content.copyClipboard(context)
         // There is a single dialog instance, so the listener is replaced on every call to capture
         // the current item.
-        shareDialog.setOnShareListener { index ->
+        shareDialog.setListener { index ->
             // 1: WeChat chat, 2: WeChat moments, 3: save to the device
             when (index) {
                 1 -> {
@@ -260,7 +259,7 @@ class MaterialView(val mContext: Context) : LinearLayout(mContext) {
             shareDialog.dismiss()
         }
         // Text-only items have no save branch below, so the save option is hidden for them.
-        shareDialog.shareDownloadVisible = item.viewType != 1
+        shareDialog.setShareVisible(item.viewType != 1)
         shareDialog.show()
     }
 
