@@ -38,9 +38,9 @@ class VideoLayout(val context: Context, val frameLayout: FrameLayout) {
      */
     fun setVideoSource(videoUrl: String, thumbUrl: String, autoPlay: Boolean) {
         videoPlayer.setUp(videoUrl, "", 0)
-        ImageLoader2.getInstance().loadImage(context, thumbUrl, videoPlayer.thumbImageView)
+        ImageLoader2.getInstance().loadImage(context, thumbUrl, videoPlayer.posterImageView)
         if (autoPlay) {
-            videoPlayer.m.performClick()
+            videoPlayer.startButton.performClick()
         }
     }
 
@@ -57,7 +57,7 @@ class VideoLayout(val context: Context, val frameLayout: FrameLayout) {
         // 607 after integer division.
         frameLayout.getLayoutParams().height = App.screenWidth * 9 / 16
         videoPlayer = VideoPlayer(context)
-        videoPlayer.setPlayStateListener { state, currentTime ->
+        videoPlayer.playStateListener = { state, currentTime ->
             videoState(state)
             when (state) {
                 1 -> tipView?.visibility = View.GONE
@@ -76,7 +76,7 @@ class VideoLayout(val context: Context, val frameLayout: FrameLayout) {
                 }
             }
         }
-        videoPlayer.thumbImageView.alpha = 0.3f
+        videoPlayer.posterImageView.alpha = 0.3f
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frameLayout.addView(videoPlayer, lp)
         val user = UserPrefs.getCachedUserInfo()

@@ -44,7 +44,7 @@ class SortTabItemView @JvmOverloads constructor(
         }
     var mTextSize: Int = 0
         set(value) {
-            field = DensityUtils.toPx(value); mTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, field.toFloat())
+            field = DensityUtils.toPx(value.toFloat()); mTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, field.toFloat())
         }
     var mSelectIndicatorRes: Int = R.drawable.icon_down_1
         set(value) {

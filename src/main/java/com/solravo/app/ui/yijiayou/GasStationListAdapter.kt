@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import app.core.distanceFormat
 import com.solravo.app.model.oil.OilStationData
-import com.solravo.app.util.dp
+import com.solravo.app.util.dp1
 import com.solravo.app.util.strikeThroughFrom
 import com.solravo.app.widget.CouponView
 import java.math.BigDecimal
@@ -27,7 +27,7 @@ class GasStationListAdapter(data: MutableList<OilStationData>?) :
             val layoutParams = this.layoutParams as RecyclerView.LayoutParams
             // Margins are set on every bind because item views are recycled. Left and right are
             // both 12dp.
-            layoutParams.leftMargin = 12f.dp
+            layoutParams.leftMargin = 12f.dp1
             layoutParams.rightMargin = layoutParams.leftMargin
         }
         helper?.addOnClickListener(R.id.ll_go)

@@ -141,12 +141,12 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
 
             //转换GPS
             val gps1: LatLng =
-                CoordinateConverter.gcj02ToWgs84(location?.latitude, location?.longitude)
+                CoordinateConverter.gcj02ToWgs84(location.latitude, location.longitude)
             LoopLogger.info("转换GPS： lat=" + gps1.lat + " lng=" + gps1.lng)
 
             //转换BD
             val gps2: LatLng =
-                CoordinateConverter.gcj02ToBd09(location?.latitude, location?.longitude)
+                CoordinateConverter.gcj02ToBd09(location.latitude, location.longitude)
             LoopLogger.info("转换BD： lat=" + gps2.lat + " lng=" + gps2.lng)
 
             // The stored coordinates are the raw ones from the location result, in the GCJ-02

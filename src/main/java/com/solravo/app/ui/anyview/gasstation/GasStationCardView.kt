@@ -45,7 +45,7 @@ class GasStationCardView @JvmOverloads constructor(
             background = GradientUtils.createCornerGradient(
                 "#5CB331",
                 "#5CB331",
-                lt = 100f, rt = 0f, lb = 100f, rb = 0f
+                topLeft = 100f, topRight = 0f, bottomLeft = 100f, bottomRight = 0f
             )
             setOnClickListener {
                 // Type 1 coordinates are passed through CoordinateConverter before the map picker opens; any other

@@ -44,7 +44,7 @@ class RollingMsgView(val context: BaseActivity<*>) : RecyclerView(context) {
 
     init {
         layoutManager = LinearLayoutManager(context)
-        itemAnimator = DefaultItemAnimator().apply { c(2000) }
+        itemAnimator = DefaultItemAnimator().apply { setAddDuration(2000) }
         adapter = mAdapter
     }
 
@@ -135,7 +135,7 @@ class RollingMsgView(val context: BaseActivity<*>) : RecyclerView(context) {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe{
-                                m(0) }
+                                scrollToPosition(0) }
 
                     }
                 }

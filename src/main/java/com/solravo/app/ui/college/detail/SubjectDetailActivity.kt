@@ -345,10 +345,10 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
             loadUserInfo()
             subjectDetailFragment.updateCoverUrl(subjectInfo.goodsDetail.course_welfare_after)
             LoopLogger.info("现在状态：" + videoStatus)
-            LoopLogger.info("判断："+(videoStatus == 3 or (videoStatus == 1)))
+            LoopLogger.info("判断："+(videoStatus == 3 || (videoStatus == 1)))
             // The Boolean infix or evaluates both sides. The share bar stays hidden while the
             // player is in state 1 or 3, the states that also hide it in the video callback.
-            share_view.visibility = if (videoStatus == 3 or (videoStatus == 1)) View.GONE else View.VISIBLE
+            share_view.visibility = if (videoStatus == 3 || (videoStatus == 1)) View.GONE else View.VISIBLE
             right_iv.visibility = View.VISIBLE
             share_tv.text = "分享赚${SpanUtils.trimTrailingZeros(subjectInfo.goodsDetail.get_money)}"
             videoStatusBtn.text = "分享赚¥${SpanUtils.trimTrailingZeros(subjectInfo.goodsDetail.get_money)}"
