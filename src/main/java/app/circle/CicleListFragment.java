@@ -32,8 +32,8 @@ public class CicleListFragment extends MyOrderBaseFragment<CircleListPresenter> 
 
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         cicleList = new ArrayList<>();
         // The adapter wraps the cicleList created just above, so the list must exist before the
         // adapter is built.

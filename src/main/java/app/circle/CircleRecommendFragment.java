@@ -17,7 +17,7 @@ import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
 import java.util.List;
 
 import app.circle.presenter.CircleGoodsPresenter;
-import app.ui.LinearSpacingDecoration;
+import app.ui.UniformSpacingDecoration;
 import app.ui.dialog.VipTipDialog;
 import app.util.LoginUtils;
 import app.util.PageNavigator;
@@ -37,14 +37,14 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
     public VipTipDialog vipTipDialog;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         ((SmartRefreshLayout.LayoutParams) mRecyclerView.getLayoutParams()).topMargin = DensityUtils.dp2px(10.0F);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerView.addItemDecoration(
-                new LinearSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
+                new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
 
         mRecyclerView.setLayoutManager(layoutManager);
 

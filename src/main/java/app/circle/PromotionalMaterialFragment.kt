@@ -14,7 +14,7 @@ import com.solravo.app.model.cicle.CicleRecommendInfo
 import com.solravo.app.model.cicle.CicleRecommendInfo.DataBean
 import app.circle.presenter.PromotionMaterialPresenter
 import app.util.ResourceUtils
-import app.ui.LinearSpacingDecoration
+import app.ui.UniformSpacingDecoration
 import app.ui.dialog.ShareSaveDialog
 import app.ui.state.LayoutResState
 import app.ui.state.LiveEmptyState
@@ -53,7 +53,7 @@ class PromotionalMaterialFragment : BaseLazyFragment<PromotionMaterialPresenter>
 
     private fun initRcy() {
         rcy.layoutManager = LinearLayoutManager(requireActivity())
-        rcy.addItemDecoration(LinearSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)))
+        rcy.addItemDecoration(UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)))
         mAdapter = CicleGoodRemmendAdapter(null)
         rcy.adapter = mAdapter
         // Keeps the tapped item so that share() acts on that item and not on an earlier one.

@@ -61,7 +61,7 @@ class SubjectDetailFragment : BaseFragment2<SubjectDetailFragmentPresenter>() {
         )
         // Widens the separating space by the dp-to-px factor of 1dp.
         sps.setSpan(
-            ScaleXSpan(DensityUtils.dpToPx(1.0f)),
+            ScaleXSpan(DensityUtils.dpToPx(1.0f).toFloat()),
             delow,
             delow + 1,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -47,7 +47,7 @@ public class CiclePublishActivity extends BaseActivity<CirclePublishPresenter> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mContentEt = findViewById(R.id.contentEt);
         getPresenter().setCircleId(getIntent().getStringExtra("product_id"));
         getPresenter().setTopicId(getIntent().getStringExtra("order_id"));

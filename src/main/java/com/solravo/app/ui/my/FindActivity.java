@@ -58,7 +58,7 @@ public class FindActivity extends BaseActivity {
     }
 
     @Override
-    public void onInit(Bundle bundle) {
+    public void initData(Bundle bundle) {
         titleView.setText("生活圈");
         iv.setOnClickListener(view -> finish());
 

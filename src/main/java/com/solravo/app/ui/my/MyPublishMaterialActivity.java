@@ -58,8 +58,8 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
 
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // type defaults to 1. Only 1 and 3 set a title; any other value keeps the default title.
         // type is also sent with every material request.
         type = getIntent().getIntExtra("type", 1);

@@ -15,7 +15,7 @@ public class TradeCollegeActivity extends BaseActivity<TradeCollegePresenter> {
 	}
 
 	@Override
-	public void initView(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 
 	}
 

@@ -182,7 +182,7 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
                     }))
                 .build()
 
-        mRefreshLayout = mStatusManager.view().findViewById(R.id.fm_refreshLayout)
+        mRefreshLayout = mStatusManager.loadLayout.findViewById(R.id.fm_refreshLayout)
         mRefreshLayout.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             // The page number goes up before the request, so a later page's error or empty reply
             // arrives with mCurrentPage above 1.
@@ -191,10 +191,10 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
         })
         mRefreshLayout.setEnableRefresh(false)
 
-        mRecyclerView = mStatusManager.view().findViewById(R.id.fm_rcy)
+        mRecyclerView = mStatusManager.loadLayout.findViewById(R.id.fm_rcy)
 
 
-        frameLayout.addView(mStatusManager.view(), FrameLayout.LayoutParams(-1, -1))
+        frameLayout.addView(mStatusManager.loadLayout, FrameLayout.LayoutParams(-1, -1))
         mRecyclerView.run {
             layoutManager = LinearLayoutManager(this@GasStationListActivity)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.geo.OilCardDetailPresenter
 import com.solravo.app.base.App
 import com.solravo.app.model.BaseList
@@ -29,7 +29,7 @@ class OilCardDetailActivity : RecyclerViewBaseActivity<OilCardDetailPresenter>()
         refreshLayout.setPadding(0, 0, 0, 0)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addItemDecoration(
-            ListDividerDecoration(
+            DividerItemDecoration(
                 context,
                 1
             )

@@ -148,7 +148,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         isBought = intent.getBooleanExtra("key", false)
         productId = intent.getLongExtra("product_id", 0)
 
-        share_tv.background = GradientUtils.createSolidDrawable(R.color.color_FF035B, DensityUtils.dpToPx(4f))
+        share_tv.background = GradientUtils.createSolidDrawable(R.color.color_FF035B, DensityUtils.dpToPx(4f).toFloat())
 
         tv_center.text = "课程详情"
         iv_back_left.setOnClickListener {
@@ -230,7 +230,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         // instead of stacking listeners.
         if (payUtils == null) {
             payUtils = NewPayUtils(this)
-            payUtils?.setPayResultListener { result ->
+            payUtils?.payResultListener = { result ->
                 when (result.code) {
                     2 -> {
                         paySuccessUpdateData()

@@ -62,7 +62,7 @@ class CollegeSubjectAdapter(s:List<Subject>?) : BaseQuickAdapter<Subject, BaseVi
 
             // The separating space is stretched by the pixel value of 1dp, for example 3x on a
             // density-3 screen.
-            spanString.setSpan(ScaleXSpan(DensityUtils.dpToPx(1f)), end,end+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spanString.setSpan(ScaleXSpan(DensityUtils.dpToPx(1f).toFloat()), end,end+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             // Characters from end+1 to the end of the string hold the market price ("¥199"), drawn
             // grey and struck through.
@@ -84,7 +84,7 @@ class CollegeSubjectAdapter(s:List<Subject>?) : BaseQuickAdapter<Subject, BaseVi
     private fun background(colorRes:Int):GradientDrawable{
 
         val gd= GradientDrawable()
-        gd.setCornerRadius(DensityUtils.dpToPx(16f)); // 四个角均设置为16dp的圆角
+        gd.setCornerRadius(DensityUtils.dpToPx(16f).toFloat()); // 四个角均设置为16dp的圆角
         gd.setColor(ResourceUtils.getColor2(colorRes)); // 背景满色
 
         return gd

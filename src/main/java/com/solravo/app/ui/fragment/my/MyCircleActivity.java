@@ -67,7 +67,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         progressHelper = new LoadStateManager.StateLayoutBuilder(this)
                 .addState(new LayoutResState(R.layout.fm_rcy))
                 .addState(new LiveEmptyState().setMessage("未发布内容"))
