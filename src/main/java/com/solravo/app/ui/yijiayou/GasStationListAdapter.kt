@@ -48,7 +48,7 @@ class GasStationListAdapter(data: MutableList<OilStationData>?) :
         helper?.getView<CouponView>(R.id.coupon)?.apply {
             // The saving is the station price minus our price, in decimal arithmetic. For "7.80"
             // and "7.25" it shows "¥0.55".
-            text = "¥" + BigDecimal(item.priceGun).subtract(BigDecimal(item.price)).toString()
+            setText("¥" + BigDecimal(item.priceGun).subtract(BigDecimal(item.price)).toString())
         }
         helper?.setText(R.id.tvPrice, "油站价 ¥${item.priceGun}".strikeThroughFrom(0))
         helper?.setText(R.id.stationDistance, distanceFormat(item.distance.toDouble()))

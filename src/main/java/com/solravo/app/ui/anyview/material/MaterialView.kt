@@ -203,7 +203,7 @@ class MaterialView(val mContext: Context) : LinearLayout(mContext) {
                         1 -> ShareHelper.shareText(mContext as BaseActivity<*>, content.content)
                         // viewType 2 is only assigned when img has exactly one entry, so img[0]
                         // exists.
-                        2 -> ShareHelper.shareImage(SHARE_MEDIA.WEIXIN, mContext as BaseActivity<*>, content.img[0])
+                        2 -> ShareHelper.shareImageUrl(SHARE_MEDIA.WEIXIN, mContext as BaseActivity<*>, content.img[0])
                         3 -> ShareImages.shareLoadedImages(
                             mContext as BaseActivity<*>,
                             content.img,
@@ -215,7 +215,7 @@ class MaterialView(val mContext: Context) : LinearLayout(mContext) {
                 2 -> {
                     when (item.viewType) {
                         1 -> WXUtils.openWX(mContext)
-                        2 -> ShareHelper.shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, mContext as BaseActivity<*>, content.img[0])
+                        2 -> ShareHelper.shareImageUrl(SHARE_MEDIA.WEIXIN_CIRCLE, mContext as BaseActivity<*>, content.img[0])
                         3 -> {
                             AppUtils.requestPermissionsGranted(
                                 mContext as BaseActivity<*>,
