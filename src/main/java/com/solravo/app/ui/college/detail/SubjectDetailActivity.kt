@@ -118,7 +118,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
                     applyVIP()
                 }
                 4 -> {
-                    NewInviteShareActivity.startWithId(this, 6, id)
+                    NewInviteShareActivity.start(this, 6, id)
                 }
             }
         }
@@ -156,7 +156,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         }
         right_iv.setImageResource(R.drawable.icon_share)
         right_iv.setOnClickListener {
-            NewInviteShareActivity.startWithId(this, 6, id)
+            NewInviteShareActivity.start(this, 6, id)
         }
 
         videoLayout = VideoLayout(this, frameLayout)
