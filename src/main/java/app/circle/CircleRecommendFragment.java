@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.R;
+import com.solravo.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solravo.app.adapter.cicle.CicleGoodRemmendAdapter_1;
 import com.solravo.app.base.App;
@@ -17,7 +17,7 @@ import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
 import java.util.List;
 
 import app.circle.presenter.CircleGoodsPresenter;
-import app.ui.LinearSpacingDecoration;
+import app.ui.UniformSpacingDecoration;
 import app.ui.dialog.VipTipDialog;
 import app.util.LoginUtils;
 import app.util.PageNavigator;
@@ -25,7 +25,7 @@ import app.util.ResourceUtils;
 import app.util.SpanUtils;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
-import mvp.net.ApiException;
+import app.crypto.error.ApiException;
 
 /**
  * Recommended goods list. Requests are keyed by a cursor taken from each response's min_id; page
@@ -37,14 +37,14 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
     public VipTipDialog vipTipDialog;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         ((SmartRefreshLayout.LayoutParams) mRecyclerView.getLayoutParams()).topMargin = DensityUtils.dp2px(10.0F);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        mRecyclerView.a(
-                new LinearSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
+        mRecyclerView.addItemDecoration(
+                new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
 
         mRecyclerView.setLayoutManager(layoutManager);
 
@@ -92,8 +92,8 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
     }
 
     public void resetRefreshState() {
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.i(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
 
     @Override
@@ -110,13 +110,13 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
                 loadingView.showEmpty();
             } else {
                 goodsAdapter.setNewData(goods);
-                mSmartRefreshLayout.e(true);
-                loadingView.showContent();
+                mSmartRefreshLayout.finishRefresh(true);
+                loadingView.showSuccess();
             }
         } else {
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (goods == null || goods.size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 goodsAdapter.addData(goods);
             }
@@ -129,7 +129,7 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
     }
 
     @Override
-    public void onError(ApiException t) {
+    public void handleError(ApiException t) {
 
     }
 

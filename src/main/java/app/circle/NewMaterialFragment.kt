@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.solravo.app.R
 import com.solravo.app.base.App
-import com.solravo.app.base.BaseLazyFragment
+import app.base.BaseFragment2 as BaseLazyFragment
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.MaterialContent
 import com.solravo.app.model.MaterialLabel
@@ -30,12 +30,12 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
         return NewMaterialPresenter(App.mAppConfig)
     }
 
-    override fun initData_kotlin(view: View?, savedInstanceState: Bundle?) {
-        super.initData_kotlin(view, savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
-        materialView = MaterialView.delegates(context)
+        materialView = MaterialView(requireActivity())
         // 1: reload from the first page, 2: load the next page, 3: switch to the given label id
-        materialView?.setOnRefreshListener { mAction, objData ->
+        materialView?.onRefreshListener = { mAction, objData ->
             when (mAction) {
                 1 -> {
                     mCurrentPage = 1
@@ -83,7 +83,7 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
             // Id 0 matches the value requestLabel resets mCurrentId to, so the first list request
             // is for this label.
             it.add(0, MaterialLabel(0, "全部"))
-            materialView?.showLabels(it)
+            materialView?.showLabel(it)
         }
         // The first list request waits for labels. A failed label request leaves the list
         // unloaded.
@@ -98,8 +98,8 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
         dismissProgress()
     }
 
-    override fun eventMessage(eventMessage: EventMessage?) {
-        super.eventMessage(eventMessage)
+    override fun onEventMessage(eventMessage: EventMessage?) {
+        super.onEventMessage(eventMessage)
         // A login change resets to page 1 of label 0 and reloads the labels and then the list.
         if ("Login_out" == eventMessage?.eventType || "Login_success" == eventMessage?.eventType) {
             requestLabel()

@@ -16,12 +16,13 @@ import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.bean.GoodsInfo
 import com.solravo.app.model.sdd.SddFreeGoodsData
 import com.solravo.app.ui.songduoduo.SendMoreActivity
-import app.ui.GridItemSpacingDecoration
+import app.presenter.freegoods.StatusOfFreeGoodsPresenter
+import app.ui.GridSpacingDecoration2 as GridItemSpacingDecoration
 import app.util.DensityUtils
 import app.util.ImageLoader2
 import app.util.PageNavigator
 import app.util.TrackUtil
-import app.util.UserInfoConfig
+import app.util.UserPrefs
 
 /**
  * Shows the free-gift application status as a list header, with recommended goods below it in a
@@ -75,12 +76,12 @@ class StatusOfFreeGoodsActivity : BaseActivity<StatusOfFreeGoodsPresenter>() {
             "https://cdn.shop.example/app/song_banner@3x.png",
             ADPic
         )
-        val userInfo = UserInfoConfig.getUser()
+        val userInfo = UserPrefs.getCachedUserInfo()
         // The banner is only shown to users whose role id is below 10
         ADPic.visibility = if (userInfo.three_role_id.toInt() < 10) View.VISIBLE else View.GONE
 
         ADPic.setOnClickListener {
-            TrackUtil.trackEvent("GifttoSongduoduo")
+            TrackUtil.reportEvent("GifttoSongduoduo")
             SendMoreActivity.start(this)
         }
 
@@ -101,7 +102,7 @@ class StatusOfFreeGoodsActivity : BaseActivity<StatusOfFreeGoodsPresenter>() {
         mAdapter.addHeaderView(headerView)
         findViewById<RecyclerView>(R.id.rcy).adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            TrackUtil.trackEvent("GifttaobaoProductDetailPage")
+            TrackUtil.reportEvent("GifttaobaoProductDetailPage")
             // This local name shadows the intent payload; here it is the tapped goods item.
             val data = mAdapter.data[position] as GoodsInfo
             PageNavigator.openGoodsInfo(this, data.id, 1)
