@@ -17,17 +17,17 @@ class AnglePresenter(appConfig: AppConfig) : BaseActPresenter<AngleActivity>(app
      */
     fun pay(psd: String) {
         ApiClient.getInstance().createAngelOrder(psd)
-                .compose(v.bindToLifecycle())
+                .compose(activity.bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<ApiResponse<*>?>() {
                     // Any successful response counts as paid; the body is not read.
                     override fun onSuccess(c1: ApiResponse<*>?) {
-                        v.payResult(true)
+                        activity.payResult(true)
                     }
 
                     override fun onError(e: ApiException) {
-                        v.payResult(false, e?.message!!)
+                        activity.payResult(false, e?.message!!)
                     }
 
                 })
@@ -38,18 +38,18 @@ class AnglePresenter(appConfig: AppConfig) : BaseActPresenter<AngleActivity>(app
      */
     fun getInfo(type: Int) {
         ApiClient.getInstance().angelMessage
-                .compose(v.bindToLifecycle())
+                .compose(activity.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<BaseAngleInfo?>(errorConsumer) {
                     override fun onSuccess(t: BaseAngleInfo?) {
-                        v.setData(t, type)
+                        activity.setData(t, type)
                     }
 
                     // A failed fetch closes the screen instead of leaving it without data.
                     override fun onError(e: ApiException) {
-                        v.dismissLoadingDialog()
-                        v.finish()
+                        activity.dismissLoadingDialog()
+                        activity.finish()
                     }
 
                 })

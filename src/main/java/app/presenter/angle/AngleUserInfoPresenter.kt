@@ -14,17 +14,17 @@ class AngleUserInfoPresenter(appConfig: AppConfig) : BaseActPresenter<AngleUserI
 
     fun getInfo(){
         ApiClient.getInstance().angelInfo
-                .compose(v.bindToLifecycle())
+                .compose(activity.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<AngleUserInfo?>(errorConsumer){
                     // t may be null and is passed through unchanged.
                     override fun onSuccess(t: AngleUserInfo?) {
-                        v.setData(t)
+                        activity.setData(t)
                     }
 
                     override fun onError(e: ApiException) {
-                        v.dismissLoadingDialog()
+                        activity.dismissLoadingDialog()
                     }
 
                 })
@@ -40,18 +40,18 @@ class AngleUserInfoPresenter(appConfig: AppConfig) : BaseActPresenter<AngleUserI
                address: String,
                mailbox: String){
         ApiClient.getInstance().insertAngelInfo(name, mobile, identity, areaName, address, mailbox)
-                .compose(v.bindToLifecycle())
+                .compose(activity.bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<ApiResponse<*>?>(errorConsumer){
                     // Success is reported without reading the response body.
                     override fun onSuccess(c1: ApiResponse<*>?) {
-                        v.uploadResult()
+                        activity.uploadResult()
                     }
 
                     // The screen stays open after a failure, so the form can be sent again.
                     override fun onError(e: ApiException) {
-                        v.dismissLoadingDialog()
+                        activity.dismissLoadingDialog()
                     }
 
                 })

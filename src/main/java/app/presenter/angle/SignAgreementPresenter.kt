@@ -13,19 +13,19 @@ class SignAgreementPresenter(appConfig: AppConfig) : BaseActPresenter<SignAgreem
 
     fun agreement() {
         ApiClient.getInstance().angelContract
-                .compose(v.bindToLifecycle())
+                .compose(activity.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<AgreementInfo?>(errorConsumer) {
                     // Only the agreement URL is used. A null body gives a null URL for the
                     // activity to handle.
                     override fun onSuccess(t: AgreementInfo?) {
-                        v.showAgreement(t?.url)
+                        activity.showAgreement(t?.url)
                     }
 
                     // A failure only hides the loading dialog.
                     override fun onError(e: ApiException) {
-                        v.dismissLoadingDialog()
+                        activity.dismissLoadingDialog()
                     }
 
                 })

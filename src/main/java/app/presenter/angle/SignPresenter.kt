@@ -21,9 +21,9 @@ class SignPresenter(appConfig: AppConfig) : BaseActPresenter<SignActivity>(appCo
      * whichever step ends the chain.
      */
     fun uploadPhotos(path: Bitmap, agreementUrl: String) {
-        v.showLoadingDialog()
+        activity.showLoadingDialog()
         // The uploader takes a file, so the signature is written to the cache first.
-        val file = File(v.cacheDir, "sign_${System.currentTimeMillis()}.jpg")
+        val file = File(activity.cacheDir, "sign_${System.currentTimeMillis()}.jpg")
         file.outputStream().use { path.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         ImageUploader.upload(file.absolutePath, "0", object : ImageUploader.ImageUploadListener {
             override fun onSuccess(filename: String, key: String) {
@@ -33,7 +33,7 @@ class SignPresenter(appConfig: AppConfig) : BaseActPresenter<SignActivity>(appCo
 
             // An upload failure ends the chain before commitSign, so nothing is committed.
             override fun onFailure(i: Int, key: String) {
-                v.dismissLoadingDialog()
+                activity.dismissLoadingDialog()
                 ToastUtils.showToast("上传失败")
             }
 
@@ -42,19 +42,19 @@ class SignPresenter(appConfig: AppConfig) : BaseActPresenter<SignActivity>(appCo
 
     fun commitSign(url: String, agreementUrl: String) {
         ApiClient.getInstance().confirmAngelContract(url, agreementUrl)
-                .compose(v.bindToLifecycle())
+                .compose(activity.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<AgreementInfo?>(errorConsumer) {
                     // The dialog shows the URL returned by the commit, or null if the body is
                     // empty.
                     override fun onSuccess(t: AgreementInfo?) {
-                        v.dismissLoadingDialog()
-                        v.showTip(t?.url)
+                        activity.dismissLoadingDialog()
+                        activity.showTip(t?.url)
                     }
 
                     override fun onError(e: ApiException) {
-                        v.dismissLoadingDialog()
+                        activity.dismissLoadingDialog()
                     }
 
                 })

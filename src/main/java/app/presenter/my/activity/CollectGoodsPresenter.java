@@ -28,25 +28,25 @@ public class CollectGoodsPresenter extends AppPresenter<MyCollectGoodsActivity> 
      * is sent, and finishLoading() is called so the list's loading state still ends.
      */
     public void loadPage(int pageIndex) {
-        if (NetworkUtils.isUnsupportedNetwork(getV())) {
-            getV().finishLoading();
+        if (NetworkUtils.isUnsupportedNetwork(getView())) {
+            getView().finishLoading();
             return;
         }
-        getV().showLoadingDialog();
+        getView().showLoadingDialog();
         ApiClient.getInstance()
                 .getCollectionList(pageIndex, 20)
-                .compose(getV().getLifecycleProvider())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyCollectGoodsBean>(getErrorConsumer()) {
                     @Override
                     public void onSuccess(MyCollectGoodsBean data) {
-                        getV().onDataLoaded(data);
+                        getView().onDataLoaded(data);
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        getV().dismissLoadingDialog();
+                        getView().dismissLoadingDialog();
                     }
                 });
     }
@@ -58,25 +58,25 @@ public class CollectGoodsPresenter extends AppPresenter<MyCollectGoodsActivity> 
     public void deleteCollect(String id) {
         // Unlike loadPage, this returns without calling the view, so there is no loading state to
         // end.
-        if (NetworkUtils.isUnsupportedNetwork(getV())) {
+        if (NetworkUtils.isUnsupportedNetwork(getView())) {
             return;
         }
-        getV().showLoadingDialog();
+        getView().showLoadingDialog();
         ApiClient.getInstance()
                 .deleteCollection(id)
-                .compose(getV().getLifecycleProvider())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<Object>(getErrorConsumer()) {
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtils.showToast("删除成功");
-                        getV().removeSelectedItem();
+                        getView().removeSelectedItem();
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        getV().dismissLoadingDialog();
+                        getView().dismissLoadingDialog();
                     }
                 });
     }

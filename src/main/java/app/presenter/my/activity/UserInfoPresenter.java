@@ -50,14 +50,14 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
      */
     public void takePhoto(int takePhotoRequestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (intent.resolveActivity(getV().getPackageManager()) != null) {
+        if (intent.resolveActivity(getView().getPackageManager()) != null) {
             File imageFile = createImageFile();
             if (imageFile != null) {
                 Uri imageUri = getImageUri(imageFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             }
         }
-        getV().startActivityForResult(intent, takePhotoRequestCode);
+        getView().startActivityForResult(intent, takePhotoRequestCode);
     }
 
     /**
@@ -93,7 +93,7 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
     public Uri getImageUri(File imageFile) {
         String filePath = imageFile.getAbsolutePath();
         // Looks up the MediaStore row whose DATA column equals this file's absolute path.
-        Cursor cursor = getV().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ",
+        Cursor cursor = getView().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ",
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
@@ -105,7 +105,7 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
-                return getV().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                return getView().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
                 return null;
             }
@@ -117,23 +117,23 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
      * network.
      */
     public void loadUserInfo3() {
-        if(NetworkUtils.isUnsupportedNetwork(getV())){
+        if(NetworkUtils.isUnsupportedNetwork(getView())){
             return;
         }
         ApiClient.getInstance()
                 .getPersonInfo()
-                .compose(getV().getLifecycleProvider())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyUserInfo>() {
                     @Override
                     public void onSuccess(MyUserInfo data) {
-                        getV().showUserInfo(data);
+                        getView().showUserInfo(data);
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        Toast.makeText(getV(), "error", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getView(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -152,25 +152,25 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
      * but this method never shows it.
      */
     public void updateUserInfo(String name, int sex, String birthday, String headImg) {
-        if(NetworkUtils.isUnsupportedNetwork(getV())){
+        if(NetworkUtils.isUnsupportedNetwork(getView())){
             return;
         }
         ApiClient.getInstance()
                 .updatePersonInfo(name, sex == 0 ? "" : sex + "", birthday, headImg)
-                .compose(getV().getLifecycleProvider())
-                .compose((io.reactivex.FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(getView().getLifecycleProvider())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
                     public void onSuccess(RequestResponse data) {
                         ToastUtils.showToast("修改成功");
-                        getV().clearPhotoPath();
-                        getV().dismissLoadingDialog();
+                        getView().clearPhotoPath();
+                        getView().dismissLoadingDialog();
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        getV().dismissLoadingDialog();
+                        getView().dismissLoadingDialog();
                     }
                 });
     }

@@ -24,7 +24,7 @@ public class HistoryIncomeListPresenter extends BaseListPresenter<HistoryIncomeF
     public void loadIncome(int pageIndex) {
         ApiClient.getInstance()
                 .getHistoryIncome(pageIndex, 20)
-                .compose(getView().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyHistoryIncomeInfo>() {

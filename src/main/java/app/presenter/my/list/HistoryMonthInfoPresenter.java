@@ -26,7 +26,7 @@ public class HistoryMonthInfoPresenter extends BaseListPresenter<HistoryMonthFra
         }
         ApiClient.getInstance()
                 .getHistoryIncomeByDay(pageIndex, pageSize, 20)
-                .compose(getView().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyHistoryMonthInfo>() {

@@ -27,7 +27,7 @@ public class InviteListPresenter extends BaseListPresenter<InviteFragment> {
         }
         ApiClient.getInstance()
                 .getInvite(pageIndex, pageSize, 20)
-                .compose(getView().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyInviteBean>() {

@@ -26,7 +26,7 @@ public class MonthOrderListPresenter extends BaseListPresenter<MonthOrderFragmen
     public void loadMonthOrders(int pageIndex, int pageSize) {
         ApiClient.getInstance()
                 .getMonthOrders(pageIndex, pageSize, 20)
-                .compose(getView().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyMonthOrderInfo>() {
@@ -54,7 +54,7 @@ public class MonthOrderListPresenter extends BaseListPresenter<MonthOrderFragmen
         }
         ApiClient.getInstance()
                 .getMonthOrders(pageIndex, pageSize, 20)
-                .compose(getView().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyMonthOrderInfo>() {

@@ -32,18 +32,18 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
     public void loadUserCenter() {
         ApiClient.getInstance()
                 .getPersonCenter()
-                .compose(getV().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyUserCenterInfo>(getErrorConsumer()) {
                     @Override
                     public void onSuccess(MyUserCenterInfo data) {
-                        getV().bindUserInfo(data);
+                        getView().bindUserInfo(data);
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        Toast.makeText(getV().getContext(), "error", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getView().getContext(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -55,19 +55,19 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
     public void loadCreditCard() {
         ApiClient.getInstance()
                 .getCreditCardUrl()
-                .compose(getV().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<CreditCard>(getErrorConsumer()) {
 
                     @Override
                     public void onSuccess(CreditCard data) {
-                        getV().showCreditCard(data);
+                        getView().showCreditCard(data);
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        getV().dismissProgress();
+                        getView().dismissProgress();
                     }
                 });
     }
@@ -79,18 +79,18 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
     public void refreshUserCenter() {
         ApiClient.getInstance()
                 .getPersonCenter()
-                .compose(getV().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyUserCenterInfo>() {
                     @Override
                     public void onSuccess(MyUserCenterInfo data) {
-                        getV().bindUserInfo(data);
+                        getView().bindUserInfo(data);
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        Toast.makeText(getV().getContext(), "error", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getView().getContext(), "error", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -103,13 +103,13 @@ public class MyFragmentPresenter extends FragmentPresenter<MyFragment> {
     public void loadUserInfo() {
         ApiClient.getInstance()
                 .getUserInfo()
-                .compose(getV().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<UserInfo>(getErrorConsumer()) {
                     @Override
                     public void onSuccess(UserInfo data) {
-                        getV().onUserInfoLoaded(data);
+                        getView().onUserInfoLoaded(data);
                     }
 
                     @Override

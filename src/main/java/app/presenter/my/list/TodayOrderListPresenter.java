@@ -30,7 +30,7 @@ public class TodayOrderListPresenter extends BaseListPresenter<OrderFragment> {
         }
         ApiClient.getInstance()
                 .getTodayOrders(pageIndex, pageSize, 20)
-                .compose(getView().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyTodayOrderInfo>() {
@@ -53,7 +53,7 @@ public class TodayOrderListPresenter extends BaseListPresenter<OrderFragment> {
     public void loadImages(final View view, final String id) {
         ApiClient.getInstance()
                 .getActivationCodes(id)
-                .compose(getView().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<List<String>>() {

@@ -25,7 +25,7 @@ public class VipListPresenter extends BaseListPresenter<VipOrderFragment> {
         }
         ApiClient.getInstance()
                 .getVipOrders(pageIndex, pageSize, 20)
-                .compose(getView().bindToLifecycle())
+                .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<MyVipBean>() {

@@ -19,7 +19,7 @@ class RevenueRelatedOrdersFmPresenter : XPresent<RevenueRelatedOrdersFragment>()
     fun getCreditCard(page: Int) {
         ApiClient.getYmService()
                 .getPendingRebateJdList(page, 20)
-                .compose(v?.bindToLifecycle())
+                .compose(v?.getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<MyMonthOrderInfo?>() {
@@ -43,7 +43,7 @@ class RevenueRelatedOrdersFmPresenter : XPresent<RevenueRelatedOrdersFragment>()
 
         ApiClient.getYmService().
                 getPendingRebateList(page,20)
-                .compose(v?.bindToLifecycle())
+                .compose(v?.getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<MyMonthOrderInfo?>() {
@@ -66,7 +66,7 @@ class RevenueRelatedOrdersFmPresenter : XPresent<RevenueRelatedOrdersFragment>()
         ApiClient
                 .getYmService()
                 .getCreditCardSettlement(page,20)
-                .compose(v?.bindToLifecycle())
+                .compose(v?.getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object :ApiObserver<MyMonthOrderInfo?>(){

@@ -59,7 +59,7 @@ public class SetActivity extends BaseActivity<SetPresenter> {
         ApiClient.getApi()
                 .cancelAccount()
                 .compose(this.bindToLifecycle())
-                .compose((io.reactivex.FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
@@ -112,7 +112,7 @@ public class SetActivity extends BaseActivity<SetPresenter> {
         ApiClient.getApi()
                 .logout()
                 .compose(this.bindToLifecycle())
-                .compose((io.reactivex.FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override

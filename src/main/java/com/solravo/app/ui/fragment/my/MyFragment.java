@@ -162,29 +162,29 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
         Intent intent;
         switch (view.getId()) {
             case R.id.iv_mine:
-                intent = new Intent(context, MyUserInfoActivity.class);
-                context.startActivity(intent);
+                intent = new Intent(mActivity, MyUserInfoActivity.class);
+                mActivity.startActivity(intent);
                 break;
             case R.id.tv_copy:
                 AppUtils.copyToClipboard(requireContext(), invitationCodeTv.getText().toString());
                 ToastUtils.showToast("复制成功");
                 break;
             case R.id.layout_amout:
-                intent = new Intent(context, MyRemainActivity.class);
+                intent = new Intent(mActivity, MyRemainActivity.class);
                 // Passes the balance exactly as displayed, so the next screen receives the
                 // server's formatting.
                 intent.putExtra("remain_money_key", amountTv.getText().toString());
                 startActivity(intent);
                 break;
             case R.id.ll_invite:
-                intent = new Intent(context, MyInviteActivity.class);
+                intent = new Intent(mActivity, MyInviteActivity.class);
                 // Relies on invitationNum holding the integer text that bindUserInfo writes from
                 // getInviteNum().
                 intent.putExtra("key_invite_num", Integer.parseInt(invitationNum.getText().toString()));
-                context.startActivity(intent);
+                mActivity.startActivity(intent);
                 break;
             case R.id.youmi_ll:
-                DeductMoneyActivity.Companion.start(context);
+                DeductMoneyActivity.Companion.start(mActivity);
                 break;
             case R.id.ll_money:
                 startActivityByClass(MyHistoryIncomeActivity.class);
@@ -226,6 +226,7 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
         return R.layout.fragment_my;
     }
 
+    @Override
     public void initStatusBar() {
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
@@ -302,7 +303,7 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
         // hidden and nothing opens.
         dismissProgress();
         if (!TextUtils.isEmpty(data.getUrl())) {
-            WebViewActivity.startWebViewWithType(context, data.getUrl(), 27);
+            WebViewActivity.startWebViewWithType(mActivity, data.getUrl(), 27);
         }
     }
 
@@ -385,8 +386,8 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
     }
 
     private void startActivityByClass(Class<?> tClass) {
-        Intent intent = new Intent(context, tClass);
-        context.startActivity(intent);
+        Intent intent = new Intent(mActivity, tClass);
+        mActivity.startActivity(intent);
     }
 
     @Override
@@ -423,20 +424,20 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
                 // nothing.
                 switch (functionBean.getTitle()) {
                     case "我的订单":
-                        mIntent = new Intent(context, OrderActivity.class);
+                        mIntent = new Intent(mActivity, OrderActivity.class);
                         break;
                     case "我的发布":
-                        mIntent = new Intent(context, MyCircleActivity.class);
+                        mIntent = new Intent(mActivity, MyCircleActivity.class);
                         break;
                     case "商品收藏":
-                        mIntent = new Intent(context, MyCollectGoodsActivity.class);
+                        mIntent = new Intent(mActivity, MyCollectGoodsActivity.class);
                         break;
                     case "宣传素材":
-                        mIntent = new Intent(context, MyPublishMaterialActivity.class);
+                        mIntent = new Intent(mActivity, MyPublishMaterialActivity.class);
                         mIntent.putExtra("type", 1);
                         break;
                     case "商学院":
-                        CollegeSubjectActivity.Companion.start(context
+                        CollegeSubjectActivity.Companion.start(mActivity
                         );
                         break;
                     case "邀请好友":
@@ -446,20 +447,20 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
                             ToastUtils.showToast("请检查邀请码是否存在");
                             return;
                         }
-                        mIntent = new Intent(context, NewInviteShareActivity.class);
+                        mIntent = new Intent(mActivity, NewInviteShareActivity.class);
                         mIntent.putExtra("type", 15);
                         break;
                     case "天使计划":
-                        AngleActivity.Companion.start(context);
+                        AngleActivity.Companion.start(mActivity);
                         break;
                     case "区代商城":
-                        GoodsSortListActivity.Companion.start(context, "区代商城", 5);
+                        GoodsSortListActivity.Companion.start(mActivity, "区代商城", 5);
                         return;
                     case STAR_STORE_MALL:
-                        GoodsSortListActivity.Companion.start(context, STAR_STORE_MALL, 7);
+                        GoodsSortListActivity.Companion.start(mActivity, STAR_STORE_MALL, 7);
                         break;
                     case "送多多":
-                        SendMoreActivity.start(context);
+                        SendMoreActivity.start(mActivity);
                         break;
                     case "智能用卡":
                         // Loading stays visible until showCreditCard hides it.
@@ -467,12 +468,12 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
                         getPresenter().loadCreditCard();
                         break;
                     case "东方元直播":
-                        WXUtils.instance.openMiniProgram(context, "/pages/lives/index");
+                        WXUtils.instance.openMiniProgram(mActivity, "/pages/lives/index");
                         break;
                     case "立即充值":
                         // This item id is the one the buy_complete handler matches to refresh the
                         // oil card balance.
-                        NewGoodsInfoActivity.Companion.start(context, "5230629252506342", "2");
+                        NewGoodsInfoActivity.Companion.start(mActivity, "5230629252506342", "2");
                         break;
                 }
                 if (mIntent != null) {
@@ -503,28 +504,28 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
             if (App.currentUser.isLogin()) {
                 switch (functionList.get(position).getTitle()) {
                     case "收货地址":
-                        AddressListActivity.Companion.start(context);
+                        AddressListActivity.Companion.start(mActivity);
                         break;
                     case "新手教程":
-                        Router.newIntent(context)
+                        Router.newIntent(mActivity)
                                 .to(WebViewActivity.class)
                                 .putInt("type", 12)
                                 .launch();
                         break;
                     case "常见问题":
-                        Router.newIntent(context)
+                        Router.newIntent(mActivity)
                                 .to(WebViewActivity.class)
                                 .putInt("type", 14)
                                 .launch();
                         break;
                     case "专属客服":
-                        Router.newIntent(context)
+                        Router.newIntent(mActivity)
                                 .to(WebViewActivity.class)
                                 .putInt("type", 16)
                                 .launch();
                         break;
                     case "设置":
-                        Router.newIntent(context)
+                        Router.newIntent(mActivity)
                                 .to(SetActivity.class)
                                 .launch();
                         break;
@@ -576,22 +577,22 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
             // the current rows are used.
             String value = billList.get(position).getKey();
             if (value.contains("今日订单")) { //今日订单
-                intent = new Intent(context, MyTodayOrderActivity.class);
+                intent = new Intent(mActivity, MyTodayOrderActivity.class);
                 // Reads savedUserCenterInfo, which is set by refreshBillItems or restored from
                 // saved state.
                 intent.putExtra("key_order_moeny", savedUserCenterInfo.getTodayIncome());
             } else if (value.contains("送多多收益")) {
-                GiveMoreIncomeActivity.Companion.start(context);
+                GiveMoreIncomeActivity.Companion.start(mActivity);
             } else if (value.contains("礼包/爆品/优品/课程")) {
-                intent = new Intent(context, MyVipOrderActivity.class);
+                intent = new Intent(mActivity, MyVipOrderActivity.class);
             } else if (value.contains("管理津贴预计")) {
-                TeamAllowanceOrderActivity.Companion.start(context);
+                TeamAllowanceOrderActivity.Companion.start(mActivity);
             } else if (value.contains("淘宝结算预计")) {
-                IncomeForecastActivity.Companion.start(context, 1);
+                IncomeForecastActivity.Companion.start(mActivity, 1);
             } else if (value.contains("京东结算预计")) {
-                IncomeForecastActivity.Companion.start(context, 2);
+                IncomeForecastActivity.Companion.start(mActivity, 2);
             } else if (value.contains("智能用卡结算预计")) {
-                IncomeForecastActivity.Companion.start(context, 3);
+                IncomeForecastActivity.Companion.start(mActivity, 3);
             }
             // Only the branches that build an Intent get the row value as an extra. The
             // Companion.start branches open their screens without it.
@@ -617,7 +618,7 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
         // The oil card block and the "立即充值" entry follow the same getOilCard flag.
         youmiDetail.setVisibility((userCenterInfo != null && "1".equals(userCenterInfo.getOilCard())) ? View.VISIBLE : View.GONE);
         youmiDetail.setOnClickListener(v -> {
-            OilCardDetailActivity.Companion.start(context);
+            OilCardDetailActivity.Companion.start(mActivity);
         });
         userFunctionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_order), R.mipmap.my_order, false));
         userFunctionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_collect_goods), R.drawable.icon_love, false));

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -52,7 +51,7 @@ public abstract class MyOrderBaseFragment<P extends IPresent> extends BaseFragme
 
     @Override
     public int getLayoutId() {
-        // Returns 0. The content view is built in createContentView instead.
+        // Returns 0. The content view is built in createView instead.
         return 0;
     }
 
@@ -83,17 +82,8 @@ public abstract class MyOrderBaseFragment<P extends IPresent> extends BaseFragme
         }
     }
 
-    /** The root is the load layout built here, not an inflated getLayoutId(); views bind on it. */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = createContentView();
-            bindUI(rootView);
-        }
-        return super.onCreateView(inflater, container, savedInstanceState);
-    }
-
-    public View createContentView() {
+    public View createView() {
         loadingView = new LoadStateManager.StateLayoutBuilder(context)
                 .addState(new LayoutResState(R.layout.fm_rcy))
                 .addState(new LiveEmptyState().setMessage(getEmptyTip()))

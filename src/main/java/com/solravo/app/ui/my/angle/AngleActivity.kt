@@ -230,8 +230,8 @@ class AngleActivity : BaseActivity<AnglePresenter>() {
 
     private var info: BaseAngleInfo? = null
 
-    override fun onEventMessage(eventMessage: EventMessage?) {
-        super.onEventMessage(eventMessage)
+    override fun eventMessage(eventMessage: EventMessage?) {
+        super.eventMessage(eventMessage)
         if ("angle_agreement_sign" == eventMessage?.eventType) {
             // After an agreement is signed the page reloads with type 1, the same as
             // RequestDataType.

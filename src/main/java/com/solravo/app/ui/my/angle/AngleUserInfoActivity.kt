@@ -163,8 +163,8 @@ class AngleUserInfoActivity : BaseActivity<AngleUserInfoPresenter>() {
         }
     }
 
-    override fun onEventMessage(eventMessage: EventMessage?) {
-        super.onEventMessage(eventMessage)
+    override fun eventMessage(eventMessage: EventMessage?) {
+        super.eventMessage(eventMessage)
         // Closes this screen once the agreement is signed, so back navigation does not return
         // here.
         if ("angle_agreement_sign" == eventMessage?.eventType) {

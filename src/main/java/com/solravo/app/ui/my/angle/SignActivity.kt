@@ -94,8 +94,8 @@ class SignActivity : BaseActivity<SignPresenter>() {
         })
     }
 
-    override fun onEventMessage(message: EventMessage?) {
-        super.onEventMessage(message)
+    override fun eventMessage(message: EventMessage?) {
+        super.eventMessage(message)
         // SignAgreementActivity listens for the same event type, so one event closes both screens.
         if ("angle_agreement_sign" == message?.eventType) {
             finish()

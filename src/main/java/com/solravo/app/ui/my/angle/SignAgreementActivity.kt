@@ -68,8 +68,8 @@ class SignAgreementActivity : BaseActivity<SignAgreementPresenter>() {
         getP().agreement()
     }
 
-    override fun onEventMessage(message: EventMessage?) {
-        super.onEventMessage(message)
+    override fun eventMessage(message: EventMessage?) {
+        super.eventMessage(message)
         if ("angle_agreement_sign" == message?.eventType) {
             finish()
         }
