@@ -5,9 +5,9 @@ import app.base.FragmentPresenter
 import app.base.PresenterContext
 import com.solravo.app.model.bean.OrderList
 import com.solravo.app.ui.order.list.OrderFragment2
-import mvp.net.ApiException
-import mvp.net.ApiObserver
-import mvp.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 /**
  * Fetches one page of orders and passes the whole result to OrderFragment2.showOrderList.
@@ -17,13 +17,13 @@ class OrderFragment2Presenter : FragmentPresenter<OrderFragment2>  {
 
     fun queryOrderList(orderType: Int, page: Int) {
         // orderType and page go straight to the API. No page state is kept here.
-        ApiClient.getInstance().queryOrderList(orderType, page)
-            .compose(view.bindToLifecycle<OrderList>())
+        ApiClient.getInstance().getMyOrders(orderType, page)
+            .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<OrderList>() {
                 public override fun onSuccess(orderList: OrderList) {
-                    getView().showOrderList(orderList)
+                    v.showOrderList(orderList)
                 }
 
                 public override fun onError(error: ApiException) {

@@ -5,9 +5,9 @@ import app.base.FragmentPresenter
 import app.base.PresenterContext
 import app.util.NetworkUtils
 import com.solravo.app.model.bean.OrderList
-import mvp.net.ApiException
-import mvp.net.ApiObserver
-import mvp.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 /**
  * Presenter for OrderListFragment. It fetches one page of orders and passes it to setData.
@@ -18,20 +18,20 @@ class OrderFragmentPresenter : FragmentPresenter<OrderListFragment>  {
     fun queryOrderList(orderType: Int, page: Int) {
         // With an unsupported network no request is made, and both refresh indicators are stopped
         // so they don't keep spinning.
-        if (NetworkUtils.isUnsupportedNetwork(getView().context)) {
-            getView().finishRefresh()
+        if (NetworkUtils.isUnsupportedNetwork(v.context)) {
+            v.finishRefresh()
             return
         }
-        ApiClient.getInstance().queryOrderList(orderType, page)
-            .compose(view.bindToLifecycle<OrderList>())
+        ApiClient.getInstance().getMyOrders(orderType, page)
+            .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<OrderList>() {
                 public override fun onSuccess(orderList: OrderList) {
                     // The response can arrive after the view has gone. setData needs a live view,
                     // because it calls requireView.
-                    if (isViewAttached) {
-                        view!!.setData(orderList)
+                    if (hasV()) {
+                        v!!.setData(orderList)
                     }
                 }
 

@@ -29,7 +29,7 @@ import com.solravo.app.ui.order.list.BaoPinOrderGoodsAdapter
 import com.solravo.app.ui.order.list.OrderActivity
 import com.solravo.app.ui.order.list.OrderAdapter
 import com.solravo.app.utils.EventMessage
-import mvp.router.IntentBuilder
+import cn.droidlover.xdroidmvp.router.Router as IntentBuilder
 
 /**
  * Lists the orders of one type, paged through the refresh layout. When key is 100, tapping an
@@ -50,15 +50,15 @@ class OrderListFragment : BaseFragment2<OrderFragmentPresenter?>() {
      */
     private fun initRecyclerView() {
         requireView().findViewById<RecyclerView>(R.id.fm_rcy!!)
-            .setPadding(DensityUtils.dpToPx(12f), 0, DensityUtils.dpToPx(12f), 0)
-        val linearLayoutManager = LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false)
+            .setPadding(DensityUtils.dp2px(12f), 0, DensityUtils.dp2px(12f), 0)
+        val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.fm_rcy!!).layoutManager = linearLayoutManager
         if (type == 3) {
             requireView().findViewById<RecyclerView>(R.id.fm_rcy!!)
-                .addItemDecoration(GridSpacingDecoration2(0, DensityUtils.dpToPx(10f), false))
+                .addItemDecoration(GridSpacingDecoration2(0, DensityUtils.dp2px(10f), false))
             adapter = BaoPinOrderAdapter(null)
             // Clicks on a goods row inside an order group
-            (adapter as BaoPinOrderAdapter).setOnParentChildClickListener { adapter: BaseQuickAdapter<*, *>,
+            (adapter as BaoPinOrderAdapter).onParentChildClickListener = { adapter: BaseQuickAdapter<*, *>,
                                                                             view: View,
                                                                             childPosition: Int,
                                                                             groupPosition: Int ->
@@ -81,10 +81,10 @@ class OrderListFragment : BaseFragment2<OrderFragmentPresenter?>() {
                     orderActivity!!.setResult(200, data)
                     orderActivity.finish()
                 } else if (type != 1) {
-                    val builder = IntentBuilder.from(hostActivity)
-                    builder.put("id", java.lang.String.valueOf(orderInfo!!.order_id))
-                        .put("type", orderInfo!!.order_type)
-                        .target(OrderInfoActivity::class.java).start()
+                    val builder = IntentBuilder.newIntent(context)
+                    builder.putString("id", java.lang.String.valueOf(orderInfo!!.order_id))
+                        .putInt("type", orderInfo!!.order_type)
+                        .to(OrderInfoActivity::class.java).launch()
                 }
             }
         } else {
@@ -104,10 +104,10 @@ class OrderListFragment : BaseFragment2<OrderFragmentPresenter?>() {
                 orderActivity!!.setResult(200, data)
                 orderActivity.finish()
             } else if (type != 1) {
-                val builder = IntentBuilder.from(hostActivity)
-                builder.put("id", java.lang.String.valueOf(orderInfo!!.order_id))
-                    .put("type", orderInfo!!.order_type)
-                    .target(OrderInfoActivity::class.java).start()
+                val builder = IntentBuilder.newIntent(context)
+                builder.putString("id", java.lang.String.valueOf(orderInfo!!.order_id))
+                    .putInt("type", orderInfo!!.order_type)
+                    .to(OrderInfoActivity::class.java).launch()
             }
         }
     }
@@ -147,10 +147,10 @@ class OrderListFragment : BaseFragment2<OrderFragmentPresenter?>() {
         return 0
     }
 
-    override fun createLayoutView(): View? {
+    override fun createView(): View? {
         // Content, progress and empty states share one container. loadingView switches between
         // them.
-        loadingView = LoadStateManager.Builder(hostActivity)
+        loadingView = LoadStateManager.StateLayoutBuilder(context)
             .addState(LayoutResState(R.layout.fm_rcy))
             .addState(ProgressState())
             .addState(LiveEmptyState().setMessage("未购买商品"))
@@ -166,7 +166,7 @@ class OrderListFragment : BaseFragment2<OrderFragmentPresenter?>() {
      * Missing arguments throw NullPointerException. Bundle.getInt returns 0 for an absent "type";
      * 0 matches no branch, so type stays 1.
      */
-    override fun initData(view: View?, savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         var recyclerView: RecyclerView? = view?.findViewById(R.id.recycle_view);
         val typee: Int?
         if (arguments != null) {

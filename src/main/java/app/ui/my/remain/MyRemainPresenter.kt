@@ -2,16 +2,16 @@ package app.ui.my.remain
 
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.api.ApiClient
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
 import com.solravo.app.model.my.MyRemainMoneyInfo
 import app.util.NetworkUtils
 import app.util.ToastUtils
 import app.share.WXUtils
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.c
-import k.c.a.j.j_2
+import app.crypto.error.ApiException as a
+import app.net.ApiObserver as b
+import app.crypto.error.RequestResponse as c
+import app.net.RxSchedulers as j_2
 
 class MyRemainPresenter(appConfig: AppConfig) : BaseActPresenter<MyRemainActivity>(appConfig){
 
@@ -31,40 +31,40 @@ class MyRemainPresenter(appConfig: AppConfig) : BaseActPresenter<MyRemainActivit
             return
         }
         ApiClient.getYmService().getMoneyAgent()
-                .a(v.getLifecycleProvider())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(object : b<MyRemainMoneyInfo>() {
-                    override fun b(data: MyRemainMoneyInfo) {
+                .compose(v.getLifecycleProvider())
+                .compose(j_2.io())
+                .compose(j_2.main())
+                .subscribe(object : b<MyRemainMoneyInfo>() {
+                    override fun onSuccess(data: MyRemainMoneyInfo) {
                         // The response can arrive after the view detaches, so initTop runs only
                         // while it is attached.
                         if(isViewAttached){
-                            v.initTop(data)
+                            v.setIsAngent(data)
                         }
                     }
 
-                    override fun a(error: a) {
-                        ToastUtils.showToast(error.b())
+                    override fun onError(error: a) {
+                        ToastUtils.showToast(error.errorMessage)
                     }
                 })
     }
 
     private fun bindWX(access_token: String, refresh_token: String, openid: String, unionid: String) {
         ApiClient.getYmService().bindWeixin(access_token, refresh_token, openid, unionid)
-                .a(v.getLifecycleProvider())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(object : b<c<*>>(context()) {
+                .compose(v.getLifecycleProvider())
+                .compose(j_2.ioRaw())
+                .compose(j_2.main())
+                .subscribe(object : b<c<*>>(errorConsumer) {
                     // loadUserInfo runs even if the view has detached. Only refreshData needs the
                     // view.
-                    override fun b(bingPhoneBeanBaseModel: c<*>) {
+                    override fun onSuccess(bingPhoneBeanBaseModel: c<*>) {
                         loadUserInfo()
                         if(isViewAttached){
-                            v.refreshData()
+                            v.bindWX()
                         }
                     }
 
-                    override fun a(error: a) {
+                    override fun onError(error: a) {
 
                     }
                 })

@@ -6,9 +6,9 @@ import app.base.PresenterContext
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.my.DeductMoneyDetail
 import com.solravo.app.ui.my.remain.deduct.DeductMoneyActivity
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j_2
+import app.crypto.error.ApiException as a
+import app.net.ApiObserver as b
+import app.net.RxSchedulers as j_2
 
 class DeductMoneyPresenter(appConfig: PresenterContext) : AppPresenter<DeductMoneyActivity>(appConfig) {
 
@@ -17,17 +17,17 @@ class DeductMoneyPresenter(appConfig: PresenterContext) : AppPresenter<DeductMon
 	 * dismissed, and the view keeps what it already showed.
 	 */
 	fun loadDeductPage(page: Int) {
-		ApiClient.getService().getDeductPage(page)
-			.a(view.lifecycleProvider)
-			.a(j_2.e())
-			.a(j_2.i())
-			.a(object : b<BaseList<DeductMoneyDetail>>() {
-				override fun b(bean: BaseList<DeductMoneyDetail>?) {
-					view?.setData(bean)
+		ApiClient.getService().getDeductionList(page)
+			.compose(v.lifecycleProvider)
+			.compose(j_2.io())
+			.compose(j_2.main())
+			.subscribe(object : b<BaseList<DeductMoneyDetail>>() {
+				override fun onSuccess(bean: BaseList<DeductMoneyDetail>?) {
+					v?.setData(bean)
 				}
 
-				override fun a(error: a?) {
-					view?.dismissLoadingDialog()
+				override fun onError(error: a) {
+					v?.dismissLoadingDialog()
 				}
 
 			})

@@ -6,9 +6,9 @@ import app.base.PresenterContext
 import app.util.ToastUtils
 import com.solravo.app.model.my.MyMoneyDetailInfo
 import com.solravo.app.ui.my.remain.detail.MyMoneyDetailActivity
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.j_2
+import app.crypto.error.ApiException as a
+import app.net.ApiObserver as b
+import app.net.RxSchedulers as j_2
 
 /**
  * Every loader here hands its result to setMoneyDetailData. They differ only in the endpoint and
@@ -17,67 +17,67 @@ import k.c.a.j.j_2
 class MyMoneyDetailPresenter(appConfig: PresenterContext) : AppPresenter<MyMoneyDetailActivity>(appConfig) {
 	
 	fun loadMoneyDetailPage(page: Int) {
-		ApiClient.getService().getMoneyDetailPage(page)
-			.a(view.lifecycleProvider)
-			.a(j_2.e())
-			.a(j_2.i())
-			.a(object : b<MyMoneyDetailInfo>() {
+		ApiClient.getService().getAccountDetail(page)
+			.compose(v.lifecycleProvider)
+			.compose(j_2.io())
+			.compose(j_2.main())
+			.subscribe(object : b<MyMoneyDetailInfo>() {
 				// On failure this loader and loadYouMiDetail only show a toast. They pass no
 				// errorConsumer to b.
-				override fun b(bean: MyMoneyDetailInfo) {
-					view.setMoneyDetailData(bean)
+				override fun onSuccess(bean: MyMoneyDetailInfo) {
+					v.setMoneyDetailData(bean)
 				}
 
-				override fun a(error: a) {
+				override fun onError(error: a) {
 					ToastUtils.showToast("get data error")
 				}
 			})
 	}
 
 	fun loadMoneyDetailAgent(page: Int) {
-		ApiClient.getService().getAgentDetail(page)
-				.a(view.lifecycleProvider)
-				.a(j_2.e())
-				.a(j_2.i())
-				.a(object : b<MyMoneyDetailInfo>(errorConsumer) {
-					override fun b(bean: MyMoneyDetailInfo) {
-						view.setMoneyDetailData(bean)
+		ApiClient.getService().getAgentAccountList(page)
+				.compose(v.lifecycleProvider)
+				.compose(j_2.io())
+				.compose(j_2.main())
+				.subscribe(object : b<MyMoneyDetailInfo>(errorConsumer) {
+					override fun onSuccess(bean: MyMoneyDetailInfo) {
+						v.setMoneyDetailData(bean)
 					}
 
-					override fun a(error: a) {
-						view.dismissLoadingDialog()
+					override fun onError(error: a) {
+						v.dismissLoadingDialog()
 					}
 				})
 	}
 	
 	fun loadPagedDetail(page: Int) {
 		// The page size is fixed at 20 here. The other loaders send only the page number.
-		ApiClient.getService().getPagedDetail(page, 20)
-				.a(view.lifecycleProvider)
-				.a(j_2.e())
-				.a(j_2.i())
-				.a(object : b<MyMoneyDetailInfo>(errorConsumer) {
-					override fun b(bean: MyMoneyDetailInfo) {
-						view.setMoneyDetailData(bean)
+		ApiClient.getService().getElectronicDetails(page, 20)
+				.compose(v.lifecycleProvider)
+				.compose(j_2.io())
+				.compose(j_2.main())
+				.subscribe(object : b<MyMoneyDetailInfo>(errorConsumer) {
+					override fun onSuccess(bean: MyMoneyDetailInfo) {
+						v.setMoneyDetailData(bean)
 					}
 					
-					override fun a(error: a) {
-						view.dismissLoadingDialog()
+					override fun onError(error: a) {
+						v.dismissLoadingDialog()
 					}
 				})
 	}
 
 	fun loadYouMiDetail(page: Int) {
-		ApiClient.getService().getYouMiDetail(page)
-			.a(view.lifecycleProvider)
-			.a(j_2.e())
-			.a(j_2.i())
-			.a(object : b<MyMoneyDetailInfo>() {
-				override fun b(bean: MyMoneyDetailInfo) {
-					view.setMoneyDetailData(bean)
+		ApiClient.getService().getCoinList(page)
+			.compose(v.lifecycleProvider)
+			.compose(j_2.io())
+			.compose(j_2.main())
+			.subscribe(object : b<MyMoneyDetailInfo>() {
+				override fun onSuccess(bean: MyMoneyDetailInfo) {
+					v.setMoneyDetailData(bean)
 				}
 
-				override fun a(error: a) {
+				override fun onError(error: a) {
 					ToastUtils.showToast("get data error")
 				}
 			})

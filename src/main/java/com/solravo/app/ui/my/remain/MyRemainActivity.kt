@@ -50,7 +50,7 @@ class MyRemainActivity : BaseActivity<MyRemainPresenter>() {
     override fun onStart() {
         super.onStart()
         showLoadingDialog()
-        presenter.loadRemainInfo()
+        presenter.getIsAgent()
     }
 
 
@@ -68,7 +68,7 @@ class MyRemainActivity : BaseActivity<MyRemainPresenter>() {
             // The open-id check runs first: without an open id, submitRemain is called even when
             // no withdraw password is set.
             if (UserPrefs.hasNoOpenId()) {
-                presenter!!.submitRemain()
+                presenter!!.WXAuthorization()
             } else if (!UserPrefs.isWithdrawPassSet()) {
                 showSetPswDialog()
             } else {
@@ -139,8 +139,8 @@ class MyRemainActivity : BaseActivity<MyRemainPresenter>() {
     }
 
 
-    override fun initImmersionBar() {
-        l.g.a.g_2.i(this).e(false).g()
+    override fun initStatusBar() {
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
     override fun getLayoutId(): Int {

@@ -11,6 +11,7 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import app.home.adapter.FragmentListAdapter
+import app.order.list.OrderActivityPresenter as OrderPresenter
 import app.util.UserPrefs
 
 class OrderActivity : BaseActivity<OrderPresenter>() {

@@ -16,9 +16,10 @@ import com.solravo.app.model.BaseList
 import com.solravo.app.model.my.DeductMoneyDetail
 import app.util.DensityUtils
 import app.ui.GridSpacingDecoration2
-import l.g.a.g_2
-import l.o.a.b.b.j_2
-import l.o.a.b.f.b
+import app.deduct.presenter.DeductMoneyPresenter
+import com.gyf.immersionbar.ImmersionBar as g_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as b
 
 /**
  * Page numbers are 1-based; mCurrentPage holds the page most recently shown, or the one about to
@@ -32,8 +33,8 @@ class DeductMoneyActivity : BaseActivity<DeductMoneyPresenter>() {
 
     override fun newP(): DeductMoneyPresenter = DeductMoneyPresenter(App.mAppConfig)
 
-    override fun initImmersionBar() {
-        g_2.i(this).e(false).g()
+    override fun initStatusBar() {
+        g_2.with(this).statusBarDarkFont(false).init()
     }
 
     private fun initView() {
@@ -43,9 +44,9 @@ class DeductMoneyActivity : BaseActivity<DeductMoneyPresenter>() {
         findViewById<TextView>(R.id.account_detail).apply { visibility = View.INVISIBLE }
 
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).apply {
-            h(false)
-            a(object : b {
-                override fun a(refreshLayout: j_2) {
+            setEnableRefresh(false)
+            setOnLoadMoreListener(object : b {
+                override fun onLoadMore(refreshLayout: j_2) {
                     // requests the next page unless the adapter is still loading
                     if (!mAdapter.isLoading) {
                         // The counter is raised before the request, so after page 2 has loaded the
@@ -59,7 +60,7 @@ class DeductMoneyActivity : BaseActivity<DeductMoneyPresenter>() {
 
         findViewById<RecyclerView>(R.id.rcy).apply {
             layoutManager = LinearLayoutManager(this@DeductMoneyActivity)
-            addItemDecoration(GridSpacingDecoration2(0, DensityUtils.dpToPx(1f), true))
+            addItemDecoration(GridSpacingDecoration2(0, DensityUtils.dp2px(1f), true))
             adapter = mAdapter
         }
     }
@@ -95,13 +96,13 @@ class DeductMoneyActivity : BaseActivity<DeductMoneyPresenter>() {
             }
         } else {
             mAdapter.addData(t?.data!!)
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         }
 
         // Checked apart from the branch above so it also runs when page 1 is already the last
         // page.
         if (t != null && t.current_page == t.last_page) {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).d()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMoreWithNoMoreData()
         }
 
         t?.let {

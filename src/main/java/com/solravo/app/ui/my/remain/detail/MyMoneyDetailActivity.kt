@@ -10,6 +10,7 @@ import com.solravo.app.base.App
 import com.solravo.app.model.my.MyMoneyDetailInfo
 import com.solravo.app.ui.RecyclerViewBaseActivity
 import app.ui.ListDividerDecoration
+import app.money.detail.presenter.MyMoneyDetailPresenter
 
 class MyMoneyDetailActivity : RecyclerViewBaseActivity<MyMoneyDetailPresenter>() {
     companion object {
@@ -32,14 +33,14 @@ class MyMoneyDetailActivity : RecyclerViewBaseActivity<MyMoneyDetailPresenter>()
     private var isAgent: Boolean = false
     private var mAdapter: MyMoneyDetailAdapter? = null
     private var mDetailType: String? = null
-    override fun useMyItemDecoration(): Boolean {
+    override fun hasCustomLayoutManager(): Boolean {
         return true
     }
 
     /**
      * An unknown or missing type falls to the else branch, both here and in getNewData.
      */
-    override fun getEmptyContent(): String {
+    override fun getEmptyText(): String {
         return when (mDetailType) {
             "star_coin" -> "无电子币明细"
             "youmi" -> "无优米明细"
@@ -64,15 +65,15 @@ class MyMoneyDetailActivity : RecyclerViewBaseActivity<MyMoneyDetailPresenter>()
     }
 
     private fun initView() {
-        val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(mContext)
-        mRecyclerView.addItemDecoration(ListDividerDecoration(mContext, 1))
-        mRecyclerView.layoutManager = layoutManager
+        val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
+        recyclerView.addItemDecoration(ListDividerDecoration(context, 1))
+        recyclerView.layoutManager = layoutManager
         mAdapter = MyMoneyDetailAdapter(null)
-        mRecyclerView.adapter = mAdapter
+        recyclerView.adapter = mAdapter
         refreshLayout.setPadding(0, 0, 0, 0)
     }
 
-    override fun getNewData() {
+    override fun loadData() {
         when (mDetailType) {
             "star_coin" -> presenter.loadPagedDetail(pageNum)
             "youmi" -> presenter.loadMoneyDetailAgent(pageNum)
@@ -81,8 +82,8 @@ class MyMoneyDetailActivity : RecyclerViewBaseActivity<MyMoneyDetailPresenter>()
     }
 
     fun finishRefresh() {
-        refreshLayout.e(true)
-        refreshLayout.i(true)
+        refreshLayout.finishRefresh(true)
+        refreshLayout.finishLoadMore(true)
     }
 
     fun setMoneyDetailData(data: MyMoneyDetailInfo?) {
@@ -97,11 +98,11 @@ class MyMoneyDetailActivity : RecyclerViewBaseActivity<MyMoneyDetailPresenter>()
                 } else {
                     mAdapter!!.setNewData(data.data)
                 }
-                refreshLayout.e(true)
+                refreshLayout.finishRefresh(true)
             } else {
-                refreshLayout.i(true)
+                refreshLayout.finishLoadMore(true)
                 if (data.data == null || data.data!!.size == 0) {
-                    refreshLayout.d()
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     mAdapter!!.addData(data.data)
                 }

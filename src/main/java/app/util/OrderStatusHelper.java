@@ -1,0 +1,30 @@
+package app.util;
+
+/**
+ * Order status codes as the order list and detail screens show them.
+ */
+public class OrderStatusHelper {
+
+    public static String getStatusText(int status) {
+        switch (status) {
+            case 0:
+                return "待付款";
+            case 1:
+                return "待发货";
+            case 2:
+                return "待收货";
+            case 3:
+                return "已收货";
+            case 4:
+                return "已结算";
+            case 5:
+                return "已失效";
+            case 6:
+                return "已完成";
+            case 7:
+                return "已取消";
+            default:
+                return "";
+        }
+    }
+}
