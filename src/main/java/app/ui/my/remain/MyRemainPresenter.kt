@@ -5,6 +5,7 @@ import app.api.ApiClient
 import app.base.PresenterContext as AppConfig
 import app.base.AppPresenter as BaseActPresenter
 import com.solravo.app.model.my.MyRemainMoneyInfo
+import com.solravo.app.ui.my.remain.MyRemainActivity
 import app.util.NetworkUtils
 import app.util.ToastUtils
 import app.share.WXUtils

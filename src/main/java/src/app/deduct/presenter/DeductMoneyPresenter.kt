@@ -18,7 +18,7 @@ class DeductMoneyPresenter(appConfig: PresenterContext) : AppPresenter<DeductMon
 	 */
 	fun loadDeductPage(page: Int) {
 		ApiClient.getService().getDeductionList(page)
-			.compose(v.lifecycleProvider)
+			.compose(v.getLifecycleProvider())
 			.compose(j_2.io())
 			.compose(j_2.main())
 			.subscribe(object : b<BaseList<DeductMoneyDetail>>() {

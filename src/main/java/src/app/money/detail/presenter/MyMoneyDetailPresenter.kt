@@ -18,7 +18,7 @@ class MyMoneyDetailPresenter(appConfig: PresenterContext) : AppPresenter<MyMoney
 	
 	fun loadMoneyDetailPage(page: Int) {
 		ApiClient.getService().getAccountDetail(page)
-			.compose(v.lifecycleProvider)
+			.compose(v.getLifecycleProvider())
 			.compose(j_2.io())
 			.compose(j_2.main())
 			.subscribe(object : b<MyMoneyDetailInfo>() {
@@ -36,7 +36,7 @@ class MyMoneyDetailPresenter(appConfig: PresenterContext) : AppPresenter<MyMoney
 
 	fun loadMoneyDetailAgent(page: Int) {
 		ApiClient.getService().getAgentAccountList(page)
-				.compose(v.lifecycleProvider)
+				.compose(v.getLifecycleProvider())
 				.compose(j_2.io())
 				.compose(j_2.main())
 				.subscribe(object : b<MyMoneyDetailInfo>(errorConsumer) {
@@ -53,7 +53,7 @@ class MyMoneyDetailPresenter(appConfig: PresenterContext) : AppPresenter<MyMoney
 	fun loadPagedDetail(page: Int) {
 		// The page size is fixed at 20 here. The other loaders send only the page number.
 		ApiClient.getService().getElectronicDetails(page, 20)
-				.compose(v.lifecycleProvider)
+				.compose(v.getLifecycleProvider())
 				.compose(j_2.io())
 				.compose(j_2.main())
 				.subscribe(object : b<MyMoneyDetailInfo>(errorConsumer) {
@@ -69,7 +69,7 @@ class MyMoneyDetailPresenter(appConfig: PresenterContext) : AppPresenter<MyMoney
 
 	fun loadYouMiDetail(page: Int) {
 		ApiClient.getService().getCoinList(page)
-			.compose(v.lifecycleProvider)
+			.compose(v.getLifecycleProvider())
 			.compose(j_2.io())
 			.compose(j_2.main())
 			.subscribe(object : b<MyMoneyDetailInfo>() {

@@ -15,6 +15,7 @@ import com.solravo.app.ui.my.psw.SetPayPswActivity
 import com.solravo.app.ui.my.remain.detail.MyMoneyDetailActivity
 import com.solravo.app.ui.my.remain.submit.RemainActivity
 import com.solravo.app.ui.my.remain.transfer.TransferActivity
+import app.ui.my.remain.MyRemainPresenter
 import app.util.AppUtils
 import app.util.ResourceUtils
 import app.util.UserPrefs
