@@ -5,10 +5,10 @@ import com.solravo.app.model.order.PayResultInfo;
 import com.solravo.app.ui.order.detail.OrderInfoActivity;
 import com.solravo.app.utils.EventMessage;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.c;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.crypto.error.RequestResponse;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -28,38 +28,38 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
      * dialog is dismissed on both success and failure.
      */
     public void submitPayment(String orderId, int payType, int balance, String remark, int payMethod, String pwd, String couponId) {
-        ApiClient.b()
-                .a(orderId, payType, balance, remark, payMethod, pwd, couponId)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<PayResultInfo>() {
+        ApiClient.getInstance()
+                .payMultiple(orderId, payType, balance, remark, payMethod, pwd, couponId)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<PayResultInfo>() {
                     @Override
-                    public void b(PayResultInfo resultInfo) {
-                        if (c() == null) {
+                    public void onSuccess(PayResultInfo resultInfo) {
+                        if (getV() == null) {
                             return;
                         }
-                        c().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                         // The trade number and pay type are stored on the view before the launcher
                         // runs.
-                        c().payOrderId = resultInfo.getOut_trade_no();
-                        c().payType = resultInfo.getPay_type();
+                        getV().payOrderId = resultInfo.getOut_trade_no();
+                        getV().payType = resultInfo.getPay_type();
                         // Every pay type other than "wxpay" takes the Alipay branch, which reads
                         // getAlipay_order() from the returned data.
                         if ("wxpay".equals(resultInfo.getPay_type())){
-                        PayLauncher.a(resultInfo.getData());
+                        PayLauncher.payByWechat(resultInfo.getData());
                         }else
-                        PayLauncher.a(c(),resultInfo.getData().getAlipay_order());
+                        PayLauncher.payByAlipay(getV(),resultInfo.getData().getAlipay_order());
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (c() == null) {
+                    public void onError(ApiException e) {
+                        if (getV() == null) {
                             return;
                         }
                         // The error text is toasted before the view is touched.
-                        ToastUtils.showToast(e.b());
-                        c().dismissLoadingDialog();
+                        ToastUtils.showToast(e.getErrorMessage());
+                        getV().dismissLoadingDialog();
                     }
                 });
     }
@@ -71,30 +71,30 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
     public void submitEvaluation(String orderId, String content) {
         // When NetworkUtils.isUnsupportedNetwork is true, this returns without any callback
         // reaching the view.
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         EventMessage eventMessage = new EventMessage();
-        ApiClient.b()
-                .k(orderId, content)
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>(d()) {
+        ApiClient.getInstance()
+                .queryOrder(orderId, content)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
-                    public void b(c response) {
-                        if (c() == null) {
+                    public void onSuccess(RequestResponse response) {
+                        if (getV() == null) {
                             return;
                         }
                         eventMessage.setCode(0);
-                        c().onEventMessage2(eventMessage);
+                        getV().onEventMessage2(eventMessage);
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (OrderPayPresenter.this.b()) {
+                    public void onError(ApiException e) {
+                        if (OrderPayPresenter.this.hasV()) {
                             eventMessage.setCode(-1);
-                            c().onEventMessage2(eventMessage);
+                            getV().onEventMessage2(eventMessage);
                         }
                     }
                 });
@@ -104,26 +104,26 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
      * On failure, the view only gets initTitleBar. No detail is shown.
      */
     public void loadOrderDetail(String orderId, int isVirtual) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.b()
-                .a(orderId, isVirtual)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<OrderDetailInfo>(d()) {
+        ApiClient.getInstance()
+                .getOrderDetail(orderId, isVirtual)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<OrderDetailInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(OrderDetailInfo orderDetailInfo) {
-                        if (OrderPayPresenter.this.b()) {
-                            c().showOrderDetail(orderDetailInfo);
+                    public void onSuccess(OrderDetailInfo orderDetailInfo) {
+                        if (OrderPayPresenter.this.hasV()) {
+                            getV().showOrderDetail(orderDetailInfo);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (OrderPayPresenter.this.b()) {
-                            c().initTitleBar();
+                    public void onError(ApiException e) {
+                        if (OrderPayPresenter.this.hasV()) {
+                            getV().initTitleBar();
                         }
                     }
                 });
@@ -133,26 +133,26 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
      * The result reaches the view only as a boolean through onConfirmReceive.
      */
     public void updatePayStatus(String orderId, int isVirtual) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.b()
-                .b(orderId, isVirtual)
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>() {
+        ApiClient.getInstance()
+                .confirmOrder(orderId, isVirtual)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void b(c orderInfo) {
-                        if (OrderPayPresenter.this.b()) {
-                            c().onConfirmReceive(true);
+                    public void onSuccess(RequestResponse orderInfo) {
+                        if (OrderPayPresenter.this.hasV()) {
+                            getV().onConfirmReceive(true);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (OrderPayPresenter.this.b()) {
-                            c().onConfirmReceive(false);
+                    public void onError(ApiException e) {
+                        if (OrderPayPresenter.this.hasV()) {
+                            getV().onConfirmReceive(false);
                         }
                     }
                 });
@@ -162,21 +162,21 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
      * Failures are ignored. On success, the view reloads the order.
      */
     public void refreshOrderAfterAction(int confirmCancel, String orderId) {
-        ApiClient.b()
-                .a(confirmCancel, orderId)
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>(d()) {
+        ApiClient.getInstance()
+                .cancelOrder(confirmCancel, orderId)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
-                    public void b(c response) {
-                        if (OrderPayPresenter.this.b()) {
-                            c().reloadOrder();
+                    public void onSuccess(RequestResponse response) {
+                        if (OrderPayPresenter.this.hasV()) {
+                            getV().reloadOrder();
                         }
                     }
 
                     @Override
-                    public void a(a e) {
+                    public void onError(ApiException e) {
 
                     }
                 });

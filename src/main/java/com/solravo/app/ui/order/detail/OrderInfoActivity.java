@@ -143,7 +143,7 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
 
   private void initViews() {
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-    mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dpToPx(10.0F), false));
+    mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dp2px(10.0F), false));
 
     goodsAdapter = new OrderInfoAdapter(null);
     goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -183,13 +183,13 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
 
     RecyclerView rcyPrice = footView.findViewById(R.id.rcy_1);
     rcyPrice.setLayoutManager(new LinearLayoutManager(this));
-    rcyPrice.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dpToPx(10.0F), false));
+    rcyPrice.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dp2px(10.0F), false));
     priceAdapter = new ItemInfoAdapter(null);
     rcyPrice.setAdapter(priceAdapter);
 
     RecyclerView rcyTime = footView.findViewById(R.id.rcy_2);
     rcyTime.setLayoutManager(new LinearLayoutManager(this));
-    rcyTime.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dpToPx(10.0F), false));
+    rcyTime.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dp2px(10.0F), false));
     timeAdapter = new ItemInfoAdapter(null);
     rcyTime.setAdapter(timeAdapter);
 
@@ -348,7 +348,6 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
     // clicked, so later reloads are picked up.
     if (null == payDialog) {
       payDialog = new PayChannelDialog(this);
-      payDialog.screenHeight();
       payDialog.setListener((commitClick, payType, deductType, payChannel) -> {
         // Only a false payChannel submits the payment; any other callback leaves the dialog open.
         if (!payChannel) {

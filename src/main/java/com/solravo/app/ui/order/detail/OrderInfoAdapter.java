@@ -78,10 +78,10 @@ public class OrderInfoAdapter extends BaseQuickAdapter<OrderDetailGoods,BaseView
     // does not stack spacing.
     if (mRecyclerView.getItemDecorationCount() > 0) {
       if(mRecyclerView.getItemDecorationAt(0) == null){
-        mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dpToPx(10.0F), false));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dp2px(10.0F), false));
       }
     } else {
-      mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dpToPx(10.0F), false));
+      mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dp2px(10.0F), false));
     }
     // A new inner adapter is created on each bind from this row's acode list.
     mRecyclerView.setAdapter(new OrderInfoJiaMaiCodeAdapter(order.getAcode()));

@@ -64,7 +64,7 @@ public class WuLIuActivity extends BaseActivity {
     }
 
     @Override
-    public Object createPresenter() {
+    public app.base.AppPresenter createPresenter() {
         return null;
     }
 
@@ -74,7 +74,7 @@ public class WuLIuActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onInit(Bundle savedInstanceState) {
         titleTv.setVisibility(View.VISIBLE);
         titleTv.setText("追踪物流");
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.bean.WuliuInfo;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class WuLIuAdapter extends BaseQuickAdapter<WuliuInfo, BaseViewHolder> {
 
-    public WuLIuAdapter(@i0 List<WuliuInfo> data){
+    public WuLIuAdapter(@Nullable List<WuliuInfo> data){
         super(R.layout.item_wuliu_info,data);
     }
 

@@ -20,7 +20,7 @@ import com.solravo.app.model.order.OrderGoods;
 import com.solravo.app.ui.order.detail.OrderInfoActivity;
 import com.solravo.app.utils.EventMessage;
 
-import k.c.a.k.a;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -52,7 +52,7 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
 
     @Override
     public void onInit(Bundle bundle) {
-        Bundle args = z();
+        Bundle args = getArguments();
         // Maps the tab position to the request type. Positions 1–4 keep their value and 6–10 shift
         // down by one, so 6→5 and 10→9. Any other position, 5 included, leaves type at its default
         // of 1.
@@ -97,13 +97,13 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
     }
 
     private void setupRecycler() {
-        mRecyclerView.setPadding(DensityUtils.dpToPx(12.0F),DensityUtils.dpToPx(10.0F),DensityUtils.dpToPx(12.0F),0);
+        mRecyclerView.setPadding(DensityUtils.dp2px(12.0F),DensityUtils.dp2px(10.0F),DensityUtils.dp2px(12.0F),0);
         LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         // Type 3 uses the grouped adapter and reports taps through its parent/child listener. Type
         // 9 uses JDOrderAdapter, and every other type uses OrderAdapter.
         if (type == 3){
-            mRecyclerView.a(new GridSpacingDecoration2(0,DensityUtils.dpToPx(10.0F), false));
+            mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0,DensityUtils.dp2px(10.0F), false));
             listAdapter = new BaoPinOrderAdapter(null);
             ((BaoPinOrderAdapter) listAdapter).setOnParentChildClickListener((adapter, view, groupPosition, childPosition) -> {
                 // childPosition indexes the outer order list here, while groupPosition indexes the
@@ -113,7 +113,7 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
                     OrderGoods goods = (OrderGoods) ((BaoPinOrderGoodsAdapter) adapter).getData().get(groupPosition);
                     // In mode 100 the cast requires the host to be OrderActivity, otherwise it
                     // throws ClassCastException.
-                    OrderActivity activity = (OrderActivity) u();
+                    OrderActivity activity = (OrderActivity) getActivity();
                     Intent intent = new Intent();
                     // Appending to "" makes the receiver read the order id as a String.
                     intent.putExtra("key_order_id",goods.getOrder_id()+"");
@@ -125,18 +125,18 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
                     activity.finish();
                 }else {
                     if (type != 1) {
-                        a.a(context)
-                                .a("id", String.valueOf(item1.getOrder_id()))
-                                .a("type", item1.getOrder_type())
-                                .a("key", type)
-                                .a(OrderInfoActivity.class)
-                                .a();
+                        Router.newIntent(context)
+                                .putString("id", String.valueOf(item1.getOrder_id()))
+                                .putInt("type", item1.getOrder_type())
+                                .putInt("key", type)
+                                .to(OrderInfoActivity.class)
+                                .launch();
                     }
                 }
                 return Unit.INSTANCE;
             });
         }else if (type == 9){
-            mRecyclerView.a(new GridSpacingDecoration2(0,DensityUtils.dpToPx(10.0F), false));
+            mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0,DensityUtils.dp2px(10.0F), false));
             listAdapter = new JDOrderAdapter();
         } else {
             listAdapter = new OrderAdapter(null, type);
@@ -148,7 +148,7 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
         listAdapter.setOnItemClickListener((adapter, view, position) -> {
             OrderInfo item1 = listAdapter.getData().get(position);
             if (mode == 100){
-                OrderActivity activity = (OrderActivity) u();
+                OrderActivity activity = (OrderActivity) getActivity();
                 Intent intent = new Intent();
                 intent.putExtra("key_order_id",item1.getOrder_id()+"");
                 intent.putExtra("key_product_id",item1.getProduct_id());
@@ -159,12 +159,12 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
             }else {
                 if (type != 1 &&
                         type != 9) {
-                    a.a(context)
-                            .a("id", String.valueOf(item1.getOrder_id()))
-                            .a("type", item1.getOrder_type())
-                            .a("key", type)
-                            .a(OrderInfoActivity.class)
-                            .a();
+                    Router.newIntent(context)
+                            .putString("id", String.valueOf(item1.getOrder_id()))
+                            .putInt("type", item1.getOrder_type())
+                            .putInt("key", type)
+                            .to(OrderInfoActivity.class)
+                            .launch();
                 }
             }
 
@@ -172,18 +172,18 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
     }
 
     private void setupRefresh() {
-        mSmartRefreshLayout.a((OnRefreshListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Resetting to page 1 makes showOrderList replace the list instead of appending.
             page = 1;
             getPresenter().queryOrderList(type, page);
         });
-        mSmartRefreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // page is raised before the request, and showOrderList later overwrites it with the
             // server's page.
             page++;
             getPresenter().queryOrderList(type, page);
         });
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.autoRefresh();
     }
 
 
@@ -193,8 +193,8 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
     public boolean isDataLoaded;
 
     public void enableLoadState() {
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.i(true);
+        mSmartRefreshLayout.finishRefresh(true);
+        mSmartRefreshLayout.finishLoadMore(true);
     }
     @Override
     public int getLayoutId() {
@@ -209,9 +209,9 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
         loadingView = new LoadStateManager.StateLayoutBuilder(context)
                 .addState(new LayoutResState(R.layout.fm_rcy))
                 .addState(new ProgressState())
-                .addState(new LiveEmptyState().setEmptyText("未购买商品"))
+                .addState(new LiveEmptyState().setMessage("未购买商品"))
                 .build();
-        return loadingView.getView();
+        return loadingView.getLoadLayout();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
         LoopLogger.info("订单列表收到：" + eventMessage.getEventType() + "   " + eventMessage.getGoodsType());
         // Reloads only for events aimed at this fragment's mapped type, not its tab position.
         if ("update_data".equals(eventMessage.getEventType()) && eventMessage.getGoodsType() == type) {
-            mSmartRefreshLayout.e();
+            mSmartRefreshLayout.autoRefresh();
         }
     }
 
@@ -236,20 +236,20 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
         if (page == 1) {
             // A null list and an empty list are handled the same way.
             if (orderList.getData() == null || orderList.getData().size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 loadingView.showEmpty();
             } else {
-                loadingView.showContent();
+                loadingView.showSuccess();
                 listAdapter.setNewData(orderList.getData());
             }
-            mSmartRefreshLayout.e(true);
+            mSmartRefreshLayout.finishRefresh(true);
         } else {
             if (orderList.getData() == null || orderList.getData().size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 listAdapter.addData(orderList.getData());
             }
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishLoadMore(true);
         }
         // Syncs with the server. If the local page is 3 but current_page returns 2, the next
         // load-more asks for page 3 again.
