@@ -3,9 +3,9 @@ package app.ui.my.youmi;
 import com.solravo.app.model.my.YouMI;
 import com.solravo.app.ui.my.youmi.YouMiActivity;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -21,24 +21,24 @@ public class YouMiPresenter extends AppPresenter<YouMiActivity> {
      * true.
      */
     public void loadYouMiInfo(){
-        ApiClient.b()
-                .k()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<YouMI>(d()) {
+        ApiClient.getInstance()
+                .getCoin()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<YouMI>(getErrorConsumer()) {
                     @Override
-                    public void b(YouMI youMI) {
-                        if (YouMiPresenter.this.b()) {
-                            c().showCoin(youMI);
+                    public void onSuccess(YouMI youMI) {
+                        if (YouMiPresenter.this.hasV()) {
+                            getV().showCoin(youMI);
                         }
                     }
 
                     // On failure, only the loading dialog is closed. No message is shown.
                     @Override
-                    public void a(a e) {
-                        if (YouMiPresenter.this.b()) {
-                            c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        if (YouMiPresenter.this.hasV()) {
+                            getV().dismissLoadingDialog();
                         }
                     }
                 });

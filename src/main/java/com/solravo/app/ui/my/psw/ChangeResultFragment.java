@@ -26,7 +26,7 @@ public class ChangeResultFragment extends BaseFragment2 {
     public TextView mButton;
 
     @Override
-    public Object createPresenter() {
+    public cn.droidlover.xdroidmvp.mvp.IPresent createPresenter() {
         return null;
     }
 
@@ -36,7 +36,7 @@ public class ChangeResultFragment extends BaseFragment2 {
         super.onInit(savedInstanceState);
         // Reads the "msg" argument set by SetPayPswActivity. When it is empty or absent, the
         // layout's own text stays.
-        String content = z().getString("msg");
+        String content = getArguments().getString("msg");
         if (!TextUtils.isEmpty(content)) {
             mTextView.setText(content);
         }
@@ -46,7 +46,7 @@ public class ChangeResultFragment extends BaseFragment2 {
     public void onClick(View view) {
         if (R.id.fm_change_result_btn == view.getId()) {
             // Closing the host activity ends the whole pay-password flow, not just this page.
-            activity.finish();
+            context.finish();
         }
     }
 

@@ -44,12 +44,12 @@ public class PswManagerActivity extends BaseActivity {
     }
 
     @Override
-    public Object createPresenter() {
+    public app.base.AppPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onInit(Bundle savedInstanceState) {
         titleTv.setVisibility(View.VISIBLE);
         titleTv.setText("支付验证管理");
 

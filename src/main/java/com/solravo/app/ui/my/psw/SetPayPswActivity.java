@@ -56,7 +56,7 @@ public class SetPayPswActivity extends BaseActivity<SetPayPswActivityPresenter> 
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onInit(Bundle savedInstanceState) {
         titleTv.setVisibility(View.VISIBLE);
         // pageTitle is kept so switchFragment can restore it after the password step changes the
         // title.
@@ -84,8 +84,8 @@ public class SetPayPswActivity extends BaseActivity<SetPayPswActivityPresenter> 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragments list keeps the instances, so returning to an index reuses the same
         // fragment object.
-        transaction.b(R.id.fl_content, fragments.get(index));
-        transaction.f();
+        transaction.replace(R.id.fl_content, fragments.get(index));
+        transaction.commit();
     }
 
     @OnClick(R.id.iv_title_bar_back)

@@ -86,14 +86,14 @@ public class SetPayPswFragment extends BaseFragment2<SetPayPswPresenter> {
 	 */
 	public void toggleNetDialog(boolean isSuccess) {
 		dismissProgress();
-		((BaseActivity) activity).loadUserInfo();
+		((BaseActivity) context).loadUserInfo();
 		if (isSuccess) {
 			// The views may already be unbound when the result arrives. unbind sets mPasswordView
 			// to null.
 			if (mPasswordView != null) {
 				mPasswordView.finishInput();
 			}
-			((SetPayPswActivity) activity).switchFragment(2);
+			((SetPayPswActivity) context).switchFragment(2);
 		} else {
 			mPasswordView.clearText();
 		}

@@ -70,13 +70,13 @@ public class VerifyCodeFragment extends BaseFragment2<VerifyCodePresenter> {
     }
 
     @Override
-    public void W0() {
+    public void onDestroy() {
         // The countdown is stopped before super.W0(). The null check covers the case where the
         // views are already unbound.
         if (null != mTimeButton) {
             mTimeButton.cancelCountdown();
         }
-        super.W0();
+        super.onDestroy();
     }
 
     @Override
@@ -102,6 +102,6 @@ public class VerifyCodeFragment extends BaseFragment2<VerifyCodePresenter> {
      */
     public void showPswInput() {
         dismissProgress();
-        ((SetPayPswActivity) activity).switchFragment(1);
+        ((SetPayPswActivity) context).switchFragment(1);
     }
 }

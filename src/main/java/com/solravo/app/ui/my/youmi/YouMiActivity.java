@@ -53,7 +53,7 @@ public class YouMiActivity extends BaseActivity<YouMiPresenter> {
     }
 
     @Override
-    public YouMiPresenter newPresenter() {
+    public YouMiPresenter createPresenter() {
         return new YouMiPresenter(App.currentUser);
     }
 
@@ -70,7 +70,7 @@ public class YouMiActivity extends BaseActivity<YouMiPresenter> {
         mDesTv.setVisibility(View.GONE);
         ImageLoader2.getInstance().loadImage(this, ruleImageUrl, mImageView);
         // The count view stays empty until the presenter calls showCoin.
-        getPresenter().loadYouMi();
+        getPresenter().loadYouMiInfo();
     }
 
     public void showCoin(YouMI bean) {

@@ -12,7 +12,7 @@ import com.solravo.app.widget.TitleView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the YouMiActivity views by id. Each lookup fails if its view is missing or has the wrong
@@ -33,11 +33,11 @@ public class YouMiActivity_ViewBinding implements Unbinder {
     public YouMiActivity_ViewBinding(YouMiActivity target, View source) {
         this.target = target;
 
-        target.mTitleTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TitleView.class);
-        target.mYouMiTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.youmi_tv, "field 'mYouMiTv'", TextView.class);
-        target.mTitleDesTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTitleDesTv'", TextView.class);
-        target.mDesTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_des, "field 'mDesTv'", TextView.class);
-        target.mImageView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.youmi_rule, "field 'mImageView'", ImageView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TitleView.class);
+        target.mYouMiTv = Utils.findRequiredViewAsType(source, R.id.youmi_tv, "field 'mYouMiTv'", TextView.class);
+        target.mTitleDesTv = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTitleDesTv'", TextView.class);
+        target.mDesTv = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mDesTv'", TextView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.youmi_rule, "field 'mImageView'", ImageView.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.solravo.app.R;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.ui.my.psw.ChangeResultFragment;
 
-import g.o.a.j_2;
-import g.o.a.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class RemainActivity extends BaseActivity {
     @BindView(R.id.container)
     public FrameLayout mFrameLayout;
 
-    public j_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public List<Fragment> fragments = new ArrayList<>();
 
@@ -51,12 +51,12 @@ public class RemainActivity extends BaseActivity {
      * on these positions.
      */
     private void initTitleBar() {
-        fragmentManager=s();
+        fragmentManager=getSupportFragmentManager();
         fragments.add(new RemainFragment());
         ChangeResultFragment resultIv =new ChangeResultFragment();
         Bundle bundle = new Bundle();
         bundle.putString("msg", "提现成功");
-        resultIv.n(bundle);
+        resultIv.setArguments(bundle);
         fragments.add(resultIv);
         showFragment(0);
     }
@@ -65,9 +65,9 @@ public class RemainActivity extends BaseActivity {
      * value makes fragments.get throw.
      */
     public void showFragment(int position) {
-        s_2 ft = fragmentManager.b();
-        ft.b(R.id.container, fragments.get(position));
-        ft.f();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.container, fragments.get(position));
+        ft.commit();
     }
 
     @OnClick({R.id.iv_back})
@@ -78,12 +78,12 @@ public class RemainActivity extends BaseActivity {
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.title_framelayout;
     }
 
     @Override
-    public Object k() {
+    public app.base.AppPresenter newP() {
         return null;
     }
 
@@ -93,8 +93,8 @@ public class RemainActivity extends BaseActivity {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         titleTv.setText("提现");
         titleTv.setVisibility(View.VISIBLE);
         titleTv.getPaint().setFakeBoldText(true);

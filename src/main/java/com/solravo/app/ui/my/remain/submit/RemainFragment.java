@@ -16,7 +16,7 @@ import com.solravo.app.base.App;
 import com.solravo.app.model.my.MyRemainMoneyInfo;
 import com.solravo.app.model.my.MyServicePrecent;
 import com.solravo.app.widget.EditTextAndDel;
-import com.solravo.app.widget.PasswordView_1;
+import com.solravo.app.widget.PasswordView;
 
 import app.base.BaseFragment2;
 import common.core.app.presenter.my.remain.submit.RemainPresenter;
@@ -28,9 +28,9 @@ import app.util.ResourceUtils;
 import app.util.SpanUtils;
 import app.filter.DecimalFilter;
 
-import l.j.a.e.b1;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import n.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 收益提现
@@ -63,7 +63,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
     public int minWithdrawLimit = 5000;//微信范围限额，提现最大额度
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.fm_remain;
     }
 
@@ -79,13 +79,13 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
             case R.id.btn_submit:
                 // Kept in a field because the password step later sends this same amount.
                 inputMoney = mEditTextAndDel.getEditText().getText().toString().trim();
-                b1().checkServiceFee(inputMoney);
+                getP().checkServiceFee(inputMoney);
                 break;
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The decimal flag and DecimalFilter limit what can be typed, and the raw input type below
         // asks for the number keyboard.
         mEditTextAndDel.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -95,7 +95,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
         mEditTextAndDel.setClearButtonSize(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(16.0F));
         mEditTextAndDel.getEditText().setRawInputType(InputType.TYPE_CLASS_NUMBER);
         // validate the amount on every change and enable the submit button only for valid input
-        b1.f(mEditTextAndDel.getEditText()).i((g_2<CharSequence>) charSequence -> {
+        RxTextView.textChanges(mEditTextAndDel.getEditText()).subscribe((Consumer<CharSequence>) charSequence -> {
                 // Empty input restores the balance tip and keeps submit disabled.
                 if (TextUtils.isEmpty(charSequence.toString())) {
                     showRemainMoney(remainMoney);
@@ -128,12 +128,12 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
 
         });
         // Requests the balance. Until it arrives, remainMoney is null.
-        b1().getRemainMoney();
+        getP().getRemainMoney();
     }
 
 
     @Override
-    public RemainPresenter k() {
+    public RemainPresenter newP() {
         return new RemainPresenter(App.currentUser);
     }
 
@@ -189,8 +189,8 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
     public void showPasswordDialog() {
         // The dialog and its listener are created once and reused on later submits.
         if (passwordDialog == null) {
-            passwordDialog = new PasswordInputDialog(x0);
-            passwordDialog.setInputListener(new PasswordView_1.OnInputListener() {
+            passwordDialog = new PasswordInputDialog(context);
+            passwordDialog.setInputListener(new PasswordView.TextChangedListener() {
                 @Override
                 public void onTextChanged(CharSequence text) {
 
@@ -200,7 +200,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
                 public void onInputComplete(CharSequence password) {
                     showProgress();
                     // Sends inputMoney as captured at submit time, not the current box text.
-                    b1().withdraw(inputMoney, password.toString());
+                    getP().withdraw(inputMoney, password.toString());
                 }
             });
         }
@@ -211,14 +211,14 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
     public void onPasswordCancel() {
         dismissProgress();
         // Cancelling the password closes the whole screen, not only the dialog.
-        x0.finish();
+        context.finish();
     }
 
     public void onPasswordConfirmed() {
         // Moves to page 1, the success result. The cast requires RemainActivity as host.
         dismissProgress();
         passwordDialog.dismiss();
-        ((RemainActivity) x0).showFragment(1);
+        ((RemainActivity) context).showFragment(1);
 
     }
 
@@ -228,7 +228,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
         passwordDialog.showError(withdrawResult, msg);
         if (!withdrawResult) {
             passwordDialog.dismiss();
-            b1().getRemainMoney();
+            getP().getRemainMoney();
         }
     }
 }

@@ -57,17 +57,17 @@ public class InputTelFragment extends BaseFragment2<PayeePresenter> {
                 if (TextUtils.isEmpty(tel))
                     ToastUtils.showToast("请输入收款人手机号码");
                 else if (!PhoneUtils.isPhoneNumber(tel))
-                    ToastUtils.showToast(a(R.string.error_phone_toast));
+                    ToastUtils.showToast(getString(R.string.error_phone_toast));
                 else if (tel.equals(UserPrefs.getMobile())) {
                     ToastUtils.showToast("不能向自己账号转账");
                 } else
-                    b1().getPayeeInfo(tel);
+                    getP().getPayeeInfo(tel);
                 break;
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         KeyboardScrollHelper.bindKeyboardScroll(ll, mNextTv);
         mEditTextAndDel.setCursorColor(R.drawable.cursor);
         mEditTextAndDel.setTypeface(AppUtils.getDinTypeface());
@@ -87,7 +87,7 @@ public class InputTelFragment extends BaseFragment2<PayeePresenter> {
         }
         // The payee is passed before the page switch, so page 1 already has its arguments when
         // shown. The cast requires TransferActivity as host.
-        TransferActivity activity = (TransferActivity) x0;
+        TransferActivity activity = (TransferActivity) context;
         activity.onPayeeSelected(payee);
         activity.setPage(1);
     }
@@ -97,24 +97,24 @@ public class InputTelFragment extends BaseFragment2<PayeePresenter> {
     public void showDialog(String title, String content, String cancel) {
         // One dialog is created lazily and reused, and each call resets its texts.
         if (payeeDialog == null) {
-            payeeDialog = new TipDialog(x0);
+            payeeDialog = new TipDialog(context);
         }
         payeeDialog.setTitleText(title).setContentText(content).
                 setCancelText(cancel).setCancelTextColor(ResourceUtils.getColor2(R.color.color_orange)).show();
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.fm_transfer_input_tel;
     }
 
     @Override
-    public PayeePresenter k() {
+    public PayeePresenter newP() {
         return new PayeePresenter(App.currentUser);
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -65,8 +65,8 @@ public class TransferActivity extends BaseActivity {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         mTitleView.getPaint().setFakeBoldText(true);
         mTitleView.setText("转账");
         mTitleView.setVisibility(View.VISIBLE);
@@ -77,9 +77,9 @@ public class TransferActivity extends BaseActivity {
         ChangeResultFragment fragment = new ChangeResultFragment();
         Bundle bundle = new Bundle();
         bundle.putString("msg", "转账成功");
-        fragment.n(bundle);
+        fragment.setArguments(bundle);
         pages.add(fragment);
-        mNoScrollViewPager.setAdapter(new FragmentListAdapter(s(), pages));
+        mNoScrollViewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pages));
     }
 
     public void onPayeeSelected(PayeeInfo payee) {
@@ -89,16 +89,16 @@ public class TransferActivity extends BaseActivity {
         TransferFragment fragment = (TransferFragment) pages.get(1);
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", payee);
-        fragment.n(bundle);
+        fragment.setArguments(bundle);
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.act_transfer;
     }
 
     @Override
-    public Object k() {
+    public app.base.AppPresenter newP() {
         return null;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.binding.rx.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.base.BaseFragment2;
 import com.core.app.present.my.remain.transfer.TransferPresenter;
 import app.util.AppUtils;
@@ -28,7 +28,7 @@ import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.model.my.MyRemainMoneyInfo;
 import com.solravo.app.model.my.PayeeInfo;
-import com.solravo.app.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.solravo.app.widget.EditTextAndDel;
 import com.solravo.app.widget.PasswordView;
 
@@ -85,7 +85,7 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
         mEditTextAndDel.setEditFilters(new InputFilter[]{new DecimalFilter()});
         mEditTextAndDel.setCursorColor(R.drawable.cursor);
         mEditTextAndDel.setTypeface(AppUtils.getDinTypeface());
-        mEditTextAndDel.setClearButtonSize(DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
+        mEditTextAndDel.setClearButtonSize(DensityUtils.dp2px(16), DensityUtils.dp2px(16));
         mEditTextAndDel.getEditText().setRawInputType(InputType.TYPE_CLASS_NUMBER);
         // Re-validates on every edit. The button is enabled only for non-empty input that
         // AppUtils.isGreaterOrEqual accepts as no more than remainMoney; anything else disables
@@ -116,7 +116,7 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
      * showError may have changed.
      */
     public void showBalance(String remainMoney) {
-        hideLoading();
+        dismissProgress();
         this.remainMoney = remainMoney;
         mTipTv.setText("可提现余额 ¥" + remainMoney);
         mTipTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_444444));
@@ -138,13 +138,13 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
         // Re-read on every resume, so the header always matches the current arguments.
         payeeInfo = getArguments().getParcelable("data");
         LoopLogger.info("结果: " + payeeInfo);
-        ImageLoader2.getInstance().loadImage(activity, payeeInfo.getHeadimgurl(), mCircleImageView);
+        ImageLoader2.getInstance().loadImage(context, payeeInfo.getHeadimgurl(), mCircleImageView);
         mUserNameTv.setText(payeeInfo.getNickname());
         mUserAccount.setText(payeeInfo.getMobile());
     }
 
     @Override
-    public TransferPresenter newPresenter() {
+    public TransferPresenter createPresenter() {
         return new TransferPresenter(App.currentUser);
     }
 
@@ -173,7 +173,7 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
      */
     public void showConfirmDialog() {
         if (transferConfirmDialog == null) {
-            transferConfirmDialog = new TransferDialog(activity);
+            transferConfirmDialog = new TransferDialog(context);
             transferConfirmDialog.setOnTransferListener(() -> {
                 showPasswordDialog();
             });
@@ -188,15 +188,15 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
      */
     public void showPasswordDialog() {
         if (passwordDialog == null) {
-            passwordDialog = new PasswordInputDialog(activity);
-            passwordDialog.setInputListener(new PasswordView.InputListener() {
+            passwordDialog = new PasswordInputDialog(context);
+            passwordDialog.setInputListener(new PasswordView.TextChangedListener() {
                 @Override
-                public void onInputChanged(CharSequence content) {
+                public void onTextChanged(CharSequence content) {
 
                 }
 
                 @Override
-                public void onInputFinished(CharSequence psd) {
+                public void onInputComplete(CharSequence psd) {
                     getPresenter().transfer(payeeInfo.getId(), inputMoney, psd.toString());
                 }
             });
@@ -224,19 +224,19 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
     /**
      * Clearing the input runs the text watcher, which disables the button again.
      */
-    public void showTransferSuccess() {
-        hideLoading();
+    public void showTransferFailure() {
+        dismissProgress();
         if (passwordDialog != null)
             passwordDialog.dismiss();
         if (mEditTextAndDel != null) {
             mEditTextAndDel.getEditText().setText("");
         }
-        ((TransferActivity) activity).setPage(0);
+        ((TransferActivity) context).setPage(0);
     }
 
-    public void showTransferFailure() {
-        hideLoading();
+    public void showTransferSuccess() {
+        dismissProgress();
         passwordDialog.dismiss();
-        ((TransferActivity) activity).setPage(2);
+        ((TransferActivity) context).setPage(2);
     }
 }
