@@ -9,25 +9,25 @@ import android.widget.TextView;
 
 import com.solravo.app.R;
 import com.solravo.app.model.my.PayeeInfo;
-import com.solravo.app.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.util.ImageLoader2;
-import g.b.h0;
-import g.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom sheet whose width is the full shorter screen side and whose height is 0.65 of the longer
  * side.
  */
 public class TransferDialog extends BaseDialog implements View.OnClickListener{
-    public TransferDialog(@h0 Context context) {
+    public TransferDialog(@NonNull Context context) {
         this(context,0);
     }
-    public TransferDialog(@h0 Context context, int themeResId) {
+    public TransferDialog(@NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public TransferDialog(@h0 Context context, boolean cancelable, @i0 DialogInterface.OnCancelListener cancelListener) {
+    public TransferDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
     public CircleImageView avatar;

@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.c;
-import i.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, the container and the back button of RemainActivity, and sends back clicks to
@@ -23,24 +23,24 @@ public class RemainActivity_ViewBinding implements Unbinder {
 
     public View backView;
 
-    @w0
+    @UiThread
     public RemainActivity_ViewBinding(RemainActivity target) {
         // With no root view given, views are looked up in the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public RemainActivity_ViewBinding(final RemainActivity target, View source) {
         this.target = target;
 
         View view;
-        target.titleTv = g_2.c(source, R.id.tool_bar_title, "field 'titleTv'", TextView.class);
-        target.mFrameLayout = g_2.c(source, R.id.container, "field 'mFrameLayout'", FrameLayout.class);
-        view = g_2.a(source, R.id.iv_back, "method 'onClick'");
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.tool_bar_title, "field 'titleTv'", TextView.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'mFrameLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -48,8 +48,8 @@ public class RemainActivity_ViewBinding implements Unbinder {
 
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         RemainActivity target = this.target;
         // Unbinding twice is an error, because the first call clears target and a second call
         // throws here.

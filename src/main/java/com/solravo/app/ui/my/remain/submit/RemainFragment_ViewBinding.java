@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.EditTextAndDel;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.c;
-import i.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the amount box, the tip, the submit-all link and the submit button, and sends both clicks
@@ -25,40 +25,40 @@ public class RemainFragment_ViewBinding implements Unbinder {
     public View submitAllView;
     public View submitView;
 
-    @w0
+    @UiThread
     public RemainFragment_ViewBinding(final RemainFragment target, View source) {
         this.target = target;
 
         View view;
-        target.mEditTextAndDel = g_2.c(source, R.id.et_money, "field 'mEditTextAndDel'", EditTextAndDel.class);
-        target.mTipTv = g_2.c(source, R.id.tv_tip, "field 'mTipTv'", TextView.class);
+        target.mEditTextAndDel = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'mEditTextAndDel'", EditTextAndDel.class);
+        target.mTipTv = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTipTv'", TextView.class);
         // The same view is kept both as mSubmitAllTv and as submitAllView. submitAllView is what
         // lets the listener be removed on unbind.
-        view = g_2.a(source, R.id.submit_all, "field 'mSubmitAllTv' and method 'onClick'");
-        target.mSubmitAllTv = g_2.a(view, R.id.submit_all, "field 'mSubmitAllTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.submit_all, "field 'mSubmitAllTv' and method 'onClick'");
+        target.mSubmitAllTv = Utils.castView(view, R.id.submit_all, "field 'mSubmitAllTv'", TextView.class);
         submitAllView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The submit button is kept twice in the same way, as mButton and as submitView.
-        view = g_2.a(source, R.id.btn_submit, "field 'mButton' and method 'onClick'");
-        target.mButton = g_2.a(view, R.id.btn_submit, "field 'mButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mButton' and method 'onClick'");
+        target.mButton = Utils.castView(view, R.id.btn_submit, "field 'mButton'", Button.class);
         submitView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
     }
 
 
-    @i_2
+    @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         RemainFragment target = this.target;
         // A second unbind throws, because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

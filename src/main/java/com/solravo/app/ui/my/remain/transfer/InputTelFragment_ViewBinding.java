@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.EditTextAndDel;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.c;
-import i.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the phone box, the parent layout and the next button, and sends next clicks to onClick.
@@ -23,19 +23,19 @@ public class InputTelFragment_ViewBinding implements Unbinder {
 
     public View nextView;
 
-    @w0
+    @UiThread
     public InputTelFragment_ViewBinding(final InputTelFragment target, View source) {
         this.target = target;
 
         View view;
-        target.mEditTextAndDel = g_2.c(source, R.id.telInput, "field 'mEditTextAndDel'", EditTextAndDel.class);
-        target.ll = g_2.c(source, R.id.parent_view, "field 'll'", LinearLayout.class);
-        view = g_2.a(source, R.id.nextBtn, "field 'mNextTv' and method 'onClick'");
-        target.mNextTv = g_2.a(view, R.id.nextBtn, "field 'mNextTv'", TextView.class);
+        target.mEditTextAndDel = Utils.findRequiredViewAsType(source, R.id.telInput, "field 'mEditTextAndDel'", EditTextAndDel.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'll'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.nextBtn, "field 'mNextTv' and method 'onClick'");
+        target.mNextTv = Utils.castView(view, R.id.nextBtn, "field 'mNextTv'", TextView.class);
         nextView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -43,8 +43,8 @@ public class InputTelFragment_ViewBinding implements Unbinder {
 
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         InputTelFragment target = this.target;
         // Throws on a second unbind, since the first one clears target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

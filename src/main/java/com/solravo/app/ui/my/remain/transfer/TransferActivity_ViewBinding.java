@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.NoScrollViewPager;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.c;
-import i.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, the pager and the back button of TransferActivity, and sends back clicks to
@@ -23,24 +23,24 @@ public class TransferActivity_ViewBinding implements Unbinder {
 
     public View backView;
 
-    @w0
+    @UiThread
     public TransferActivity_ViewBinding(TransferActivity target) {
         // With no root view given, lookups search the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public TransferActivity_ViewBinding(final TransferActivity target, View source) {
         this.target = target;
 
         View view;
-        target.mTitleView = g_2.c(source, R.id.tool_bar_title, "field 'mTitleView'", TextView.class);
-        target.mNoScrollViewPager = g_2.c(source, R.id.noViewPager, "field 'mNoScrollViewPager'", NoScrollViewPager.class);
-        view = g_2.a(source, R.id.iv_back, "method 'onClick'");
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tool_bar_title, "field 'mTitleView'", TextView.class);
+        target.mNoScrollViewPager = Utils.findRequiredViewAsType(source, R.id.noViewPager, "field 'mNoScrollViewPager'", NoScrollViewPager.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -48,8 +48,8 @@ public class TransferActivity_ViewBinding implements Unbinder {
 
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         TransferActivity target = this.target;
         // Throws on a second unbind, because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

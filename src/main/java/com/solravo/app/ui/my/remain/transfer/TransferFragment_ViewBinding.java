@@ -7,14 +7,14 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.solravo.app.R;
-import com.solravo.app.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.solravo.app.widget.EditTextAndDel;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.internal.ButterKnifeUtils;
-import bind.internal.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the TransferFragment views by id. Each required lookup fails if its view is missing, and
@@ -28,18 +28,18 @@ public class TransferFragment_ViewBinding implements Unbinder {
     public TransferFragment_ViewBinding(TransferFragment target, View source) {
         this.target = target;
 
-        target.mCircleImageView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.user_head_iv, "field 'mCircleImageView'", CircleImageView.class);
-        target.mUserNameTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserNameTv'", TextView.class);
-        target.mUserAccount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.user_account, "field 'mUserAccount'", TextView.class);
-        target.mSubmitAllTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.submit_all, "field 'mSubmitAllTv'", TextView.class);
-        target.mTipTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTipTv'", TextView.class);
-        target.mEditTextAndDel = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_money, "field 'mEditTextAndDel'", EditTextAndDel.class);
+        target.mCircleImageView = Utils.findRequiredViewAsType(source, R.id.user_head_iv, "field 'mCircleImageView'", CircleImageView.class);
+        target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserNameTv'", TextView.class);
+        target.mUserAccount = Utils.findRequiredViewAsType(source, R.id.user_account, "field 'mUserAccount'", TextView.class);
+        target.mSubmitAllTv = Utils.findRequiredViewAsType(source, R.id.submit_all, "field 'mSubmitAllTv'", TextView.class);
+        target.mTipTv = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTipTv'", TextView.class);
+        target.mEditTextAndDel = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'mEditTextAndDel'", EditTextAndDel.class);
         // One lookup serves both the field and the click handler. The view is kept in buttonView
         // so unbind can detach the listener.
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.nvv_btn, "field 'mButton' and method 'onClick'");
-        target.mButton = ButterKnifeUtils.castView(view, R.id.nvv_btn, "field 'mButton'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.nvv_btn, "field 'mButton' and method 'onClick'");
+        target.mButton = Utils.castView(view, R.id.nvv_btn, "field 'mButton'", Button.class);
         buttonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Every click goes through TransferFragment.onClick, which switches on the view
@@ -47,7 +47,7 @@ public class TransferFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mSubtitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.subtitle, "field 'mSubtitle'", TextView.class);
+        target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'mSubtitle'", TextView.class);
     }
 
     @Override
