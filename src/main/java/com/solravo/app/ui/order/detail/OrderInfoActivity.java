@@ -179,7 +179,7 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
 
     //尾布局：价格明细与时间
     View footView =
-        LayoutInflater.from(mContext).inflate(R.layout.item_order_detail_footer, null, false);
+        LayoutInflater.from(context).inflate(R.layout.item_order_detail_footer, null, false);
 
     RecyclerView rcyPrice = footView.findViewById(R.id.rcy_1);
     rcyPrice.setLayoutManager(new LinearLayoutManager(this));
