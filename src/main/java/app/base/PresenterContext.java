@@ -12,6 +12,7 @@ public class PresenterContext {
     public CurrentUser user;
 
     public ConfigInfo config;
+    public String deviceId;
 
     /**
      * Only serviceHolder and user are set here; token and config start as null.
@@ -28,6 +29,10 @@ public class PresenterContext {
      */
     public boolean isFirstLaunch() {
         return SharedPref.getInstance(App.getContext()).getBoolean("isFirst",false);
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
     }
 
     public boolean isLoggedIn() {
