@@ -32,8 +32,8 @@ public class ChangeResultFragment extends BaseFragment2 {
 
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Reads the "msg" argument set by SetPayPswActivity. When it is empty or absent, the
         // layout's own text stays.
         String content = getArguments().getString("msg");

@@ -49,7 +49,7 @@ public class PswManagerActivity extends BaseActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleTv.setVisibility(View.VISIBLE);
         titleTv.setText("支付验证管理");
 

@@ -56,7 +56,7 @@ public class SetPayPswActivity extends BaseActivity<SetPayPswActivityPresenter> 
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleTv.setVisibility(View.VISIBLE);
         // pageTitle is kept so switchFragment can restore it after the password step changes the
         // title.

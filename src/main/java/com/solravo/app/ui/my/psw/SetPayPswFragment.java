@@ -41,7 +41,7 @@ public class SetPayPswFragment extends BaseFragment2<SetPayPswPresenter> {
 	}
 
 	@Override
-	public void onInit(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		KeyboardScrollHelper.bindKeyboardScroll(ll, resultTv);
 		mPasswordView.setTextChangedListener(new PasswordView_1.TextChangedListener() {
 			@Override

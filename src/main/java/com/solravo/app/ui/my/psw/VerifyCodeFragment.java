@@ -46,7 +46,7 @@ public class VerifyCodeFragment extends BaseFragment2<VerifyCodePresenter> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         KeyboardScrollHelper.bindKeyboardScroll(parentView, mPasswordView);
         // The number is shown as UserPrefs.getMobile() returns it, with no formatting.
         mTel.setText("验证码发送至" + UserPrefs.getMobile());

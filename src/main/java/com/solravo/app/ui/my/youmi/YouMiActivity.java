@@ -58,7 +58,7 @@ public class YouMiActivity extends BaseActivity<YouMiPresenter> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mTitleTv.setCenterText("优米");
         mTitleTv.setRightTv("明细");
         // The right title action opens the detail screen for YOUMI_TYPE.

@@ -74,7 +74,7 @@ public class WuLIuActivity extends BaseActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleTv.setVisibility(View.VISIBLE);
         titleTv.setText("追踪物流");
 

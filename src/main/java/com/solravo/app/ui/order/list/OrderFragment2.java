@@ -51,7 +51,7 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
 
 
     @Override
-    public void onInit(Bundle bundle) {
+    public void initData(Bundle bundle) {
         Bundle args = getArguments();
         // Maps the tab position to the request type. Positions 1–4 keep their value and 6–10 shift
         // down by one, so 6→5 and 10→9. Any other position, 5 included, leaves type at its default

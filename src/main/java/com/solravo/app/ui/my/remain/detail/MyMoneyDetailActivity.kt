@@ -9,7 +9,7 @@ import com.solravo.app.adapter.my.MyMoneyDetailAdapter
 import com.solravo.app.base.App
 import com.solravo.app.model.my.MyMoneyDetailInfo
 import com.solravo.app.ui.RecyclerViewBaseActivity
-import app.ui.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
 import app.money.detail.presenter.MyMoneyDetailPresenter
 
 class MyMoneyDetailActivity : RecyclerViewBaseActivity<MyMoneyDetailPresenter>() {

@@ -78,7 +78,7 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
     public TextView mSubtitle;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mSubmitAllTv.setVisibility(View.GONE);
         mSubtitle.setText("转账金额");
         mEditTextAndDel.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
