@@ -9,6 +9,7 @@ import app.crypto.error.ApiException;
 import app.net.ApiObserver;
 import app.crypto.error.RequestResponse;
 import app.net.RxSchedulers;
+import io.reactivex.FlowableTransformer;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -78,7 +79,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
         ApiClient.getInstance()
                 .queryOrder(orderId, content)
                 .compose(getV().bindToLifecycle())
-                .compose(RxSchedulers.ioRaw())
+                .compose((FlowableTransformer) RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
@@ -139,7 +140,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
         ApiClient.getInstance()
                 .confirmOrder(orderId, isVirtual)
                 .compose(getV().bindToLifecycle())
-                .compose(RxSchedulers.ioRaw())
+                .compose((FlowableTransformer) RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
@@ -165,7 +166,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
         ApiClient.getInstance()
                 .cancelOrder(confirmCancel, orderId)
                 .compose(getV().bindToLifecycle())
-                .compose(RxSchedulers.ioRaw())
+                .compose((FlowableTransformer) RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
