@@ -2,9 +2,7 @@ package app.order.list
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment2
@@ -149,15 +147,7 @@ class OrderListFragment : BaseFragment2<OrderFragmentPresenter?>() {
         return 0
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (rootView == null) {
-            rootView = createView()
-            bindUI(rootView)
-        }
-        return super.onCreateView(inflater, container, savedInstanceState)
-    }
-
-    fun createView(): View? {
+    override fun createView(): View? {
         // Content, progress and empty states share one container. loadingView switches between
         // them.
         loadingView = LoadStateManager.StateLayoutBuilder(context)

@@ -9,7 +9,6 @@ import app.crypto.error.ApiException;
 import app.net.ApiObserver;
 import app.crypto.error.RequestResponse;
 import app.net.RxSchedulers;
-import io.reactivex.FlowableTransformer;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -79,7 +78,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
         ApiClient.getInstance()
                 .queryOrder(orderId, content)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
@@ -140,7 +139,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
         ApiClient.getInstance()
                 .confirmOrder(orderId, isVirtual)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
@@ -166,7 +165,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
         ApiClient.getInstance()
                 .cancelOrder(confirmCancel, orderId)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override

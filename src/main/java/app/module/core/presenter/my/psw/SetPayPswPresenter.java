@@ -9,7 +9,6 @@ import app.crypto.error.ApiException;
 import app.crypto.error.RequestResponse;
 import app.net.ApiObserver;
 import app.net.RxSchedulers;
-import io.reactivex.FlowableTransformer;
 import app.util.crypto.AESUtils;
 
 /**
@@ -25,7 +24,7 @@ public class SetPayPswPresenter extends FragmentPresenter<SetPayPswFragment> {
         ApiClient.getInstance()
                 .setWithdrawPassword(AESUtils.encryptRsaWithRetry(psw))
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override

@@ -9,7 +9,6 @@ import app.crypto.error.ApiException;
 import app.crypto.error.RequestResponse;
 import app.net.ApiObserver;
 import app.net.RxSchedulers;
-import io.reactivex.FlowableTransformer;
 
 /**
  * Sends the pay-password SMS code to the user's phone and checks the code the user typed.
@@ -24,7 +23,7 @@ public class VerifyCodePresenter extends FragmentPresenter<VerifyCodeFragment> {
         ApiClient.getInstance()
                 .sendWithdrawSms()
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
@@ -48,7 +47,7 @@ public class VerifyCodePresenter extends FragmentPresenter<VerifyCodeFragment> {
         ApiClient.getInstance()
                 .verifyWithdrawCode(code)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override

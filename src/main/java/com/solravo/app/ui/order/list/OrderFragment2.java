@@ -2,9 +2,7 @@ package com.solravo.app.ui.order.list;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -204,16 +202,7 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
     }
 
 
-    /** The fragment's view: set as its root before the layout id (0) would be inflated. */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = createView();
-            bindUI(rootView);
-        }
-        return super.onCreateView(inflater, container, savedInstanceState);
-    }
-
     public View createView() {
         // Builds the root from three states: list content from fm_rcy, a progress state, and an
         // empty state with the no-purchases text.

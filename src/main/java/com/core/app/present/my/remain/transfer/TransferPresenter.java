@@ -13,7 +13,6 @@ import app.crypto.error.ApiException;
 import app.crypto.error.RequestResponse;
 import app.net.ApiObserver;
 import app.net.RxSchedulers;
-import io.reactivex.FlowableTransformer;
 import app.util.crypto.AESUtils;
 
 /**
@@ -59,7 +58,7 @@ public class TransferPresenter extends FragmentPresenter<TransferFragment> {
         ApiClient.getInstance()
                 .transferMoney(ParamEncryptor.INSTANCE.encryptParams(params), AESUtils.encryptRsaWithRetry(password))
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
