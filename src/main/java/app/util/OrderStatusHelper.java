@@ -27,4 +27,18 @@ public class OrderStatusHelper {
                 return "";
         }
     }
+
+    /**
+     * The goods page type for a goods (GoodsIconMapper's code: 1 Taobao, else the own goods' product
+     * type), or fallback where it has none.
+     */
+    public static int resolveStatus(int goodType, int productType, int fallback) {
+        int code = GoodsIconMapper.INSTANCE.getOrderStatusCode(goodType, productType);
+        return code != -1 ? code : fallback;
+    }
+
+    /** As resolveStatus: the goods detail's page type, or pageType where the goods has none. */
+    public static int resolveType(int goodType, int productType, int pageType) {
+        return resolveStatus(goodType, productType, pageType);
+    }
 }
