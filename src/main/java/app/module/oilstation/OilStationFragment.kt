@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.solravo.app.R
-import com.solravo.app.base.BaseFragment2
+import app.base.BaseFragment2
 import com.solravo.app.model.LatLng
 import com.solravo.app.ui.yijiayou.OilCardActivity
 

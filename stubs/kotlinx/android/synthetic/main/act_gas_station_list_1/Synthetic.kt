@@ -19,3 +19,4 @@ val androidx.fragment.app.Fragment.itemSearchEt: android.widget.EditText get() =
 val androidx.fragment.app.Fragment.showOrderTv: com.solravo.app.widget.AnimationTextView get() = requireView().findViewById<com.solravo.app.widget.AnimationTextView>(R.id.showOrderTv)!!
 val androidx.fragment.app.Fragment.tabView: com.solravo.app.ui.anyview.gasstation.GasSortTabView get() = requireView().findViewById<com.solravo.app.ui.anyview.gasstation.GasSortTabView>(R.id.tabView)!!
 val androidx.fragment.app.Fragment.toolbarLl: android.widget.LinearLayout get() = requireView().findViewById<android.widget.LinearLayout>(R.id.toolbarLl)!!
+val android.app.Activity.banner: com.youth.banner.Banner get() = findViewById<com.youth.banner.Banner>(R.id.banner)!!

@@ -19,3 +19,4 @@ val androidx.fragment.app.Fragment.tabLayout: com.google.android.material.tabs.T
 val androidx.fragment.app.Fragment.tv_center: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_center)!!
 val androidx.fragment.app.Fragment.videoStatusBtn: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.videoStatusBtn)!!
 val androidx.fragment.app.Fragment.viewPager: androidx.viewpager.widget.ViewPager get() = requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!
+val android.app.Activity.frameLayout: android.widget.FrameLayout get() = findViewById<android.widget.FrameLayout>(R.id.frameLayout)!!
