@@ -18,7 +18,7 @@ import com.solravo.app.R;
 import com.solravo.app.model.bean.TabBean;
 import com.solravo.app.utils.EventMessage;
 
-import app.core.BaseMvpActivity;
+import app.base.BaseFragment2;
 import app.circle.CicleListFragment;
 import app.circle.CircleRecommendFragment;
 import app.circle.NewMaterialFragment;
@@ -32,7 +32,7 @@ import com.gyf.immersionbar.ImmersionBar;
 /**
  * 发现页
  */
-public class FindFragment extends BaseMvpActivity {
+public class FindFragment extends BaseFragment2 {
     @BindView(R.id.tab_layout)
     public TabLayout mTabLayout;
     @BindView(R.id.title)
