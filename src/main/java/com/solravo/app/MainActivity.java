@@ -587,8 +587,8 @@ public class MainActivity extends BaseActivity<MainPresent> {
         CacheUtils.INSTANCE.saveTaoBaoSearchHistory(content);
 
         Router.newIntent(this).to(SearchResultActivity.class)
-                .putExtra("key", content)
-                .start();
+                .putString("key", content)
+                .launch();
     }
 
     // 把 ViewPager 的 index 转成导航 itemId

@@ -156,7 +156,7 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
         if(type == 2 || type == 3 || type == 4){
           NewGoodsInfoActivity.Companion.start(this, mGoodsInfo.getProduct_id() + "","2");
         } else if(type == 6){
-          SubjectDetailActivity.Companion.start(this, mGoodsInfo.getProduct_id(), true, mGoodsInfo.getNew_product_id());
+          SubjectDetailActivity.Companion.start(this, Long.parseLong(mGoodsInfo.getProduct_id()), true, Long.parseLong(mGoodsInfo.getNew_product_id()));
         }else {
           GoodsInfoActivity.start(this, mGoodsInfo.getProduct_id() + "",type);
         }
