@@ -45,6 +45,18 @@ public class AreaParserUtil {
         return -1;
     }
 
+    /** Indexes of the named province, of the named city in it and of the named district in that; 0 where not found. */
+    public static int[] indexesOfDefaultAddress(Area area, String province, String city, String district) {
+        int[] indexes = new int[3];
+        indexes[0] = Math.max(0, indexOf(area.getProvince(), province));
+        if (area.getProvinces() == null || area.getProvinces().size() <= indexes[0]) return indexes;
+        Area.Province p = area.getProvinces().get(indexes[0]);
+        indexes[1] = Math.max(0, indexOf(p.getCitys(), city));
+        if (p.getCities() == null || p.getCities().size() <= indexes[1]) return indexes;
+        indexes[2] = Math.max(0, indexOf(p.getCities().get(indexes[1]).getDistricts(), district));
+        return indexes;
+    }
+
     public static int dpToPixel(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
