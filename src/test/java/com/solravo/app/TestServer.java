@@ -21,7 +21,11 @@ public final class TestServer {
     public static synchronized StubServer get() {
         if (server == null) {
             server = new StubServer();
-            server.start(Integer.getInteger("stub.server.port", 18790));
+            try {
+                server.start(Integer.getInteger("stub.server.port", 18790));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return server;
     }
