@@ -6,8 +6,12 @@ import com.solravo.app.ui.goods.BaoPinGoodsInfoActivity;
 
 import java.util.List;
 
-import k.c.a.j.c;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.crypto.error.RequestResponse;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -30,87 +34,87 @@ public class BaoPinGoodsPresenter extends AppPresenter<BaoPinGoodsInfoActivity> 
      */
     public void checkFreeGoodsBuy(String goodsId, String shopId) {
         ApiClient.getGoodsApi()
-                .checkFreeGoodsBuy(goodsId, shopId)
-                .a(c().bindToLifecycle())
-                .c(n.a.e1.b.b())
-                .a(n.a.s0.d.a.a())
-                .i(info -> {
+                .getFree(goodsId, shopId)
+                .compose(getV().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
                     // Code 200 carries a URL passed to the screen, and code 5002 carries free-buy
                     // info to display. Any other code shows the server's msg. Both branches cast
                     // data to FreeGoodsBuyInfo, so for 200 and 5002 the reply must hold that type.
                     if (info.getCode() == 200) {
-                        c().onMessageReceived(((FreeGoodsBuyInfo) info.data).getSend_url());
+                        getV().onMessageReceived(((FreeGoodsBuyInfo) info.getData()).getSend_url());
                     } else if (info.getCode() == 5002) {
-                        c().onLorreTecInfoLoaded((FreeGoodsBuyInfo) info.getData());
+                        getV().onLorreTecInfoLoaded((FreeGoodsBuyInfo) info.getData());
                     } else {
-                        ToastUtils.showToast(info.msg);
+                        ToastUtils.showToast(info.getMsg());
                     }
                 });
     }
 
     public void addFavorite(String goodsId) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getInstance().addFavorite(goodsId)
-                .a(c().bindToLifecycle())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<c>(getErrorConsumer()) {
+        ApiClient.getInstance().addCollection(goodsId)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
-                    public void b(c response) {
+                    public void onSuccess(RequestResponse response) {
                         // The success text is shown through showError, the same method the screen
                         // uses for messages.
-                        BaoPinGoodsPresenter.this.c().showError("收藏成功");
+                        BaoPinGoodsPresenter.this.getV().showError("收藏成功");
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }
 
     public void loadGoodsDetail(String goodsId, String userId) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         ApiClient.getInstance().getGoodsDetail(goodsId, userId)
-                .a(c().bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<GoodsDetail>(getErrorConsumer()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GoodsDetail>(getErrorConsumer()) {
                     @Override
-                    public void b(GoodsDetail detail) {
+                    public void onSuccess(GoodsDetail detail) {
                         // The loading dialog is closed on success and on failure. On failure the
                         // screen shows the server message and finishes.
-                        BaoPinGoodsPresenter.this.c().onGoodsDetailLoaded(detail);
-                        BaoPinGoodsPresenter.this.c().dismissLoadingDialog();
+                        BaoPinGoodsPresenter.this.getV().onGoodsDetailLoaded(detail);
+                        BaoPinGoodsPresenter.this.getV().dismissLoadingDialog();
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
-                        BaoPinGoodsPresenter.this.c().dismissLoadingDialog();
-                        BaoPinGoodsPresenter.this.c().showErrorAndFinish(error.b());
+                    public void onError(ApiException error) {
+                        BaoPinGoodsPresenter.this.getV().dismissLoadingDialog();
+                        BaoPinGoodsPresenter.this.getV().showErrorAndFinish(error.getErrorMessage());
                     }
                 });
     }
 
     public void loadGoodsList(String categoryId) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getInstance().getGoodsList(categoryId)
-                .a(c().bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<List<GoodsDetail>>(getErrorConsumer()) {
+        ApiClient.getInstance().getRelatedProducts(categoryId)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<GoodsDetail>>(getErrorConsumer()) {
                     @Override
-                    public void b(List<GoodsDetail> list) {
-                        BaoPinGoodsPresenter.this.c().onRecommendLoaded(list);
+                    public void onSuccess(List<GoodsDetail> list) {
+                        BaoPinGoodsPresenter.this.getV().onRecommendsLoaded(list);
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }
@@ -118,41 +122,41 @@ public class BaoPinGoodsPresenter extends AppPresenter<BaoPinGoodsInfoActivity> 
     public void loadGoodsDetailByCode(String goodsCode, String userId) {
         // No network check before this request. On failure an empty message is passed, so the
         // screen finishes without any server text.
-        ApiClient.getInstance().getGoodsDetailByCode(goodsCode, userId)
-                .a(c().bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<GoodsDetail>(getErrorConsumer()) {
+        ApiClient.getInstance().getFreeDetail(goodsCode, userId)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GoodsDetail>(getErrorConsumer()) {
                     @Override
-                    public void b(GoodsDetail detail) {
-                        BaoPinGoodsPresenter.this.c().onGoodsDetailLoaded(detail);
-                        BaoPinGoodsPresenter.this.c().dismissLoadingDialog();
+                    public void onSuccess(GoodsDetail detail) {
+                        BaoPinGoodsPresenter.this.getV().onGoodsDetailLoaded(detail);
+                        BaoPinGoodsPresenter.this.getV().dismissLoadingDialog();
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
-                        BaoPinGoodsPresenter.this.c().dismissLoadingDialog();
-                        BaoPinGoodsPresenter.this.c().showErrorAndFinish("");
+                    public void onError(ApiException error) {
+                        BaoPinGoodsPresenter.this.getV().dismissLoadingDialog();
+                        BaoPinGoodsPresenter.this.getV().showErrorAndFinish("");
                     }
                 });
     }
 
     public void removeFavorite(String goodsId) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getInstance().removeFavorite(goodsId)
-                .a(c().bindToLifecycle())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<c>(getErrorConsumer()) {
+        ApiClient.getInstance().removeCollection(goodsId)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
-                    public void b(c response) {
-                        BaoPinGoodsPresenter.this.c().showError("已取消收藏");
+                    public void onSuccess(RequestResponse response) {
+                        BaoPinGoodsPresenter.this.getV().showError("已取消收藏");
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }

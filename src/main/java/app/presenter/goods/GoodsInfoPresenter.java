@@ -9,8 +9,12 @@ import com.solravo.app.ui.goods.GoodsInfoActivity;
 
 import java.util.List;
 
-import k.c.a.j.c;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.crypto.error.RequestResponse;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -30,182 +34,182 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
 
     public void checkFreeGoodsBuy(String goodsId, String shopId) {
         ApiClient.getGoodsApi()
-                .checkFreeGoodsBuy(goodsId, shopId)
-                .a(c().bindToLifecycle())
-                .c(n.a.e1.b.b())
-                .a(n.a.s0.d.a.a())
-                .i(info -> {
+                .getFree(goodsId, shopId)
+                .compose(getV().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
                     // The dialog is closed before the code is checked, so every reply code closes
                     // it.
-                    c().dismissLoadingDialog();
+                    getV().dismissLoadingDialog();
                     // Code 200 carries a URL, and code 5002 carries free-buy info. Any other code
                     // shows the server's msg. For 200 and 5002, data must be a FreeGoodsBuyInfo,
                     // or the cast throws.
                     if (info.getCode() == 200) {
-                        c().onMessageReceived(((FreeGoodsBuyInfo) info.data).getSend_url());
+                        getV().openUrl(((FreeGoodsBuyInfo) info.getData()).getSend_url());
                     } else if (info.getCode() == 5002) {
-                        c().onLorreTecInfoLoaded((FreeGoodsBuyInfo) info.getData());
+                        getV().showFreeGoodsCoupon((FreeGoodsBuyInfo) info.getData());
                     } else {
-                        ToastUtils.showToast(info.msg);
+                        ToastUtils.showToast(info.getMsg());
                     }
                 });
     }
 
     public void addFavorite(String goodsId) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getInstance().addFavorite(goodsId)
-                .a(c().bindToLifecycle())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<c>(getErrorConsumer()) {
+        ApiClient.getInstance().addCollection(goodsId)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
-                    public void b(c response) {
-                        GoodsInfoPresenter.this.c().showError("收藏成功");
+                    public void onSuccess(RequestResponse response) {
+                        GoodsInfoPresenter.this.getV().showError("收藏成功");
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }
 
     public void loadGoodsDetail(String goodsId, String userId) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         ApiClient.getInstance().getGoodsDetail(goodsId, userId)
-                .a(c().bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<GoodsDetail>() {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GoodsDetail>() {
                     @Override
-                    public void b(GoodsDetail detail) {
+                    public void onSuccess(GoodsDetail detail) {
                         // Only the failure path closes the loading dialog in this method. On
                         // success the dialog is left as it is.
-                        GoodsInfoPresenter.this.c().onGoodsDetailLoaded(detail);
+                        GoodsInfoPresenter.this.getV().setGoodsDetail(detail);
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
-                        GoodsInfoPresenter.this.c().dismissLoadingDialog();
-                        // The server message goes to showDetailError. The by-code request below
+                    public void onError(ApiException error) {
+                        GoodsInfoPresenter.this.getV().dismissLoadingDialog();
+                        // The server message goes to showErrorAndFinish. The by-code request below
                         // passes an empty string instead.
-                        GoodsInfoPresenter.this.c().showDetailError(error.b());
+                        GoodsInfoPresenter.this.getV().showErrorAndFinish(error.getErrorMessage());
                     }
                 });
     }
 
     public void loadGoodsList(String categoryId) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getInstance().getGoodsList(categoryId)
-                .a(c().bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<List<GoodsDetail>>(getErrorConsumer()) {
+        ApiClient.getInstance().getRelatedProducts(categoryId)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<GoodsDetail>>(getErrorConsumer()) {
                     @Override
-                    public void b(List<GoodsDetail> list) {
-                        GoodsInfoPresenter.this.c().onRecommendLoaded(list);
+                    public void onSuccess(List<GoodsDetail> list) {
+                        GoodsInfoPresenter.this.getV().showRecommend(list);
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }
 
     public void loadGoodsDetailByCode(String goodsCode, String userId) {
         // No network check before this request, unlike the lookup by id.
-        ApiClient.getInstance().getGoodsDetailByCode(goodsCode, userId)
-                .a(c().bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<GoodsDetail>(getErrorConsumer()) {
+        ApiClient.getInstance().getFreeDetail(goodsCode, userId)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GoodsDetail>(getErrorConsumer()) {
                     @Override
-                    public void b(GoodsDetail detail) {
-                        GoodsInfoPresenter.this.c().onGoodsDetailLoaded(detail);
+                    public void onSuccess(GoodsDetail detail) {
+                        GoodsInfoPresenter.this.getV().setGoodsDetail(detail);
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
-                        GoodsInfoPresenter.this.c().dismissLoadingDialog();
-                        GoodsInfoPresenter.this.c().showDetailError("");
+                    public void onError(ApiException error) {
+                        GoodsInfoPresenter.this.getV().dismissLoadingDialog();
+                        GoodsInfoPresenter.this.getV().showErrorAndFinish("");
                     }
                 });
     }
 
     public void addToCart(String goodsId) {
         ApiClient.getInstance()
-                .addToCart( goodsId, 1, "add")
-                .a(c().bindToLifecycle())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<c>() {
+                .addCartProduct( goodsId, 1, "add")
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void b(c baseResponse) {
-                        GoodsInfoPresenter.this.c().dismissLoadingDialog();
+                    public void onSuccess(RequestResponse baseResponse) {
+                        GoodsInfoPresenter.this.getV().dismissLoadingDialog();
                         // A successful add marks the goods as in the cart without reloading the
                         // cart list.
-                        GoodsInfoPresenter.this.c().setCartState(true);
-                        ToastUtils.showToast("添加成功", 0);
+                        GoodsInfoPresenter.this.getV().setNewFlagVisible(true);
+                        ToastUtils.showToastReplacing("添加成功", 0);
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
-                        GoodsInfoPresenter.this.c().dismissLoadingDialog();
+                    public void onError(ApiException error) {
+                        GoodsInfoPresenter.this.getV().dismissLoadingDialog();
                         // Only a non-empty server message is shown. An empty one closes the dialog
                         // silently.
-                        if (!TextUtils.isEmpty(error.b())) {
-                            ToastUtils.showToast(error.b());
+                        if (!TextUtils.isEmpty(error.getErrorMessage())) {
+                            ToastUtils.showToast(error.getErrorMessage());
                         }
                     }
                 });
     }
 
-    public void loadCartState(int id) {
+    public void loadCartCount(int id) {
         // The count is always 10. The cart state depends only on whether the reply holds any
         // entries.
-        ApiClient.getInstance().getShopCarList(id, 10)
-                .a(c().bindToLifecycle())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<ShopCarList>(getErrorConsumer()) {
+        ApiClient.getInstance().getCartList(id, 10)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<ShopCarList>(getErrorConsumer()) {
                     @Override
-                    public void b(ShopCarList carInfo) {
+                    public void onSuccess(ShopCarList carInfo) {
                         // A null reply, null data or an empty list all mean not in the cart; any
                         // entry at all means in the cart.
                         if (carInfo == null || carInfo.getData() == null || carInfo.getData().size() == 0) {
-                            GoodsInfoPresenter.this.c().setCartState(false);
+                            GoodsInfoPresenter.this.getV().setNewFlagVisible(false);
                         } else {
-                            GoodsInfoPresenter.this.c().setCartState(true);
+                            GoodsInfoPresenter.this.getV().setNewFlagVisible(true);
                         }
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }
 
     public void removeFavorite(String goodsId) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getInstance().removeFavorite(goodsId)
-                .a(c().bindToLifecycle())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new k.c.a.j.b<c>(getErrorConsumer()) {
+        ApiClient.getInstance().removeCollection(goodsId)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
-                    public void b(c response) {
-                        GoodsInfoPresenter.this.c().showError("已取消收藏");
+                    public void onSuccess(RequestResponse response) {
+                        GoodsInfoPresenter.this.getV().showError("已取消收藏");
                     }
 
                     @Override
-                    public void a(k.c.a.j.a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }

@@ -16,10 +16,12 @@ import app.base.PresenterContext;
 import app.util.NetworkUtils;
 import app.util.ToastUtils;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.c;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.crypto.error.RequestResponse;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
 
@@ -32,21 +34,21 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
      * anything. A failed request is ignored, so the success message is the only feedback.
      */
     public void addFavorite(String goods_id) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getApi().addFavorite(goods_id)
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>(d()) {
+        ApiClient.getApi().addCollection(goods_id)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
-                    public void b(c data) {
-                        c().showError("收藏成功");
+                    public void onSuccess(RequestResponse data) {
+                        getV().showError("收藏成功");
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }
@@ -56,107 +58,107 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
      * same ignored failure.
      */
     public void removeFavorite(String goods_id) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getApi().removeFavorite(goods_id)
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>(d()) {
+        ApiClient.getApi().removeCollection(goods_id)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
-                    public void b(c data) {
-                        c().showError("已取消收藏");
+                    public void onSuccess(RequestResponse data) {
+                        getV().showError("已取消收藏");
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }
 
     public void loadGoodsList(String user_id) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getApi().getGoodsList(user_id)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<List<GoodsDetail>>(d()) {
+        ApiClient.getApi().getRelatedProducts(user_id)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<GoodsDetail>>(getErrorConsumer()) {
                     @Override
-                    public void b(List<GoodsDetail> data) {
+                    public void onSuccess(List<GoodsDetail> data) {
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }
 
     /**
      * Unlike the favorite calls, this has no network check. On failure the loading dialog is
-     * closed and the error text from ex.b() is passed to pullMarket.
+     * closed and the error text from ex.getErrorMessage() is passed to pullMarket.
      */
     public void loadGoodsDetail(String goods_id, String user_id) {
         ApiClient.getApi().getGoodsDetail(goods_id, user_id)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<GoodsDetail>() {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GoodsDetail>() {
                     @Override
-                    public void b(GoodsDetail data) {
-                        c().setGoodsInfo(data);
+                    public void onSuccess(GoodsDetail data) {
+                        getV().setGoodsInfo(data);
                     }
 
                     @Override
-                    public void a(a ex) {
-                        c().dismissLoadingDialog();
-                        c().pullMarket(ex.b());
+                    public void onError(ApiException ex) {
+                        getV().dismissLoadingDialog();
+                        getV().pullMarket(ex.getErrorMessage());
                     }
                 });
     }
 
     public void loadGoodsDetailByIds(String goods_ids, String user_id) {
-        ApiClient.getApi().getGoodsDetailByIds(goods_ids, user_id)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<GoodsDetail>(d()) {
+        ApiClient.getApi().getFreeDetail(goods_ids, user_id)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GoodsDetail>(getErrorConsumer()) {
                     @Override
-                    public void b(GoodsDetail data) {
-                        c().setGoodsInfo(data);
+                    public void onSuccess(GoodsDetail data) {
+                        getV().setGoodsInfo(data);
                     }
 
                     @Override
-                    public void a(a ex) {
-                        c().dismissLoadingDialog();
+                    public void onError(ApiException ex) {
+                        getV().dismissLoadingDialog();
                         // pullMarket always gets an empty string here, whereas loadGoodsDetail
                         // passes on the error text.
-                        c().pullMarket("");
+                        getV().pullMarket("");
                     }
                 });
     }
 
     public void loadCartState(int member_id) {
-        ApiClient.getApi().getShopCarList(member_id, 10)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<ShopCarList>(d()) {
+        ApiClient.getApi().getCartList(member_id, 10)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<ShopCarList>(getErrorConsumer()) {
                     @Override
-                    public void b(ShopCarList data) {
+                    public void onSuccess(ShopCarList data) {
                         // The new flag is shown only for a non-null, non-empty cart list. Null
                         // data or a null list clears it, and a failed request leaves it unchanged.
                         if (data != null && data.getData() != null && data.getData().size() != 0) {
-                            c().showNewFlag(true);
+                            getV().showNewFlag(true);
                         } else {
-                            c().showNewFlag(false);
+                            getV().showNewFlag(false);
                         }
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }
@@ -165,41 +167,41 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
         // The quantity is fixed at one: "1" parses to 1 and is sent with the "add" operation.
         String number = "1";
         String operate = "add";
-        ApiClient.getApi().updateShopCar(goods_id, Integer.parseInt(number), operate)
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>() {
+        ApiClient.getApi().addCartProduct(goods_id, Integer.parseInt(number), operate)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void b(c data) {
-                        c().dismissLoadingDialog();
+                    public void onSuccess(RequestResponse data) {
+                        getV().dismissLoadingDialog();
                         // The flag is set directly on success, without reloading the cart state.
-                        c().showNewFlag(true);
+                        getV().showNewFlag(true);
                         ToastUtils.showToastReplacing("添加成功", 0);
                     }
 
                     @Override
-                    public void a(a ex) {
-                        c().dismissLoadingDialog();
+                    public void onError(ApiException ex) {
+                        getV().dismissLoadingDialog();
                         // The toast is skipped when the error text is null or empty.
-                        if (!TextUtils.isEmpty(ex.b()))
-                            ToastUtils.showToast(ex.b());
+                        if (!TextUtils.isEmpty(ex.getErrorMessage()))
+                            ToastUtils.showToast(ex.getErrorMessage());
                     }
                 });
     }
 
     public void sendGoodsEvent(String goods_sn) {
-        ApiClient.getApi().sendGoodsEvent(goods_sn)
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>() {
+        ApiClient.getApi().increaseShare(goods_sn)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void b(c data) {
+                    public void onSuccess(RequestResponse data) {
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }
@@ -209,21 +211,21 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
      * closes it.
      */
     public void loadShareMessage(int type, String goods_id) {
-        ApiClient.getApi().getShareMsg(type, goods_id)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<ShareMsg>() {
+        ApiClient.getApi().getShareMessage(type, goods_id)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<ShareMsg>() {
                     @Override
-                    public void b(ShareMsg shareMsg) {
-                        c().showShareDialog(shareMsg);
+                    public void onSuccess(ShareMsg shareMsg) {
+                        getV().sddShareMsg(shareMsg);
                     }
 
                     @Override
-                    public void a(a ex) {
-                        c().dismissLoadingDialog();
-                        if (!TextUtils.isEmpty(ex.b()))
-                            ToastUtils.showCenterToast(ex.b());
+                    public void onError(ApiException ex) {
+                        getV().dismissLoadingDialog();
+                        if (!TextUtils.isEmpty(ex.getErrorMessage()))
+                            ToastUtils.showCenterToast(ex.getErrorMessage());
                     }
                 });
     }
@@ -233,18 +235,18 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
      * any branch runs.
      */
     public void buyFreeGoods(String goods_id, String spec) {
-        ApiClient.getRawApi().buyFreeGoods(goods_id, spec)
-                .a(c().d())
-                .c(n.a.e1.b.b())
-                .a(n.a.s0.d.a.a())
-                .i(response -> {
-                    c().dismissLoadingDialog();
+        ApiClient.getRawApi().getFree(goods_id, spec)
+                .compose(getV().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    getV().dismissLoadingDialog();
                     if (response.getCode() == 200) {
-                        c().buyFreeGoods(((FreeGoodsBuyInfo) response.data).getSend_url());
+                        getV().buyFreeGoods(((FreeGoodsBuyInfo) response.getData()).getSend_url());
                     } else if (response.getCode() == 5002) {
-                        c().showFreeGoodsCouponDialog((FreeGoodsBuyInfo) response.getData());
+                        getV().showFreeGoodsCouponDialog((FreeGoodsBuyInfo) response.getData());
                     } else {
-                        ToastUtils.showToast(response.msg);
+                        ToastUtils.showToast(response.getMsg());
                     }
                 });
     }

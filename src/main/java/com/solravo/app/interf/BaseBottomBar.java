@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.bean.GoodsDetail;
 
-import net.core.api.common.ApiResponse;
-import net.core.api.common.RxSchedulers;
+import app.crypto.error.RequestResponse;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import lib.common.app.listener.StateListener;
 import app.util.AppUtils;
 import app.util.LoginUtils;
 
-import reactive.core.Observable2;
+import io.reactivex.Flowable;
 
 /**
  * Base class for bottom action bars. context must be a BaseActivity, because checkLogin and
@@ -72,10 +72,10 @@ public abstract class BaseBottomBar extends LinearLayout {
      * The request is bound to the activity lifecycle, runs on the io scheduler, and delivers
      * results on the main thread.
      */
-    public Observable2<ApiResponse> fetchData(String path) {
-        return ApiClient.getInstance().request(path)
-                .compose(((BaseActivity) context).lifecycleTransformer())
-                .compose(RxSchedulers.io())
+    public Flowable<RequestResponse> fetchData(String path) {
+        return ApiClient.getInstance().verifyStarBuy(path)
+                .compose(((BaseActivity) context).bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.mainThread());
     }
 }

@@ -13,12 +13,12 @@ import com.solravo.app.interf.BaseBottomBar
 import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity
 import com.solravo.app.widget.NoClickView
-import kit.common.net.api.ApiException
-import kit.common.net.api.ApiObserver
-import kit.common.net.api.ApiResponse
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse as ApiResponse
 import app.util.PageNavigator
 import app.util.ToastUtils
-import lib.common.core.util.UserInfoConfig
+import app.util.UserPrefs as UserInfoConfig
 import java.util.concurrent.TimeUnit
 
 class StarStoreBottomBar(context: Context, isLogin: Boolean) : BaseBottomBar(context, isLogin) {
@@ -26,7 +26,7 @@ class StarStoreBottomBar(context: Context, isLogin: Boolean) : BaseBottomBar(con
     init {
         // The layout is inflated into this bar before initView, so the findViewById lookups there
         // find the buttons.
-        LayoutInflater.from(mContext).inflate(R.layout.youpin_bottom_btn, this, true)
+        LayoutInflater.from(context).inflate(R.layout.youpin_bottom_btn, this, true)
         initView()
     }
 
@@ -37,29 +37,29 @@ class StarStoreBottomBar(context: Context, isLogin: Boolean) : BaseBottomBar(con
         // burst of taps opens one page.
         findViewById<NoClickView>(R.id.bg_3).clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    PageNavigator.openGoodsShare(mContext as BaseActivity<*>, mGoodsDetail.num_iid.toString(), 7)
+                    PageNavigator.openGoodsShare(context as BaseActivity<*>, goodsDetail.num_iid.toString(), 7)
                 }
         findViewById<NoClickView>(R.id.bg_2).clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    (mContext as BaseActivity<*>).showLoadingDialog()
+                    (context as BaseActivity<*>).showLoadingDialog()
                     // The order page opens only after this request succeeds. The loading dialog is
                     // dismissed on both outcomes.
-                    fetchData(mGoodsDetail.num_iid.toString()).subscribe(object : ApiObserver<ApiResponse<*>>(){
-                        override fun onSuccess(response: ApiResponse<*>?) {
-                            (mContext as BaseActivity<*>).dismissLoadingDialog()
-                            SureOrderActivity.start(mContext, mGoodsDetail, 7)
+                    fetchData(goodsDetail.num_iid.toString()).subscribe(object : ApiObserver<ApiResponse<*>>(){
+                        override fun onSuccess(response: ApiResponse<*>) {
+                            (context as BaseActivity<*>).dismissLoadingDialog()
+                            SureOrderActivity.start(context, goodsDetail, 7)
                         }
 
-                        override fun onError(e: ApiException?) {
-                            (mContext as BaseActivity<*>).dismissLoadingDialog()
-                            ToastUtils.showToast(e?.errorMessage())
+                        override fun onError(e: ApiException) {
+                            (context as BaseActivity<*>).dismissLoadingDialog()
+                            ToastUtils.showToast(e.errorMessage)
                         }
                     })
         }
     }
 
-    override fun updateInfo(detail: GoodsDetail) {
-        super.updateInfo(detail)
+    override fun setGoodsDetail(detail: GoodsDetail) {
+        super.setGoodsDetail(detail)
 
         // When logged out, these labels stay as the layout defines them.
         if (App.mAppConfig.isLoggedIn()) {
