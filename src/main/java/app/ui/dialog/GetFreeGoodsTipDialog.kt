@@ -7,11 +7,11 @@ import android.widget.TextView
 import com.solravo.app.R
 import com.solravo.app.base.BaseActivity
 import app.util.GradientUtils
-import com.solravo.app.util.dp
-import com.solravo.app.util.openMainTab
+import app.util.dp
+import app.util.PageNavigator
 
-class GetFreeGoodsTipDialog(mContext: Context) : BaseDialog(mContext, R.style.dialog_2) {
-    override fun setView(): View {
+class GetFreeGoodsTipDialog(private val mContext: Context) : BaseDialog(mContext, R.style.dialog_2) {
+    override fun createView(): View {
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_get_free_goods_tip, null, false)
         view.findViewById<TextView>(R.id.know).setOnClickListener { dismiss() }
         view.findViewById<TextView>(R.id.getFreeGoods).apply {
@@ -20,7 +20,7 @@ class GetFreeGoodsTipDialog(mContext: Context) : BaseDialog(mContext, R.style.di
             // throws ClassCastException on tap. Main tab 1 opens, then the current activity
             // finishes.
             setOnClickListener {
-                (mContext as BaseActivity<*>).openMainTab(1)
+                PageNavigator.openMainTab(mContext as BaseActivity<*>, 1)
                 (mContext as BaseActivity<*>).finish()
             }
         }

@@ -7,22 +7,22 @@ import android.view.View;
 
 import com.solravo.app.R;
 
-import g.b.h0;
-import g.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Full width and closes on an outside touch. Tapping the icon runs the listener without
  * dismissing.
  */
 public class VipTipDialog extends BaseDialog implements View.OnClickListener{
-    public VipTipDialog(@h0 Context context) {
+    public VipTipDialog(@NonNull Context context) {
         this(context,0);
     }
-    public VipTipDialog(@h0 Context context, int themeResId) {
+    public VipTipDialog(@NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public VipTipDialog(@h0 Context context, boolean cancelable, @i0 DialogInterface.OnCancelListener cancelListener) {
+    public VipTipDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 
