@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.api.ApiClient
-import app.isNull
-import app.showToast
-import app.strFilter
+import app.core.isNull
+import app.util.ToastUtils.showToast
+import app.core.strFilter
 import app.ui.dialog.ShareDialog
 import app.util.ImageLoader2
-import app.util.PermissionUtils
+import app.util.AppUtils as PermissionUtils
 import app.util.UserPrefs
 import app.share.ShareHelper
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -19,12 +19,12 @@ import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.model.bean.ShareUrl
 import com.solravo.app.model.bean.UmShareInfo
 import app.ui.anyview.shareview.ShareView
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.c
-import k.c.a.j.j
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse
+import app.net.RxSchedulers
 
-abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(context) {
+abstract class BaseBottomBar(val activity: BaseActivity<*>) : LinearLayout(activity) {
     private lateinit var shareView: ShareView
 
     init {
@@ -70,7 +70,7 @@ abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(contex
                         // /pages/index/mpcode?scene=AB12_100.
                         shareInfo.path = "/pages/index/mpcode?scene=${UserPrefs.getInvitationCode()}_${goodsDetail?.num_iid}"
                         shareInfo.id = "YOUR_MINIPROGRAM_ID"
-                        ShareHelper.shareMiniProgram(context, shareInfo)
+                        ShareHelper.shareMiniProgram(activity, shareInfo)
                     }
                     2, 3 -> share(type)
                 }
@@ -81,21 +81,21 @@ abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(contex
     }
 
     fun share(type: Int) {
-        PermissionUtils.requestPermissionsGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        PermissionUtils.requestPermissionsGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe({
                     //生成分享图，并且拼接二维码
                     shareView = ShareView(context, goodsDetail!!)
-                    shareView.setOnPicMakeListener { bimmap: Bitmap ->
+                    shareView.onPicMakeListener = { bimmap: Bitmap ->
                         when (type) {
                             // Type 2 shares the picture to WeChat Moments. Type 3 saves it locally
                             // instead.
-                            2 -> ShareHelper.shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, context, bimmap)
+                            2 -> ShareHelper.shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, activity, bimmap)
                             3 -> {
                                 ImageLoader2.getInstance().saveBitmap(context, bimmap)
                                 showToast("保存成功")
                             }
                         }
-                        context.dismissLoadingDialog()
+                        activity.dismissLoadingDialog()
                     }
                     // The picture listener is attached first. The loading dialog opened in
                     // getQRCodeUrl is closed there once a bitmap arrives, or in the failure
@@ -106,45 +106,45 @@ abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(contex
     }
 
     private fun getQRCodeUrl() {
-        context.showLoadingDialog()
+        activity.showLoadingDialog()
         // If no goods detail has been set, the id sent is the string "null".
         ApiClient.getApiService().getMiniCode(goodsDetail?.num_iid.toString())
-                .compose(context.bindLifecycle())
-                .compose(j.e())
-                .compose(j.i())
-                .subscribe(object : b<ShareUrl>() {
-                    override fun b(data: ShareUrl?) {
+                .compose(activity.bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<ShareUrl?>() {
+                    override fun onSuccess(data: ShareUrl?) {
                         //二维码
                         data?.url?.let { url ->
-                            strFilter(url) {
+                            url.strFilter {
                                 // Only a non-empty url reaches the share view. A missing or empty
                                 // url skips setQRCodeUrl.
                                 it.isNotEmpty()
                             }
                         }?.let { it: String ->
-                            if (isNull(shareView)) {
-                                context.dismissLoadingDialog()
-                                // Returns from b without touching the share view.
+                            if (shareView.isNull()) {
+                                activity.dismissLoadingDialog()
+                                // Returns from onSuccess without touching the share view.
                                 return
                             }
                             shareView.setQRCodeUrl(it)
                         }
                     }
-                    override fun a(e: a?) {
-                        context.dismissLoadingDialog()
+                    override fun onError(e: ApiException) {
+                        activity.dismissLoadingDialog()
                         showToast("图片生成失败，请稍候再试")
                     }
                 })
     }
     private fun postShareNum() {
         ApiClient.getApiService().increaseShare(goodsDetail?.num_iid.toString())
-                .compose(context.bindLifecycle())
-                .compose(j.f())
-                .compose(j.i())
-                .subscribe(object : b<c<*>>() {
-                    override fun b(data: c<*>?) {
+                .compose(activity.bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<RequestResponse<*>?>() {
+                    override fun onSuccess(data: RequestResponse<*>?) {
                     }
-                    override fun a(e: a?) {
+                    override fun onError(e: ApiException) {
                     }
                 })
     }

@@ -3,8 +3,8 @@ package com.solravo.app.ui.anyview.goodsinfo.bottom
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.api.ApiClient
-import app.showToast
-import app.ui.dialog.FreeGoodsTipDialog
+import app.util.ToastUtils.showToast
+import app.ui.dialog.GetFreeGoodsTipDialog as FreeGoodsTipDialog
 import app.util.GradientUtils
 import app.util.LoginUtils
 import com.solravo.app.R
@@ -12,10 +12,10 @@ import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.ui.order.sureorder.singleGoods.NewSureOrderActivity
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.c
-import k.c.a.j.j
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse as c
+import app.net.RxSchedulers
 
 /**
  * 底部免费购栏目
@@ -38,37 +38,37 @@ class FreeGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
             if (App.mAppConfig.isLoggedIn()) {
                 // The loading dialog is shown only on the logged-in path. Both pickSelect
                 // callbacks close it.
-                context.showLoadingDialog()
+                activity.showLoadingDialog()
                 pickSelect(goodsDetail)
             }else{
-                LoginUtils.toOneKeyLogin(context)
+                LoginUtils.toOneKeyLogin(activity)
             }
         }
     }
 
     private fun pickSelect(goodsDetail: GoodsDetail) {
         ApiClient.getApiService().pickSelect()
-                .compose(j.f())
-                .compose(j.i())
-                .subscribe(object : b<c<*>>() {
-                    override fun b(data: c<*>?) {
-                        context.dismissLoadingDialog()
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<c<*>?>() {
+                    override fun onSuccess(data: c<*>?) {
+                        activity.dismissLoadingDialog()
                         // The order page opens only after pickSelect succeeds.
-                        NewSureOrderActivity.start(context, goodsDetail)
+                        NewSureOrderActivity.start(activity, goodsDetail)
                     }
-                    override fun a(e: a?) {
-                        context.dismissLoadingDialog()
-                        when (e?.a()) {
+                    override fun onError(e: ApiException) {
+                        activity.dismissLoadingDialog()
+                        when (e.code) {
                             // Code 50006 shows the tip dialog instead of the server message. Every
                             // other code shows the message, if there is one.
                             50006 -> {
-                                FreeGoodsTipDialog(context).show()
+                                FreeGoodsTipDialog(activity).show()
                             }
                             50007 -> {
-                                e?.b()?.let { showToast(it) }
+                                e.errorMessage.let { showToast(it) }
                             }
                             else -> {
-                                e?.b()?.let { showToast(it) }
+                                e.errorMessage.let { showToast(it) }
                             }
                         }
                     }

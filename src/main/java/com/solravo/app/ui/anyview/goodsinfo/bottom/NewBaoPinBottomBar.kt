@@ -9,14 +9,14 @@ import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity
-import kit.common.base.net.ApiException
-import kit.common.base.net.ApiObserver
-import kit.common.base.net.ApiResponse
-import kit.common.base.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse as ApiResponse
+import app.net.RxSchedulers
 import kotlinx.android.synthetic.main.view_goodsinfo_bottombar.view.*
 import app.api.ApiClient
-import lib.tools.base.removeDecimalPoint
-import app.util.DensityUtils
+import app.core.removeDecimalPoint
+import app.util.dp
 import app.util.LoginUtils
 import app.util.PageNavigator
 import app.util.SpanUtils
@@ -34,7 +34,7 @@ class NewBaoPinBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
     override fun getParentView(): LinearLayout = this
 
     override fun initView(goodsDetail: GoodsDetail) {
-        val radius = DensityUtils.dp2px(24f)
+        val radius = 24f.dp
         leftBtn.apply {
             val gd: GradientDrawable? = background as GradientDrawable
             gd?.cornerRadius = radius
@@ -106,24 +106,24 @@ class NewBaoPinBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
         // path must dismiss it too.
         activity.showLoadingDialog()
         ApiClient.getApiService()
-            .addShopCar(productId, 1, "add")
+            .addCartProduct(productId, 1, "add")
             .compose(activity.bindToLifecycle())
-            .compose(RxSchedulers.applyApiScheduler())
-            .compose(RxSchedulers.normalRequest())
+            .compose(RxSchedulers.ioRaw())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<ApiResponse<*>>() {
                 override fun onSuccess(baseModel: ApiResponse<*>) {
                     activity.dismissLoadingDialog()
                     // Listeners get the "addShopCar" event only after the server accepts the item;
                     // a failed request sends nothing.
-                    onClickListener.onClick(ClickEvent("addShopCar", 3))
-                    ToastUtils.show("添加成功", 0)
+                    onClickListener(ClickEvent("addShopCar", 3))
+                    ToastUtils.showToastReplacing("添加成功", 0)
                 }
 
-                override fun onFail(error: ApiException) {
+                override fun onError(error: ApiException) {
                     activity.dismissLoadingDialog()
                     // An empty error message shows no toast, but the dialog is still dismissed.
-                    if (!TextUtils.isEmpty(error.errorMsg)) {
-                        ToastUtils.show(error.errorMsg)
+                    if (!TextUtils.isEmpty(error.errorMessage)) {
+                        ToastUtils.showToast(error.errorMessage)
                     }
                 }
             })

@@ -9,9 +9,9 @@ import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity
 import kotlinx.android.synthetic.main.view_goodsinfo_bottombar.view.*
-import lib.tools.base.isEmptyOr0
-import lib.tools.base.removeDecimalPoint
-import app.util.DensityUtils
+import app.core.isEmptyOr0
+import app.core.removeDecimalPoint
+import app.util.dp
 import app.util.LoginUtils
 import app.util.PageNavigator
 import app.util.UserPrefs
@@ -28,7 +28,7 @@ class NewLiBaoBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
     override fun initView(goodsDetail: GoodsDetail) {
         //购物车,隐藏
         goShopCar.visibility = View.GONE
-        val radius = DensityUtils.dp2px(24f)
+        val radius = 24f.dp
         leftBtn.apply {
             val gd: GradientDrawable? = background as GradientDrawable
             gd?.cornerRadius = radius

@@ -10,12 +10,12 @@ import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity
 import com.solravo.app.widget.NoClickView
-import lib.common.core.isEmptyOr0
-import lib.common.core.removeDecimalPoint
-import app.util.DensityUtils
+import app.core.isEmptyOr0
+import app.core.removeDecimalPoint
+import app.util.dp
 import app.util.LoginUtils
 import app.util.PageNavigator
-import lib.common.core.util.UserInfoConfig
+import app.util.UserPrefs
 
 /**
  * Share on the left, buy on the right; the cart entry is hidden.
@@ -34,24 +34,24 @@ class SddVipGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
         // Both buttons need a GradientDrawable background in the layout, or the cast throws.
         findViewById<NoClickView>(R.id.leftBtn).background.let {
             it as GradientDrawable
-            it.cornerRadius = DensityUtils.dpToPx(24f)
+            it.cornerRadius = 24f.dp
         }
 
         findViewById<NoClickView>(R.id.rightBtn).background.let {
             it as GradientDrawable
-            it.cornerRadius = DensityUtils.dpToPx(24f)
+            it.cornerRadius = 24f.dp
         }
 
 
         findViewById<LinearLayout>(R.id.goShopCar).visibility = View.GONE
         findViewById<LinearLayout>(R.id.goHome).setOnClickListener {
-            PageNavigator.openMainTab(context, 0)
+            PageNavigator.openMainTab(activity, 0)
         }
         findViewById<NoClickView>(R.id.leftBtn).setOnClickListener {
             if (App.mAppConfig.isLoggedIn()) {
                 showShareDialog()
             } else {
-                LoginUtils.instance.toOneKeyLogin(context)
+                LoginUtils.toOneKeyLogin(activity)
             }
 
         }
@@ -60,7 +60,7 @@ class SddVipGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
         // bar is built again.
         if(App.mAppConfig.isLoggedIn()){
             //vip 会员不能升级
-            val userInfo = UserInfoConfig.getUser()
+            val userInfo = UserPrefs.getCachedUserInfo()
             if (userInfo.three_role_id.toInt() >= 10) {
                 findViewById<NoClickView>(R.id.rightBtn).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.rightBtnLl).visibility = View.GONE
@@ -69,18 +69,18 @@ class SddVipGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
         // Login is checked again on each click, since it may change after setup.
         findViewById<NoClickView>(R.id.rightBtn).setOnClickListener {
             if (App.mAppConfig.isLoggedIn()) {
-                BuyGoodsActivity.start(context, goodsDetail, 8)
+                BuyGoodsActivity.start(activity, goodsDetail, 8)
             } else {
-                LoginUtils.instance.toOneKeyLogin(context)
+                LoginUtils.toOneKeyLogin(activity)
             }
         }
 
         // Shown only when logged in, share_money is non-empty and non-zero, and role id is at
         // least 10. The role is read only once login is confirmed.
         findViewById<TextView>(R.id.leftBtnBottomTv).visibility =
-            if (!App.mAppConfig.isLoggedIn() || isEmptyOr0(goodsDetail.share_money) || UserInfoConfig.getUser().three_role_id.toInt() < 10) View.GONE else View.VISIBLE
+            if (!App.mAppConfig.isLoggedIn() || goodsDetail.share_money.isEmptyOr0() || UserPrefs.getCachedUserInfo().three_role_id.toInt() < 10) View.GONE else View.VISIBLE
         findViewById<TextView>(R.id.leftBtnBottomTv).text =
-            "赚" + removeDecimalPoint(goodsDetail.share_money) + "元"
+            "赚" + goodsDetail.share_money.removeDecimalPoint() + "元"
         findViewById<TextView>(R.id.rightBtnBottomTv).visibility = View.GONE
 
     }
