@@ -24,7 +24,8 @@ import app.net.ApiObserver
 import app.crypto.error.RequestResponse
 import app.net.RxSchedulers
 
-abstract class BaseBottomBar(val activity: BaseActivity<*>) : LinearLayout(activity) {
+abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(context) {
+    val activity: BaseActivity<*> get() = context
     private lateinit var shareView: ShareView
 
     init {
@@ -70,7 +71,7 @@ abstract class BaseBottomBar(val activity: BaseActivity<*>) : LinearLayout(activ
                         // /pages/index/mpcode?scene=AB12_100.
                         shareInfo.path = "/pages/index/mpcode?scene=${UserPrefs.getInvitationCode()}_${goodsDetail?.num_iid}"
                         shareInfo.id = "YOUR_MINIPROGRAM_ID"
-                        ShareHelper.shareMiniProgram(activity, shareInfo)
+                        ShareHelper.shareMiniProgram(context, shareInfo)
                     }
                     2, 3 -> share(type)
                 }
@@ -81,7 +82,7 @@ abstract class BaseBottomBar(val activity: BaseActivity<*>) : LinearLayout(activ
     }
 
     fun share(type: Int) {
-        PermissionUtils.requestPermissionsGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        PermissionUtils.requestPermissionsGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe({
                     //生成分享图，并且拼接二维码
                     shareView = ShareView(context, goodsDetail!!)
@@ -89,13 +90,13 @@ abstract class BaseBottomBar(val activity: BaseActivity<*>) : LinearLayout(activ
                         when (type) {
                             // Type 2 shares the picture to WeChat Moments. Type 3 saves it locally
                             // instead.
-                            2 -> ShareHelper.shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, activity, bimmap)
+                            2 -> ShareHelper.shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, context, bimmap)
                             3 -> {
                                 ImageLoader2.getInstance().saveBitmap(context, bimmap)
                                 showToast("保存成功")
                             }
                         }
-                        activity.dismissLoadingDialog()
+                        context.dismissLoadingDialog()
                     }
                     // The picture listener is attached first. The loading dialog opened in
                     // getQRCodeUrl is closed there once a bitmap arrives, or in the failure
@@ -106,10 +107,10 @@ abstract class BaseBottomBar(val activity: BaseActivity<*>) : LinearLayout(activ
     }
 
     private fun getQRCodeUrl() {
-        activity.showLoadingDialog()
+        context.showLoadingDialog()
         // If no goods detail has been set, the id sent is the string "null".
         ApiClient.getApiService().getMiniCode(goodsDetail?.num_iid.toString())
-                .compose(activity.bindToLifecycle())
+                .compose(context.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<ShareUrl?>() {
@@ -123,7 +124,7 @@ abstract class BaseBottomBar(val activity: BaseActivity<*>) : LinearLayout(activ
                             }
                         }?.let { it: String ->
                             if (shareView.isNull()) {
-                                activity.dismissLoadingDialog()
+                                context.dismissLoadingDialog()
                                 // Returns from onSuccess without touching the share view.
                                 return
                             }
@@ -131,14 +132,14 @@ abstract class BaseBottomBar(val activity: BaseActivity<*>) : LinearLayout(activ
                         }
                     }
                     override fun onError(e: ApiException) {
-                        activity.dismissLoadingDialog()
+                        context.dismissLoadingDialog()
                         showToast("图片生成失败，请稍候再试")
                     }
                 })
     }
     private fun postShareNum() {
         ApiClient.getApiService().increaseShare(goodsDetail?.num_iid.toString())
-                .compose(activity.bindToLifecycle())
+                .compose(context.bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<RequestResponse<*>?>() {

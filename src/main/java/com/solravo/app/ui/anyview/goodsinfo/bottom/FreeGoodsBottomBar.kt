@@ -38,10 +38,10 @@ class FreeGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
             if (App.mAppConfig.isLoggedIn()) {
                 // The loading dialog is shown only on the logged-in path. Both pickSelect
                 // callbacks close it.
-                activity.showLoadingDialog()
+                context.showLoadingDialog()
                 pickSelect(goodsDetail)
             }else{
-                LoginUtils.toOneKeyLogin(activity)
+                LoginUtils.toOneKeyLogin(context)
             }
         }
     }
@@ -52,17 +52,17 @@ class FreeGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<c<*>?>() {
                     override fun onSuccess(data: c<*>?) {
-                        activity.dismissLoadingDialog()
+                        context.dismissLoadingDialog()
                         // The order page opens only after pickSelect succeeds.
-                        NewSureOrderActivity.start(activity, goodsDetail)
+                        NewSureOrderActivity.start(context, goodsDetail)
                     }
                     override fun onError(e: ApiException) {
-                        activity.dismissLoadingDialog()
+                        context.dismissLoadingDialog()
                         when (e.code) {
                             // Code 50006 shows the tip dialog instead of the server message. Every
                             // other code shows the message, if there is one.
                             50006 -> {
-                                FreeGoodsTipDialog(activity).show()
+                                FreeGoodsTipDialog(context).show()
                             }
                             50007 -> {
                                 e.errorMessage.let { showToast(it) }

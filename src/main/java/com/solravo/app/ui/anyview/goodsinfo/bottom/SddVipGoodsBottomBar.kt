@@ -45,13 +45,13 @@ class SddVipGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
 
         findViewById<LinearLayout>(R.id.goShopCar).visibility = View.GONE
         findViewById<LinearLayout>(R.id.goHome).setOnClickListener {
-            PageNavigator.openMainTab(activity, 0)
+            PageNavigator.openMainTab(context, 0)
         }
         findViewById<NoClickView>(R.id.leftBtn).setOnClickListener {
             if (App.mAppConfig.isLoggedIn()) {
                 showShareDialog()
             } else {
-                LoginUtils.toOneKeyLogin(activity)
+                LoginUtils.toOneKeyLogin(context)
             }
 
         }
@@ -69,9 +69,9 @@ class SddVipGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
         // Login is checked again on each click, since it may change after setup.
         findViewById<NoClickView>(R.id.rightBtn).setOnClickListener {
             if (App.mAppConfig.isLoggedIn()) {
-                BuyGoodsActivity.start(activity, goodsDetail, 8)
+                BuyGoodsActivity.start(context, goodsDetail, 8)
             } else {
-                LoginUtils.toOneKeyLogin(activity)
+                LoginUtils.toOneKeyLogin(context)
             }
         }
 

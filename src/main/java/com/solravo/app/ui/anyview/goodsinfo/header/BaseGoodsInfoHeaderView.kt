@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.showToast
+import app.util.ToastUtils.showToast
 import app.util.AppUtils
 import app.util.BannerImageLoader
 import app.video.MediaPlayerSource
