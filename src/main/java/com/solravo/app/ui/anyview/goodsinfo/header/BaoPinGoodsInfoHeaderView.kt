@@ -30,11 +30,11 @@ import com.youth.banner.Banner
  * and sale and share counters.
  */
 class BaoPinGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(context) {
-    override val layoutId: Int
-        get() = R.layout.view_goodsinfo_header
+    override fun getLayoutId(): Int =
+        R.layout.view_goodsinfo_header
 
-    override val parentView: LinearLayout
-        get() = this
+    override fun getParentView(): LinearLayout =
+        this
 
 
     override fun initView(goodsDetail: GoodsDetail) {
@@ -48,19 +48,19 @@ class BaoPinGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
             //时间
             (findCachedView(R.id.durationTv) as TextView).text = TimeUtils.formatDuration(video.duration)
             // 点击事件
-            findCachedView(R.id.playVideoView).setOnClickListener { OnVideoClickListener(video) }
+            findCachedView(R.id.playVideoView).setOnClickListener { onVideoClickListener(video) }
         }
         val descTv: TextView = findCachedView(R.id.goodsDesTv) as TextView
         descTv.visibility = View.GONE
         // A ViewStub can be inflated only once, and initView can run again through
         // updateGoodsInfo, so the stub is inflated only while it is still in place.
-        if (viewStubIsInflate(R.id.price)) {
+        if (viewStubIsInflate(R.id.priceLlVs)) {
             val priceVs = findViewById<ViewStub>(R.id.priceLlVs)
             priceVs.setLayoutResource(R.layout.item_goods_detail_price_2)
             findViewById<ViewStub>(R.id.priceLlVs).inflate()
         }
-        val priceStr: String = formatNum(goodsDetail.price)
-        val sourcePriceStr: String = formatNum(goodsDetail.reserve_price)
+        val priceStr: String = goodsDetail.price.formatNum()
+        val sourcePriceStr: String = goodsDetail.reserve_price.formatNum()
         var priceText = ""
         priceText = if (sourcePriceStr.isEmptyOr0()) {
             "¥$priceStr "
@@ -127,7 +127,7 @@ class BaoPinGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
                     )
                 )
                     View.VISIBLE else View.GONE
-            setText("¥" + formatNum(goodsDetail.get_money))
+            setText("¥" + goodsDetail.get_money.formatNum())
         }
 
         (findCachedView(R.id.couponView) as CouponView).apply {
@@ -154,7 +154,7 @@ class BaoPinGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
                 (findCachedView(R.id.tv) as TextView).text = "升级Vip，推荐购买本商品可奖"
             }
             (findCachedView(R.id.VIPAwardTv) as TextView).text =
-                "¥${formatNum(goodsDetail.upgrade_money)}"
+                "¥${goodsDetail.upgrade_money.formatNum()}"
             (findCachedView(R.id.upgradeVip) as TextView).setOnClickListener {
                 // Assumes the host context is NewGoodsInfoActivity; the cast fails otherwise.
                 PageNavigator.openMainTab(context as NewGoodsInfoActivity, 1)

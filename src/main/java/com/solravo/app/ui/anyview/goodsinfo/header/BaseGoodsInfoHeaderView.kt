@@ -22,20 +22,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 abstract class BaseGoodsInfoHeaderView  (context: Context): LinearLayout(context) {
-	var OnVideoClickListener: (VideoInfo) -> Unit = {}
+	var onVideoClickListener: (VideoInfo) -> Unit = {}
 	
 	
 	
-	abstract val layoutId: Int
+	abstract fun getLayoutId(): Int
 	
-	abstract val parentView: LinearLayout
+	abstract fun getParentView(): LinearLayout
 	
 	/**
-	 * Runs in the superclass constructor, before subclass fields are initialised, so layoutId and
+	 * Runs in the superclass constructor, before subclass fields are initialised, so getLayoutId and
 	 * parentView must be plain getters.
 	 */
 	init {
-		LayoutInflater.from(context).inflate(layoutId, parentView, true)
+		LayoutInflater.from(context).inflate(getLayoutId(), getParentView(), true)
 	}
 	
 	fun initBanner(banner: Banner, goodsDetail: GoodsDetail) {

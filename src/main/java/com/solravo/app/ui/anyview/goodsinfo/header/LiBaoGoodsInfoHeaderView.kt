@@ -11,13 +11,13 @@ import android.widget.TextView
 import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.model.bean.GoodsDetail
-import app.core.common.goodsPrice
-import app.core.common.isEmptyOr0
-import app.core.common.removeDecimalPoint
+import app.core.goodsPrice
+import app.core.isEmptyOr0
+import app.core.removeDecimalPoint
 import app.util.ResourceUtils
 import app.util.SpanUtils
 import app.util.TimeUtils
-import app.core.common.util.UserInfoConfig
+import app.util.UserPrefs as UserInfoConfig
 import kotlinx.android.synthetic.main.item_goods_detail_price_1.view.bg_1
 import kotlinx.android.synthetic.main.item_goods_detail_price_1.view.bg_2
 import kotlinx.android.synthetic.main.item_goods_detail_price_1.view.oldPrice as oldPrice1
@@ -77,12 +77,12 @@ class LiBaoGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(conte
                 goodsDetail.get_money
             )
         ) View.VISIBLE else View.GONE
-        awardView?.text = "¥" + (goodsDetail.get_money.removeDecimalPoint())
-        awardView?.textSize = 12f
+        awardView?.setText("¥" + (goodsDetail.get_money.removeDecimalPoint()))
+        awardView?.setTextSize(12f)
 
-        couponView.text = "${goodsDetail.yo_money}优米"
-        couponView.headerText = "送"
-        couponView.textSize = 12f
+        couponView.setText("${goodsDetail.yo_money}优米")
+        couponView.setHeaderText("送")
+        couponView.setTextSize(12f)
         couponView.visibility = if (goodsDetail.yo_money != 0) View.VISIBLE else View.GONE
 
         val salePrice: String = goodsDetail.price.removeDecimalPoint()
@@ -109,7 +109,7 @@ class LiBaoGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(conte
 
 
         goodsTitleTv.text = goodsDetail.title
-        goodsTitleTv.goodsTitleCopy(goodsDetail.title)
+        goodsTitleCopy(goodsTitleTv, goodsDetail.title)
         var goodsSaleRemark = "已抢${goodsDetail.volume}件"
         val goodsSaleRemarkSpan = SpannableString(goodsSaleRemark)
         // Offset 2 skips the "已抢" prefix. Volume 120 gives "已抢120件", and the span colours 2..6,

@@ -11,13 +11,13 @@ import android.widget.LinearLayout
 import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.model.bean.GoodsDetail
-import app.core.common.removeDecimalPoint
-import app.core.common.isEmptyOr0
+import app.core.removeDecimalPoint
+import app.core.isEmptyOr0
 import app.util.DensityUtils
 import app.util.ResourceUtils
 import app.util.SpanUtils
 import app.util.TimeUtils
-import app.core.common.util.UserInfoConfig
+import app.util.UserPrefs as UserInfoConfig
 import kotlinx.android.synthetic.main.item_goods_detail_price_2.view.*
 import kotlinx.android.synthetic.main.view_goodsinfo_header.view.*
 
@@ -96,17 +96,17 @@ class SddVipGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
         // non-zero.
         awardView.visibility = if (
             (App.mAppConfig.isLoggedIn
-                    && UserInfoConfig.getUser().three_role_id.toInt() >= 10
+                    && UserInfoConfig.getCachedUserInfo().three_role_id.toInt() >= 10
                     && !SpanUtils.isZeroValue(goodsDetail.get_money))
         ) View.VISIBLE else View.GONE
-        awardView.text = "¥" + (goodsDetail.get_money.removeDecimalPoint())
+        awardView.setText("¥" + (goodsDetail.get_money.removeDecimalPoint()))
         // The coupon is always hidden in this header.
         couponView.visibility = View.GONE
 
 
-        (goodsTitleTv.layoutParams as LinearLayout.LayoutParams).topMargin = DensityUtils.dipToPx(12f)
+        (goodsTitleTv.layoutParams as LinearLayout.LayoutParams).topMargin = DensityUtils.dp2px(12f)
         goodsTitleTv.text = goodsDetail.title
-        goodsTitleTv.goodsTitleCopy(goodsDetail.title)
+        goodsTitleCopy(goodsTitleTv, goodsDetail.title)
         var goodsSaleRemark = "已抢${goodsDetail.volume}件"
         val goodsSaleRemarkSpan = SpannableString(goodsSaleRemark)
         // Offset 2 skips the "已抢" prefix, leaving the count and "件" coloured.

@@ -80,11 +80,11 @@ class TaoBaoGoodsInfoHeaderView(val context: BaseActivity<*>) :
         findViewById<CouponView>(R.id.awardView).visibility =
             if (App.mAppConfig.isLoggedIn() && UserPrefs.getRoleId() >= 7 && !SpanUtils.isZeroValue(get_money)
             ) View.VISIBLE else View.GONE
-        findViewById<CouponView>(R.id.awardView).text = "¥${get_money.removeDecimalPoint()}"
+        findViewById<CouponView>(R.id.awardView).setText("¥${get_money.removeDecimalPoint()}")
 
-        findViewById<CouponView>(R.id.couponView).headerText = "券"
-        findViewById<CouponView>(R.id.couponView).text =
-            "¥${coupon_price.removeDecimalPoint()}"
+        findViewById<CouponView>(R.id.couponView).setHeaderText("券")
+        findViewById<CouponView>(R.id.couponView).setText(
+            "¥${coupon_price.removeDecimalPoint()}")
         findViewById<CouponView>(R.id.couponView).visibility =
             if (App.mAppConfig.isLoggedIn() && !coupon_price.isEmptyOr0()) View.VISIBLE else View.GONE
 

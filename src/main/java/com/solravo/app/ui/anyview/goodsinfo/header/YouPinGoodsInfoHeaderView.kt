@@ -12,9 +12,9 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import lib.app.core.goodsPrice
-import lib.app.core.isEmptyOr0
-import lib.app.core.removeDecimalPoint
+import app.core.goodsPrice
+import app.core.isEmptyOr0
+import app.core.removeDecimalPoint
 import app.util.DensityUtils
 import app.util.PageNavigator
 import app.util.ResourceUtils
@@ -63,24 +63,24 @@ class YouPinGoodsInfoHeaderView @JvmOverloads constructor(context: Context) :
         findViewById<CouponView>(R.id.couponView).setVisibility(View.GONE)
         findViewById<TextView>(R.id.price).setTextColor(Color.WHITE)
         //商品价格
-        val goodsPrice = removeDecimalPoint(goodsDetail.price)
+        val goodsPrice = goodsDetail.price.removeDecimalPoint()
         val appConfig = App.mAppConfig
         val isLogin = appConfig.isLogin()
         val user_deduction_account = goodsDetail.user_deduction_account
         val deduction_account = goodsDetail.deduction_account
         // The deduction layout is used only for a logged-in user when both deduction amounts are
         // non-zero. Otherwise the plain price layout below is used.
-        if (isLogin && user_deduction_account != null && !isEmptyOr0(user_deduction_account) && !isEmptyOr0(
+        if (isLogin && user_deduction_account != null && !user_deduction_account.isEmptyOr0() && !(
                 deduction_account
-            )
+            ).isEmptyOr0()
         ) {
-            if (isEmptyOr0(goodsDetail.reserve_price)) {
+            if (goodsDetail.reserve_price.isEmptyOr0()) {
                 val oldPrice = findViewById<TextView>(R.id.oldPrice)
                 oldPrice.visibility = GONE
             } else {
-                val goodsDetail_reserve_price = removeDecimalPoint(
+                val goodsDetail_reserve_price = (
                     goodsDetail.reserve_price
-                )
+                ).removeDecimalPoint()
                 val sp1 =
                     SpannableString("¥$goodsDetail_reserve_price")
                 val strikethroughSpan = StrikethroughSpan()
@@ -125,11 +125,11 @@ class YouPinGoodsInfoHeaderView @JvmOverloads constructor(context: Context) :
             price.text = sp
         } else {
             val priceStr =
-                if (isEmptyOr0(goodsDetail.reserve_price)) "¥" + goodsPrice + " " else "¥" + goodsPrice + " ¥" + removeDecimalPoint(
+                if (goodsDetail.reserve_price.isEmptyOr0()) "¥" + goodsPrice + " " else "¥" + goodsPrice + " ¥" + (
                     goodsDetail.reserve_price
-                )
+                ).removeDecimalPoint()
             val price = findViewById<TextView>(R.id.price)
-            price.text = goodsPrice(priceStr, goodsPrice, true, R.color.color_FEBBBA, 0.375f)
+            price.text = priceStr.goodsPrice(goodsPrice, true, R.color.color_FEBBBA, 0.375f)
         }
 
         //等级低于7时显示升级VIP入口
