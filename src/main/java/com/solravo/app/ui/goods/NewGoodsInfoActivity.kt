@@ -29,21 +29,21 @@ import com.solravo.app.ui.anyview.goodsinfo.header.SddVipGoodsInfoHeaderView
 import com.solravo.app.ui.anyview.goodsinfo.header.TaoBaoGoodsInfoHeaderView
 import com.solravo.app.ui.anyview.goodsinfo.header.YouPinGoodsInfoHeaderView
 import app.ui.dialog.FreeGoodsCouponDialog
-import app.ui.dialog.ShareAdDialog
+import app.ui.dialog.ShareSendMoreAdDialog as ShareAdDialog
 import com.solravo.app.ui.order.sureorder.shopcar.ShopCarActivity
 import com.solravo.app.ui.video.VideoPlayActivity
 import com.solravo.app.utils.EventMessage
 import app.presenter.goods.NewGoodsInfoPresenter
-import com.solravo.app.showToast
+import app.core.showToast
 import app.util.LoginUtils
 import app.util.PageNavigator
 import app.util.ResourceUtils
-import com.solravo.app.util.UserInfoConfig
+import app.util.UserPrefs as UserInfoConfig
 
 import kotlinx.android.synthetic.main.act_goods_info.*
 
-import l.g.a.g_2
-import com.solravo.app.listener.OnRightClickListener
+import com.gyf.immersionbar.ImmersionBar
+import android.view.View.OnClickListener as OnRightClickListener
 
 /**
  * 描述 商品详情
@@ -96,9 +96,9 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
                 // Cart state is fetched only for a logged-in user.
                 if (App.mAppConfig.isLogin()) presenter.loadCartState(1)
                 mBaseBottomBar = NewBaoPinBottomBar(this)
-                mBaseBottomBar.setOnClickListener {
+                mBaseBottomBar.onClickListener = {
 
-                    if ("addShopCar" == it.eventTypeValue) { //加入购物车后显示标记
+                    if ("addShopCar" == it.eventType) { //加入购物车后显示标记
                         showNewFlag(true)
                     }
                 }
@@ -122,7 +122,7 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
             }
         }
         bottomParent!!.addView(mBaseBottomBar)
-        mBaseBottomBar.setGoodsDetail(mGoodsDetail)
+        mBaseBottomBar.updateGoodsInfo(mGoodsDetail)
     }
 
     /**
@@ -148,7 +148,7 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
             9 -> {
                 // three_role_id is parsed with toInt, so it must be numeric text or this throws
                 // NumberFormatException.
-                if (App.mAppConfig.isLogin() && UserInfoConfig.getUser().three_role_id.toInt() >= 10) {
+                if (App.mAppConfig.isLogin() && UserInfoConfig.getCachedUserInfo().three_role_id.toInt() >= 10) {
                     //角色等级满足时显示赠送按钮
                     send.visibility = View.VISIBLE
                     send.setOnClickListener {
@@ -162,7 +162,7 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
                 headerView = SddVipGoodsInfoHeaderView(this)
             }
         }
-        headerView.setOnVideoClickListener {
+        headerView.onVideoClickListener = {
             VideoPlayActivity.start(this, it)
         }
         // The header is attached before setNewData fills the adapter with detail.desc.
@@ -204,8 +204,8 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
 
     override fun getLayoutId(): Int = R.layout.act_goods_info
 
-    override fun initImmersionBar() {
-        g_2.i(this).e(false).g()
+    override fun initStatusBar() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -248,8 +248,8 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
         requestData()
     }
 
-    override fun eventMessage(eventMessage: EventMessage) {
-        super.eventMessage(eventMessage)
+    override fun onEventMessage(eventMessage: EventMessage) {
+        super.onEventMessage(eventMessage)
         // Cart state is tracked only for type 3, the only type that shows the cart button.
         if (mGoodsType == 3 && "notify_shop_car_data" == eventMessage.eventType) {
             presenter.loadCartState(1)  //在购物车页面操作之后 需要更新购物车状态
