@@ -87,19 +87,19 @@ public class BaiChuanManager {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         boolean isLogin = alibcLogin.isLogin();
         if(isLogin){
-            callback.onResult("");
+            callback.onResult("1");
             return;
         }
 
         alibcLogin.showLogin(new AlibcLoginCallback() {
             @Override
             public void onSuccess(int loginResult, String openId, String userNick) {
-                callback.onResult("");
+                callback.onResult("1");
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                callback.onResult("");
+                callback.onResult("0");
             }
         });
     }
@@ -135,13 +135,13 @@ public class BaiChuanManager {
                     @Override
                     public void onFailure(int code, String msg) {
                         AlibcLogger.e("MainActivity", "code=" + code + ", msg=" + msg);
-                        ToastUtils.show("打开页面错误信息-----Code: " + code + "" + msg);
-                        LoopLogger.log("打开页面错误信息-----Code: " + code + "" + msg);
+                        ToastUtils.showToast("打开页面错误信息-----Code: " + code + "" + msg);
+                        LoopLogger.info("打开页面错误信息-----Code: " + code + "" + msg);
                     }
 
                     @Override
                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
-                        LoopLogger.log("打开页面成功信息-----Code: " +tradeResult.toString());
+                        LoopLogger.info("打开页面成功信息-----Code: " +tradeResult.toString());
                     }
                 });
 
@@ -166,13 +166,13 @@ public class BaiChuanManager {
                     @Override
                     public void onFailure(int code, String msg) {
                         AlibcLogger.e("MainActivity", "code=" + code + ", msg=" + msg);
-                        ToastUtils.show("打开页面错误信息-----Code: " + code + "" + msg);
-                        LoopLogger.log("打开页面错误信息-----Code: " + code + "" + msg);
+                        ToastUtils.showToast("打开页面错误信息-----Code: " + code + "" + msg);
+                        LoopLogger.info("打开页面错误信息-----Code: " + code + "" + msg);
                     }
 
                     @Override
                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
-                        LoopLogger.log("打开页面成功信息-----Code: " +tradeResult.toString());
+                        LoopLogger.info("打开页面成功信息-----Code: " +tradeResult.toString());
                     }
                 });
 

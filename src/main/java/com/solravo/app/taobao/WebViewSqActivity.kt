@@ -17,13 +17,19 @@ import com.alibaba.baichuan.android.trade.model.OpenType
 import com.alibaba.baichuan.trade.biz.AlibcTradeCallback
 import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult
-import com.solravo.app.api.YmApi
+import app.api.ApiClient as YmApi
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
-import com.solravo.app.showToast
+import app.core.showToast
 import com.solravo.app.model.bean.UserInfo
 import app.util.LoopLogger
-import k.c.a.j.j_2
+import app.net.RxSchedulers
+import app.net.ApiObserver
+import app.crypto.error.ApiException
+import app.presenter.taobao.BaiChuanManager
+import app.presenter.taobao.ResultCallback
+import app.presenter.taobao.WebViewSqPresenter
+import cn.droidlover.xdroidmvp.log.XLog
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -72,7 +78,7 @@ class WebViewSqActivity : BaseActivity<WebViewSqPresenter>() {
                 when (result) {
                     "0" -> {
                         // 未登录
-                        k.c.a.h.b.a("登陆阿里百川失败")
+                        XLog.d("登陆阿里百川失败")
                         finish()
                     }
                     "1" -> {
@@ -88,16 +94,16 @@ class WebViewSqActivity : BaseActivity<WebViewSqPresenter>() {
     private fun getTaoBaoUrl() {
         YmApi.getYmService().taobaoUrl
             .compose(bindToLifecycle())
-            .compose(j_2.e())
-            .compose(j_2.i())
-            .subscribe(object : k.c.a.j.b<String>(){
-                override fun a(t: k.c.a.j.a) {
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<String>(){
+                override fun onError(t: ApiException) {
                     dismissLoadingDialog()
                     handleError(t)
                     finish()
                 }
 
-                override fun b(t: String) {
+                override fun onSuccess(t: String) {
                         h5ShouQuanLogin(t)
                 }
             })
@@ -210,10 +216,10 @@ class WebViewSqActivity : BaseActivity<WebViewSqPresenter>() {
         showLoadingDialog()
         YmApi.getYmService().userInfo
             .compose(bindToLifecycle())
-            .compose(j_2.e())
-            .compose(j_2.i())
-            .subscribe(object : k.c.a.j.b<UserInfo>(){
-                override fun a(t: k.c.a.j.a) {
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<UserInfo>(){
+                override fun onError(t: ApiException) {
                     dismissLoadingDialog()
                     // The toast reports the authorization outcome even when the user info request
                     // fails.
@@ -222,7 +228,7 @@ class WebViewSqActivity : BaseActivity<WebViewSqPresenter>() {
                     finish()
                 }
 
-                override fun b(t: UserInfo) {
+                override fun onSuccess(t: UserInfo) {
                     updateUserInfo(t)
                     dismissLoadingDialog()
                     // 提示
