@@ -3,7 +3,7 @@ package com.solravo.app.model.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import l.f.b.z.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so every nested value must be serializable too. SmallImagesBean and ShopLogoBean
@@ -489,7 +489,7 @@ public class GoodsDetail implements Serializable {
      * the list before reading.
      */
     public static class SmallImagesBean implements Serializable {
-        @c("string")
+        @SerializedName("string")
         public List<String> urls;
 
         public List<String> getUrls() {

@@ -45,8 +45,9 @@ import app.util.ToastUtils;
 import app.util.TrackUtil;
 import app.util.UserPrefs;
 
-import n.a.b0;
-import n.a.x0.g_2;
+import cn.droidlover.xdroidmvp.router.Router;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Goods detail page built on vlayout. One DelegateAdapter shows the sub-adapters in the order they
@@ -122,7 +123,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
         goodsInfoAdapter.setShareClickListener(() -> {
             // When logged out, the share tap does nothing.
             if (App.currentUser.isLoggedIn()) {
-                TrackUtil.trackEvent(shareEventName,
+                TrackUtil.reportEventWithLevel(shareEventName,
                         UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 PageNavigator.openGoodsShare(this, goodsId, goodsType);
             }
@@ -207,7 +208,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
         // purchaseStatus is set before the callback below reads it for the detail request.
         purchaseStatus = "2";
         collectionView.setVisibility(View.GONE);
-        b0.r(600L, TimeUnit.MILLISECONDS).i((g_2<Long>) tick -> {
+        Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) tick -> {
             getPresenter().loadGoodsDetail(goodsId, purchaseStatus);
         });
     }
@@ -239,21 +240,21 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
                 if (roleId > 0) {
                     PageNavigator.openGoodsShare(this, goodsId, goodsType);
                 } else {
-                    k.c.a.k.a.a(this)
-                            .a(GoodsShareActivity.class)
-                            .a("id", goodsId)
-                            .a("type", goodsType)
-                            .a();
+                    Router.newIntent(this)
+                            .to(GoodsShareActivity.class)
+                            .putString("id", goodsId)
+                            .putInt("type", goodsType)
+                            .launch();
                 }
                 break;
             case 2:
             case 3:
             case 4:
-                k.c.a.k.a.a(this)
-                        .a(GoodsShareActivity.class)
-                        .a("id", goodsId)
-                        .a("type", goodsType)
-                        .a();
+                Router.newIntent(this)
+                        .to(GoodsShareActivity.class)
+                        .putString("id", goodsId)
+                        .putInt("type", goodsType)
+                        .launch();
                 break;
             default:
                 showCouponDialog();
@@ -302,22 +303,22 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
         // All three buttons require login first. free_buy has no case below, so it only triggers
         // this check.
         if (!App.currentUser.isLoggedIn()) {
-            LoginUtils.instance.toOneKeyLogin(this);
+            LoginUtils.INSTANCE.toOneKeyLogin(this);
             return;
         }
         switch (view.getId()) {
             case R.id.item_bottom_btn_left:
-                TrackUtil.trackEvent(shareEventName,
+                TrackUtil.reportEventWithLevel(shareEventName,
                         UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 PageNavigator.openGoodsShare(this, goodsId, goodsType);
                 break;
             case R.id.item_bottom_btn_right:
                 // goodsDetail stays null until the detail loads or saved state restores it.
-                k.c.a.k.a.a(this)
-                        .a(BuyGoodsActivity.class)
-                        .a("key", goodsDetail)
-                        .a("type", goodsType)
-                        .a();
+                Router.newIntent(this)
+                        .to(BuyGoodsActivity.class)
+                        .putSerializable("key", goodsDetail)
+                        .putInt("type", goodsType)
+                        .launch();
                 break;
         }
     }

@@ -53,7 +53,8 @@ import app.util.PageNavigator;
 import app.util.TrackUtil;
 import app.util.DensityUtils;
 
-import n.a.b0;
+import cn.droidlover.xdroidmvp.router.Router;
+import io.reactivex.Observable;
 
 //商品详情
 public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
@@ -186,14 +187,14 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
                 if (pageType == 3) {
                     mode = "2";
                     // Only type 3 also loads the cart count, and only for a logged-in user.
-                    b0.r(600L, TimeUnit.MILLISECONDS).i(aLong -> {
+                    Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(aLong -> {
                         getPresenter().loadGoodsDetail(goodsId, mode);
                         if (App.currentUser.isLogin()) {
                             getPresenter().loadCartCount(1);
                         }
                     });
                 } else {
-                    b0.r(600L, TimeUnit.MILLISECONDS).i(aLong -> getPresenter().loadGoodsDetail(goodsId, mode));
+                    Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(aLong -> getPresenter().loadGoodsDetail(goodsId, mode));
                 }
 
                 break;
@@ -223,7 +224,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
                 showVipTip();
                 return;
         }
-        k.c.a.k.a.a(this).a(GoodsShareActivity.class).a("id", goodsId).a("type", pageType).a();
+        Router.newIntent(this).to(GoodsShareActivity.class).putString("id", goodsId).putInt("type", pageType).launch();
     }
 
     public static void start(Context context, String id, int type) {
@@ -248,7 +249,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
                 if (App.currentUser.isLogin()) {
                     ShopCarActivity.start((Context) this);
                 } else {
-                    LoginUtils.instance.toLogin(this);
+                    LoginUtils.INSTANCE.toLogin(this);
                 }
                 break;
         }
@@ -309,15 +310,15 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
             if (App.currentUser.isLogin()) {
                 PageNavigator.postMessage(url);
             } else {
-                LoginUtils.instance.toLogin(this);
+                LoginUtils.INSTANCE.toLogin(this);
             }
         });
         headerAdapter.setShareClickListener(() -> {
             if (App.currentUser.isLogin()) {
-                TrackUtil.track(trackEvent, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel(trackEvent, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 PageNavigator.openGoodsShare(this, goodsId, pageType);
             } else {
-                LoginUtils.instance.toLogin(this);
+                LoginUtils.INSTANCE.toLogin(this);
             }
         });
     }
