@@ -135,13 +135,13 @@ public class BaiChuanManager {
                     @Override
                     public void onFailure(int code, String msg) {
                         AlibcLogger.e("MainActivity", "code=" + code + ", msg=" + msg);
-                        ToastUtils.showToast("打开页面错误信息-----Code: " + code + "" + msg);
-                        LoopLogger.info("打开页面错误信息-----Code: " + code + "" + msg);
+                        ToastUtils.show("打开页面错误信息-----Code: " + code + "" + msg);
+                        LoopLogger.log("打开页面错误信息-----Code: " + code + "" + msg);
                     }
 
                     @Override
                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
-                        LoopLogger.info("打开页面成功信息-----Code: " +tradeResult.toString());
+                        LoopLogger.log("打开页面成功信息-----Code: " +tradeResult.toString());
                     }
                 });
 
@@ -166,13 +166,13 @@ public class BaiChuanManager {
                     @Override
                     public void onFailure(int code, String msg) {
                         AlibcLogger.e("MainActivity", "code=" + code + ", msg=" + msg);
-                        ToastUtils.showToast("打开页面错误信息-----Code: " + code + "" + msg);
-                        LoopLogger.info("打开页面错误信息-----Code: " + code + "" + msg);
+                        ToastUtils.show("打开页面错误信息-----Code: " + code + "" + msg);
+                        LoopLogger.log("打开页面错误信息-----Code: " + code + "" + msg);
                     }
 
                     @Override
                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
-                        LoopLogger.info("打开页面成功信息-----Code: " +tradeResult.toString());
+                        LoopLogger.log("打开页面成功信息-----Code: " +tradeResult.toString());
                     }
                 });
 

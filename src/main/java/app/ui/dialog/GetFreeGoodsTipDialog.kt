@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.solravo.app.R
 import com.solravo.app.base.BaseActivity
 import app.util.GradientUtils
-import app.util.dp
-import app.util.PageNavigator
+import com.solravo.app.util.dp
+import com.solravo.app.util.openMainTab
 
 class GetFreeGoodsTipDialog(private val mContext: Context) : BaseDialog(mContext, R.style.dialog_2) {
     override fun createView(): View {
@@ -20,7 +20,7 @@ class GetFreeGoodsTipDialog(private val mContext: Context) : BaseDialog(mContext
             // throws ClassCastException on tap. Main tab 1 opens, then the current activity
             // finishes.
             setOnClickListener {
-                PageNavigator.openMainTab(mContext as BaseActivity<*>, 1)
+                (mContext as BaseActivity<*>).openMainTab(1)
                 (mContext as BaseActivity<*>).finish()
             }
         }

@@ -283,7 +283,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
     public String pendingShareType;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onInit(Bundle savedInstanceState) {
         // A restored goodsDetail is replaced when the detail request in switchToBuyMode returns.
         if (savedInstanceState != null) {
             goodsDetail = (GoodsDetail) savedInstanceState.getSerializable(KEY_GOODS_INFO);
@@ -331,7 +331,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // GoodsDetail must be Serializable. It is read back under the same key in initView and
+        // GoodsDetail must be Serializable. It is read back under the same key in onInit and
         // onRestoreInstanceState.
         outState.putSerializable(KEY_GOODS_INFO, goodsDetail);
         super.onSaveInstanceState(outState);

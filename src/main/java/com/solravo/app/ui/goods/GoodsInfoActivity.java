@@ -59,7 +59,7 @@ import io.reactivex.Observable;
 //商品详情
 public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     /**
-     * Key under which goodsDetail is saved, and then read back in both initView and
+     * Key under which goodsDetail is saved, and then read back in both onInit and
      * onRestoreInstanceState.
      */
     public static final String BUNDLE_KEY = "goods_info_act";
@@ -133,7 +133,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onInit(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             goodsDetail = (GoodsDetail) savedInstanceState.getSerializable(BUNDLE_KEY);
         }
@@ -446,7 +446,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
 
     private void setupBottomBar() {
         // good_type 1 gets the TaoBao bar, and 2 picks a bar by product_type. Any other value
-        // leaves bottomBar as it was, so for type 21 the FindCouponBottomBar built in initView is
+        // leaves bottomBar as it was, so for type 21 the FindCouponBottomBar built in onInit is
         // the one added.
         if (goodsDetail.getGood_type() == 1) {
             bottomBar = new TaoBaoBottomBar(this, App.currentUser.isLogin());

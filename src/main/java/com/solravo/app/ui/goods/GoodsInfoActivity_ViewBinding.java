@@ -10,11 +10,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import g.b.CallSuper;
-import g.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.DebouncingOnClickListener;
-import i.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GoodsInfoActivity_ViewBinding implements Unbinder {
 

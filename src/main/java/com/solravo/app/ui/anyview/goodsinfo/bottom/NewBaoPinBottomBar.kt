@@ -16,7 +16,7 @@ import app.net.RxSchedulers
 import kotlinx.android.synthetic.main.view_goodsinfo_bottombar.view.*
 import app.api.ApiClient
 import app.core.removeDecimalPoint
-import app.util.dp
+import com.solravo.app.util.dp
 import app.util.LoginUtils
 import app.util.PageNavigator
 import app.util.SpanUtils

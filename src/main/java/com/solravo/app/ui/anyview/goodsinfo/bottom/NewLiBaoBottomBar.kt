@@ -11,7 +11,7 @@ import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity
 import kotlinx.android.synthetic.main.view_goodsinfo_bottombar.view.*
 import app.core.isEmptyOr0
 import app.core.removeDecimalPoint
-import app.util.dp
+import com.solravo.app.util.dp
 import app.util.LoginUtils
 import app.util.PageNavigator
 import app.util.UserPrefs

@@ -28,14 +28,14 @@ class NewTaoBaoBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
             PageNavigator.openMainTab(activity, 0)
         }
         leftBtn.setOnClickListener {
-            if (App.mAppConfig.isLogin()) {
+            if (App.mAppConfig.isLoggedIn()) {
                 PageNavigator.openGoodsShare(activity, goodsDetail.num_iid, 1)
             } else {
                 LoginUtils.toOneKeyLogin(activity)
             }
         }
         rightBtn.setOnClickListener {
-            if (App.mAppConfig.isLogin()) {
+            if (App.mAppConfig.isLoggedIn()) {
                 PageNavigator.postMessage(
                     if (goodsDetail.coupon_price.isEmptyOr0()) goodsDetail.item_url else goodsDetail.coupon_click_url
                 )
@@ -44,7 +44,7 @@ class NewTaoBaoBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
             }
         }
         leftBtnBottomTv.visibility =
-            if (App.mAppConfig.isLogin() && !goodsDetail.get_money.isEmptyOr0()) View.VISIBLE else View.GONE
+            if (App.mAppConfig.isLoggedIn() && !goodsDetail.get_money.isEmptyOr0()) View.VISIBLE else View.GONE
         leftBtnBottomTv.text = "赚" + goodsDetail.get_money.removeDecimalPoint() + "元"
         rightBtnBottomTv.visibility = if (goodsDetail.coupon_price.isEmptyOr0()) View.GONE else View.VISIBLE
         rightBtnBottomTv.text = "券" + goodsDetail.coupon_price.removeDecimalPoint() + "元"

@@ -29,21 +29,21 @@ class NewYouPinBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
             PageNavigator.openMainTab(activity, 0)
         }
         leftBtn.setOnClickListener {
-            if (App.mAppConfig.isLogin()) {
+            if (App.mAppConfig.isLoggedIn()) {
                 PageNavigator.openGoodsShare(activity, goodsDetail.num_iid, 4)
             } else {
                 LoginUtils.toOneKeyLogin(activity)
             }
         }
         rightBtn.setOnClickListener {
-            if (App.mAppConfig.isLogin()) {
+            if (App.mAppConfig.isLoggedIn()) {
                 BuyGoodsActivity.start(activity, goodsDetail, 4)
             } else {
                 LoginUtils.toOneKeyLogin(activity)
             }
         }
         leftBtnBottomTv.visibility =
-            if (App.mAppConfig.isLogin() && !goodsDetail.share_money.isEmptyOr0()) View.VISIBLE else View.GONE
+            if (App.mAppConfig.isLoggedIn() && !goodsDetail.share_money.isEmptyOr0()) View.VISIBLE else View.GONE
         leftBtnBottomTv.text = "赚" + goodsDetail.share_money.removeDecimalPoint() + "元"
         rightBtnBottomTv.visibility = if (goodsDetail.yo_money == 0) View.GONE else View.VISIBLE
         rightBtnBottomTv.text = "送" + goodsDetail.yo_money + "优米"

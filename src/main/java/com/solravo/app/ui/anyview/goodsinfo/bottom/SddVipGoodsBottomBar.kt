@@ -12,7 +12,7 @@ import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity
 import com.solravo.app.widget.NoClickView
 import app.core.isEmptyOr0
 import app.core.removeDecimalPoint
-import app.util.dp
+import com.solravo.app.util.dp
 import app.util.LoginUtils
 import app.util.PageNavigator
 import app.util.UserPrefs
