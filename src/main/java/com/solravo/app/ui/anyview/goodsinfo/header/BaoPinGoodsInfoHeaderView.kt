@@ -164,7 +164,7 @@ class BaoPinGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
         (findCachedView(R.id.goodsTitleTv) as TextView).apply {
             (layoutParams as LinearLayout.LayoutParams).topMargin =
                 DensityUtils.dp2px(12f)
-            text = goodsDetail.title
+            this.text = goodsDetail.title
             goodsTitleCopy(this, goodsDetail.title)
         }
         val str1 = "已抢" + goodsDetail.volume + "件"
