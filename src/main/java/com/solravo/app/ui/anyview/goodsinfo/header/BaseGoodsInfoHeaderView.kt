@@ -82,9 +82,9 @@ abstract class BaseGoodsInfoHeaderView  (context: Context): LinearLayout(context
 					MediaPlayerSource(url)
 				}
 				VideoInfo().apply {
-					duration = source.duration
-					width = source.width
-					height = source.height
+					duration = source.getDuration()
+					width = source.getWidth()
+					height = source.getHeight()
 					this.url = url
 				}.also {
 					// Released after its fields have been copied into VideoInfo.
