@@ -190,9 +190,9 @@ public class GoodsInfoHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView
             }
         }
         //销量
-        LoopLogger.info("销量：" + SpanUtils.shrinkIntegerAndDecimal(goods.getVolume()));
+        LoopLogger.info("销量：" + SpanUtils.shrinkIntegerAndDecimal(String.valueOf(goods.getVolume())));
         // good_type 1 uses the monthly-sales label; every other value uses the total-sold label.
-        headerViewHolder.saleSizeText.setText((goods.getGood_type() == 1 ? "月销" : "已售") + SpanUtils.shrinkIntegerAndDecimal(goods.getVolume()));
+        headerViewHolder.saleSizeText.setText((goods.getGood_type() == 1 ? "月销" : "已售") + SpanUtils.shrinkIntegerAndDecimal(String.valueOf(goods.getVolume())));
         //老价格
         switch (goodsType) {
             case 4:

@@ -62,7 +62,7 @@ public abstract class BaseBottomBar extends LinearLayout {
             return false;
         }
         if (!loggedIn) {
-            LoginUtils.instance.toOneKeyLogin((BaseActivity) context);
+            LoginUtils.INSTANCE.toOneKeyLogin((BaseActivity) context);
             return false;
         }
         return true;

@@ -42,7 +42,7 @@ public class BaoPinBottomBar extends BaseBottomBar {
         // Share and buy act only when checkLogin() returns true.
         findViewById(R.id.share).setOnClickListener(v -> {
             if (checkLogin()) {
-                TrackUtil.track("hotProductDetailPageShareClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel("hotProductDetailPageShareClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 PageNavigator.openGoodsShare((BaseActivity) context, String.valueOf(goodsDetail.getNum_iid()), 3);
             }
         });
@@ -50,7 +50,7 @@ public class BaoPinBottomBar extends BaseBottomBar {
             // Checks the loggedIn field instead of checkLogin(). Logged-out users go to one-key
             // login, and logged-in users report state with only the second flag set.
             if (!loggedIn) {
-                LoginUtils.instance.toOneKeyLogin((BaseActivity) context);
+                LoginUtils.INSTANCE.toOneKeyLogin((BaseActivity) context);
             } else {
                 notifyState(false,true,false);
             }
@@ -60,7 +60,7 @@ public class BaoPinBottomBar extends BaseBottomBar {
         });
         findViewById(R.id.buy_now).setOnClickListener(v -> {
             if (checkLogin()) {
-                TrackUtil.track("hotProductDetailPagePurchaseClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel("hotProductDetailPagePurchaseClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 BuyGoodsActivity.start(context, goodsDetail, 3);
             }
         });

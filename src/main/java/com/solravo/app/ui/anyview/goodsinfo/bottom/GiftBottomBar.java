@@ -43,13 +43,13 @@ public class GiftBottomBar extends BaseBottomBar {
         giftMoneyTv = findViewById(R.id.quantities_hint_tv);
         findViewById(R.id.share).setOnClickListener(v -> {
             if (checkLogin()) {
-                TrackUtil.track("giftProductDetailPageShareClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel("giftProductDetailPageShareClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 PageNavigator.openGoodsShare((BaseActivity) context, String.valueOf(goodsDetail.getNum_iid()), 2);
             }
         });
         findViewById(R.id.buy_now).setOnClickListener(v -> {
             if (checkLogin()) {
-                TrackUtil.track("giftProductDetailPagePurchaseClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel("giftProductDetailPagePurchaseClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 BuyGoodsActivity.start(context, goodsDetail, 2);
             }
         });

@@ -51,7 +51,7 @@ class SddVipGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
             if (App.mAppConfig.isLoggedIn()) {
                 showShareDialog()
             } else {
-                LoginUtils.toOneKeyLogin(context)
+                LoginUtils.instance.toOneKeyLogin(context)
             }
 
         }
@@ -71,7 +71,7 @@ class SddVipGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
             if (App.mAppConfig.isLoggedIn()) {
                 BuyGoodsActivity.start(context, goodsDetail, 8)
             } else {
-                LoginUtils.toOneKeyLogin(context)
+                LoginUtils.instance.toOneKeyLogin(context)
             }
         }
 

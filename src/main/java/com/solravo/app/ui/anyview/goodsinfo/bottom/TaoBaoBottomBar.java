@@ -47,19 +47,19 @@ public class TaoBaoBottomBar extends BaseBottomBar {
                 // The state is flipped first, so tracking (1 means now collected) and notifyState
                 // both report the new state.
                 collectionCheck.setSelectState(!collectionCheck.isSelected());
-                TrackUtil.track("taobaoProductDetailPageCollectClick", collectionCheck.isSelected() ? 1 : 0);
+                TrackUtil.reportCollectionState("taobaoProductDetailPageCollectClick", collectionCheck.isSelected() ? 1 : 0);
                 notifyState(collectionCheck.isSelected(),false,false);
             }
         });
         findViewById(R.id.item_bottom_btn_left).setOnClickListener(v -> {
             if (checkLogin()) {
-                TrackUtil.track("taobaoProductDetailPageShareClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel("taobaoProductDetailPageShareClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 PageNavigator.openGoodsShare((BaseActivity) context, String.valueOf(goodsDetail.getNum_iid()),1);
             }
         });
         findViewById(R.id.item_bottom_btn_right).setOnClickListener(v -> {
             if (checkLogin()) {
-                TrackUtil.track("taobaoProductDetailPagePurchaseClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel("taobaoProductDetailPagePurchaseClick", UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 // couponType 1, set when coupon_price is zero, buys through item_url. Any other
                 // value uses coupon_click_url.
                 if (couponType == 1) {
