@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.solravo.app.listener.OnRightClickListener;
 import com.solravo.app.model.home.FreeGoodsBuyInfo;
 
 /**
@@ -32,7 +33,7 @@ public class FreeGoodsCouponDialog extends TipDialog {
         };
     }
 
-    public void setOnRightClickListener(View.OnClickListener listener) {
-        setClickListener(listener);
+    public void setOnRightClickListener(OnRightClickListener listener) {
+        setClickListener(listener::onClick);
     }
 }

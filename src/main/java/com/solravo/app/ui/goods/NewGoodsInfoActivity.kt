@@ -43,7 +43,7 @@ import app.util.UserPrefs as UserInfoConfig
 import kotlinx.android.synthetic.main.act_goods_info.*
 
 import com.gyf.immersionbar.ImmersionBar
-import android.view.View.OnClickListener as OnRightClickListener
+import com.solravo.app.listener.OnRightClickListener
 
 /**
  * 描述 商品详情
