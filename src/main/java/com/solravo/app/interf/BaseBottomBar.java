@@ -62,7 +62,7 @@ public abstract class BaseBottomBar extends LinearLayout {
             return false;
         }
         if (!loggedIn) {
-            LoginUtils.INSTANCE.toOneKeyLogin((BaseActivity) context);
+            LoginUtils.instance.toOneKeyLogin((BaseActivity) context);
             return false;
         }
         return true;

@@ -283,7 +283,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
     public String pendingShareType;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // A restored goodsDetail is replaced when the detail request in switchToBuyMode returns.
         if (savedInstanceState != null) {
             goodsDetail = (GoodsDetail) savedInstanceState.getSerializable(KEY_GOODS_INFO);
@@ -303,7 +303,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
         // All three buttons require login first. free_buy has no case below, so it only triggers
         // this check.
         if (!App.currentUser.isLoggedIn()) {
-            LoginUtils.INSTANCE.toOneKeyLogin(this);
+            LoginUtils.instance.toOneKeyLogin(this);
             return;
         }
         switch (view.getId()) {
@@ -331,7 +331,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // GoodsDetail must be Serializable. It is read back under the same key in onInit and
+        // GoodsDetail must be Serializable. It is read back under the same key in initData and
         // onRestoreInstanceState.
         outState.putSerializable(KEY_GOODS_INFO, goodsDetail);
         super.onSaveInstanceState(outState);

@@ -59,7 +59,7 @@ import io.reactivex.Observable;
 //商品详情
 public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     /**
-     * Key under which goodsDetail is saved, and then read back in both onInit and
+     * Key under which goodsDetail is saved, and then read back in both initData and
      * onRestoreInstanceState.
      */
     public static final String BUNDLE_KEY = "goods_info_act";
@@ -133,7 +133,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             goodsDetail = (GoodsDetail) savedInstanceState.getSerializable(BUNDLE_KEY);
         }
@@ -249,7 +249,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
                 if (App.currentUser.isLogin()) {
                     ShopCarActivity.start((Context) this);
                 } else {
-                    LoginUtils.INSTANCE.toLogin(this);
+                    LoginUtils.instance.toLogin(this);
                 }
                 break;
         }
@@ -310,7 +310,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
             if (App.currentUser.isLogin()) {
                 PageNavigator.postMessage(url);
             } else {
-                LoginUtils.INSTANCE.toLogin(this);
+                LoginUtils.instance.toLogin(this);
             }
         });
         headerAdapter.setShareClickListener(() -> {
@@ -318,7 +318,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
                 TrackUtil.reportEventWithLevel(trackEvent, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 PageNavigator.openGoodsShare(this, goodsId, pageType);
             } else {
-                LoginUtils.INSTANCE.toLogin(this);
+                LoginUtils.instance.toLogin(this);
             }
         });
     }
@@ -446,7 +446,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
 
     private void setupBottomBar() {
         // good_type 1 gets the TaoBao bar, and 2 picks a bar by product_type. Any other value
-        // leaves bottomBar as it was, so for type 21 the FindCouponBottomBar built in onInit is
+        // leaves bottomBar as it was, so for type 21 the FindCouponBottomBar built in initData is
         // the one added.
         if (goodsDetail.getGood_type() == 1) {
             bottomBar = new TaoBaoBottomBar(this, App.currentUser.isLogin());

@@ -50,7 +50,7 @@ public class BaoPinBottomBar extends BaseBottomBar {
             // Checks the loggedIn field instead of checkLogin(). Logged-out users go to one-key
             // login, and logged-in users report state with only the second flag set.
             if (!loggedIn) {
-                LoginUtils.INSTANCE.toOneKeyLogin((BaseActivity) context);
+                LoginUtils.instance.toOneKeyLogin((BaseActivity) context);
             } else {
                 notifyState(false,true,false);
             }

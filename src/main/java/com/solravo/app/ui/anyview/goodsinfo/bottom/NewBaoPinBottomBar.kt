@@ -122,8 +122,8 @@ class NewBaoPinBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
                 override fun onError(error: ApiException) {
                     activity.dismissLoadingDialog()
                     // An empty error message shows no toast, but the dialog is still dismissed.
-                    if (!TextUtils.isEmpty(error.errorMessage)) {
-                        ToastUtils.showToast(error.errorMessage)
+                    if (!TextUtils.isEmpty(error.errorMsg)) {
+                        ToastUtils.show(error.errorMsg)
                     }
                 }
             })
