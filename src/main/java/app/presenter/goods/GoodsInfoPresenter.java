@@ -13,6 +13,7 @@ import app.crypto.error.ApiException;
 import app.crypto.error.RequestResponse;
 import app.net.ApiObserver;
 import app.net.RxSchedulers;
+import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,7 +62,7 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
         }
         ApiClient.getInstance().addCollection(goodsId)
                 .compose(getV().bindToLifecycle())
-                .compose(RxSchedulers.ioRaw())
+                .compose((FlowableTransformer) RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
@@ -145,7 +146,7 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
         ApiClient.getInstance()
                 .addCartProduct( goodsId, 1, "add")
                 .compose(getV().bindToLifecycle())
-                .compose(RxSchedulers.ioRaw())
+                .compose((FlowableTransformer) RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
@@ -200,7 +201,7 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
         }
         ApiClient.getInstance().removeCollection(goodsId)
                 .compose(getV().bindToLifecycle())
-                .compose(RxSchedulers.ioRaw())
+                .compose((FlowableTransformer) RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
