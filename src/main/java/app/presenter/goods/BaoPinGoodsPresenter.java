@@ -10,7 +10,6 @@ import app.crypto.error.ApiException;
 import app.crypto.error.RequestResponse;
 import app.net.ApiObserver;
 import app.net.RxSchedulers;
-import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,7 +58,7 @@ public class BaoPinGoodsPresenter extends AppPresenter<BaoPinGoodsInfoActivity> 
         }
         ApiClient.getInstance().addCollection(goodsId)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
@@ -148,7 +147,7 @@ public class BaoPinGoodsPresenter extends AppPresenter<BaoPinGoodsInfoActivity> 
         }
         ApiClient.getInstance().removeCollection(goodsId)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override

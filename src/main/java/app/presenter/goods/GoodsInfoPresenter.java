@@ -13,7 +13,6 @@ import app.crypto.error.ApiException;
 import app.crypto.error.RequestResponse;
 import app.net.ApiObserver;
 import app.net.RxSchedulers;
-import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,7 +61,7 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
         }
         ApiClient.getInstance().addCollection(goodsId)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
@@ -146,7 +145,7 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
         ApiClient.getInstance()
                 .addCartProduct( goodsId, 1, "add")
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
@@ -201,7 +200,7 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
         }
         ApiClient.getInstance().removeCollection(goodsId)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override

@@ -20,7 +20,6 @@ import app.crypto.error.ApiException;
 import app.crypto.error.RequestResponse;
 import app.net.ApiObserver;
 import app.net.RxSchedulers;
-import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,7 +39,7 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
         }
         ApiClient.getApi().addCollection(goods_id)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
@@ -64,7 +63,7 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
         }
         ApiClient.getApi().removeCollection(goods_id)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
@@ -170,7 +169,7 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
         String operate = "add";
         ApiClient.getApi().addCartProduct(goods_id, Integer.parseInt(number), operate)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
@@ -194,7 +193,7 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
     public void sendGoodsEvent(String goods_sn) {
         ApiClient.getApi().increaseShare(goods_sn)
                 .compose(getV().bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override

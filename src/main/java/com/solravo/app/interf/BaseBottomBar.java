@@ -8,7 +8,6 @@ import com.solravo.app.model.bean.GoodsDetail;
 
 import app.crypto.error.RequestResponse;
 import app.net.RxSchedulers;
-import io.reactivex.FlowableTransformer;
 
 import app.api.ApiClient;
 import lib.common.app.listener.StateListener;
@@ -76,7 +75,7 @@ public abstract class BaseBottomBar extends LinearLayout {
     public Flowable<RequestResponse> fetchData(String path) {
         return ApiClient.getInstance().verifyStarBuy(path)
                 .compose(((BaseActivity) context).bindToLifecycle())
-                .compose((FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.mainThread());
     }
 }

@@ -44,7 +44,7 @@ class CouponView @JvmOverloads constructor(
         )
         couponTextSize = typedArray.getDimensionPixelSize(
             R.styleable.CouponView_coupon_text_size,
-            DensityUtils.dp2px(10f)
+            DensityUtils.dpToPx(10f)
         )
         typedArray.recycle()
         initView()
@@ -52,17 +52,17 @@ class CouponView @JvmOverloads constructor(
 
     private fun initView() {
         var bg = GradientDrawable()
-        bg.cornerRadius = DensityUtils.dp2px(2f).toFloat()
+        bg.cornerRadius = DensityUtils.dpToPx(2f).toFloat()
         bg.setColor(Color.TRANSPARENT)
         bg.setStroke(
-            DensityUtils.dp2px(0.5f),
+            DensityUtils.dpToPx(0.5f),
             borderColor
         )
         // setColor later casts background back to GradientDrawable, so the background must not be
         // replaced with another drawable type.
         background = bg
         tv1.text = couponText
-        tv1.setPadding(DensityUtils.dp2px(4f), 0, DensityUtils.dp2px(4f), 0)
+        tv1.setPadding(DensityUtils.dpToPx(4f), 0, DensityUtils.dpToPx(4f), 0)
         tv1.setTextColor(borderColor)
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
         tv1.setBackgroundColor(couponTextBgColor)
@@ -77,7 +77,7 @@ class CouponView @JvmOverloads constructor(
         tv2.setTextColor(borderColor)
         tv2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
         tv2.gravity = Gravity.CENTER
-        tv2.setPadding(DensityUtils.dp2px(4f), DensityUtils.dp2px(2f), DensityUtils.dp2px(4f), DensityUtils.dp2px(2f))
+        tv2.setPadding(DensityUtils.dpToPx(4f), DensityUtils.dpToPx(2f), DensityUtils.dpToPx(4f), DensityUtils.dpToPx(2f))
         val contentLp = LayoutParams(
             LayoutParams.WRAP_CONTENT,
             LayoutParams.MATCH_PARENT
@@ -91,7 +91,7 @@ class CouponView @JvmOverloads constructor(
      */
     fun setColor(borderColor: Int, couponTextBgColor: Int) {
         val bg = background as GradientDrawable
-        bg.setStroke(DensityUtils.dp2px(0.5f), borderColor)
+        bg.setStroke(DensityUtils.dpToPx(0.5f), borderColor)
         tv1.setBackgroundColor(couponTextBgColor)
         tv1.setTextColor(borderColor)
         tv2.setTextColor(borderColor)

@@ -248,8 +248,8 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
         requestData()
     }
 
-    override fun onEventMessage(eventMessage: EventMessage) {
-        super.onEventMessage(eventMessage)
+    override fun eventMessage(eventMessage: EventMessage) {
+        super.eventMessage(eventMessage)
         // Cart state is tracked only for type 3, the only type that shows the cart button.
         if (mGoodsType == 3 && "notify_shop_car_data" == eventMessage.eventType) {
             presenter.loadCartState(1)  //在购物车页面操作之后 需要更新购物车状态
