@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.my.list.HistoryMonthInfoPresenter;
-import app.ui.ListDividerDecoration;
-import mvp.net.ApiException;
+import app.crypto.error.ApiException;
 
 /**
  * Details for one month. Every load replaces the whole list, and isRefreshable returns false.
@@ -28,8 +27,8 @@ public class HistoryMonthFragment extends MyOrderBaseFragment<HistoryMonthInfoPr
     public int monthValue;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             // Both values stay 0 when the keys or the arguments are absent. monthKey goes to the
             // server; monthValue only labels the title row.
@@ -38,8 +37,8 @@ public class HistoryMonthFragment extends MyOrderBaseFragment<HistoryMonthInfoPr
         }
         monthList = new ArrayList<>();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        mRecyclerView.a(
-                new ListDividerDecoration(context, DividerItemDecoration.VERTICAL));
+        mRecyclerView.addItemDecoration(
+                new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(layoutManager);
 
         monthAdapter = new MyHistoryMonthAdapter(monthList);
@@ -71,8 +70,8 @@ public class HistoryMonthFragment extends MyOrderBaseFragment<HistoryMonthInfoPr
             monthList.add(monthBean);
             monthList.addAll(info.getData());
             monthAdapter.setNewData(monthList);
-            mSmartRefreshLayout.e(true);
-            loadingView.showContent();
+            mSmartRefreshLayout.finishRefresh(true);
+            loadingView.showSuccess();
         }
     }
 
@@ -88,7 +87,7 @@ public class HistoryMonthFragment extends MyOrderBaseFragment<HistoryMonthInfoPr
 
 
     @Override
-    public void onError(ApiException t) {
+    public void handleError(ApiException t) {
 
     }
 

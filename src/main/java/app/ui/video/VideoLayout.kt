@@ -12,7 +12,7 @@ import com.solravo.app.base.App
 import app.util.DensityUtils
 import app.util.ImageLoader2
 import app.util.ResourceUtils
-import com.solravo.app.util.UserInfoConfig
+import app.util.UserPrefs
 import com.solravo.app.widget.videoplayer.VideoPlayer
 
 /**
@@ -38,9 +38,9 @@ class VideoLayout(val context: Context, val frameLayout: FrameLayout) {
      */
     fun setVideoSource(videoUrl: String, thumbUrl: String, autoPlay: Boolean) {
         videoPlayer.setUp(videoUrl, "", 0)
-        ImageLoader2.getInstance().loadImage(context, thumbUrl, videoPlayer.thumbImageView)
+        ImageLoader2.getInstance().loadImage(context, thumbUrl, videoPlayer.posterImageView)
         if (autoPlay) {
-            videoPlayer.m.performClick()
+            videoPlayer.startButton.performClick()
         }
     }
 
@@ -57,7 +57,7 @@ class VideoLayout(val context: Context, val frameLayout: FrameLayout) {
         // 607 after integer division.
         frameLayout.getLayoutParams().height = App.screenWidth * 9 / 16
         videoPlayer = VideoPlayer(context)
-        videoPlayer.setPlayStateListener { state, currentTime ->
+        videoPlayer.playStateListener = { state, currentTime ->
             videoState(state)
             when (state) {
                 1 -> tipView?.visibility = View.GONE
@@ -76,10 +76,10 @@ class VideoLayout(val context: Context, val frameLayout: FrameLayout) {
                 }
             }
         }
-        videoPlayer.thumbImageView.alpha = 0.3f
+        videoPlayer.posterImageView.alpha = 0.3f
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frameLayout.addView(videoPlayer, lp)
-        val user = UserInfoConfig.getUser()
+        val user = UserPrefs.getCachedUserInfo()
         // The tip exists only for course_status 0. Otherwise showTip has nothing to show.
         if (user.course_status == 0) {
             tipView = TextView(context)
