@@ -87,19 +87,19 @@ public class BaiChuanManager {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         boolean isLogin = alibcLogin.isLogin();
         if(isLogin){
-            callback.onResult("");
+            callback.onResult("1");
             return;
         }
 
         alibcLogin.showLogin(new AlibcLoginCallback() {
             @Override
             public void onSuccess(int loginResult, String openId, String userNick) {
-                callback.onResult("");
+                callback.onResult("1");
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                callback.onResult("");
+                callback.onResult("0");
             }
         });
     }

@@ -10,8 +10,8 @@ import app.util.GradientUtils
 import com.solravo.app.util.dp
 import com.solravo.app.util.openMainTab
 
-class GetFreeGoodsTipDialog(mContext: Context) : BaseDialog(mContext, R.style.dialog_2) {
-    override fun setView(): View {
+class GetFreeGoodsTipDialog(private val mContext: Context) : BaseDialog(mContext, R.style.dialog_2) {
+    override fun createView(): View {
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_get_free_goods_tip, null, false)
         view.findViewById<TextView>(R.id.know).setOnClickListener { dismiss() }
         view.findViewById<TextView>(R.id.getFreeGoods).apply {

@@ -53,12 +53,13 @@ import app.util.PageNavigator;
 import app.util.TrackUtil;
 import app.util.DensityUtils;
 
-import n.a.b0;
+import cn.droidlover.xdroidmvp.router.Router;
+import io.reactivex.Observable;
 
 //商品详情
 public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     /**
-     * Key under which goodsDetail is saved, and then read back in both initView and
+     * Key under which goodsDetail is saved, and then read back in both initData and
      * onRestoreInstanceState.
      */
     public static final String BUNDLE_KEY = "goods_info_act";
@@ -132,7 +133,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             goodsDetail = (GoodsDetail) savedInstanceState.getSerializable(BUNDLE_KEY);
         }
@@ -186,14 +187,14 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
                 if (pageType == 3) {
                     mode = "2";
                     // Only type 3 also loads the cart count, and only for a logged-in user.
-                    b0.r(600L, TimeUnit.MILLISECONDS).i(aLong -> {
+                    Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(aLong -> {
                         getPresenter().loadGoodsDetail(goodsId, mode);
                         if (App.currentUser.isLogin()) {
                             getPresenter().loadCartCount(1);
                         }
                     });
                 } else {
-                    b0.r(600L, TimeUnit.MILLISECONDS).i(aLong -> getPresenter().loadGoodsDetail(goodsId, mode));
+                    Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(aLong -> getPresenter().loadGoodsDetail(goodsId, mode));
                 }
 
                 break;
@@ -223,7 +224,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
                 showVipTip();
                 return;
         }
-        k.c.a.k.a.a(this).a(GoodsShareActivity.class).a("id", goodsId).a("type", pageType).a();
+        Router.newIntent(this).to(GoodsShareActivity.class).putString("id", goodsId).putInt("type", pageType).launch();
     }
 
     public static void start(Context context, String id, int type) {
@@ -314,7 +315,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
         });
         headerAdapter.setShareClickListener(() -> {
             if (App.currentUser.isLogin()) {
-                TrackUtil.track(trackEvent, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
+                TrackUtil.reportEventWithLevel(trackEvent, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 PageNavigator.openGoodsShare(this, goodsId, pageType);
             } else {
                 LoginUtils.instance.toLogin(this);
@@ -445,7 +446,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
 
     private void setupBottomBar() {
         // good_type 1 gets the TaoBao bar, and 2 picks a bar by product_type. Any other value
-        // leaves bottomBar as it was, so for type 21 the FindCouponBottomBar built in initView is
+        // leaves bottomBar as it was, so for type 21 the FindCouponBottomBar built in initData is
         // the one added.
         if (goodsDetail.getGood_type() == 1) {
             bottomBar = new TaoBaoBottomBar(this, App.currentUser.isLogin());

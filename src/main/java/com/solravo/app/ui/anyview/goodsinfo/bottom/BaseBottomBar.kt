@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.api.ApiClient
-import app.isNull
-import app.showToast
-import app.strFilter
+import app.core.isNull
+import app.util.ToastUtils.showToast
+import app.core.strFilter
 import app.ui.dialog.ShareDialog
 import app.util.ImageLoader2
-import app.util.PermissionUtils
+import app.util.AppUtils as PermissionUtils
 import app.util.UserPrefs
 import app.share.ShareHelper
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -19,12 +19,13 @@ import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.model.bean.ShareUrl
 import com.solravo.app.model.bean.UmShareInfo
 import app.ui.anyview.shareview.ShareView
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.c
-import k.c.a.j.j
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse
+import app.net.RxSchedulers
 
 abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(context) {
+    val activity: BaseActivity<*> get() = context
     private lateinit var shareView: ShareView
 
     init {
@@ -85,7 +86,7 @@ abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(contex
                 .subscribe({
                     //生成分享图，并且拼接二维码
                     shareView = ShareView(context, goodsDetail!!)
-                    shareView.setOnPicMakeListener { bimmap: Bitmap ->
+                    shareView.onPicMakeListener = { bimmap: Bitmap ->
                         when (type) {
                             // Type 2 shares the picture to WeChat Moments. Type 3 saves it locally
                             // instead.
@@ -109,28 +110,28 @@ abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(contex
         context.showLoadingDialog()
         // If no goods detail has been set, the id sent is the string "null".
         ApiClient.getApiService().getMiniCode(goodsDetail?.num_iid.toString())
-                .compose(context.bindLifecycle())
-                .compose(j.e())
-                .compose(j.i())
-                .subscribe(object : b<ShareUrl>() {
-                    override fun b(data: ShareUrl?) {
+                .compose(context.bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<ShareUrl?>() {
+                    override fun onSuccess(data: ShareUrl?) {
                         //二维码
                         data?.url?.let { url ->
-                            strFilter(url) {
+                            url.strFilter {
                                 // Only a non-empty url reaches the share view. A missing or empty
                                 // url skips setQRCodeUrl.
                                 it.isNotEmpty()
                             }
                         }?.let { it: String ->
-                            if (isNull(shareView)) {
+                            if (shareView.isNull()) {
                                 context.dismissLoadingDialog()
-                                // Returns from b without touching the share view.
+                                // Returns from onSuccess without touching the share view.
                                 return
                             }
                             shareView.setQRCodeUrl(it)
                         }
                     }
-                    override fun a(e: a?) {
+                    override fun onError(e: ApiException) {
                         context.dismissLoadingDialog()
                         showToast("图片生成失败，请稍候再试")
                     }
@@ -138,13 +139,13 @@ abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(contex
     }
     private fun postShareNum() {
         ApiClient.getApiService().increaseShare(goodsDetail?.num_iid.toString())
-                .compose(context.bindLifecycle())
-                .compose(j.f())
-                .compose(j.i())
-                .subscribe(object : b<c<*>>() {
-                    override fun b(data: c<*>?) {
+                .compose(context.bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<RequestResponse<*>?>() {
+                    override fun onSuccess(data: RequestResponse<*>?) {
                     }
-                    override fun a(e: a?) {
+                    override fun onError(e: ApiException) {
                     }
                 })
     }
