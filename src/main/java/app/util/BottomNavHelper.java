@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.R;
+import com.solravo.app.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
@@ -27,7 +27,7 @@ public class BottomNavHelper {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) view.getChildAt(0);
         for (int i = 0; i < menuView.getChildCount(); i++) {
             //set icon size
-            View tabView = menuView.getChildAt(i).findViewById(R.id.icon);
+            View tabView = menuView.getChildAt(i).findViewById(R.id.navigation_bar_item_icon_view);
             ViewGroup.LayoutParams tabViewLayoutParams = tabView.getLayoutParams();
             DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
             // Converted to pixels and truncated, e.g. 20 dp at density 2.625 gives 52 px.
