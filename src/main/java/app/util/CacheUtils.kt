@@ -4,35 +4,36 @@ import com.alibaba.fastjson.JSON
 import com.solravo.app.base.App
 import com.solravo.app.model.bean.BannerAndIconInfo
 import com.solravo.app.model.config.ShowTimeCache
-import mvp.cache.PrefsHelper
-import l.f.b.g_2
+import cn.droidlover.xdroidmvp.cache.SharedPref
+import com.google.gson.GsonBuilder
 
 object CacheUtils {
+    @JvmField val instance = this
 
     private const val PushTip = "show_push_tip_dialog"
     private const val UMRegister = "um_register"
 
     fun isUMRegister(): Boolean {
-        return PrefsHelper.with(App.getContext()).get(UMRegister, false)
+        return SharedPref.getInstance(App.getContext()).getBoolean(UMRegister, false)
     }
 
     fun saveUMRegisterRecord() {
-        PrefsHelper.with(App.getContext()).put(UMRegister, true)
+        SharedPref.getInstance(App.getContext()).putBoolean(UMRegister, true)
     }
 
     fun removeUMRegisterRecord() {
-        PrefsHelper.with(App.getContext()).put(UMRegister, false)
+        SharedPref.getInstance(App.getContext()).putBoolean(UMRegister, false)
     }
 
     /**
      * Returns false until savePushTipShoeRecord stores true.
      */
     fun isFirstShowPushTipDialog(): Boolean {
-        return PrefsHelper.with(App.getContext()).get(PushTip, false)
+        return SharedPref.getInstance(App.getContext()).getBoolean(PushTip, false)
     }
 
     fun savePushTipShoeRecord() {
-        PrefsHelper.with(App.getContext()).put(PushTip, true)
+        SharedPref.getInstance(App.getContext()).putBoolean(PushTip, true)
     }
 
 
@@ -54,14 +55,14 @@ object CacheUtils {
             }
         }
         history.add(0, key)
-        PrefsHelper.with(App.getContext()).put("history", history)
+        SharedPref.getInstance(App.getContext()).putString("history", JSON.toJSONString(history))
     }
 
     /**
      * 获取淘宝搜索历史记录
      */
     fun getTaoBaoSearchHistory(): MutableList<String> {
-        val get: MutableList<String>? = PrefsHelper.with(App.getContext()).get("history", String::class.java)
+        val get: MutableList<String>? = JSON.parseArray(SharedPref.getInstance(App.getContext()).getString("history", ""), String::class.java)
         return get ?: mutableListOf()
     }
 
@@ -70,12 +71,12 @@ object CacheUtils {
      * Returns true if this type already showed the same id today; otherwise records the id and
      * today's date and returns false.
      */
-    fun showed(type: String, bannerAndIconInfo: BannerAndIconInfo): Boolean {
-        val mapString = PrefsHelper.with(App.getContext()).get("show_type_cache", "")
+    fun checkAndRecordShown(type: String, bannerAndIconInfo: BannerAndIconInfo): Boolean {
+        val mapString = SharedPref.getInstance(App.getContext()).getString("show_type_cache", "")
         val map = (if (mapString.isNullOrEmpty()) {
             mutableMapOf<String, ShowTimeCache>()
         } else {
-            g_2().d().a().a<Map<String, ShowTimeCache>>(mapString, ShowTimeCacheTypeToken().b())
+            GsonBuilder().enableComplexMapKeySerialization().create().fromJson<Map<String, ShowTimeCache>>(mapString, ShowTimeCacheTypeToken().type)
         }).toMutableMap()
         // getOrPut adds new entries to the map, so the mutated cache is included when the map is
         // saved.
@@ -85,7 +86,7 @@ object CacheUtils {
         }
         cache.id = bannerAndIconInfo.id
         cache.time = DateUtils.currentDate()
-        PrefsHelper.with(App.getContext()).putString("show_type_cache", JSON.toJSONString(map));
+        SharedPref.getInstance(App.getContext()).putString("show_type_cache", JSON.toJSONString(map));
         return false
     }
 

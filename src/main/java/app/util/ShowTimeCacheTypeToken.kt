@@ -1,9 +1,9 @@
 package app.util
 
 import com.solravo.app.model.config.ShowTimeCache
-import l.f.b.b0.a
+import com.google.gson.reflect.TypeToken
 
 /**
- * Used by CacheUtils.showed when reading the stored show_type_cache map.
+ * Used by CacheUtils.checkAndRecordShown when reading the stored show_type_cache map.
  */
-class ShowTimeCacheTypeToken : a<Map<String, ShowTimeCache>>()
+class ShowTimeCacheTypeToken : TypeToken<Map<String, ShowTimeCache>>()

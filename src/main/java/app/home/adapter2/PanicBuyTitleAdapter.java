@@ -91,18 +91,18 @@ public class PanicBuyTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                     // The index is stored before the listener is called, so a later refresh bind
                     // restores the same slot.
                     selectedIndex = position;
-                    h.getRecyclerView().n(position);
+                    h.getRecyclerView().smoothScrollToPosition(position);
                     selectItem(position);
                     if (listener != null)
                         listener.onItemClick(position);
                 }
             });
-            h.getRecyclerView().n(selectedIndex);
+            h.getRecyclerView().smoothScrollToPosition(selectedIndex);
         }else {
             // Already set-up rows redo work only while needsRefresh is true. Otherwise a rebind
             // leaves the strip as it was.
             if (needsRefresh){
-                h.getRecyclerView().n(selectedIndex);
+                h.getRecyclerView().smoothScrollToPosition(selectedIndex);
                 timeAdapter.notifyDataSetChanged();
             }
         }

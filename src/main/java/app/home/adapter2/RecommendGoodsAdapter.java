@@ -87,7 +87,7 @@ public class RecommendGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.
         // The left coupon shows only when hasNoOpenId() holds, the role id is 7 or more and the
         // buy award is non-zero. In every other case it is hidden. Its text is set even while
         // hidden.
-        if (App.currentUser.hasNoOpenId()) {
+        if (UserPrefs.hasNoOpenId()) {
             h.getLeftCouponView().setVisibility(UserPrefs.getRoleId() >= 7 && !SpanUtils.isZeroValue(info.getBuyAwardPrice()) ? View.VISIBLE : View.GONE);
             h.getLeftCouponView().setText("¥" + info.getBuyAwardPrice());
         } else

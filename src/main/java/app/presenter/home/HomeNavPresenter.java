@@ -11,9 +11,9 @@ import com.solravo.app.ui.fragment.HomeNavFragment;
 
 import java.util.List;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class HomeNavPresenter extends FragmentPresenter<HomeNavFragment> {
 
@@ -24,47 +24,47 @@ public class HomeNavPresenter extends FragmentPresenter<HomeNavFragment> {
     public void loadNavs(String parent_id) {
         // finishLoadMore is still called on an unsupported network, because no callback will run
         // after this return. A failed request leaves the nav list as it was.
-        if (NetworkUtils.isUnsupportedNetwork(c().B())) {
-            c().finishLoadMore();
+        if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
+            getV().finishLoadMore();
             return;
         }
-        ApiClient.getApi().getNavList(parent_id)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<List<NavInfo>>(d()) {
+        ApiClient.getApi().getNavigates(parent_id)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<NavInfo>>(getErrorConsumer()) {
                     @Override
-                    public void b(List<NavInfo> data) {
-                        c().setNavList(data);
+                    public void onSuccess(List<NavInfo> data) {
+                        getV().setNavList(data);
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }
 
     public void loadNavGoods(String three_level, String filter_desc, int page, int page_size) {
-        if (NetworkUtils.isUnsupportedNetwork(c().B())) {
-            c().finishLoadMore();
+        if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
+            getV().finishLoadMore();
             return;
         }
-        ApiClient.getApi().getNavGoods(three_level, filter_desc, page, page_size)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<List<GoodsInfo>>(d()) {
+        ApiClient.getApi().searchGoods(three_level, filter_desc, page, page_size)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<GoodsInfo>>(getErrorConsumer()) {
                     @Override
-                    public void b(List<GoodsInfo> data) {
+                    public void onSuccess(List<GoodsInfo> data) {
                         // dismissProgress is called on success and on failure alike, and before
                         // the list is shown.
-                        c().dismissProgress();
-                        c().showGoodsList(data);
+                        getV().dismissProgress();
+                        getV().showGoodsList(data);
                     }
 
                     @Override
-                    public void a(a ex) {
-                        c().dismissProgress();
+                    public void onError(ApiException ex) {
+                        getV().dismissProgress();
                     }
                 });
     }

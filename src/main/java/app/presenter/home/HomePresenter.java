@@ -10,9 +10,9 @@ import com.solravo.app.ui.fragment.HomeFragment;
 
 import java.util.List;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class HomePresenter extends FragmentPresenter<HomeFragment> {
 
@@ -25,21 +25,21 @@ public class HomePresenter extends FragmentPresenter<HomeFragment> {
      * runs only with a successful result.
      */
     public void loadHomeNavs(String parent_id) {
-        if (NetworkUtils.isUnsupportedNetwork(c().B())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
             return;
         }
-        ApiClient.getApi().getNavList(parent_id)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<List<NavInfo>>(d()) {
+        ApiClient.getApi().getNavigates(parent_id)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<NavInfo>>(getErrorConsumer()) {
                     @Override
-                    public void b(List<NavInfo> list) {
-                        c().onNavInfoLoaded(list);
+                    public void onSuccess(List<NavInfo> list) {
+                        getV().onNavInfoLoaded(list);
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }

@@ -24,10 +24,10 @@ import app.util.AppUtils;
 import app.util.NetworkUtils;
 import app.util.ToastUtils;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.c;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.crypto.error.RequestResponse;
+import app.net.RxSchedulers;
 
 public class HomeRecommendPresenter extends FragmentPresenter<HomeRecommendFragment> {
 
@@ -66,39 +66,39 @@ public class HomeRecommendPresenter extends FragmentPresenter<HomeRecommendFragm
     }
 
     public void loadHomeActData() {
-        ApiClient.getApi().getHomeActData()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<HomeActData>(d()) {
+        ApiClient.getApi().getHome()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<HomeActData>(getErrorConsumer()) {
                     @Override
-                    public void b(HomeActData data) {
+                    public void onSuccess(HomeActData data) {
                         // The cast requires getBanner_list to return an ArrayList at runtime; any
                         // other List type throws ClassCastException.
-                        c().setBannerInfos((ArrayList<BannerAndIconInfo>) data.getBanner_list());
-                        c().setCategoryList(data.getIcon_list());
-                        c().setChosenActs(data.getSpecial());
+                        getV().setBannerInfos((ArrayList<BannerAndIconInfo>) data.getBanner_list());
+                        getV().setCategoryList(data.getIcon_list());
+                        getV().setChosenActs(data.getSpecial());
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }
 
     public void loadBanners() {
-        ApiClient.getApi().getBannerAndIconList()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<List<BannerAndIconInfo>>(d()) {
+        ApiClient.getApi().getUniqueArea()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<BannerAndIconInfo>>(getErrorConsumer()) {
                     @Override
-                    public void b(List<BannerAndIconInfo> data) {
-                        c().setIconList(data);
+                    public void onSuccess(List<BannerAndIconInfo> data) {
+                        getV().setIconList(data);
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }
@@ -106,23 +106,23 @@ public class HomeRecommendPresenter extends FragmentPresenter<HomeRecommendFragm
     public void loadLorreTecAct() {
         // Nothing is requested for a user who is not logged in.
         if (App.currentUser.isLoggedIn()) {
-            ApiClient.getApi().getLorreTecActInfo()
-                    .a(c().d())
-                    .a(j_2.e())
-                    .a(j_2.i())
-                    .a(new b<LorreTecActInfo>() {
+            ApiClient.getApi().getFreeIndex()
+                    .compose(getV().bindToLifecycle())
+                    .compose(RxSchedulers.io())
+                    .compose(RxSchedulers.main())
+                    .subscribe(new ApiObserver<LorreTecActInfo>() {
                         @Override
-                        public void b(LorreTecActInfo data) {
-                            c().showLorreTecDialog(data);
+                        public void onSuccess(LorreTecActInfo data) {
+                            getV().showLorreTecDialog(data);
                         }
 
                         @Override
-                        public void a(a ex) {
+                        public void onError(ApiException ex) {
                             // Failure still calls showLorreTecDialog, with null. A toast follows
                             // for every error code except 501.
-                            c().showLorreTecDialog(null);
-                            if (ex.a() != 501) {
-                                ToastUtils.showToast(ex.b());
+                            getV().showLorreTecDialog(null);
+                            if (ex.getCode() != 501) {
+                                ToastUtils.showToast(ex.getErrorMessage());
                             }
                         }
                     });
@@ -130,113 +130,113 @@ public class HomeRecommendPresenter extends FragmentPresenter<HomeRecommendFragm
     }
 
     public void loadUserState() {
-        ApiClient.getApi().getUserState()
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>() {
+        ApiClient.getApi().getOilFree()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void b(c data) {
-                        c().openOilCard();
+                    public void onSuccess(RequestResponse data) {
+                        getV().openOilCard();
                     }
 
                     @Override
-                    public void a(a ex) {
-                        c().dismissProgress();
-                        // onOilCardError receives the error code from ex.a(). dismissProgress runs
+                    public void onError(ApiException ex) {
+                        getV().dismissProgress();
+                        // onOilCardError receives the error code from ex.getCode(). dismissProgress runs
                         // even when ex is null.
                         if (ex != null) {
-                            c().onOilCardError(ex.a());
+                            getV().onOilCardError(ex.getCode());
                         }
                     }
                 });
     }
 
     public void loadBannerItem() {
-        ApiClient.getApi().getDialogBanner()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<BannerAndIconInfo>() {
+        ApiClient.getApi().getSystemPopInfo()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<BannerAndIconInfo>() {
                     @Override
-                    public void b(BannerAndIconInfo data) {
-                        c().showBannerDialog(data);
+                    public void onSuccess(BannerAndIconInfo data) {
+                        getV().showBannerDialog(data);
                     }
 
                     @Override
-                    public void a(a ex) {
-                        c().showBannerDialog(null);
+                    public void onError(ApiException ex) {
+                        getV().showBannerDialog(null);
                     }
                 });
     }
 
     public void loadVideoClips() {
-        ApiClient.getApi().getVideoClips()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<List<VideoClipInfo>>() {
+        ApiClient.getApi().getVideoHome()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<VideoClipInfo>>() {
                     @Override
-                    public void b(List<VideoClipInfo> data) {
-                        c().setVideoList(data);
+                    public void onSuccess(List<VideoClipInfo> data) {
+                        getV().setVideoList(data);
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }
 
     public void loadHotActs() {
-        ApiClient.getApi().getHotActData()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<HomeHotActData>() {
+        ApiClient.getApi().getHotEvents()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<HomeHotActData>() {
                     @Override
-                    public void b(HomeHotActData data) {
-                        c().setHotActData(data);
+                    public void onSuccess(HomeHotActData data) {
+                        getV().setHotActData(data);
                     }
 
                     @Override
-                    public void a(a ex) {
-                        c().dismissProgress();
+                    public void onError(ApiException ex) {
+                        getV().dismissProgress();
                     }
                 });
     }
 
     public void loadCreditCard() {
-        ApiClient.getApi().getCreditCard()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<CreditCard>(d()) {
+        ApiClient.getApi().getCreditCardUrl()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<CreditCard>(getErrorConsumer()) {
                     @Override
-                    public void b(CreditCard data) {
-                        c().onCreditCardData(data);
+                    public void onSuccess(CreditCard data) {
+                        getV().onCreditCardData(data);
                     }
 
                     @Override
-                    public void a(a ex) {
-                        c().dismissProgress();
+                    public void onError(ApiException ex) {
+                        getV().dismissProgress();
                     }
                 });
     }
 
     public void loadZhongTai() {
-        ApiClient.getApi().getZhongTaiData()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<ZhongTaiData>() {
+        ApiClient.getApi().zhongtaiGoods()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<ZhongTaiData>() {
                     @Override
-                    public void b(ZhongTaiData data) {
-                        c().onZhongTaiData(data);
+                    public void onSuccess(ZhongTaiData data) {
+                        getV().onZhongTaiData(data);
                     }
 
                     @Override
-                    public void a(a ex) {
-                        c().dismissProgress();
+                    public void onError(ApiException ex) {
+                        getV().dismissProgress();
                     }
                 });
     }
@@ -244,48 +244,48 @@ public class HomeRecommendPresenter extends FragmentPresenter<HomeRecommendFragm
     public void loadRecommendGoods(int page, String filter) {
         // stopRefreshing is called on the early return, since no callback will run. Requests use a
         // fixed page size of 10 and send the app's versionCode with every page.
-        if (NetworkUtils.isUnsupportedNetwork(c().B())) {
-            c().stopRefreshing();
+        if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
+            getV().stopRefreshing();
             return;
         }
-        ApiClient.getApi().getRecommendGoods(page, 10, AppUtils.getAppPackageInfo().versionCode, filter)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<List<GoodsInfo>>(d()) {
+        ApiClient.getApi().getProductList(page, 10, AppUtils.getAppPackageInfo().versionCode, filter)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<GoodsInfo>>(getErrorConsumer()) {
                     @Override
-                    public void b(List<GoodsInfo> data) {
-                        c().setGoodsList(data, true);
+                    public void onSuccess(List<GoodsInfo> data) {
+                        getV().setGoodsList(data, true);
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }
 
     public void loadPanicData(int type) {
-        ApiClient.getApi().getPanicData(type)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<PanicData>(d()) {
+        ApiClient.getApi().getLimitBuy(type)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<PanicData>(getErrorConsumer()) {
                     @Override
-                    public void b(PanicData data) {
+                    public void onSuccess(PanicData data) {
                         for (PanicGoods panicGoods : data.getData()) {
                             // Every item gets the same flag: true when hour_type_now is at least
                             // hour_type. For example, 3 and 2 gives true, and 2 and 3 gives false.
                             panicGoods.setClick(data.getHour_type_now() >= data.getHour_type());
                         }
-                        c().setPanicData(data);
+                        getV().setPanicData(data);
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                         // Only code 4001 is handled, by showing the sold-out state; other errors
                         // are ignored.
-                        if (ex.a() == 4001) {
-                            c().showPanicSoldOut();
+                        if (ex.getCode() == 4001) {
+                            getV().showPanicSoldOut();
                         }
                     }
                 });

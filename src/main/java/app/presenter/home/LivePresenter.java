@@ -8,9 +8,9 @@ import app.util.NetworkUtils;
 import com.solravo.app.model.bean.LiveListInfo;
 import com.solravo.app.ui.live.LiveFragment;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 public class LivePresenter extends FragmentPresenter<LiveFragment> {
 
@@ -21,22 +21,22 @@ public class LivePresenter extends FragmentPresenter<LiveFragment> {
     public void loadLiveList(int page) {
         // finishLoading is called only on this early return. A failed request is ignored and does
         // not call it, and on success the data goes to onLiveListLoaded.
-        if (NetworkUtils.isUnsupportedNetwork(c().B())) {
-            c().finishLoading();
+        if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
+            getV().finishLoading();
             return;
         }
         ApiClient.getApi().getLiveList(page)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<LiveListInfo>(d()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<LiveListInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(LiveListInfo data) {
-                        c().onLiveListLoaded(data);
+                    public void onSuccess(LiveListInfo data) {
+                        getV().onLiveListLoaded(data);
                     }
 
                     @Override
-                    public void a(a ex) {
+                    public void onError(ApiException ex) {
                     }
                 });
     }

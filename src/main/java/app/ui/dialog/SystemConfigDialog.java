@@ -10,7 +10,7 @@ import com.solravo.app.model.bean.BannerAndIconInfo;
 
 import app.core.OnRightClickListener;
 import app.util.ImageLoader2;
-import g.b.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Setters store their values and also update the views if they exist, so they can be called before
@@ -24,11 +24,11 @@ public class SystemConfigDialog extends BaseDialog implements View.OnClickListen
     public int goImageRes = 0;
     public OnRightClickListener goClickListener;
 
-    public SystemConfigDialog(@h0 Context context) {
+    public SystemConfigDialog(@NonNull Context context) {
         this(context, 0);
     }
 
-    public SystemConfigDialog(@h0 Context context, int themeResId) {
+    public SystemConfigDialog(@NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
     public void setBgClickListener(OnRightClickListener listener) {

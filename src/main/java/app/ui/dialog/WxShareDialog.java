@@ -15,15 +15,15 @@ public class WxShareDialog extends BaseDialog implements View.OnClickListener {
 
     public OnShareItemListener listener;
 
-    public WxShareDialog(@g.b.h0 Context context) {
+    public WxShareDialog(@androidx.annotation.NonNull Context context) {
         this(context, 0);
     }
 
-    public WxShareDialog(@g.b.h0 Context context, int themeResId) {
+    public WxShareDialog(@androidx.annotation.NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public WxShareDialog(@g.b.h0 Context context, boolean cancelable, @g.b.i0 DialogInterface.OnCancelListener cancelListener) {
+    public WxShareDialog(@androidx.annotation.NonNull Context context, boolean cancelable, @androidx.annotation.Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 

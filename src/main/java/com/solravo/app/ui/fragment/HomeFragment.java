@@ -24,7 +24,7 @@ import com.solravo.app.model.bean.NavInfo;
 import com.solravo.app.ui.search.SearchActivity;
 import com.solravo.app.widget.ScaleTransitionPagerTitleView;
 
-import g.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,8 @@ import java.util.List;
 import app.core.BaseMvpActivity;
 import app.presenter.home.HomePresenter;
 
-import l.g.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -73,7 +74,7 @@ public class HomeFragment extends BaseMvpActivity<HomePresenter> {
      * after this.
      */
     private void setupNavigator(List<NavInfo> infos) {
-        CommonNavigator commonNavigator = new CommonNavigator(B());
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setSkimOver(false);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
@@ -140,41 +141,41 @@ public class HomeFragment extends BaseMvpActivity<HomePresenter> {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", infos.get(i).getName());
                 bundle.putString("id", String.valueOf(infos.get(i).getId()));
-                fragment.n(bundle);
+                fragment.setArguments(bundle);
                 fragments.add(fragment);
             }
         }
     }
 
     @Override
-    public void h() {
-        g_2.a(this).e(false).g();
+    public void initStatusBar() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
 
 
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.fragment_home;
     }
 
     @Override
-    public void f(@h0 Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        g_2.b(x0, top_search);
+    public void initData(Bundle savedInstanceState) {
+        ImmersionBar.setTitleBar(context, top_search);
         // Selects position 0 before any nav data exists. onNavInfoLoaded selects fragment 0 again
         // once the data arrives.
         indicatorHelper.handlePageSelected(0, false);//默认选中首页
-        b1().loadNavInfo("");
+        getP().loadHomeNavs("");
 
     }
 
     @Override
-    public HomePresenter k() {
+    public HomePresenter newP() {
         return new HomePresenter(App.currentUser);
     }
 
@@ -183,7 +184,7 @@ public class HomeFragment extends BaseMvpActivity<HomePresenter> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
-                k.c.a.k.a.a(x0).a(SearchActivity.class).a();
+                Router.newIntent(context).to(SearchActivity.class).launch();
                 break;
             case R.id.rl_dot:
                 break;
@@ -198,7 +199,7 @@ public class HomeFragment extends BaseMvpActivity<HomePresenter> {
      */
     private void selectFragment(int index) {
         //获得事务
-        FragmentTransaction transaction = A().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         //隐藏其他Fragment
         int size = fragments.size();
         // The selected index is skipped here, so only the other fragments are touched in this
@@ -206,19 +207,19 @@ public class HomeFragment extends BaseMvpActivity<HomePresenter> {
         for (int i = 0; i < size; i++) {
             if (i != index) {
                 Fragment fragment = fragments.get(i);
-                if (fragment.f0()) {
-                    transaction.c(fragment);
+                if (fragment.isAdded()) {
+                    transaction.hide(fragment);
                 }
             }
         }
 
         Fragment otherFragment = fragments.get(index);
-        if (otherFragment.f0()) {
-            transaction.f(otherFragment);
+        if (otherFragment.isAdded()) {
+            transaction.show(otherFragment);
         } else {
-            transaction.a(R.id.fragment_container, otherFragment);
+            transaction.add(R.id.fragment_container, otherFragment);
         }
-        transaction.f();
+        transaction.commit();
     }
 
     /**

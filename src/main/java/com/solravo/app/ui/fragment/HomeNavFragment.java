@@ -74,9 +74,9 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
     }
 
     private void initAppBarListener() {
-        mAppBarLayout.a(new AppBarLayout.d_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 only while the app bar is fully shown. Once it scrolls up the
                 // offset goes negative and refresh is turned off, so the pull gesture is left to
                 // the list.
@@ -108,7 +108,7 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mGoodsAdapter = new SearchGoodsAdapter(mGoodsList);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.a(new GridSpacingDecoration2(0, DensityUtils.dp2px(10), false));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dp2px(10), false));
         mRecyclerView.setAdapter(mGoodsAdapter);
         mGoodsAdapter.setOnLoadMoreListener(() -> {
             // The page goes up before the request is sent, so it already counts the page being
@@ -143,11 +143,11 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
     @Override
     public void onInit(Bundle savedInstanceState) {
         // The "id" argument becomes categoryId, which loadNavs receives at the end of onInit.
-        categoryId = z().getString("id");
+        categoryId = getArguments().getString("id");
         /************this is toolbar************/
         initAppBarListener();
         ((AppCompatActivity) context).setSupportActionBar(mToolbar);
-        ((AppCompatActivity) context).A().d(true);
+        ((AppCompatActivity) context).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setTitle("");
         initRefreshListener();
         // The adapters are created here, before loadNavs, because setNavList and showGoodsList use

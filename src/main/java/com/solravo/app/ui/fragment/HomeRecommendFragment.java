@@ -62,12 +62,12 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import k.c.a.k.a;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import kotlin.Unit;
 
 import app.base.BaseFragment2;
-import shop.core.app.base.UserSession;
+import app.base.PresenterContext;
 import app.goods.adapter.GoodsTitleAdapter;
 import app.home.adapter2.ActivityBannerAdapter;
 import app.home.adapter2.BannerAdapter;
@@ -86,7 +86,7 @@ import app.presenter.home.HomeRecommendPresenter;
 import app.ui.dialog.LorreTecDialog;
 import app.ui.dialog.SystemConfigDialog;
 import app.ui.dialog.WxShareDialog;
-import shop.core.app.util.AppLog;
+import app.util.LoopLogger;
 import app.util.AppUtils;
 import app.util.BannerActionHandler;
 import app.util.CacheUtils;
@@ -251,9 +251,9 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             if (index == -1) {
                 if (showAll)
 
-                    a.a(activity)
-                            .a("data", "爆品专区")
-                            .a("type", 3).a(YouPinGoodsActivity.class).a();
+                    Router.newIntent(activity)
+                            .putString("data", "爆品专区")
+                            .putInt("type", 3).to(YouPinGoodsActivity.class).launch();
 
             } else {
                 HotGoodsInfo info = hotGoods.get(index);
@@ -350,15 +350,15 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     }
 
     @Override
-    public void onPageShow() {
-        super.onPageShow();
+    public void onResume() {
+        super.onResume();
         if (needUserCheck)
             checkUserState();
     }
 
     @Override
-    public void onPageHide() {
-        super.onPageHide();
+    public void onPause() {
+        super.onPause();
         // A pending banner survives while the page is hidden and the user is logged out, so the
         // login that may be covering this page can still lead back to it. Once logged in, the
         // pending target is dropped.
@@ -367,7 +367,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     }
 
     private void checkUserState() {
-        UserSession session = App.currentUser;
+        PresenterContext session = App.currentUser;
         if (session != null) {
             CurrentUser user = session.user;
             if (user != null && user.userInfo == null) {
@@ -376,7 +376,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     }
 
     private void bindScrollListener() {
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             public int totalDy = 0;
 
@@ -410,10 +410,10 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private void startCountdown(long countdown) {
         if (countdownDisposable == null) {
             countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .f(countdown + 1L).a(Schedulers.b())
-                    .f((Consumer<Long>) s -> {
+                    .take(countdown + 1L).observeOn(Schedulers.io())
+                    .doOnNext((Consumer<Long>) s -> {
 
-                    }).c(() -> {
+                    }).doOnComplete(() -> {
                         // Setting panicRefresh before the reload makes setPanicData rebuild and
                         // reselect the time tabs for the new session instead of keeping the old
                         // selection.
@@ -422,7 +422,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
                         // following session.
                         countdownDisposable = null;
                         getPresenter().loadPanicData(0);
-                    }).E();
+                    }).subscribe();
         }
     }
 
@@ -578,7 +578,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
      * is present, and every item takes the section's background colour.
      */
     public void setHotActData(HomeHotActData data) {
-        AppLog.info("data:  " + data + "    " + (data != null));
+        LoopLogger.info("data:  " + data + "    " + (data != null));
 
         if (data == null || TextUtils.isEmpty(data.getStatus()) || !(data.getStatus().equals("Y"))) {
             hotActHeaderAdapter.setData((HomeHotActData) null);
@@ -606,8 +606,8 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
 
     @Override
-    public void m(boolean hidden) {
-        super.m(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
 
@@ -726,8 +726,8 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     }
 
     public void stopRefreshing() {
-        mRefreshLayout.e(true);
-        mRefreshLayout.i(true);
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
     }
 
     /**
@@ -745,11 +745,11 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         // extending it.
         if (pageNum == 1) {
             goodsList.clear();
-            mRefreshLayout.e(true);
+            mRefreshLayout.finishRefresh(true);
         } else if (goodsInfoList != null && goodsInfoList.size() != 0) {
-            mRefreshLayout.i(loadMore);
+            mRefreshLayout.finishLoadMore(loadMore);
         } else {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         // Items are appended only when loadMore is true.
@@ -769,7 +769,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         // A null entry is registered under FREEORDER when there is no activity data.
         if (data == null) {
 
-            DialogManager.companion.getInstance().addDialog(DialogManager.companion.getInstance().getFREEORDER(), null);
+            DialogManager.Companion.getMInstance().addManager(DialogManager.Companion.getMInstance().getFREEORDER(), null);
             return;
         }
 
@@ -785,7 +785,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             });
         }
 
-        DialogManager.companion.getInstance().addDialog(DialogManager.companion.getInstance().getFREEORDER(), lorreTecDialog);
+        DialogManager.Companion.getMInstance().addManager(DialogManager.Companion.getMInstance().getFREEORDER(), lorreTecDialog);
     }
 
     private void jumpToBanner(BannerAndIconInfo info) {
@@ -794,11 +794,11 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        mRefreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             getPresenter().loadRecommendGoods(pageNum, lastGoodsId);
         });
 
-        mRefreshLayout.a((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageNum = 1;
             lastGoodsId = "";
             // Disposing and nulling the countdown lets startCountdown run again with the times
@@ -819,7 +819,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
         // parentFragment must be set before the scroll listener is attached, because every scroll
         // calls refreshTopBar, which writes to the parent's search bar.
-        parentFragment = (HomeFragment)N();
+        parentFragment = (HomeFragment)getParentFragment();
 
         bindScrollListener();
 
@@ -907,12 +907,12 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
             bannerDialog.setBannerInfo(info);
 
-            DialogManager.companion.getInstance().addDialog(DialogManager.companion.getInstance().getSYSTEMDIALOG(), bannerDialog);
+            DialogManager.Companion.getMInstance().addManager(DialogManager.Companion.getMInstance().getSYSTEMDIALOG(), bannerDialog);
             return;
         }
 
         // A null dialog is still registered under SYSTEMDIALOG whenever nothing is to be shown.
-        DialogManager.companion.getInstance().addDialog(DialogManager.companion.getInstance().getSYSTEMDIALOG(), null);
+        DialogManager.Companion.getMInstance().addManager(DialogManager.Companion.getMInstance().getSYSTEMDIALOG(), null);
     }
 
     private void resetAndReload(String text) {
@@ -942,7 +942,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         // An open oil card dialog goes straight to the card page if the user is flagged, and any
         // pending banner is opened.
         if ("Login_success".equals(eventMessage.getEventType())) {
-            DialogManager.companion.getInstance().removeDialog(DialogManager.companion.getInstance().getFREEORDER());
+            DialogManager.Companion.getMInstance().addShowFlag(DialogManager.Companion.getMInstance().getFREEORDER());
             pageNum = 1;
             lastGoodsId = "";
             resetAndReload("");
@@ -967,11 +967,11 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         }
 
         if ("show_dialog".equals(eventMessage.getEventType())) {
-            DialogManager.companion.getInstance().showDialogs();
+            DialogManager.Companion.getMInstance().show();
         }
 
         if ("home_scroll_top".equals(eventMessage.getEventType())) {
-            mRecyclerView.n(0);
+            mRecyclerView.smoothScrollToPosition(0);
         }
 
         if ("custom_ad_msg".equals(eventMessage.getEventType())) {
@@ -1036,7 +1036,6 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         return R.layout.fragment_test;
     }
 
-    @Override
     public void initState(@Nullable Bundle savedInstanceState) {
     }
 

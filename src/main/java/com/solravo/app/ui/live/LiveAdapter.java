@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 import com.solravo.app.model.bean.LiveInfo;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import app.util.ImageLoader2;
  */
 public class LiveAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> {
 
-    public LiveAdapter(@i0 List<LiveInfo> data) {
+    public LiveAdapter(@Nullable List<LiveInfo> data) {
         super(R.layout.item_live, data);
     }
 

@@ -17,8 +17,8 @@ import app.base.BaseFragment2;
 import com.solravo.app.model.bean.LiveInfo;
 import com.solravo.app.model.bean.LiveListInfo;
 import app.presenter.home.LivePresenter;
-import app.ui.GridSpacingDecoration;
-import com.mall.app.page.state.EmptyStateLayout;
+import app.ui.UniformSpacingDecoration;
+import app.ui.state.LiveEmptyState;
 import app.ui.state.LayoutResState;
 import app.ui.state.LoadStateManager;
 import app.util.ToastUtils;
@@ -55,7 +55,7 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     private void initRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new GridSpacingDecoration(7));
+        mRecyclerView.addItemDecoration(new UniformSpacingDecoration(7));
         // The adapter shares liveList by reference, so clearing or appending to liveList and then
         // calling notifyDataSetChanged is how the grid updates.
         adapter = new LiveAdapter(liveList);
@@ -73,29 +73,29 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     }
 
     private void initRefresh() {
-        mSmartRefreshLayout.a((OnRefreshListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Refresh resets to page 1, so onLiveListLoaded clears the list before adding to it.
             pageIndex = 1;
             getPresenter().loadLiveList(pageIndex);
         });
-        mSmartRefreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // pageIndex moves forward before the request and is not moved back if that page comes
             // back empty.
             pageIndex++;
             getPresenter().loadLiveList(pageIndex);
         });
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     public void finishLoading() {
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.e(true);
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishRefresh(true);
+            mSmartRefreshLayout.finishLoadMore(true);
         }
     }
 
     public void showEmptyView() {
-        loadingView.showState(EmptyStateLayout.class);
+        loadingView.showState(LiveEmptyState.class);
     }
 
 
@@ -107,7 +107,7 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     public View createView() {
         loadingView = new LoadStateManager.StateLayoutBuilder(context)
                 .addState(new LayoutResState(R.layout.fm_rcy))
-                .addState(new EmptyStateLayout())
+                .addState(new LiveEmptyState())
                 .build();
         return loadingView.getLoadLayout();
     }
@@ -128,7 +128,7 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
             // The list is cleared before the null checks, so an empty first page leaves no old
             // rows in the backing list.
             this.liveList.clear();
-            mSmartRefreshLayout.e(true);
+            mSmartRefreshLayout.finishRefresh(true);
             if (data == null) {
                 showEmptyView();
                 return;
@@ -142,17 +142,17 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
                 return;
             }
         } else {
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.finishLoadMore(true);
             if (data == null) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             if (data.getData() == null) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             if (data.getData().size() == 0) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }
@@ -162,8 +162,8 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     }
 
     @Override
-    public void onVisibilityChanged(boolean hidden) {
-        super.onVisibilityChanged(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // reload the current page once the fragment is shown again
         if (!hidden) {
             // When pageIndex is above 1, the reloaded page takes the append branch of
