@@ -16,7 +16,7 @@ import com.solravo.app.model.bean.HotGoodsInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.app.log.FormatLog;
+import app.util.LoopLogger;
 
 import app.util.ImageLoader2;
 import app.util.SpanUtils;
@@ -71,7 +71,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // This listener is replaced by the one set below, because a view holds only one click
             // listener.
-            goodsHolder.tvBuy.setOnClickListener(v -> FormatLog.print("", new Object[0]));
+            goodsHolder.tvBuy.setOnClickListener(v -> LoopLogger.info(""));
 
             // Even positions use the gm_prue pair and odd positions the gm_red pair. Both are set
             // on every bind because holders are recycled.

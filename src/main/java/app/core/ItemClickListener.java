@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Reports the position of a tapped item.
+ */
+public interface ItemClickListener {
+    void onItemClick(int position);
+}
