@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.solravo.app.base.App
 import com.solravo.app.model.bean.BannerAndIconInfo
 import com.solravo.app.model.config.ShowTimeCache
-import cn.droidlover.xdroidmvp.cache.SharedPref
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
 import com.google.gson.GsonBuilder
 
 object CacheUtils {
@@ -14,26 +14,26 @@ object CacheUtils {
     private const val UMRegister = "um_register"
 
     fun isUMRegister(): Boolean {
-        return SharedPref.getInstance(App.getContext()).getBoolean(UMRegister, false)
+        return PrefsHelper.with(App.getContext()).get(UMRegister, false)
     }
 
     fun saveUMRegisterRecord() {
-        SharedPref.getInstance(App.getContext()).putBoolean(UMRegister, true)
+        PrefsHelper.with(App.getContext()).put(UMRegister, true)
     }
 
     fun removeUMRegisterRecord() {
-        SharedPref.getInstance(App.getContext()).putBoolean(UMRegister, false)
+        PrefsHelper.with(App.getContext()).put(UMRegister, false)
     }
 
     /**
      * Returns false until savePushTipShoeRecord stores true.
      */
     fun isFirstShowPushTipDialog(): Boolean {
-        return SharedPref.getInstance(App.getContext()).getBoolean(PushTip, false)
+        return PrefsHelper.with(App.getContext()).get(PushTip, false)
     }
 
     fun savePushTipShoeRecord() {
-        SharedPref.getInstance(App.getContext()).putBoolean(PushTip, true)
+        PrefsHelper.with(App.getContext()).put(PushTip, true)
     }
 
 
@@ -55,14 +55,14 @@ object CacheUtils {
             }
         }
         history.add(0, key)
-        SharedPref.getInstance(App.getContext()).putString("history", JSON.toJSONString(history))
+        PrefsHelper.with(App.getContext()).put("history", history)
     }
 
     /**
      * 获取淘宝搜索历史记录
      */
     fun getTaoBaoSearchHistory(): MutableList<String> {
-        val get: MutableList<String>? = JSON.parseArray(SharedPref.getInstance(App.getContext()).getString("history", ""), String::class.java)
+        val get: MutableList<String>? = PrefsHelper.with(App.getContext()).get("history", String::class.java)
         return get ?: mutableListOf()
     }
 
@@ -72,7 +72,7 @@ object CacheUtils {
      * today's date and returns false.
      */
     fun checkAndRecordShown(type: String, bannerAndIconInfo: BannerAndIconInfo): Boolean {
-        val mapString = SharedPref.getInstance(App.getContext()).getString("show_type_cache", "")
+        val mapString = PrefsHelper.with(App.getContext()).get("show_type_cache", "")
         val map = (if (mapString.isNullOrEmpty()) {
             mutableMapOf<String, ShowTimeCache>()
         } else {
@@ -86,7 +86,7 @@ object CacheUtils {
         }
         cache.id = bannerAndIconInfo.id
         cache.time = DateUtils.currentDate()
-        SharedPref.getInstance(App.getContext()).putString("show_type_cache", JSON.toJSONString(map));
+        PrefsHelper.with(App.getContext()).putString("show_type_cache", JSON.toJSONString(map));
         return false
     }
 
