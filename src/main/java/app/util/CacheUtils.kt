@@ -8,7 +8,8 @@ import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
 import com.google.gson.GsonBuilder
 
 object CacheUtils {
-    @JvmField val instance = this
+    @JvmField
+    val instance: CacheUtils = this
 
     private const val PushTip = "show_push_tip_dialog"
     private const val UMRegister = "um_register"

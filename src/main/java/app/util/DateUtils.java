@@ -4,13 +4,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Date helpers.
- */
+/** Dates as the app stores them. */
 public class DateUtils {
 
-    /** Today's date as yyyy-MM-dd, in the device's time zone. */
+    /** Today as yyyy-MM-dd. */
     public static String currentDate() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 }

@@ -55,7 +55,12 @@ public class App extends Application {
     }
     public static PresenterContext currentUser;
     public static PresenterContext mAppConfig;
+    public static PresenterContext session;
     public static App getInstance() {
+        return instance;
+    }
+
+    public static App getApplication() {
         return instance;
     }
 
@@ -94,6 +99,7 @@ public class App extends Application {
         // info go through App.currentUser without a null check.
         currentUser = new PresenterContext(new ServiceHolder(ApiClient.getInstance()), new CurrentUser());
         mAppConfig = currentUser;
+        session = currentUser;
 
         UMManager.INSTANCE.preInit(this);
         checkUserPermission();
@@ -225,7 +231,7 @@ public class App extends Application {
      * Called only for its side effect; the returned instance is discarded.
      */
     private void startNetMonitor() {
-        NetStateReceiver.Companion.getInstanceLazy();
+        NetStateReceiver.Companion.register();
     }
 
 
