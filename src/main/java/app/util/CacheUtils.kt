@@ -72,7 +72,7 @@ object CacheUtils {
      * Returns true if this type already showed the same id today; otherwise records the id and
      * today's date and returns false.
      */
-    fun checkAndRecordShown(type: String, bannerAndIconInfo: BannerAndIconInfo): Boolean {
+    fun showed(type: String, bannerAndIconInfo: BannerAndIconInfo): Boolean {
         val mapString = PrefsHelper.with(App.getContext()).get("show_type_cache", "")
         val map = (if (mapString.isNullOrEmpty()) {
             mutableMapOf<String, ShowTimeCache>()

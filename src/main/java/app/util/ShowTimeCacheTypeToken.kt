@@ -4,6 +4,6 @@ import com.solravo.app.model.config.ShowTimeCache
 import com.google.gson.reflect.TypeToken
 
 /**
- * Used by CacheUtils.checkAndRecordShown when reading the stored show_type_cache map.
+ * Used by CacheUtils.showed when reading the stored show_type_cache map.
  */
 class ShowTimeCacheTypeToken : TypeToken<Map<String, ShowTimeCache>>()

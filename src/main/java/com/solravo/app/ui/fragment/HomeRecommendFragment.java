@@ -889,7 +889,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
         // With show_type 2 the dialog is shown only when the cache check returns false, and that
         // check also records the showing. Other show types are always shown when info is non-null.
-        if (info != null && (info.getShow_type() != 2 || !CacheUtils.instance.checkAndRecordShown("configDialogType", info))) {
+        if (info != null && (info.getShow_type() != 2 || !CacheUtils.instance.showed("configDialogType", info))) {
             // The dialog and its click handler are created once. The handler captures the info
             // from the first call, so later calls change the shown image but not the click target.
             if (bannerDialog == null) {
