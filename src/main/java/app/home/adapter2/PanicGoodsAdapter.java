@@ -75,7 +75,7 @@ public class PanicGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         h.getBuyButton().setVisibility(View.VISIBLE);
         PanicGoods info = goods.get(position);
 
-        String goodsType = info.getShoptype();
+        int goodsType = info.getShoptype();
         setColoredText(h.getTitleView(), info.getItemtitle(),
                 GoodsIconMapper.INSTANCE.getGoodsTypeCode(goodsType));
 
