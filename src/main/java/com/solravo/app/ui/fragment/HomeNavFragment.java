@@ -141,8 +141,8 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        // The "id" argument becomes categoryId, which loadNavs receives at the end of onInit.
+    public void initData(Bundle savedInstanceState) {
+        // The "id" argument becomes categoryId, which loadNavs receives at the end of initData.
         categoryId = getArguments().getString("id");
         /************this is toolbar************/
         initAppBarListener();

@@ -100,7 +100,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     //是否启用用户状态的检查
     public boolean needUserCheck = true;
     /**
-     * The bound views are only valid after the layout is inflated; onInit is the first place they
+     * The bound views are only valid after the layout is inflated; initData is the first place they
      * are used.
      */
     @BindView(R.id.fm_recommend_smartRefreshLayout)
@@ -793,7 +793,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             getPresenter().loadRecommendGoods(pageNum, lastGoodsId);
         });

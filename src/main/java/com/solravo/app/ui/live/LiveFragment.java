@@ -17,7 +17,7 @@ import app.base.BaseFragment2;
 import com.solravo.app.model.bean.LiveInfo;
 import com.solravo.app.model.bean.LiveListInfo;
 import app.presenter.home.LivePresenter;
-import app.ui.UniformSpacingDecoration;
+import app.ui.GridSpacingDecoration2;
 import app.ui.state.LiveEmptyState;
 import app.ui.state.LayoutResState;
 import app.ui.state.LoadStateManager;
@@ -47,7 +47,7 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initRecyclerView();
         initRefresh();
     }
@@ -55,7 +55,7 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     private void initRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new UniformSpacingDecoration(7));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration2(7, 7, true));
         // The adapter shares liveList by reference, so clearing or appending to liveList and then
         // calling notifyDataSetChanged is how the grid updates.
         adapter = new LiveAdapter(liveList);
