@@ -29,7 +29,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.BaseMvpActivity;
+import app.base.BaseFragment2;
 import app.presenter.home.HomePresenter;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -42,7 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class HomeFragment extends BaseMvpActivity<HomePresenter> {
+public class HomeFragment extends BaseFragment2<HomePresenter> {
 
     @BindView(R.id.fragment_container)
     public FrameLayout mFrameLayout;
