@@ -1,6 +1,5 @@
 package com.solravo.app.ui.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -116,14 +115,6 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
     public WxShareDialog popupHelper;
     public Context appContext;
-    /** The host activity, set when the fragment is attached. */
-    public Activity activity;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        activity = (Activity) context;
-    }
 
     public int scrollThreshold = 300;
 
