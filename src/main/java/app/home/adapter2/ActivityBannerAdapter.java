@@ -61,21 +61,21 @@ public class ActivityBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.
             // top and bottom, so they sit 10dp apart. The first and last rows get 12dp on their
             // outer side. For example, with 6 items, positions 4 and 5 get 12dp at the bottom.
             if (position == 0) {
-                viewHolder.layoutActivity.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(5.5f), DensityUtils.dp2px(5));
+                viewHolder.layoutActivity.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(5.5f), DensityUtils.dpToPx(5));
             } else if (position == items.size() - 2) {
                 // This branch matches only when the count is even, because only then is a
                 // left-column item at size - 2.
-                viewHolder.layoutActivity.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(5), DensityUtils.dp2px(5.5f), DensityUtils.dp2px(12));
+                viewHolder.layoutActivity.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5.5f), DensityUtils.dpToPx(12));
             } else {
-                viewHolder.layoutActivity.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(5), DensityUtils.dp2px(5.5f), DensityUtils.dp2px(5));
+                viewHolder.layoutActivity.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5.5f), DensityUtils.dpToPx(5));
             }
         } else {
             if (position == 1) {
-                viewHolder.layoutActivity.setPadding(DensityUtils.dp2px(5.5f), DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(5));
+                viewHolder.layoutActivity.setPadding(DensityUtils.dpToPx(5.5f), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(5));
             } else if (position == items.size() - 1) {
-                viewHolder.layoutActivity.setPadding(DensityUtils.dp2px(5.5f), DensityUtils.dp2px(5), DensityUtils.dp2px(12), DensityUtils.dp2px(12));
+                viewHolder.layoutActivity.setPadding(DensityUtils.dpToPx(5.5f), DensityUtils.dpToPx(5), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12));
             } else {
-                viewHolder.layoutActivity.setPadding(DensityUtils.dp2px(5.5f), DensityUtils.dp2px(5), DensityUtils.dp2px(12), DensityUtils.dp2px(5));
+                viewHolder.layoutActivity.setPadding(DensityUtils.dpToPx(5.5f), DensityUtils.dpToPx(5), DensityUtils.dpToPx(12), DensityUtils.dpToPx(5));
             }
         }
 

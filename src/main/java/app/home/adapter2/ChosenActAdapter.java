@@ -66,7 +66,7 @@ public class ChosenActAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
         // The params are changed in place. Only row 0 gets a 10dp top margin, and other rows are
         // reset to 0 because holders are recycled.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
-        params.topMargin = DensityUtils.dp2px(position == 0 ? 10 : 0);
+        params.topMargin = DensityUtils.dpToPx(position == 0 ? 10 : 0);
 
         viewHolder.ivTitle.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 
@@ -88,7 +88,7 @@ public class ChosenActAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
             // The decoration survives rebinding, so it is added only once. Without this check, the
             // 4dp spacing would stack on every bind.
             if (viewHolder.rcyGoods.getItemDecorationCount()==0){
-                viewHolder.rcyGoods.addItemDecoration(new GridSpacingDecoration2(DensityUtils.dp2px(4), 0, false));
+                viewHolder.rcyGoods.addItemDecoration(new GridSpacingDecoration2(DensityUtils.dpToPx(4), 0, false));
             }
             List<ViewType<HomeChosenGoods>> items = new ArrayList<>();
 

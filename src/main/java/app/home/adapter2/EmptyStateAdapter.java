@@ -56,8 +56,8 @@ public class EmptyStateAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         // LayoutParams, so this cast holds. The 12dp side margins override what the layout file
         // sets.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        layoutParams.rightMargin = DensityUtils.dp2px(12);
-        layoutParams.leftMargin = DensityUtils.dp2px(12);
+        layoutParams.rightMargin = DensityUtils.dpToPx(12);
+        layoutParams.leftMargin = DensityUtils.dpToPx(12);
         view.setLayoutParams(layoutParams);
 
         return new EmptyViewHolder(view);

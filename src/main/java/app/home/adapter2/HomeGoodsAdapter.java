@@ -59,7 +59,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) goodsViewholder.rootView.getLayoutParams();
             // Only the first item gets a 2dp left margin. It is reset on every bind so a recycled
             // holder does not keep the first item's margin.
-            layoutParams.leftMargin = DensityUtils.dp2px(position == 0 ? 2.0f : 0f);
+            layoutParams.leftMargin = DensityUtils.dpToPx(position == 0 ? 2.0f : 0f);
             HomeChosenGoods bean = goods.get(position).getT();
             goodsViewholder.titleView.setText(bean.getTitle());
             ImageLoader2.getInstance().loadImageRounded(context, bean.getImageUrl(), goodsViewholder.goodsImage, R.drawable.goods_default);

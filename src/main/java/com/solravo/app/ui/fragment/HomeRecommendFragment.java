@@ -270,9 +270,9 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         adapters.add(goodsTitleAdapter);
 
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
-        gridLayoutHelper.setVGap(DensityUtils.dp2px(9));
-        gridLayoutHelper.setHGap(DensityUtils.dp2px(9));
-        gridLayoutHelper.setMargin(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12), 0);
+        gridLayoutHelper.setVGap(DensityUtils.dpToPx(9));
+        gridLayoutHelper.setHGap(DensityUtils.dpToPx(9));
+        gridLayoutHelper.setMargin(DensityUtils.dpToPx(12), 0, DensityUtils.dpToPx(12), 0);
         // With auto-expand off, a lone item in the last row keeps half width instead of stretching
         // across both columns.
         gridLayoutHelper.setAutoExpand(false);
@@ -337,7 +337,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private void initVideoAdapter() {
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
         // Ten dp divider between video rows.
-        linearLayoutHelper.setDividerHeight(DensityUtils.dp2px(10));
+        linearLayoutHelper.setDividerHeight(DensityUtils.dpToPx(10));
 
         videoAdapter = new HomeVideoClipAdapter(activity, linearLayoutHelper, videoList, mRecyclerView.getRecycledViewPool());
 
@@ -541,7 +541,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private void initHotActAdapters() {
         MarginLayoutHelper hotActHeaderHelper = new LinearLayoutHelper();
         // The 12 dp top margin separates the hot-activity header from the section above.
-        hotActHeaderHelper.setMargin(0, DensityUtils.dp2px(12), 0, 0);
+        hotActHeaderHelper.setMargin(0, DensityUtils.dpToPx(12), 0, 0);
         hotActHeaderAdapter = new HotActHeaderAdapter(activity, hotActHeaderHelper, null,
                 (item) -> {
                     BannerAndIconInfo info = new BannerAndIconInfo();
