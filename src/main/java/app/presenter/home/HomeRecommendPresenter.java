@@ -132,7 +132,7 @@ public class HomeRecommendPresenter extends FragmentPresenter<HomeRecommendFragm
     public void loadUserState() {
         ApiClient.getApi().getOilFree()
                 .compose(getV().bindToLifecycle())
-                .compose((io.reactivex.FlowableTransformer) RxSchedulers.ioRaw())
+                .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
