@@ -7,6 +7,8 @@ import android.view.View
 import com.solravo.app.base.App
 import com.solravo.app.model.bean.TabBean
 import com.solravo.app.ui.my.MyOrderBaseActivity
+import app.ui.my.income.IncomeForecastPresenter
+import app.ui.my.income.RevenueRelatedOrdersFragment
 
 class IncomeForecastActivity : MyOrderBaseActivity<IncomeForecastPresenter>() {
 
@@ -14,7 +16,7 @@ class IncomeForecastActivity : MyOrderBaseActivity<IncomeForecastPresenter>() {
         return IncomeForecastPresenter(App.mAppConfig)
     }
 
-    override fun getAllFragment(): MutableList<RevenueRelatedOrdersFragment> {
+    override fun initTitleBar(): MutableList<RevenueRelatedOrdersFragment> {
         val fragment = RevenueRelatedOrdersFragment().apply {
             arguments = Bundle().apply {
                 putInt("type", mPageType)
@@ -23,7 +25,7 @@ class IncomeForecastActivity : MyOrderBaseActivity<IncomeForecastPresenter>() {
         return mutableListOf(fragment)
     }
 
-    override fun getTabList(): MutableList<TabBean>? {
+    override fun createTabs(): MutableList<TabBean>? {
         return null
     }
 
@@ -31,7 +33,7 @@ class IncomeForecastActivity : MyOrderBaseActivity<IncomeForecastPresenter>() {
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        // Read before super.initData so that a fragment built from getAllFragment during that call
+        // Read before super.initData so that a fragment built from initTitleBar during that call
         // gets this type instead of the TYPE_TAOBAO default.
         mPageType = intent.getIntExtra("type", TYPE_TAOBAO)
         super.initData(savedInstanceState)

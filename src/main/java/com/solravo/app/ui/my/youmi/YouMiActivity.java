@@ -53,12 +53,12 @@ public class YouMiActivity extends BaseActivity<YouMiPresenter> {
     }
 
     @Override
-    public YouMiPresenter newPresenter() {
+    public YouMiPresenter createPresenter() {
         return new YouMiPresenter(App.currentUser);
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mTitleTv.setCenterText("优米");
         mTitleTv.setRightTv("明细");
         // The right title action opens the detail screen for YOUMI_TYPE.
@@ -70,7 +70,7 @@ public class YouMiActivity extends BaseActivity<YouMiPresenter> {
         mDesTv.setVisibility(View.GONE);
         ImageLoader2.getInstance().loadImage(this, ruleImageUrl, mImageView);
         // The count view stays empty until the presenter calls showCoin.
-        getPresenter().loadYouMi();
+        getPresenter().loadYouMiInfo();
     }
 
     public void showCoin(YouMI bean) {
