@@ -3,9 +3,9 @@ package app.lorretec;
 import com.solravo.app.act.NewLorreTecActivity;
 import com.solravo.app.model.home.FreeActList;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -24,17 +24,17 @@ public class NewLorreTecPresenter extends AppPresenter< NewLorreTecActivity > {
      * On failure only the title bar is set up, so the list stays as it was.
      */
     public void loadNewFreeActs(String type) {
-        ApiClient.getInstance().getFreeActList(type)
-         .a( c().d() )
-         .a(j_2.e())
-         .a(j_2.i())
-         .a( new b<FreeActList>( d() ) {
-             @Override public void b( FreeActList data ) {
-                 c().showLorreTecData(data);
+        ApiClient.getInstance().getFreeList(type)
+         .compose( getV().bindToLifecycle() )
+         .compose(RxSchedulers.io())
+         .compose(RxSchedulers.main())
+         .subscribe( new ApiObserver<FreeActList>( getErrorConsumer() ) {
+             @Override public void onSuccess( FreeActList data ) {
+                 getV().showLorreTecData(data);
              }
     
-             @Override public void a( a ex ) {
-                 c().initTitleBar();
+             @Override public void onError( ApiException ex ) {
+                 getV().initTitleBar();
              }
          } );
     }

@@ -3,9 +3,9 @@ package app.presenter;
 import com.solravo.app.model.home.HaoDanKuData;
 import com.solravo.app.ui.CouponGoodsActivity;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -23,24 +23,24 @@ public class CouponGoodsPresent extends AppPresenter<CouponGoodsActivity> {
     public void loadCoupons(String type, int pageNum, int pageSize, long type_id, String sort) {
 
         ApiClient.getApi().getHaoDanKuGoods("0", pageNum, pageSize, type_id, sort, type)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<HaoDanKuData>(d()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<HaoDanKuData>(getErrorConsumer()) {
                     @Override
-                    public void b(HaoDanKuData haoDanKuData) {
+                    public void onSuccess(HaoDanKuData haoDanKuData) {
                         // Both outcomes dismiss the loading dialog, so it closes on success and on
                         // failure, but only while b() holds.
-                        if (CouponGoodsPresent.this.b()) {
-                            c().dismissLoadingDialog();
-                            c().onDataLoaded(haoDanKuData);
+                        if (CouponGoodsPresent.this.hasV()) {
+                            getV().dismissLoadingDialog();
+                            getV().onDataLoaded(haoDanKuData);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (CouponGoodsPresent.this.b()) {
-                            c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        if (CouponGoodsPresent.this.hasV()) {
+                            getV().dismissLoadingDialog();
                         }
                     }
                 });

@@ -7,9 +7,9 @@ import com.solravo.app.ui.YouPinGoodsActivity;
 
 import java.util.List;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -26,28 +26,28 @@ public class YouPinGoodsPresent extends AppPresenter<YouPinGoodsActivity> {
         // On an unsupported network only initTitleBar runs. No request is sent and no dialog is
         // dismissed.
         if (NetworkUtils.isUnsupportedNetwork(c())) {
-            c().initTitleBar();
+            getV().initTitleBar();
             return;
         }
 
-        ApiClient.getApi().getGiftGoodsList(keyword, page, typeId, ordering, "")
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<GiftGoodsList>(d()) {
+        ApiClient.getApi().getVipGoods(keyword, page, typeId, ordering, "")
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GiftGoodsList>(getErrorConsumer()) {
                     @Override
-                    public void b(GiftGoodsList productListBean) {
-                        if (YouPinGoodsPresent.this.b()) {
+                    public void onSuccess(GiftGoodsList productListBean) {
+                        if (YouPinGoodsPresent.this.hasV()) {
                             // Goods are handed over before the loading dialog is dismissed.
-                            c().onGoodsLoaded(productListBean);
-                            c().dismissLoadingDialog();
+                            getV().onGoodsLoaded(productListBean);
+                            getV().dismissLoadingDialog();
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (YouPinGoodsPresent.this.b()) {
-                            c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        if (YouPinGoodsPresent.this.hasV()) {
+                            getV().dismissLoadingDialog();
                         }
                     }
                 });
@@ -55,31 +55,31 @@ public class YouPinGoodsPresent extends AppPresenter<YouPinGoodsActivity> {
 
     public void loadShopCart(int ordering) {
         // The second request argument is always 10.
-        ApiClient.getApi().getShopCarList(ordering, 10)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<ShopCarList>(d()) {
+        ApiClient.getApi().getCartList(ordering, 10)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<ShopCarList>(getErrorConsumer()) {
                     @Override
-                    public void b(ShopCarList bean) {
-                        if (YouPinGoodsPresent.this.b()) {
-                            c().dismissLoadingDialog();
+                    public void onSuccess(ShopCarList bean) {
+                        if (YouPinGoodsPresent.this.hasV()) {
+                            getV().dismissLoadingDialog();
                             // The cart is shown only when the response and its data list are both
                             // non-null and the list has at least one item. A null response, a null
                             // list and zero items all hide it.
                             if (bean == null || (bean.getData() == null || bean.getData().size() == 0)) {
-                                c().setShopCarVisible(false);
+                                getV().setShopCarVisible(false);
                             } else {
-                                c().setShopCarVisible(true);
+                                getV().setShopCarVisible(true);
                             }
 
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (YouPinGoodsPresent.this.b()) {
-                            c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        if (YouPinGoodsPresent.this.hasV()) {
+                            getV().dismissLoadingDialog();
                         }
                     }
                 });
@@ -96,19 +96,19 @@ public class YouPinGoodsPresent extends AppPresenter<YouPinGoodsActivity> {
         }
 
         ApiClient.getApi().getGiftTypes(companyId)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<List<GiftType>>(d()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<GiftType>>(getErrorConsumer()) {
                     @Override
-                    public void b(List<GiftType> giftTypes) {
-                        if (YouPinGoodsPresent.this.b()) {
-                            c().onGiftTypesLoaded(giftTypes);
+                    public void onSuccess(List<GiftType> giftTypes) {
+                        if (YouPinGoodsPresent.this.hasV()) {
+                            getV().onGiftTypesLoaded(giftTypes);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
+                    public void onError(ApiException e) {
                     }
                 });
     }

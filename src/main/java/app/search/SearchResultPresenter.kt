@@ -1,13 +1,13 @@
 package app.search
 
 import app.api.ApiClient
-import app.base.AppConfig
-import app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
 import com.solravo.app.model.bean.GoodsInfo
 import com.solravo.app.ui.search.SearchResultActivity
-import lib.core.mvp.net.ApiException
-import lib.core.mvp.net.ApiObserver
-import lib.core.mvp.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 /**
  * SearchResult Presenter
@@ -20,14 +20,14 @@ class SearchResultPresenter(appConfig: AppConfig?) : BaseActPresenter<SearchResu
                 .compose(getView()?.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<List<GoodsInfo>>(errorConsumer) {
+                .subscribe(object : ApiObserver<List<GoodsInfo>?>(errorConsumer) {
 
                     override fun onSuccess(list: List<GoodsInfo>?) {
                         // A null list is passed to the view unchanged.
                         getView()?.setData(list)
                     }
 
-                    override fun onFailure(error: ApiException) {
+                    override fun onError(error: ApiException) {
                         // On failure only the loading dialog is closed, and setData is not called.
                         getView()?.dismissLoadingDialog()
                     }

@@ -16,11 +16,11 @@ import com.solravo.app.R;
 import com.solravo.app.model.HaoDanKuInfo;
 import com.solravo.app.widget.CouponView;
 
-import app.shop.core.listener.ItemClickListener;
+import app.core.listener.ItemClickListener;
 import app.util.ImageLoader2;
 import app.util.SpanUtils;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class HaoDanKuAdapter extends
      * @param items list data
      * @param layoutHelper layout
      */
-    public HaoDanKuAdapter( Context context, @i0 List< HaoDanKuInfo > items, LayoutHelper layoutHelper ) {
+    public HaoDanKuAdapter( Context context, @Nullable List< HaoDanKuInfo > items, LayoutHelper layoutHelper ) {
         this.items = items;
         this.layoutHelper = layoutHelper;
         this.context = context;

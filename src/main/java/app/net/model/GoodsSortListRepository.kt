@@ -19,7 +19,7 @@ fun getGoodsTypes(id: Int) {
         scope.async {
             // The cast throws if the response data is not a GiftGoodsList.
             repository.getGoodsList(sort, page, type, goodsType).let { response ->
-              val data=  (response.getDataValue() as GiftGoodsList)
+              val data=  (response.data as GiftGoodsList)
 
             }
         }

@@ -6,9 +6,9 @@ import com.solravo.app.ui.gift.GiftActivity;
 
 import java.util.List;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -23,40 +23,40 @@ public class GiftActivityPresenter extends AppPresenter<GiftActivity> {
     public void loadGoods(String q, int cat, long w, int page) {
         // The last argument is always an empty string here.
         ApiClient.getApiService().getVipGoods(q, cat, w, page,"")
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<GiftGoodsList>(this.getErrorConsumer()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<GiftGoodsList>(this.getErrorConsumer()) {
                     @Override
-                    public void b(GiftGoodsList s) {
+                    public void onSuccess(GiftGoodsList s) {
                         // Goods reach the activity before the loading dialog closes; the error
                         // path closes it too, so it never stays open after the request ends.
-                        c().onGoodsLoaded(s);
-                        c().dismissLoadingDialog();
+                        getV().onGoodsLoaded(s);
+                        getV().dismissLoadingDialog();
                     }
 
                     @Override
-                    public void a(a error) {
-                        c().dismissLoadingDialog();
+                    public void onError(ApiException error) {
+                        getV().dismissLoadingDialog();
                     }
                 });
     }
 
     public void loadGiftTypes(int id) {
         ApiClient.getApiService().getGiftTypes(id)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<List<GiftType>>(this.getErrorConsumer()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<List<GiftType>>(this.getErrorConsumer()) {
                     @Override
-                    public void b(List<GiftType> s) {
+                    public void onSuccess(List<GiftType> s) {
                         // The error callback is empty, so a failed request leaves the activity
                         // without types and the loading dialog untouched.
-                        c().onGiftTypesLoaded(s);
+                        getV().onGiftTypesLoaded(s);
                     }
 
                     @Override
-                    public void a(a error) {
+                    public void onError(ApiException error) {
                     }
                 });
     }

@@ -1,7 +1,8 @@
 package app.presenter.list
 
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
+import com.solravo.app.ui.list.GoodsListActivity
 
 /**
  * Deprecated; the message points to GoodsListActivity's usage instead.

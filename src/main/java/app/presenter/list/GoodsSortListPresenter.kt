@@ -1,15 +1,16 @@
 package app.presenter.list
 
-import app.api.ApiException
-import app.api.ApiObserver
-import app.api.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 import app.api.ApiClient
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
 import com.solravo.app.model.gift.GiftGoodsList
 import com.solravo.app.model.gift.GiftType
 import com.solravo.app.model.order.ShopCarList
 import app.util.NetworkUtils
+import com.solravo.app.ui.list.GoodsSortListActivity
 
 @Deprecated("使用：同GoodsSortListActivity")
 class GoodsSortListPresenter(appConfig: AppConfig) :
@@ -20,9 +21,9 @@ class GoodsSortListPresenter(appConfig: AppConfig) :
      */
     fun getList(page: Int) {
         // Page size is fixed at 10. The result only sets the new-item flag and never fills a list.
-        ApiClient.getService().getShopCarList(page, 10).compose(view.lifecycleTransformer())
-            .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
-            .subscribe(object : ApiObserver<ShopCarList>(errorConsumer) {
+        ApiClient.getService().getCartList(page, 10).compose(view.bindToLifecycle())
+            .compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
+            .subscribe(object : ApiObserver<ShopCarList?>(errorConsumer) {
 
                 override fun onSuccess(list: ShopCarList?) {
                     // Callbacks can arrive after the view is gone, so every view call is guarded.
@@ -46,9 +47,9 @@ class GoodsSortListPresenter(appConfig: AppConfig) :
      * 根据分类获取商品
      */
     fun getGoodsList(sort: String, page: Int, type: Long, goodsType: Int) {
-        ApiClient.getService().getGiftGoodsList(sort, page, type, goodsType,"").compose(
-            view.lifecycleTransformer()
-        ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+        ApiClient.getService().getVipGoods(sort, page, type, goodsType,"").compose(
+            view.bindToLifecycle()
+        ).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<GiftGoodsList>(errorConsumer) {
 
                 override fun onSuccess(giftGoodsList: GiftGoodsList) {
@@ -74,12 +75,12 @@ class GoodsSortListPresenter(appConfig: AppConfig) :
             return
         }
         ApiClient.getService().getGiftTypes(goodsType)
-            .compose(view.lifecycleTransformer()).subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.mainThread())
+            .compose(view.bindToLifecycle()).compose(RxSchedulers.io())
+            .compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<List<GiftType>>(errorConsumer) {
                 override fun onSuccess(giftTypes: List<GiftType>) {
                     if (isViewAttached) {
-                        view.showGiftTypes(giftTypes.toMutableList())
+                        view.setType(giftTypes.toMutableList())
                     }
                 }
 

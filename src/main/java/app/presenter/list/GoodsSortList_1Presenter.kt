@@ -1,15 +1,16 @@
 package app.presenter.list
 
-import app.api.ApiException
-import app.api.ApiObserver
-import app.api.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 import app.api.ApiClient
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
 import com.solravo.app.model.gift.GiftGoodsList
 import com.solravo.app.model.gift.GiftType
 import com.solravo.app.model.order.ShopCarList
 import app.util.NetworkUtils
+import com.solravo.app.ui.list.GoodsSortList_1Activity
 
 class GoodsSortList_1Presenter (appConfig: AppConfig) :
     BaseActPresenter<GoodsSortList_1Activity>(appConfig) {
@@ -18,8 +19,8 @@ class GoodsSortList_1Presenter (appConfig: AppConfig) :
      */
     fun getList(page: Int) {
         // Uses a fixed page size of 10. The response only decides the new-item flag.
-        ApiClient.getService().getShopCarList(page, 10).compose(view.lifecycleTransformer())
-            .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+        ApiClient.getService().getCartList(page, 10).compose(view.bindToLifecycle())
+            .compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<ShopCarList?>(errorConsumer) {
                 override fun onSuccess(list: ShopCarList?) {
                     // The view may detach before the response arrives, so view calls happen only
@@ -44,9 +45,9 @@ class GoodsSortList_1Presenter (appConfig: AppConfig) :
      * 根据分类获取商品
      */
     fun getGoodsList(sort: String, page: Int, type: Long, goodsType: Int) {
-        ApiClient.getService().getGiftGoodsList(sort, page, type, goodsType, "").compose(
-            view.lifecycleTransformer()
-        ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+        ApiClient.getService().getVipGoods(sort, page, type, goodsType, "").compose(
+            view.bindToLifecycle()
+        ).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<GiftGoodsList>(errorConsumer) {
                 override fun onSuccess(giftGoodsList: GiftGoodsList) {
                     if (isViewAttached()) {
@@ -71,8 +72,8 @@ class GoodsSortList_1Presenter (appConfig: AppConfig) :
             return
         }
         ApiClient.getService().getGiftTypes(goodsType)
-            .compose(view.lifecycleTransformer()).subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.mainThread())
+            .compose(view.bindToLifecycle()).compose(RxSchedulers.io())
+            .compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<List<GiftType>>(errorConsumer) {
                 override fun onSuccess(giftTypes: List<GiftType>) {
                     if (isViewAttached()) {

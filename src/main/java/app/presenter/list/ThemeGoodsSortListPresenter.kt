@@ -3,9 +3,10 @@ package app.presenter.list
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.gift.GiftGoods
 import app.api.ApiClient
-import com.solravo.app.base.AppConfig
-import com.solravo.app.base.BaseActPresenter
-import app.net.ApiException
+import app.base.PresenterContext as AppConfig
+import app.base.AppPresenter as BaseActPresenter
+import app.crypto.error.ApiException
+import com.solravo.app.ui.list.ThemeGoodsSortListActivity
 import app.net.ApiObserver
 import app.net.RxSchedulers
 
@@ -17,17 +18,17 @@ class ThemeGoodsSortListPresenter(appConfig: AppConfig) :
      * page.
      */
     fun getList(id: String,page: Int, sort : String){
-        ApiClient.getInstance().getThemeGoods(id, sort, page)
+        ApiClient.getInstance().getTopicInfo(id, sort, page)
                 .compose(activity?.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<BaseList<GiftGoods>>(errorConsumer){
-                    override fun onNext(t: BaseList<GiftGoods>) {
+                    override fun onSuccess(t: BaseList<GiftGoods>) {
                         activity?.setList(t)
                     }
 
                     // A failure only closes the loading dialog; the current list stays as it was.
-                    override fun onError(e: ApiException?) {
+                    override fun onError(e: ApiException) {
                         activity.dismissLoadingDialog()
                     }
                 })

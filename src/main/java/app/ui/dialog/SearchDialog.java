@@ -23,15 +23,15 @@ public class SearchDialog extends BaseDialog implements View.OnClickListener {
 
     public OnRightClickListener listener;
 
-    public SearchDialog(@g.b.h0 Context context) {
+    public SearchDialog(@androidx.annotation.NonNull Context context) {
         this(context, 0);
     }
 
-    public SearchDialog(@g.b.h0 Context context, int themeResId) {
+    public SearchDialog(@androidx.annotation.NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public SearchDialog(@g.b.h0 Context context, boolean cancelable, @g.b.i0 DialogInterface.OnCancelListener cancelListener) {
+    public SearchDialog(@androidx.annotation.NonNull Context context, boolean cancelable, @androidx.annotation.Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 

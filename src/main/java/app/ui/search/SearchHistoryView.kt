@@ -10,7 +10,8 @@ import com.solravo.app.base.App
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import common.lib.util.prefs.PrefsHelper
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
+import com.alibaba.fastjson.JSON
 
 class SearchHistoryView(val context: Context) {
     private var key = ""
@@ -41,7 +42,7 @@ class SearchHistoryView(val context: Context) {
         // Stored history is read only while the list is empty, so repeated show() calls keep the
         // list in memory.
         if (searchList.isNullOrEmpty()) {
-            searchList = PrefsHelper.getInstance(App.context).getDataList(key, String::class.java)
+            searchList = JSON.parseArray(PrefsHelper.getInstance(App.context).getString(key, ""), String::class.java)
         }
         // A missing entry becomes an empty list, which saveHistory needs; call init before
         // saveHistory.
@@ -64,7 +65,7 @@ class SearchHistoryView(val context: Context) {
                 searchList?.removeAt(searchList!!.size - 1)
             }
             searchList?.add(0, keyword)
-            PrefsHelper.getInstance(App.context).setDataList(key, searchList)
+            PrefsHelper.getInstance(App.context).putString(key, JSON.toJSONString(searchList))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.net.http.repository
 
 import app.crypto.error.RequestResponse
+import app.net.model.BaseRepository
 import com.solravo.app.model.gift.GiftGoodsList
 import com.solravo.app.model.gift.GiftType
 import com.solravo.app.model.order.ShopCarList

@@ -54,10 +54,10 @@ import app.util.TimeUtils;
 import app.util.ToastUtils;
 import app.util.UserPrefs;
 import app.share.ShareHelper;
-import app.ui.LinearSpacingDecoration;
+import app.ui.UniformSpacingDecoration;
 import app.ui.dialog.ShareDialog;
 
-import n.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Screen for one free-order activity, opened by id. Data arrives through showData from
@@ -120,7 +120,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
 
     @Override
     public void initStatusBar() {
-        l.g.a.g_2.i(this).e(false).g();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init();
 
     }
 
@@ -143,7 +143,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
                 int differentY = scrollY - oldScrollY;
                 // The child-count check stops mTimeLl being added again when it is already in this
                 // container.
-                if (differentY < 0 && scrollY <= DensityUtils.dpToPx(154f) && mOldContainerLl.getChildCount() == 0) {
+                if (differentY < 0 && scrollY <= DensityUtils.dpToPxSystem(154f) && mOldContainerLl.getChildCount() == 0) {
                     // Remove before add: a view that still has a parent cannot be added to another
                     // container, so this order must stay.
                     mTimeContainerLl.removeAllViews();
@@ -152,7 +152,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
                     // opaque once the bar is docked under it.
                     mTitleBarLl.getBackground().setAlpha(0);
                 }
-                if (differentY > 0 && scrollY >= DensityUtils.dpToPx(154f) && mTimeContainerLl.getChildCount() == 0) {
+                if (differentY > 0 && scrollY >= DensityUtils.dpToPxSystem(154f) && mTimeContainerLl.getChildCount() == 0) {
                     mOldContainerLl.removeAllViews();
                     mTimeContainerLl.addView(mTimeLl);
                     mTitleBarLl.getBackground().setAlpha(255);
@@ -196,7 +196,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
         personalGoodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             PageNavigator.openGoodsInfo((Context) LorreTecActivity.this, personalGoodsAdapter.getData().get(position).getProduct_id(), 1);
         });
-        mPersonalGoodsRcy.a(new LinearSpacingDecoration(DensityUtils.dpToPx(16f)));
+        mPersonalGoodsRcy.addItemDecoration(new UniformSpacingDecoration(DensityUtils.dpToPxSystem(16f)));
         mPersonalGoodsRcy.setLayoutManager(linearLayoutManager);
         mPersonalGoodsRcy.setItemAnimator(new DefaultItemAnimator());
         mPersonalGoodsRcy.setAdapter(personalGoodsAdapter);
@@ -261,7 +261,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
                     case 2:
                         // Poster sharing only goes ahead when both storage permissions are
                         // granted; a denial does nothing.
-                        AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a(AndroidSchedulers.mainThread()).i(new Consumer<Boolean>() {
+                        AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
@@ -276,7 +276,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
                     case 3:
                         // Same permission check as the poster share, but the poster is saved
                         // instead of shared.
-                        AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a(AndroidSchedulers.mainThread()).i(new Consumer<Boolean>() {
+                        AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
@@ -300,7 +300,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
      * The four parts are day, hour, minute and second, in the order formatCountdown returns them.
      */
     private void updateCountdown(long time) {
-        String[] countdowns = TimeUtils.formatCountdown(time);
+        String[] countdowns = TimeUtils.splitDuration(time);
         mDayTv.setText(countdowns[0]);
         mHourTv.setText(countdowns[1]);
         mMinuteTv.setText(countdowns[2]);
@@ -323,14 +323,14 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
         // A null or empty success list skips the name ticker, which also avoids a modulo by zero
         // below.
         if (freeActList.getFree_success() == null || freeActList.getFree_success().size() == 0) return;
-        b0.d(0, 7000, TimeUnit.MILLISECONDS).a(bindToLifecycle()).u(new Function<Long, String>() {
+        Observable.interval(0, 7000, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).map(new Function<Long, String>() {
             @Override
             public String apply(Long aLong) throws Exception {
                 // Cycles through the names, e.g. with 3 names a tick of 4 picks index 1.
                 int index = (int) (aLong % freeActList.getFree_success().size());
                 return freeActList.getFree_success().get(index);
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).f((Consumer<String>) s -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext((Consumer<String>) s -> {
             // The name view starts out GONE and is shown on the first name, then fades in over 500
             // ms.
             if (showNameTv.getVisibility() == View.GONE) {
@@ -343,7 +343,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
             animationSet.addAnimation(alphaAnimation);
             animationSet.setFillAfter(true);
             showNameTv.startAnimation(animationSet);
-        }).c(4, TimeUnit.SECONDS).a(bindToLifecycle()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).f(new Consumer<String>() {
+        }).delay(4, TimeUnit.SECONDS).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 // Fades the current name out over 500 ms, before the next one fades in.
@@ -354,7 +354,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
                 animationSet.setFillAfter(true);
                 showNameTv.startAnimation(animationSet);
             }
-        }).E();
+        }).subscribe();
 
     }
 
@@ -400,11 +400,11 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
      */
     private void startCountdown(long distanceStart) {
         if (this.countdownDisposable == null) {
-            this.countdownDisposable = b0.d(0, 1, TimeUnit.SECONDS)
-                    .f(distanceStart + 1L)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .f(new Consumer<Long>() {
+            this.countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .take(distanceStart + 1L)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             LoopLogger.info("S:" + aLong);
@@ -412,7 +412,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
                             // tick of 0 shows 90 and a tick of 90 shows 0.
                             updateCountdown(distanceStart - aLong);
                         }
-                    }).c(new Action() {
+                    }).doOnComplete(new Action() {
                         @Override
                         public void run() {
                             LoopLogger.info("开始请求");
@@ -421,7 +421,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
                             countdownDisposable = null;
                             ToastUtils.showToast("活动已结束");
                         }
-                    }).E();
+                    }).subscribe();
         }
     }
 

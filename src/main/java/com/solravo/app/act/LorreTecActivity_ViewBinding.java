@@ -33,20 +33,20 @@ public class LorreTecActivity_ViewBinding implements Unbinder {
     @UiThread
     public LorreTecActivity_ViewBinding(final LorreTecActivity target, View source) {
         this.target = target;
-        target.mFreeRcy = Utils.c(source, R.id.zero_goods_rcy, "field 'mFreeRcy'", RecyclerView.class);
-        target.mPersonalGoodsRcy = Utils.c(source, R.id.personal_goods_rcy, "field 'mPersonalGoodsRcy'", RecyclerView.class);
-        target.mTimeContainerLl = Utils.c(source, R.id.timer_container, "field 'mTimeContainerLl'", LinearLayout.class);
-        target.mTimeLl = Utils.c(source, R.id.time_ll, "field 'mTimeLl'", LinearLayout.class);
-        target.mScrollView = Utils.c(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-        target.mOldContainerLl = Utils.c(source, R.id.old_time_container, "field 'mOldContainerLl'", LinearLayout.class);
-        target.mTitleBarLl = Utils.c(source, R.id.title_bar_ll, "field 'mTitleBarLl'", LinearLayout.class);
-        target.mRefreshLayout = Utils.c(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mDayTv = Utils.c(source, R.id.day, "field 'mDayTv'", TextView.class);
-        target.mMinuteTv = Utils.c(source, R.id.minute, "field 'mMinuteTv'", TextView.class);
-        target.mHourTv = Utils.c(source, R.id.hour, "field 'mHourTv'", TextView.class);
-        target.mSecondTv = Utils.c(source, R.id.second, "field 'mSecondTv'", TextView.class);
-        target.mRuleTv = Utils.c(source, R.id.act_rule, "field 'mRuleTv'", TextView.class);
-        target.showNameTv = Utils.c(source, R.id.show_name, "field 'showNameTv'", TextView.class);
+        target.mFreeRcy = Utils.findRequiredViewAsType(source, R.id.zero_goods_rcy, "field 'mFreeRcy'", RecyclerView.class);
+        target.mPersonalGoodsRcy = Utils.findRequiredViewAsType(source, R.id.personal_goods_rcy, "field 'mPersonalGoodsRcy'", RecyclerView.class);
+        target.mTimeContainerLl = Utils.findRequiredViewAsType(source, R.id.timer_container, "field 'mTimeContainerLl'", LinearLayout.class);
+        target.mTimeLl = Utils.findRequiredViewAsType(source, R.id.time_ll, "field 'mTimeLl'", LinearLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+        target.mOldContainerLl = Utils.findRequiredViewAsType(source, R.id.old_time_container, "field 'mOldContainerLl'", LinearLayout.class);
+        target.mTitleBarLl = Utils.findRequiredViewAsType(source, R.id.title_bar_ll, "field 'mTitleBarLl'", LinearLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mDayTv = Utils.findRequiredViewAsType(source, R.id.day, "field 'mDayTv'", TextView.class);
+        target.mMinuteTv = Utils.findRequiredViewAsType(source, R.id.minute, "field 'mMinuteTv'", TextView.class);
+        target.mHourTv = Utils.findRequiredViewAsType(source, R.id.hour, "field 'mHourTv'", TextView.class);
+        target.mSecondTv = Utils.findRequiredViewAsType(source, R.id.second, "field 'mSecondTv'", TextView.class);
+        target.mRuleTv = Utils.findRequiredViewAsType(source, R.id.act_rule, "field 'mRuleTv'", TextView.class);
+        target.showNameTv = Utils.findRequiredViewAsType(source, R.id.show_name, "field 'showNameTv'", TextView.class);
         View view;
         // findRequiredView throws if the layout has no such view, so the back and share ids must
         // stay in the layout.

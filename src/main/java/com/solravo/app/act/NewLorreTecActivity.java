@@ -52,9 +52,11 @@ import app.util.TimeUtils;
 import app.util.ToastUtils;
 import app.util.UserPrefs;
 
-import n.a.Observable;
-import n.a.u0.Disposable;
-import n.a.x0.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Free-buy campaign page. Its list holds the free goods (type 1), then one title row (type 3),
@@ -101,7 +103,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
 
     @Override
     public void initStatusBar() {
-        l.g.a.g_2.i(this).e(false).g();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     public void initTitleBar() {
@@ -158,9 +160,9 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
             if (App.currentUser.isLogin()) {
                 GoodsItem item = adapter.getData().get(i);
                 if (1 == item.getItemType()) {
-                    PageNavigator.toGoodsDetail((Context) this, freeId+"&"+item.getFreeGoods().getProduct_id(), 21);
+                    PageNavigator.openGoodsInfo((Context) this, freeId+"&"+item.getFreeGoods().getProduct_id(), 21);
                 } else if (2 == item.getItemType()) {
-                    PageNavigator.toGoodsDetail((Context) this, item.getPersonalGoods().getProduct_id(), 1);
+                    PageNavigator.openGoodsInfo((Context) this, item.getPersonalGoods().getProduct_id(), 1);
                 }
             } else {
                 LoginUtils.instance.toOneKeyLogin(this);
@@ -170,7 +172,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         // the item this handler reads.
         adapter.setOnItemChildClickListener((quickAdapter, view, i) -> {
             GoodsItem item = adapter.getData().get(i);
-            PageNavigator.toGoodsDetail((Context) this, item.getPersonalGoods().getProduct_id(), 1);
+            PageNavigator.openGoodsInfo((Context) this, item.getPersonalGoods().getProduct_id(), 1);
         });
         setupScrollListener();
         showLoading();
@@ -198,7 +200,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
     // Past 134dp of scrolling the countdown bar moves from the header into the opaque title bar, and back again.
     private void setupScrollListener() {
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int scrollY = 0;
 
             @Override
@@ -233,7 +235,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
     }
 
     public void showLorreTecData(FreeActList act) {
-        dismissLoading();
+        hideLoading();
         mRefreshLayout.setRefreshing(false);
         this.act = act;
         // startCountdown does nothing while a countdown exists, so the old one must be cleared
@@ -255,16 +257,16 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         // With no winners, the rotating "free order succeeded" banner is never started.
         if (act.getFree_success() != null && act.getFree_success().size() != 0) {
             Observable.interval(0L, 7000L, TimeUnit.MILLISECONDS)
-                    .a(bindToLifecycle())
-                    .u(aLong -> {
+                    .compose(bindToLifecycle())
+                    .map(aLong -> {
                         // Cycles through the winners, one per 7-second tick. For example, tick 9
                         // with 4 names shows index 1.
                         int index = (int) (aLong % act.getFree_success().size());
                         return (String) act.getFree_success().get(index);
                     })
-                    .c(n.a.e1.b.b())
-                    .a(n.a.s0.d.a.a())
-                    .f((Consumer<String>) s -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext((Consumer<String>) s -> {
                         // The banner stays GONE until the first name arrives.
                         if (showNameTv.getVisibility() == View.GONE) {
                             showNameTv.setVisibility(View.VISIBLE);
@@ -277,11 +279,11 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                         set.setFillAfter(true);
                         showNameTv.startAnimation(set);
                     })
-                    .c(4L, TimeUnit.SECONDS)
-                    .a(bindToLifecycle())
-                    .c(n.a.e1.b.b())
-                    .a(n.a.s0.d.a.a())
-                    .f(new Consumer<String>() {
+                    .delay(4L, TimeUnit.SECONDS)
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                             AnimationSet set = new AnimationSet(true);
@@ -291,7 +293,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                             set.setFillAfter(true);
                             showNameTv.startAnimation(set);
                         }
-                    }).E();
+                    }).subscribe();
         }
     }
 
@@ -302,21 +304,21 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
     private void startCountdown(long leftTime) {
         if (countdownDisposable == null) {
             countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .f(leftTime + 1)
-                    .c(n.a.e1.b.b())
-                    .a(n.a.s0.d.a.a())
-                    .f((Consumer<Long>) aLong -> {
-                        LoopLogger.log("S:" + (aLong));
+                    .take(leftTime + 1)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext((Consumer<Long>) aLong -> {
+                        LoopLogger.info("S:" + (aLong));
                         updateCountdown(leftTime - aLong);
                     })
-                    .c(() -> {
-                        LoopLogger.log("开始请求");
+                    .doOnComplete(() -> {
+                        LoopLogger.info("开始请求");
                         // Cleared on completion so a later showLorreTecData can start a new
                         // countdown.
                         countdownDisposable = null;
-                        ToastUtils.show("活动已结束");
+                        ToastUtils.showToast("活动已结束");
                     })
-                    .E();
+                    .subscribe();
         }
     }
 
@@ -348,7 +350,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         TextView date = view.findViewById(R.id.free_date);
         date.setText(act.getStart_time() + "~" + act.getEnd_time());
         TextView inviteCode = view.findViewById(R.id.invite_code);
-        inviteCode.setText(UserPrefs.getInviteCode());
+        inviteCode.setText(UserPrefs.getInvitationCode());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView goodsRecyclerView = view.findViewById(R.id.free_goods);
         goodsRecyclerView.setLayoutManager(layoutManager);
@@ -359,7 +361,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         ImageView erweimaView = view.findViewById(R.id.erweima);
         // If QR encoding fails, the poster is still built, without the code.
         try {
-            Bitmap erweima = QrCodeUtils.createQrCode(ConfigManager.getInstance().getQrCodeUrl(), getResources().getColor(R.color.color_black));
+            Bitmap erweima = QrCodeUtils.createQrBitmap(ConfigManager.getInstance().getInviteUrl(), getResources().getColor(R.color.color_black));
             erweimaView.setImageBitmap(erweima);
         } catch (WriterException e) {
             e.printStackTrace();
@@ -381,35 +383,35 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                     case 1:
                         // Type 1 shares a web link that carries the campaign id and the user's
                         // invite code.
-                        ShareHelper.shareWeixinWeb(this, act.getShare_desc(), ConfigManager.getInstance().getBaseUrl() + "/app/freeorder/?id=" + freeId + "&code=" + UserPrefs.getInviteCode(), act.getShare_title(), act.getShare_img());
+                        ShareHelper.shareWeixinWeb(this, act.getShare_desc(), ConfigManager.getInstance().getReTaoUrl() + "/app/freeorder/?id=" + freeId + "&code=" + UserPrefs.getInvitationCode(), act.getShare_title(), act.getShare_img());
                         break;
                     case 2://朋友圈
                         // The poster paths need storage permission. If it is refused, nothing
                         // happens.
                         AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .a(n.a.s0.d.a.a())
-                                .i((Consumer<Boolean>) aBoolean -> {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((Consumer<Boolean>) aBoolean -> {
                                     if (aBoolean) {
                                         showLoading();
                                         createPosterBitmap();
-                                        dismissLoading();
+                                        hideLoading();
                                         ShareHelper.shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, this, posterBitmap);
                                     }
                                 });
                         break;
                     case 3://生成海报
                         AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .a(n.a.s0.d.a.a())
-                                .i((Consumer<Boolean>) aBoolean -> {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((Consumer<Boolean>) aBoolean -> {
                                     if (aBoolean) {
                                         showLoading();
                                         createPosterBitmap();
-                                        dismissLoading();
+                                        hideLoading();
                                         // The poster is generated on every request rather than
                                         // reused, so it reflects the current campaign and invite
                                         // code.
                                         ImageLoader2.getInstance().saveBitmap(this, posterBitmap);
-                                        ToastUtils.show("保存成功");
+                                        ToastUtils.showToast("保存成功");
                                     }
                                 });
                         break;

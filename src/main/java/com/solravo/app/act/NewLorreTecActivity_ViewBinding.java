@@ -11,11 +11,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import g.b.CallSuper;
-import g.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.DebouncingOnClickListener;
-import i.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and sends back and share clicks to onClick. a() releases everything
@@ -39,25 +39,25 @@ public class NewLorreTecActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTimeContainerLl = Utils.c(source, R.id.timer_container, "field 'mTimeContainerLl'", LinearLayout.class);
-    target.mTitleBarLl = Utils.c(source, R.id.title_bar_ll, "field 'mTitleBarLl'", LinearLayout.class);
-    target.mRefreshLayout = Utils.c(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.showNameTv = Utils.c(source, R.id.show_name, "field 'showNameTv'", TextView.class);
-    view = Utils.a(source, R.id.back, "method 'onClick'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTimeContainerLl = Utils.findRequiredViewAsType(source, R.id.timer_container, "field 'mTimeContainerLl'", LinearLayout.class);
+    target.mTitleBarLl = Utils.findRequiredViewAsType(source, R.id.title_bar_ll, "field 'mTitleBarLl'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.showNameTv = Utils.findRequiredViewAsType(source, R.id.show_name, "field 'showNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     view2131230925 = view;
     // Debouncing listener, so repeated rapid taps do not trigger several back or share actions.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.share, "method 'onClick'");
     view2131231810 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -65,7 +65,7 @@ public class NewLorreTecActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     NewLorreTecActivity target = this.target;
     // Bindings can be released only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

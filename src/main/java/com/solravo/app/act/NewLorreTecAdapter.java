@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solravo.app.R;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import app.util.DensityUtils;
  * personal goods, and the personal-goods title row.
  */
 public class NewLorreTecAdapter extends BaseMultiItemQuickAdapter<GoodsItem, BaseViewHolder> {
-    public NewLorreTecAdapter(@i0 List<GoodsItem> data) {
+    public NewLorreTecAdapter(@Nullable List<GoodsItem> data) {
         super(data);
         addItemType(1, R.layout.item_goods_4);
         addItemType(2, R.layout.item_goods_5);
@@ -50,7 +50,7 @@ public class NewLorreTecAdapter extends BaseMultiItemQuickAdapter<GoodsItem, Bas
             lp.rightMargin = DensityUtils.dp(16);
 
             ImageView imageView = helper.getView(R.id.goods_iv);
-            ImageLoader2.getInstance().load(imageView.getContext(), item.getFreeGoods().getImageUrl(), imageView);
+            ImageLoader2.getInstance().loadImage(imageView.getContext(), item.getFreeGoods().getImageUrl(), imageView);
             imageView = helper.getView(R.id.goods_source_logo);
             // Source "1" shows the tmall logo; any other value shows the tb logo.
             imageView.setImageResource(item.getFreeGoods().getSource().equals("1") ? R.mipmap.tmall : R.mipmap.tb);
@@ -76,10 +76,10 @@ public class NewLorreTecAdapter extends BaseMultiItemQuickAdapter<GoodsItem, Bas
             // goods.
             helper.addOnClickListener(R.id.now_buy);
             ImageView imageView = helper.getView(R.id.goods_pic);
-            ImageLoader2.getInstance().load(imageView.getContext(), item.getPersonalGoods().getImageUrl(), imageView);
-            helper.setText(R.id.goods_name, SpanUtils.titleWithIcon(item.getPersonalGoods().getTitle(), ResourceUtils.getDrawable(item.getPersonalGoods().getSource().equals("1") ? R.mipmap.tmall : R.mipmap.tb)));
-            helper.setText(R.id.old_goods_price, "原价¥" + SpanUtils.formatPrice(item.getPersonalGoods().getZkFinalPrice()));
-            helper.setText(R.id.now_goods_price,SpanUtils.priceSpan("¥" + SpanUtils.formatPrice(item.getPersonalGoods().getDiscountPrice())));
+            ImageLoader2.getInstance().loadImage(imageView.getContext(), item.getPersonalGoods().getImageUrl(), imageView);
+            helper.setText(R.id.goods_name, SpanUtils.withLeadingIcon(item.getPersonalGoods().getTitle(), ResourceUtils.getDrawable(item.getPersonalGoods().getSource().equals("1") ? R.mipmap.tmall : R.mipmap.tb)));
+            helper.setText(R.id.old_goods_price, "原价¥" + SpanUtils.trimTrailingZeros(item.getPersonalGoods().getZkFinalPrice()));
+            helper.setText(R.id.now_goods_price,SpanUtils.shrinkFirstChar("¥" + SpanUtils.trimTrailingZeros(item.getPersonalGoods().getDiscountPrice())));
         }
     }
 }

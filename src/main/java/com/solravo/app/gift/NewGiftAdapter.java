@@ -18,7 +18,7 @@ import com.solravo.app.widget.CouponView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import base.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import app.util.DensityUtils;
 import app.util.ImageLoader2;
 import app.util.SpanUtils;
 import app.util.UserPrefs;
-import lib.ui.flow.adapter.TagViewAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Binds GiftGoods rows into item_gife_goods_1. pageType decides the side margins, whether the 送
@@ -77,7 +77,7 @@ public class NewGiftAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> 
         }
         // A fresh tag adapter on every bind replaces the tags a recycled row showed for its
         // previous item.
-        flowLayout.setAdapter(new TagViewAdapter<String>(flags) {
+        flowLayout.setAdapter(new TagAdapter<String>(flags) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(flowLayout.getContext()).inflate(R.layout.item_goods_flag, parent, false);
@@ -118,7 +118,7 @@ public class NewGiftAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> 
                 bonucImage.setText(bonuc);
             }
         } else {
-            if (App.currentUser.isAgent()) {
+            if (UserPrefs.isAgent()) {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     bonucImage.setVisibility(View.GONE);
                 } else {

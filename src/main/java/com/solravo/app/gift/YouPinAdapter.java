@@ -19,7 +19,7 @@ import com.solravo.app.model.gift.GiftGoods;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import base.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 import app.util.ImageLoader2;
 import app.util.SpanUtils;
 import app.util.UserPrefs;
-import lib.ui.flow.adapter.TagViewAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Binds GiftGoods rows into item_gife_goods. A style of 4 or 5 shows a cash-plus-优米 price. Any
@@ -57,7 +57,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.getProduct_point())) {
             flags.add(item.getProduct_point());
         }
-        flowLayout.setAdapter(new TagViewAdapter<String>(flags) {
+        flowLayout.setAdapter(new TagAdapter<String>(flags) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(flowLayout.getContext()).inflate(R.layout.item_goods_flag, parent, false);
@@ -102,7 +102,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
             }
             // Styles 4 and 5 check agent status and a nonzero commission, but apply no role id
             // check.
-            if (App.currentUser.isAgent()) {
+            if (UserPrefs.isAgent()) {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     giftView.setVisibility(View.GONE);
                 } else {
@@ -123,7 +123,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
             }
             goodsPrice.setText(SpanUtils.trimTrailingZeros(item.getSale_price()));
             // 设置是否是代理，是否显示优赚(代理商可见)
-            if (App.currentUser.isAgent()) {
+            if (UserPrefs.isAgent()) {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     giftView.setVisibility(View.GONE);
                 } else {

@@ -28,7 +28,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import l.o.a.b.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.home.adapter.HaoDanKuAdapter;
 import app.presenter.CouponGoodsPresent;
 import app.ui.state.LayoutResState;
@@ -152,14 +153,14 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
     private void initRefresh() {
         // The first listener restarts at minId 1; the second continues from the cursor of the last
         // response.
-        refreshLayout.a((d_2) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             minId = 1;
             getPresenter().loadCoupons(goodsId, sortType, sortIndex, minId, couponType);
         });
-        refreshLayout.a((l.o.a.b.f.b) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
             getPresenter().loadCoupons(goodsId, sortType, sortIndex, minId, couponType);
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     private void initTab() {
@@ -200,7 +201,7 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
         // sends it down the replace path.
         if (minId == 1) {
             this.goodsList.clear();
-            refreshLayout.e(true);
+            refreshLayout.finishRefresh(true);
             if (goodsList == null || goodsList.size() == 0) {
                 // An empty first page shows the empty state; the old items were already cleared
                 // above.
@@ -211,9 +212,9 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
                 progressHelper.showSuccess();
             }
         } else {
-            refreshLayout.i(true);
+            refreshLayout.finishLoadMore(true);
             if (goodsList == null || goodsList.size() == 0) {
-                refreshLayout.d();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 this.goodsList.addAll(goodsList);
                 goodsAdapter.notifyDataSetChanged();

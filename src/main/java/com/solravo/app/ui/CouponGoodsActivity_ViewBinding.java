@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.TabView;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.c;
-import i.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, tab bar and container from the given root, and routes clicks on iv_back to the
@@ -24,32 +24,32 @@ public class CouponGoodsActivity_ViewBinding implements Unbinder {
 
   public View backView;
 
-  @w0
+  @UiThread
   public CouponGoodsActivity_ViewBinding(CouponGoodsActivity target) {
     // Without an explicit root, views are searched in the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public CouponGoodsActivity_ViewBinding(final CouponGoodsActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mTitleTv = g_2.c(source, R.id.title, "field 'mTitleTv'", TextView.class);
-    target.mTabView = g_2.c(source, R.id.act_coupon_goods_tabView, "field 'mTabView'", TabView.class);
-    target.mFrameLayout = g_2.c(source, R.id.act_coupon_goods_fl, "field 'mFrameLayout'", FrameLayout.class);
-    view = g_2.a(source, R.id.iv_back, "method 'onClick'");
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTv'", TextView.class);
+    target.mTabView = Utils.findRequiredViewAsType(source, R.id.act_coupon_goods_tabView, "field 'mTabView'", TabView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.act_coupon_goods_fl, "field 'mFrameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CouponGoodsActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.

@@ -30,7 +30,8 @@ import com.solravo.app.widget.TabView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.o.a.b.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.presenter.YouPinGoodsPresent;
 import app.ui.state.LayoutResState;
 import app.ui.state.LiveEmptyState;
@@ -156,15 +157,15 @@ public class YouPinGoodsActivity extends BaseActivity<YouPinGoodsPresent> {
 
     private void initRefresh() {
         // The first listener restarts at page 1; the second increments pageNum before requesting.
-        refreshLayout.a((d_2) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             pageNum = 1;
             getPresenter().loadGifts(sortKey, pageNum, sortTypeId, requestType);
         });
-        refreshLayout.a((l.o.a.b.f.b) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
             pageNum++;
             getPresenter().loadGifts(sortKey, pageNum, sortTypeId, requestType);
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     private void initTab() {
@@ -185,8 +186,8 @@ public class YouPinGoodsActivity extends BaseActivity<YouPinGoodsPresent> {
     }
 
     public void finishLoading() {
-        refreshLayout.e(true);
-        refreshLayout.i(true);
+        refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore(true);
     }
 
     /**
@@ -211,13 +212,13 @@ public class YouPinGoodsActivity extends BaseActivity<YouPinGoodsPresent> {
                 progressHelper.showSuccess();
                 adapter.setNewData(goods);
             }
-            refreshLayout.e(true);
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.i(true);
+            refreshLayout.finishLoadMore(true);
             if (goods == null || goods.size() == 0) {
                 Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show();
-                refreshLayout.d();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(goods);
             }
@@ -239,6 +240,10 @@ public class YouPinGoodsActivity extends BaseActivity<YouPinGoodsPresent> {
             this.giftTypes.add(0, new GiftType(0L, "全部", true));
             mTabView.setGiftTypes(this.giftTypes);
         }
+    }
+
+    public void initTitleBar() {
+        finish();
     }
 
     @OnClick(R.id.iv_back)

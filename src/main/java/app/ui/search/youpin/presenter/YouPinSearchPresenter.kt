@@ -6,9 +6,9 @@ import app.base.PresenterContext
 import app.core.showToast
 import com.solravo.app.model.home.YouPinHotSearch
 import com.solravo.app.ui.search.youpin.YouPinSearchActivity
-import framework.net.ApiException
-import framework.net.ApiObserver
-import framework.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class YouPinSearchPresenter(appConfig: PresenterContext) : AppPresenter<YouPinSearchActivity>(appConfig) {
     fun getHotSearch() {
@@ -19,7 +19,7 @@ class YouPinSearchPresenter(appConfig: PresenterContext) : AppPresenter<YouPinSe
                 .compose(view?.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<YouPinHotSearch>() {
+                .subscribe(object : ApiObserver<YouPinHotSearch?>() {
                     override fun onSuccess(result: YouPinHotSearch?) {
                         view?.dismissLoadingDialog()
                         view?.setHotSearch(result)
@@ -27,9 +27,9 @@ class YouPinSearchPresenter(appConfig: PresenterContext) : AppPresenter<YouPinSe
 
                     // The loading dialog is dismissed on both paths. An error with no message
                     // shows no toast.
-                    override fun onError(e: ApiException?) {
+                    override fun onError(e: ApiException) {
                         view?.dismissLoadingDialog()
-                        e?.msg?.let { showToast(it) }
+                        e?.errorMessage?.let { it.showToast() }
                     }
                 })
     }

@@ -5,9 +5,9 @@ import app.base.AppPresenter
 import app.base.PresenterContext
 import com.solravo.app.model.gift.GiftGoodsList
 import com.solravo.app.ui.search.youpin.YouPinSearchResultActivity
-import framework.net.ApiException
-import framework.net.ApiObserver
-import framework.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class YouPinSearchResultPresenter(appConfig: PresenterContext) : AppPresenter<YouPinSearchResultActivity>(appConfig) {
     fun searchGoods(key: String, sort: String, page: Int) {
@@ -21,7 +21,7 @@ class YouPinSearchResultPresenter(appConfig: PresenterContext) : AppPresenter<Yo
                         // Results are dropped once the view is no longer attached.
                         if (isAttached) {
                             view?.dismissLoadingDialog()
-                            view?.setGoodsList(giftGoodsList.list)
+                            view?.setData(giftGoodsList.list)
                         }
                     }
 

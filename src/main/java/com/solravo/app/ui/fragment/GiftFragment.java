@@ -29,18 +29,18 @@ import com.solravo.app.widget.TabView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.core.BaseMvpActivity;
+import app.base.BaseFragment2;
 import app.presenter.gift.GiftFragmentPresenter;
 import app.ui.GridSpacingDecoration2;
 import app.util.DensityUtils;
 import app.util.UserPrefs;
 
-import l.g.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 礼品
  */
-public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
+public class GiftFragment extends BaseFragment2<GiftFragmentPresenter> {
 
     /**
      * Passed to NewGiftAdapter as its tag.
@@ -103,12 +103,12 @@ public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
     public List<GiftType> giftTypes;
 
     @Override
-    public void h() {
-        g_2.a(this).e(false).g();
+    public void initImmersionBar() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initHeaderHeight();
         // Must run before the role check and before initSortTabs, which use backdropView and
         // tabView created here.
@@ -124,8 +124,8 @@ public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
 
         initSortTabs();
         initRefresh();
-        b1().loadGoods(sortKey, pageNo, categoryId, filterType);
-        b1().loadGiftTypes(1);
+        getP().loadGoods(sortKey, pageNo, categoryId, filterType);
+        getP().loadGiftTypes(1);
 
     }
 
@@ -137,12 +137,12 @@ public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
     }
 
     /**
-     * The spacer mView is sized to g_2.d(x0) only when g_2.f(x0) holds; otherwise it is hidden
+     * The spacer mView is sized to the status bar height only when hasNavigationBar holds; otherwise it is hidden
      * with GONE.
      */
     private void initHeaderHeight() {
-        if (g_2.f(x0)) {
-            headerHeight = g_2.d(x0);
+        if (ImmersionBar.hasNavigationBar(context)) {
+            headerHeight = ImmersionBar.getStatusBarHeight(context);
             updateHeaderHeight();
         } else {
             mView.setVisibility(View.GONE);
@@ -150,11 +150,11 @@ public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
     }
 
     private void initRecyclerView() {
-        ScrollLinearLayoutManager manager = new ScrollLinearLayoutManager(x0, ScrollLinearLayoutManager.VERTICAL, false);
+        ScrollLinearLayoutManager manager = new ScrollLinearLayoutManager(context, ScrollLinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.a(new GridSpacingDecoration2(0, DensityUtils.dp2px(10.0F), false));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dp2px(10.0F), false));
         adapter = new NewGiftAdapter(null, FRAGMENT_TAG);
-        View headerView = LayoutInflater.from(x0).inflate(R.layout.item_gift_header, null);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.item_gift_header, null);
         headerContainer = headerView.findViewById(R.id.item_gift_header_ll);
         backdropView = headerView.findViewById(R.id.backdrop);
         // tabView is the header container's first child. The scroll listener moves this same
@@ -165,7 +165,7 @@ public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             GiftGoods item = (GiftGoods) adapter.getData().get(position);
-            NewGoodsInfoActivity.Companion.start(x0, String.valueOf(item.getId()), "2");
+            NewGoodsInfoActivity.Companion.start(context, String.valueOf(item.getId()), "2");
 
         });
 
@@ -174,7 +174,7 @@ public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
         int  maxDistance = DensityUtils.dp2px(147.0F);
 
         // 滚动超过头部高度时把分类栏移到顶部标题栏，回滚时移回头部
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -212,22 +212,22 @@ public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
     }
 
     private void initRefresh() {
-        mRefreshLayout.a((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // A refresh restarts at page 1 and also reloads the categories; load-more only
             // advances the page.
             pageNo = 1;
-            b1().loadGoods(sortKey, pageNo, categoryId, filterType);
-            b1().loadGiftTypes(1);
+            getP().loadGoods(sortKey, pageNo, categoryId, filterType);
+            getP().loadGiftTypes(1);
         });
-        mRefreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             pageNo++;
-            b1().loadGoods(sortKey, pageNo, categoryId, filterType);
+            getP().loadGoods(sortKey, pageNo, categoryId, filterType);
         });
     }
 
     public void setRefreshEnabled() {
-        mRefreshLayout.i(true);
-        mRefreshLayout.e(true);
+        mRefreshLayout.finishLoadMore(true);
+        mRefreshLayout.finishRefresh(true);
     }
 
     private void initSortTabs() {
@@ -242,31 +242,31 @@ public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
         tabView.setOnFilterChangeListener((key, index) -> {
             sortKey = key;
             pageNo = 1;
-            b1().loadGoods(key, pageNo, categoryId, filterType);
+            getP().loadGoods(key, pageNo, categoryId, filterType);
         });
         tabView.setOnSortClickListener(sortType -> {
-            showLoading();
+            showProgress();
             pageNo = 1;
             // Category id 0, from the "全部" entry, loads every category.
             categoryId = sortType.getId();
-            b1().loadGoods(sortKey, pageNo, categoryId, filterType);
+            getP().loadGoods(sortKey, pageNo, categoryId, filterType);
         });
     }
 
     @Override
-    public GiftFragmentPresenter k() {
+    public GiftFragmentPresenter newP() {
         return new GiftFragmentPresenter(App.currentUser);
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.fm_gift;
     }
 
     /**
      * On page 1, an empty result scrolls to the top and returns tabView to the header, restoring
      * the unscrolled layout. On later pages, a null or empty result appends nothing and takes the
-     * d() branch.
+     * finishLoadMoreWithNoMoreData() branch.
      */
     public void onGoodsLoaded(GiftGoodsList goodsList) {
         List<GiftGoods> list = goodsList.getList().getData();
@@ -286,15 +286,15 @@ public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
 
             }
             adapter.setNewData(list);
-            mRefreshLayout.e(true);
-            mRefreshLayout.a(false);
+            mRefreshLayout.finishRefresh(true);
+            mRefreshLayout.setNoMoreData(false);
 
         } else {
-            mRefreshLayout.i(true);
+            mRefreshLayout.finishLoadMore(true);
             if (list != null && list.size() != 0) {
                 adapter.addData(list);
             } else {
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -335,12 +335,12 @@ public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
 
 
     @Override
-    public void onEvent(EventMessage eventMessage) {
-        super.onEvent(eventMessage);
+    public void onEventMessage(EventMessage eventMessage) {
+        super.onEventMessage(eventMessage);
         // A login or logout reloads page 1 with the current sort, category and filter.
         if ("Login_out".equals(eventMessage.getEventType()) || "Login_success".equals(eventMessage.getEventType())) {
             pageNo = 1;
-            b1().loadGoods(sortKey, pageNo, categoryId, filterType);
+            getP().loadGoods(sortKey, pageNo, categoryId, filterType);
         }
     }
 }

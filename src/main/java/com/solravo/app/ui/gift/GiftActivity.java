@@ -37,7 +37,7 @@ import app.ui.GridSpacingDecoration2;
 import app.util.DensityUtils;
 import app.util.UserPrefs;
 
-import l.g.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Gift goods list. The sort and category tab bar starts inside the list header and moves into a
@@ -125,7 +125,7 @@ public class GiftActivity extends BaseActivity<GiftActivityPresenter> {
      * 获取状态条高度
      */
     private void readStatusBarHeight() {
-        statusBarHeight = g_2.d(this);
+        statusBarHeight = ImmersionBar.getStatusBarHeight(this);
     }
 
     /**
@@ -301,8 +301,8 @@ public class GiftActivity extends BaseActivity<GiftActivityPresenter> {
      * 结束刷新和加载更多
      */
     public void stopRefreshing() {
-        mRefreshLayout.i(true);
-        mRefreshLayout.e(true);
+        mRefreshLayout.finishLoadMore(true);
+        mRefreshLayout.finishRefresh(true);
     }
 
     /**
@@ -357,13 +357,13 @@ public class GiftActivity extends BaseActivity<GiftActivityPresenter> {
                 }
             }
             adapter.setNewData(goods);
-            mRefreshLayout.e(true);
-            mRefreshLayout.a(false);
+            mRefreshLayout.finishRefresh(true);
+            mRefreshLayout.setNoMoreData(false);
         } else {
-            mRefreshLayout.i(true);
+            mRefreshLayout.finishLoadMore(true);
             if (goods == null || goods.size() == 0) {
                 // An empty later page leaves the list unchanged.
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(goods);
             }

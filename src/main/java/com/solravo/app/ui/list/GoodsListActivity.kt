@@ -11,15 +11,16 @@ import com.scwang.smartrefresh.header.MaterialHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.solravo.app.R
-import com.solravo.app.adapter.goods.list.NewBaoPinAdapter
-import com.solravo.app.adapter.goods.list.NewGiftAdapter
-import com.solravo.app.adapter.goods.list.NewTaoBaoAdapter
-import com.solravo.app.adapter.goods.list.NewYouPinAdapter
+import com.solravo.app.adapter.goods.list.sort.ThemeBaoPinGoodsAdapter as NewBaoPinAdapter
+import com.solravo.app.gift.NewGiftAdapter
+import com.solravo.app.adapter.goods.list.sort.ThemeTaoBaoAdapter as NewTaoBaoAdapter
+import com.solravo.app.adapter.goods.list.sort.ThemeYouPinGoodsAdapter as NewYouPinAdapter
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.gift.GiftGoods
 import app.util.DensityUtils
+import app.presenter.list.GoodsListPresenter
 import app.util.OrderStatusHelper
 import app.util.PageNavigator
 import app.ui.GridSpacingDecoration2
@@ -90,7 +91,7 @@ class GoodsListActivity : BaseActivity<GoodsListPresenter>() {
                 mAdapter = NewTaoBaoAdapter(null)
             }
             "2" -> {
-                mAdapter = NewGiftAdapter(null)
+                mAdapter = NewGiftAdapter(ArrayList(), "")
             }
             "3" -> {
                 mAdapter = NewBaoPinAdapter(null)
@@ -130,13 +131,13 @@ class GoodsListActivity : BaseActivity<GoodsListPresenter>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        id = intent.getStringExtra("id")
-        val title = intent.getStringExtra("key_title")
+        id = intent.getStringExtra("id")!!
+        val title = intent.getStringExtra("key_title")!!
         // initView must run before initRcy and initRefresh, because rcy and refreshLayout sit
         // inside refresh_rcy_layout, which only joins the view tree when the state layout is
         // added.
         initView(title)
-        val type = intent.getStringExtra("type")
+        val type = intent.getStringExtra("type")!!
         initRcy(type)
         initRefresh()
     }

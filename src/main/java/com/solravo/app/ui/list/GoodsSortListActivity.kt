@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
-import com.solravo.app.adapter.goods.list.NewBaoPinAdapter
-import com.solravo.app.adapter.goods.list.NewYouPinAdapter
+import com.solravo.app.adapter.goods.list.sort.ThemeBaoPinGoodsAdapter as NewBaoPinAdapter
+import com.solravo.app.adapter.goods.list.sort.ThemeYouPinGoodsAdapter as NewYouPinAdapter
 import com.solravo.app.adapter.goods.list.sort.StarStoreGoodsAdapter
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
@@ -231,13 +231,13 @@ class GoodsSortListActivity : BaseActivity<GoodsSortListPresenter>() {
                 progressHelper.showSuccess()
                 mAdapter.setNewData(data)
             }
-            fm_refreshLayout.e(true)
-            fm_refreshLayout.a(false)
+            fm_refreshLayout.finishRefresh(true)
+            fm_refreshLayout.setNoMoreData(false)
         } else {
-            fm_refreshLayout.i(true)
+            fm_refreshLayout.finishLoadMore(true)
             if (data.isNullOrEmpty()) {
                 Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
-                fm_refreshLayout.d()
+                fm_refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 mAdapter.addData(data)
             }

@@ -14,6 +14,7 @@ import com.solravo.app.model.meituan.MeiTuanData
 import com.solravo.app.share.ui.ShareActivity
 import app.util.GradientUtils
 import app.util.ImageLoader2
+import app.presenter.meituan.MeiTuanCouponPresenter
 
 class MeiTuanCouponActivity : BaseActivity<MeiTuanCouponPresenter>() {
 
@@ -51,7 +52,7 @@ class MeiTuanCouponActivity : BaseActivity<MeiTuanCouponPresenter>() {
         }
         // The loading dialog stays up until setData dismisses it.
         showLoadingDialog()
-        presenter.loadMeiTuan()
+        presenter.meituan()
     }
 
     private var data: MeiTuanData? = null

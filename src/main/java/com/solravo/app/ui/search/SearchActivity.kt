@@ -15,11 +15,13 @@ import com.solravo.app.model.home.HotSearch
 import com.solravo.app.model.home.TaoBaoHotSearch
 import com.solravo.app.ui.video.VideoPlayActivity
 import app.util.CacheUtils
+import app.search.SearchPresenter
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.act_search.*
-import n.a.b0
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Typed text, history tags and hot-search tags all open SearchResultActivity with the chosen term
@@ -50,7 +52,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
      */
     override fun onResume() {
         super.onResume()
-        presenter?.loadData()
+        presenter?.getHotSearch()
         serachList = CacheUtils.taoBaoSearchHistory
         // Only an empty list hides the history section. A null list leaves it visible.
         act_search_history.visibility = if (serachList != null && serachList!!.size == 0) View.GONE else View.VISIBLE
@@ -105,7 +107,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
             // The in-memory list is cleared too, so the shown tags match the emptied store.
             SharedPref.getInstance(App.getContext()).remove("history")
             serachList!!.clear()
-            tagAdapter!!.c()
+            tagAdapter!!.notifyDataChanged()
             act_search_history.visibility = View.GONE
         }
 
@@ -123,11 +125,11 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
         data?.run {
             // The url is probed only when present, and the view is updated on the main thread.
             if (video != null && video.isNotEmpty()) {
-                b0.l(data.video)
-                        .a(n.a.e1.b.b())
-                        .u(VideoInfoMapper)
-                        .a(AndroidSchedulers.mainThread())
-                        .i {
+                Observable.just(data.video)
+                        .observeOn(Schedulers.io())
+                        .map(VideoInfoMapper)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
                             // Assigned before the button is shown, so its click handler finds it
                             // set.
                             videoInfo = it

@@ -19,7 +19,7 @@ import com.solravo.app.base.App;
 import com.solravo.app.model.bean.GoodsInfo;
 import com.solravo.app.widget.CouponView;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import app.util.DensityUtils;
 
 public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHolder> {
 
-    public SearchGoodsAdapter(@i0 List<GoodsInfo> data) {
+    public SearchGoodsAdapter(@Nullable List<GoodsInfo> data) {
         super(R.layout.item_goods_1, data);
     }
 

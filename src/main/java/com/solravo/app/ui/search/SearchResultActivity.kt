@@ -23,7 +23,8 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.bean.GoodsInfo
-import app.ui.LinearSpacingDecoration
+import app.ui.UniformSpacingDecoration as LinearSpacingDecoration
+import app.search.SearchResultPresenter
 import com.solravo.app.ui.goods.GoodsInfoActivity
 import app.ui.state.LayoutResState
 import app.ui.state.LiveEmptyState
@@ -63,7 +64,7 @@ class SearchResultActivity : BaseActivity<SearchResultPresenter>() {
             }
             //重置当前页为1
             currentPage = 1
-            mSwipeRefreshLayout!!.e()//触发请求数据
+            mSwipeRefreshLayout!!.autoRefresh()//触发请求数据
         }
         //点击删除按钮,清空文字
         findViewById<ImageView>(R.id.item_search_del).setOnClickListener {
@@ -104,7 +105,7 @@ class SearchResultActivity : BaseActivity<SearchResultPresenter>() {
                     presenter!!.searchGoods(key, sort, hasCoupon, currentPage)
                 }
             })
-            e()//触发请求数据
+            autoRefresh()//触发请求数据
         }
 
     }
@@ -120,7 +121,7 @@ class SearchResultActivity : BaseActivity<SearchResultPresenter>() {
                     hasCoupon = mHasCoupon
                     currentPage = 1
                     showLoadingDialog()
-                    mSwipeRefreshLayout?.a(false)
+                    mSwipeRefreshLayout?.setNoMoreData(false)
                     presenter!!.searchGoods(key, sort, hasCoupon, currentPage)
                 }
             })
@@ -177,15 +178,15 @@ class SearchResultActivity : BaseActivity<SearchResultPresenter>() {
                 goodsAdapter.setNewData(goodsInfos)
                 progressHelper.showSuccess()
             }
-            mSwipeRefreshLayout?.e(true)
+            mSwipeRefreshLayout?.finishRefresh(true)
         } else {
             // On a later page, a null or empty result leaves the list unchanged.
             if (goodsInfos == null || goodsInfos.isEmpty()) {
-                mSwipeRefreshLayout?.d()
+                mSwipeRefreshLayout?.finishLoadMoreWithNoMoreData()
             } else {
                 goodsAdapter.addData(goodsInfos)
             }
-            mSwipeRefreshLayout?.i(true)
+            mSwipeRefreshLayout?.finishLoadMore(true)
         }
     }
 
@@ -194,6 +195,6 @@ class SearchResultActivity : BaseActivity<SearchResultPresenter>() {
     }
 
     private fun toDetail(id: String) {
-        k.c.a.k.a.a(this).a("id", id).a(GoodsInfoActivity::class.java).a()
+        cn.droidlover.xdroidmvp.router.Router.newIntent(this).putString("id", id).to(GoodsInfoActivity::class.java).launch()
     }
 }

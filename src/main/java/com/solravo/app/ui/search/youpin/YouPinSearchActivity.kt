@@ -14,7 +14,9 @@ import com.solravo.app.model.home.YouPinHotSearch
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import kit.cache.store.prefs.PrefsHelper
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
+import com.alibaba.fastjson.JSON
+import app.ui.search.youpin.presenter.YouPinSearchPresenter
 import kotlinx.android.synthetic.main.act_youpin_search.*
 
 class YouPinSearchActivity : BaseActivity<YouPinSearchPresenter>() {
@@ -35,7 +37,7 @@ class YouPinSearchActivity : BaseActivity<YouPinSearchPresenter>() {
     }
 
     private fun search() {
-        YouPinSearchResultActivity.Companion.launch(this, keyword,searchTitle)
+        YouPinSearchResultActivity.Companion.start(this, keyword,searchTitle!!)
     }
 
     // Keeps at most five entries, newest first
@@ -47,7 +49,7 @@ class YouPinSearchActivity : BaseActivity<YouPinSearchPresenter>() {
                 searchHistory!!.removeAt(searchHistory!!.size - 1)
             }
             searchHistory?.add(0, keyword)
-            PrefsHelper.getInstance(App.getContext()).putList("you_pin_search_history", searchHistory)
+            PrefsHelper.getInstance(App.getContext()).putString("you_pin_search_history", JSON.toJSONString(searchHistory))
         }
     }
 
@@ -57,7 +59,7 @@ class YouPinSearchActivity : BaseActivity<YouPinSearchPresenter>() {
         presenter?.getHotSearch()
         // History is reloaded and the adapter rebuilt on every resume, so keywords saved just
         // before opening the result screen appear on return.
-        searchHistory = PrefsHelper.getInstance(App.getContext()).getList("you_pin_search_history",String::class.java)
+        searchHistory = JSON.parseArray(PrefsHelper.getInstance(App.getContext()).getString("you_pin_search_history", ""),String::class.java)
         if (searchHistory==null){
             searchHistory = ArrayList()
         }

@@ -28,10 +28,12 @@ import com.solravo.app.widget.TabView
 import app.ui.state.LayoutResState
 import app.ui.state.LiveEmptyState
 import app.ui.state.LoadStateManager
-import g.w.a.h_2
-import k.c.a.d.e
-import l.o.a.b.f.b
-import l.o.a.b.f.d_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import cn.droidlover.xdroidmvp.cache.SharedPref
+import com.alibaba.fastjson.JSON
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import app.ui.search.youpin.presenter.YouPinSearchResultPresenter
 
 class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
 
@@ -75,8 +77,8 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
         findViewById<FrameLayout>(R.id.frameLayout).addView(progressHelper.loadLayout)
 
         // Both extras are written by start(), which this page relies on to launch it.
-        key = intent.getStringExtra("data")
-        mDefaultKeyWord = intent.getStringExtra("key")
+        key = intent.getStringExtra("data")!!
+        mDefaultKeyWord = intent.getStringExtra("key")!!
         findViewById<EditText>(R.id.item_search_et).setText(key)
         // Keep the keyboard closed on opening, even though the box is already filled with the
         // keyword.
@@ -114,19 +116,19 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
             }
 
             // Search history keeps at most 8 entries, newest first
-            val keysList = e.a(App.getContext()).a("you_pin_search_history", String::class.java)
+            val keysList = JSON.parseArray(SharedPref.getInstance(App.getContext()).getString("you_pin_search_history", ""), String::class.java)
             if (keysList.size >= 8) {
                 keysList.removeAt(0)
             }
             if (!keysList.contains(key)) {
                 keysList.add(0, key)
-                e.a(App.getContext()).a("you_pin_search_history", keysList)
+                SharedPref.getInstance(App.getContext()).putString("you_pin_search_history", JSON.toJSONString(keysList))
 
             }
 
             // A new search always restarts from page 1.
             currentPage = 1
-            mSwipeRefreshLayout!!.e()
+            mSwipeRefreshLayout!!.autoRefresh()
         }
 
         findViewById<ImageView>(R.id.item_search_del).setOnClickListener {
@@ -143,7 +145,7 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
     private fun initRcy() {
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mRecyclerView?.layoutManager = manager
-        mRecyclerView?.itemAnimator = h_2()
+        mRecyclerView?.itemAnimator = DefaultItemAnimator()
         mRecyclerView?.addItemDecoration(GridSpacingDecoration2(DensityUtils.dp2px(12f), DensityUtils.dp2px(12f), false))
         mRecyclerView?.adapter = goodsAdapter
         goodsAdapter.setOnItemClickListener { adapter, view, position ->
@@ -154,16 +156,16 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
 
     private fun initRefreshLayout() {
         // Refresh reloads the first page
-        mSwipeRefreshLayout!!.a(d_2 {
+        mSwipeRefreshLayout!!.setOnRefreshListener(OnRefreshListener {
             currentPage = 1
             presenter!!.searchGoods(key, sort, currentPage)
         })
         // Load more fetches the next page
-        mSwipeRefreshLayout!!.a(b {
+        mSwipeRefreshLayout!!.setOnLoadMoreListener(OnLoadMoreListener {
             currentPage++
             presenter!!.searchGoods(key, sort, currentPage)
         })
-        mSwipeRefreshLayout!!.e()
+        mSwipeRefreshLayout!!.autoRefresh()
     }
 
     private fun initTabLayout() {
@@ -179,7 +181,7 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
             hasCoupon = couponByAutoSkip
             currentPage = 1
             showLoadingDialog()
-            mSwipeRefreshLayout?.a(false)
+            mSwipeRefreshLayout?.setNoMoreData(false)
             presenter!!.searchGoods(key, sort_, currentPage)
 
         })
@@ -204,15 +206,15 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
                     progressHelper.showSuccess()
                 }
 
-                mSwipeRefreshLayout?.e(true)
+                mSwipeRefreshLayout?.finishRefresh(true)
             } else {
                 goodsAdapter.addData(goodsInfos.data!!)
-                mSwipeRefreshLayout?.i(true)
+                mSwipeRefreshLayout?.finishLoadMore(true)
             }
             // This check runs for every page, including the first, so a result that fits on one
             // page is covered too.
             if (goodsInfos.current_page == goodsInfos.last_page) {
-                mSwipeRefreshLayout?.d()
+                mSwipeRefreshLayout?.finishLoadMoreWithNoMoreData()
             }
             // Track the page the server actually returned, so the next load more asks for the one
             // after it. If page 3 arrives, the next request is for page 4.

@@ -11,10 +11,10 @@ import com.solravo.app.model.gift.GiftGoods
 import com.solravo.app.widget.CouponView
 
 import app.base.PresenterContext
-import app.core.common.goodsPrice
-import app.core.common.isEmptyOr0
-import app.core.common.formatNum
-import app.core.common.removeDecimalPoint
+import app.core.goodsPrice
+import app.core.isEmptyOr0
+import app.core.formatNum
+import app.core.removeDecimalPoint
 import app.util.ImageLoader2
 import app.util.ResourceUtils
 import app.util.SpanUtils

@@ -6,11 +6,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.base.App
-import com.solravo.app.formatNum
-import com.solravo.app.goodsPrice
-import com.solravo.app.goodsPriceWithMarketPrice
-import com.solravo.app.isEmptyOr0
-import com.solravo.app.removeDecimalPoint
+import app.core.formatNum
+import app.core.goodsPrice
+import app.core.goodsPrice as goodsPriceWithMarketPrice
+import app.core.isEmptyOr0
+import app.core.removeDecimalPoint
 import com.solravo.app.model.gift.GiftGoods
 import app.util.ImageLoader2
 import app.util.SpanUtils
@@ -24,7 +24,7 @@ class ThemeYouPinGoodsAdapter(data: List<GiftGoods>?) :
 
         helper?.setGone(R.id.goodsFlag, false)
         helper?.setText(R.id.goodsTitle, item?.product_name)
-        val sp = item?.sale_price?.let { removeDecimalPoint(it) }
+        val sp = item?.sale_price?.let { it.removeDecimalPoint() }
         //可抵扣数据
         if (App.mAppConfig.isLoggedIn() && !item?.user_deduction_account?.isEmptyOr0()!! && !item?.deduction_account?.isEmptyOr0()!!) {
 
@@ -35,14 +35,14 @@ class ThemeYouPinGoodsAdapter(data: List<GiftGoods>?) :
             )
             helper?.setText(
                 R.id.oldGoodsPrice,
-                SpanUtils.strikeThroughFrom("¥${item?.market_price?.let { removeDecimalPoint(it) }}", 0)
+                SpanUtils.strikeThroughFrom("¥${item?.market_price?.let { it.removeDecimalPoint() }}", 0)
             )
             // The struck-through market price is shown only when market_price is non-empty and
             // non-zero.
-            helper?.setGone(R.id.oldGoodsPrice, !item?.market_price.isEmptyOr0())
+            helper?.setGone(R.id.oldGoodsPrice, !(item?.market_price ?: "").isEmptyOr0())
         } else {
             val goodsPriceText =
-                if (item?.market_price!!.isEmptyOr0()) "¥$sp " else "¥$sp ¥${removeDecimalPoint(item?.market_price)}"
+                if (item?.market_price!!.isEmptyOr0()) "¥$sp " else "¥$sp ¥${item?.market_price!!.removeDecimalPoint()}"
             helper?.setText(R.id.goodsPrice, goodsPriceText.goodsPriceWithMarketPrice(sp!!))
             helper?.setGone(R.id.oldGoodsPrice, false)
         }
