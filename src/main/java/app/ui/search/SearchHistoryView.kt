@@ -11,7 +11,6 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
-import com.alibaba.fastjson.JSON
 
 class SearchHistoryView(val context: Context) {
     private var key = ""
@@ -42,7 +41,7 @@ class SearchHistoryView(val context: Context) {
         // Stored history is read only while the list is empty, so repeated show() calls keep the
         // list in memory.
         if (searchList.isNullOrEmpty()) {
-            searchList = JSON.parseArray(PrefsHelper.getInstance(App.context).getString(key, ""), String::class.java)
+            searchList = PrefsHelper.getInstance(App.context).getDataList(key, String::class.java)
         }
         // A missing entry becomes an empty list, which saveHistory needs; call init before
         // saveHistory.
@@ -65,7 +64,7 @@ class SearchHistoryView(val context: Context) {
                 searchList?.removeAt(searchList!!.size - 1)
             }
             searchList?.add(0, keyword)
-            PrefsHelper.getInstance(App.context).putString(key, JSON.toJSONString(searchList))
+            PrefsHelper.getInstance(App.context).setDataList(key, searchList)
         }
     }
 

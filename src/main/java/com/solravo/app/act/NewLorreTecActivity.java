@@ -117,7 +117,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
 
 
     /**
-     * The campaign id travels as the "id" extra read in initView. FLAG_ACTIVITY_NEW_TASK lets a
+     * The campaign id travels as the "id" extra read in onInit. FLAG_ACTIVITY_NEW_TASK lets a
      * non-Activity context start this page.
      */
     public static void start(Context context, String id) {
@@ -128,7 +128,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
     }
 
     @Override
-    public void initView(Bundle s) {
+    public void onInit(Bundle s) {
 
         freeId = getIntent().getStringExtra("id");
         //设置背景
@@ -308,15 +308,15 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext((Consumer<Long>) aLong -> {
-                        LoopLogger.info("S:" + (aLong));
+                        LoopLogger.log("S:" + (aLong));
                         updateCountdown(leftTime - aLong);
                     })
                     .doOnComplete(() -> {
-                        LoopLogger.info("开始请求");
+                        LoopLogger.log("开始请求");
                         // Cleared on completion so a later showLorreTecData can start a new
                         // countdown.
                         countdownDisposable = null;
-                        ToastUtils.showToast("活动已结束");
+                        ToastUtils.show("活动已结束");
                     })
                     .subscribe();
         }
@@ -411,7 +411,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                                         // reused, so it reflects the current campaign and invite
                                         // code.
                                         ImageLoader2.getInstance().saveBitmap(this, posterBitmap);
-                                        ToastUtils.showToast("保存成功");
+                                        ToastUtils.show("保存成功");
                                     }
                                 });
                         break;

@@ -29,7 +29,7 @@ class YouPinSearchPresenter(appConfig: PresenterContext) : AppPresenter<YouPinSe
                     // shows no toast.
                     override fun onError(e: ApiException) {
                         view?.dismissLoadingDialog()
-                        e?.errorMessage?.let { it.showToast() }
+                        e?.msg?.let { it.showToast() }
                     }
                 })
     }

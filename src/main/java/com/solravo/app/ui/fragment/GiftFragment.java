@@ -29,7 +29,7 @@ import com.solravo.app.widget.TabView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.base.BaseFragment2;
+import app.core.BaseMvpActivity;
 import app.presenter.gift.GiftFragmentPresenter;
 import app.ui.GridSpacingDecoration2;
 import app.util.DensityUtils;
@@ -40,7 +40,7 @@ import com.gyf.immersionbar.ImmersionBar;
 /**
  * 礼品
  */
-public class GiftFragment extends BaseFragment2<GiftFragmentPresenter> {
+public class GiftFragment extends BaseMvpActivity<GiftFragmentPresenter> {
 
     /**
      * Passed to NewGiftAdapter as its tag.
@@ -103,7 +103,7 @@ public class GiftFragment extends BaseFragment2<GiftFragmentPresenter> {
     public List<GiftType> giftTypes;
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 

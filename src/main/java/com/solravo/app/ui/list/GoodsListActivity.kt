@@ -131,13 +131,13 @@ class GoodsListActivity : BaseActivity<GoodsListPresenter>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        id = intent.getStringExtra("id")!!
-        val title = intent.getStringExtra("key_title")!!
+        id = intent.getStringExtra("id")
+        val title = intent.getStringExtra("key_title")
         // initView must run before initRcy and initRefresh, because rcy and refreshLayout sit
         // inside refresh_rcy_layout, which only joins the view tree when the state layout is
         // added.
         initView(title)
-        val type = intent.getStringExtra("type")!!
+        val type = intent.getStringExtra("type")
         initRcy(type)
         initRefresh()
     }

@@ -15,7 +15,6 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
-import com.alibaba.fastjson.JSON
 import app.ui.search.youpin.presenter.YouPinSearchPresenter
 import kotlinx.android.synthetic.main.act_youpin_search.*
 
@@ -49,7 +48,7 @@ class YouPinSearchActivity : BaseActivity<YouPinSearchPresenter>() {
                 searchHistory!!.removeAt(searchHistory!!.size - 1)
             }
             searchHistory?.add(0, keyword)
-            PrefsHelper.getInstance(App.getContext()).putString("you_pin_search_history", JSON.toJSONString(searchHistory))
+            PrefsHelper.getInstance(App.getContext()).putList("you_pin_search_history", searchHistory)
         }
     }
 
@@ -59,7 +58,7 @@ class YouPinSearchActivity : BaseActivity<YouPinSearchPresenter>() {
         presenter?.getHotSearch()
         // History is reloaded and the adapter rebuilt on every resume, so keywords saved just
         // before opening the result screen appear on return.
-        searchHistory = JSON.parseArray(PrefsHelper.getInstance(App.getContext()).getString("you_pin_search_history", ""),String::class.java)
+        searchHistory = PrefsHelper.getInstance(App.getContext()).getList("you_pin_search_history",String::class.java)
         if (searchHistory==null){
             searchHistory = ArrayList()
         }

@@ -30,7 +30,6 @@ import app.ui.state.LiveEmptyState
 import app.ui.state.LoadStateManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import cn.droidlover.xdroidmvp.cache.SharedPref
-import com.alibaba.fastjson.JSON
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.ui.search.youpin.presenter.YouPinSearchResultPresenter
@@ -77,8 +76,8 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
         findViewById<FrameLayout>(R.id.frameLayout).addView(progressHelper.loadLayout)
 
         // Both extras are written by start(), which this page relies on to launch it.
-        key = intent.getStringExtra("data")!!
-        mDefaultKeyWord = intent.getStringExtra("key")!!
+        key = intent.getStringExtra("data")
+        mDefaultKeyWord = intent.getStringExtra("key")
         findViewById<EditText>(R.id.item_search_et).setText(key)
         // Keep the keyboard closed on opening, even though the box is already filled with the
         // keyword.
@@ -116,13 +115,13 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
             }
 
             // Search history keeps at most 8 entries, newest first
-            val keysList = JSON.parseArray(SharedPref.getInstance(App.getContext()).getString("you_pin_search_history", ""), String::class.java)
+            val keysList = SharedPref.getInstance(App.getContext()).get("you_pin_search_history", String::class.java)
             if (keysList.size >= 8) {
                 keysList.removeAt(0)
             }
             if (!keysList.contains(key)) {
                 keysList.add(0, key)
-                SharedPref.getInstance(App.getContext()).putString("you_pin_search_history", JSON.toJSONString(keysList))
+                SharedPref.getInstance(App.getContext()).put("you_pin_search_history", keysList)
 
             }
 
