@@ -10,6 +10,14 @@ public class LoopLogger {
         boolean enabled = debug;
     }
 
+    public static void log(String msg) {
+        info(msg);
+    }
+
+    public static void log(String TAG, String msg) {
+        debug(TAG, msg);
+    }
+
     public static void info(String msg) {
         boolean enabled = debug;
     }
