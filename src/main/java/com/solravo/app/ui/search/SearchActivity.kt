@@ -53,7 +53,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
     override fun onResume() {
         super.onResume()
         presenter?.getHotSearch()
-        serachList = CacheUtils.taoBaoSearchHistory
+        serachList = CacheUtils.getTaoBaoSearchHistory()
         // Only an empty list hides the history section. A null list leaves it visible.
         act_search_history.visibility = if (serachList != null && serachList!!.size == 0) View.GONE else View.VISIBLE
         tagAdapter = object : TagAdapter<String>(serachList) {

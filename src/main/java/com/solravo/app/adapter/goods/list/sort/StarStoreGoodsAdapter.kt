@@ -46,8 +46,8 @@ class StarStoreGoodsAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods
         when {
             ((item?.yo_money)!! > 0) -> {
                 couponView?.visibility = View.VISIBLE
-                couponView?.text = "${item.yo_money}优米"
-                couponView?.headerText = "送"
+                couponView?.setText("${item.yo_money}优米")
+                couponView?.setHeaderText("送")
             }
             else -> couponView?.visibility = View.GONE
         }

@@ -52,8 +52,8 @@ class ThemeBaoPinGoodsAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoo
         when {
             (item?.yo_money)!! > 0 -> {
                 subsidyCouponView?.visibility = View.VISIBLE
-                subsidyCouponView?.text = "${item.yo_money}优米"
-                subsidyCouponView?.headerText = "送"
+                subsidyCouponView?.setText("${item.yo_money}优米")
+                subsidyCouponView?.setHeaderText("送")
             }
             else -> subsidyCouponView?.visibility = View.GONE
         }
@@ -70,7 +70,7 @@ class ThemeBaoPinGoodsAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoo
                             UserPrefs.getRoleId()>0 ->View.VISIBLE
                             else -> View.GONE
                         }
-                        vCommission?.text = "¥${SpanUtils.trimTrailingZeros(item.commission)}"
+                        vCommission?.setText("¥${SpanUtils.trimTrailingZeros(item.commission)}")
                     }
                 }
             }

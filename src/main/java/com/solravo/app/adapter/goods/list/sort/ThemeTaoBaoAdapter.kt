@@ -31,7 +31,7 @@ class ThemeTaoBaoAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods, B
         val couponView = helper.getView<CouponView>(R.id.couponView)
 
         val buyAwardPrice = item.buyAwardPrice
-        couponView.text = buyAwardPrice
+        couponView.setText(buyAwardPrice)
         couponView.visibility = when {
             // The buy award shows only for role id 7 or higher with a non-zero amount. Its text is
             // set even when the view is hidden.
@@ -43,11 +43,11 @@ class ThemeTaoBaoAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods, B
         // A zero coupon price shows the fixed label with no header. Otherwise the header and the
         // amount are shown.
         if(SpanUtils.isZeroValue(item.couponPrice)){
-            favoriteCouponView.headerTextVisible = false
-            favoriteCouponView.text = "特价精选"
+            favoriteCouponView.setHeaderTextVisible(false)
+            favoriteCouponView.setText("特价精选")
         }else{
-            favoriteCouponView.headerTextVisible = true
-            favoriteCouponView.text = "¥${item.couponPrice}"
+            favoriteCouponView.setHeaderTextVisible(true)
+            favoriteCouponView.setText("¥${item.couponPrice}")
         }
 
         val finalPrice = item.discountPrice.removeDecimalPoint()
