@@ -22,13 +22,13 @@ class SearchPresenter(appConfig: AppConfig?) : BaseActPresenter<SearchActivity>(
         // Bound to the view's lifecycle; the request runs on io and results arrive on the main
         // thread.
         ApiClient.service().getHotSearch()
-                .compose(getView()?.bindToLifecycle())
+                .compose(v?.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<TaoBaoHotSearch?>() {
                     override fun onSuccess(search: TaoBaoHotSearch?) {
                         // A null result is passed to the view unchanged.
-                        getView()?.setHotSearch(search)
+                        v?.setHotSearch(search)
                     }
 
                     override fun onError(error: ApiException) {

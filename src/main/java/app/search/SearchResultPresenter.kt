@@ -17,19 +17,19 @@ class SearchResultPresenter(appConfig: AppConfig?) : BaseActPresenter<SearchResu
     fun searchGoods(key: String?, sort: String?, hasCoupon: Int, page: Int) {
         // The key and sort are passed through unchecked, and the page number is passed as given.
         ApiClient.service().searchGoods(key, sort, hasCoupon, page)
-                .compose(getView()?.bindToLifecycle())
+                .compose(v?.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<List<GoodsInfo>?>(errorConsumer) {
 
                     override fun onSuccess(list: List<GoodsInfo>?) {
                         // A null list is passed to the view unchanged.
-                        getView()?.setData(list)
+                        v?.setData(list)
                     }
 
                     override fun onError(error: ApiException) {
                         // On failure only the loading dialog is closed, and setData is not called.
-                        getView()?.dismissLoadingDialog()
+                        v?.dismissLoadingDialog()
                     }
                 })
     }

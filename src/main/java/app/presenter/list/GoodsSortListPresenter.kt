@@ -21,7 +21,7 @@ class GoodsSortListPresenter(appConfig: AppConfig) :
      */
     fun getList(page: Int) {
         // Page size is fixed at 10. The result only sets the new-item flag and never fills a list.
-        ApiClient.getService().getCartList(page, 10).compose(view.bindToLifecycle())
+        ApiClient.getService().getCartList(page, 10).compose(v.bindToLifecycle())
             .compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<ShopCarList?>(errorConsumer) {
 
@@ -30,14 +30,14 @@ class GoodsSortListPresenter(appConfig: AppConfig) :
                     if (isViewAttached) {
                         // The flag is true only when the list and its data are non-null and hold
                         // at least one entry.
-                        view.showNewFlag(list != null && list.data != null && list.data.size != 0)
-                        view.dismissLoadingDialog()
+                        v.showNewFlag(list != null && list.data != null && list.data.size != 0)
+                        v.dismissLoadingDialog()
                     }
                 }
 
                 override fun onError(error: ApiException) {
                     if (isViewAttached) {
-                        view.dismissLoadingDialog()
+                        v.dismissLoadingDialog()
                     }
                 }
             })
@@ -48,7 +48,7 @@ class GoodsSortListPresenter(appConfig: AppConfig) :
      */
     fun getGoodsList(sort: String, page: Int, type: Long, goodsType: Int) {
         ApiClient.getService().getVipGoods(sort, page, type, goodsType,"").compose(
-            view.bindToLifecycle()
+            v.bindToLifecycle()
         ).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<GiftGoodsList>(errorConsumer) {
 
@@ -56,14 +56,14 @@ class GoodsSortListPresenter(appConfig: AppConfig) :
                     if (isViewAttached) {
                         // The loading dialog is dismissed before the results are shown, and is
                         // also dismissed on error.
-                        view.dismissLoadingDialog()
-                        view.showGift(giftGoodsList)
+                        v.dismissLoadingDialog()
+                        v.showGift(giftGoodsList)
                     }
                 }
 
                 override fun onError(error: ApiException) {
                     if (isViewAttached) {
-                        view.dismissLoadingDialog()
+                        v.dismissLoadingDialog()
                     }
                 }
             })
@@ -71,16 +71,16 @@ class GoodsSortListPresenter(appConfig: AppConfig) :
 
     fun getGoodsType(goodsType: Int) {
         // On an unsupported network this returns at once, with no request and no view update.
-        if (NetworkUtils.isUnsupportedNetwork(getView())) {
+        if (NetworkUtils.isUnsupportedNetwork(v)) {
             return
         }
         ApiClient.getService().getGiftTypes(goodsType)
-            .compose(view.bindToLifecycle()).compose(RxSchedulers.io())
+            .compose(v.bindToLifecycle()).compose(RxSchedulers.io())
             .compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<List<GiftType>>(errorConsumer) {
                 override fun onSuccess(giftTypes: List<GiftType>) {
                     if (isViewAttached) {
-                        view.setType(giftTypes.toMutableList())
+                        v.setType(giftTypes.toMutableList())
                     }
                 }
 

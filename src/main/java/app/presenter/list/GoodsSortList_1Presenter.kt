@@ -19,7 +19,7 @@ class GoodsSortList_1Presenter (appConfig: AppConfig) :
      */
     fun getList(page: Int) {
         // Uses a fixed page size of 10. The response only decides the new-item flag.
-        ApiClient.getService().getCartList(page, 10).compose(view.bindToLifecycle())
+        ApiClient.getService().getCartList(page, 10).compose(v.bindToLifecycle())
             .compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<ShopCarList?>(errorConsumer) {
                 override fun onSuccess(list: ShopCarList?) {
@@ -28,14 +28,14 @@ class GoodsSortList_1Presenter (appConfig: AppConfig) :
                     if (isViewAttached()) {
                         // This is false when the list or its data is null, or when the data is
                         // empty.
-                        view.showNewFlag(list != null && list.data != null && list.data.size != 0)
-                        view.dismissLoadingDialog()
+                        v.showNewFlag(list != null && list.data != null && list.data.size != 0)
+                        v.dismissLoadingDialog()
                     }
                 }
 
                 override fun onError(error: ApiException) {
                     if (isViewAttached()) {
-                        view.dismissLoadingDialog()
+                        v.dismissLoadingDialog()
                     }
                 }
             })
@@ -46,21 +46,21 @@ class GoodsSortList_1Presenter (appConfig: AppConfig) :
      */
     fun getGoodsList(sort: String, page: Int, type: Long, goodsType: Int) {
         ApiClient.getService().getVipGoods(sort, page, type, goodsType, "").compose(
-            view.bindToLifecycle()
+            v.bindToLifecycle()
         ).compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<GiftGoodsList>(errorConsumer) {
                 override fun onSuccess(giftGoodsList: GiftGoodsList) {
                     if (isViewAttached()) {
                         // The dialog is dismissed first, then the goods are handed to the view.
                         // Errors only dismiss it.
-                        view.dismissLoadingDialog()
-                        view.showGift(giftGoodsList)
+                        v.dismissLoadingDialog()
+                        v.showGift(giftGoodsList)
                     }
                 }
 
                 override fun onError(error: ApiException) {
                     if (isViewAttached()) {
-                        view.dismissLoadingDialog()
+                        v.dismissLoadingDialog()
                     }
                 }
             })
@@ -72,14 +72,14 @@ class GoodsSortList_1Presenter (appConfig: AppConfig) :
             return
         }
         ApiClient.getService().getGiftTypes(goodsType)
-            .compose(view.bindToLifecycle()).compose(RxSchedulers.io())
+            .compose(v.bindToLifecycle()).compose(RxSchedulers.io())
             .compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<List<GiftType>>(errorConsumer) {
                 override fun onSuccess(giftTypes: List<GiftType>) {
                     if (isViewAttached()) {
                         // A mutable copy is passed, so the view can change it without touching the
                         // response list.
-                        view.showGiftTypes(giftTypes.toMutableList())
+                        v.showGiftTypes(giftTypes.toMutableList())
                     }
                 }
 

@@ -19,17 +19,17 @@ class ThemeGoodsSortListPresenter(appConfig: AppConfig) :
      */
     fun getList(id: String,page: Int, sort : String){
         ApiClient.getInstance().getTopicInfo(id, sort, page)
-                .compose(activity?.bindToLifecycle())
+                .compose(v?.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<BaseList<GiftGoods>>(errorConsumer){
                     override fun onSuccess(t: BaseList<GiftGoods>) {
-                        activity?.setList(t)
+                        v?.setList(t)
                     }
 
                     // A failure only closes the loading dialog; the current list stays as it was.
                     override fun onError(e: ApiException) {
-                        activity.dismissLoadingDialog()
+                        v.dismissLoadingDialog()
                     }
                 })
     }

@@ -13,7 +13,7 @@ class MeiTuanCouponPresenter(appConfig: AppConfig) : BaseActPresenter<MeiTuanCou
 
     fun meituan(){
         ApiClient.getInstance().meiTuanUrl
-                .compose(activity.bindToLifecycle())
+                .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<MeiTuanData?>(){
@@ -21,12 +21,12 @@ class MeiTuanCouponPresenter(appConfig: AppConfig) : BaseActPresenter<MeiTuanCou
                     // it showed before.
                     override fun onSuccess(t: MeiTuanData?) {
                         if (t!=null)
-                            activity.setData(t)
+                            v.setData(t)
                     }
 
                     // On failure only the loading dialog is hidden.
                     override fun onError(e: ApiException) {
-                        activity.dismissLoadingDialog()
+                        v.dismissLoadingDialog()
                     }
 
                 })

@@ -117,7 +117,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
 
 
     /**
-     * The campaign id travels as the "id" extra read in onInit. FLAG_ACTIVITY_NEW_TASK lets a
+     * The campaign id travels as the "id" extra read in initData. FLAG_ACTIVITY_NEW_TASK lets a
      * non-Activity context start this page.
      */
     public static void start(Context context, String id) {
@@ -128,7 +128,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
     }
 
     @Override
-    public void onInit(Bundle s) {
+    public void initData(Bundle s) {
 
         freeId = getIntent().getStringExtra("id");
         //设置背景

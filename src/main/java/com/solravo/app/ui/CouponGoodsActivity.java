@@ -78,7 +78,7 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
         Intent intent = new Intent(context, CouponGoodsActivity.class);
         intent.putExtra("id", goodsId);
         intent.putExtra("data", title);
-        // When ct is null or empty the extra is omitted, and onInit then reads couponType as
+        // When ct is null or empty the extra is omitted, and initData then reads couponType as
         // null.
         if(!TextUtils.isEmpty(ct)) {
             intent.putExtra("type", ct);
@@ -92,7 +92,7 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         progressHelper = new LoadStateManager.StateLayoutBuilder(this)
                 .addState(new LayoutResState(R.layout.fm_rcy))
                 .addState(new LiveEmptyState())

@@ -92,7 +92,7 @@ public class YouPinGoodsActivity extends BaseActivity<YouPinGoodsPresent> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         progressHelper = new LoadStateManager.StateLayoutBuilder(this)
                 .addState(new LayoutResState(R.layout.fm_rcy))
                 .addState(new LiveEmptyState().setMessage("暂无商品"))

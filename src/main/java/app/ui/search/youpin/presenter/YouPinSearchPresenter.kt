@@ -16,19 +16,19 @@ class YouPinSearchPresenter(appConfig: PresenterContext) : AppPresenter<YouPinSe
         // every view call is null-safe because the view may already be gone.
         ApiClient.getService()
                 .getFineSearch()
-                .compose(view?.bindToLifecycle())
+                .compose(v?.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<YouPinHotSearch?>() {
                     override fun onSuccess(result: YouPinHotSearch?) {
-                        view?.dismissLoadingDialog()
-                        view?.setHotSearch(result)
+                        v?.dismissLoadingDialog()
+                        v?.setHotSearch(result)
                     }
 
                     // The loading dialog is dismissed on both paths. An error with no message
                     // shows no toast.
                     override fun onError(e: ApiException) {
-                        view?.dismissLoadingDialog()
+                        v?.dismissLoadingDialog()
                         e?.msg?.let { it.showToast() }
                     }
                 })

@@ -13,20 +13,20 @@ class YouPinSearchResultPresenter(appConfig: PresenterContext) : AppPresenter<Yo
     fun searchGoods(key: String, sort: String, page: Int) {
         ApiClient.getService()
                 .getVipGoods(sort, page, 0L, 3, key)
-                .compose(view?.bindToLifecycle())
+                .compose(v?.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<GiftGoodsList>(errorConsumer) {
                     override fun onSuccess(giftGoodsList: GiftGoodsList) {
                         // Results are dropped once the view is no longer attached.
-                        if (isAttached) {
-                            view?.dismissLoadingDialog()
-                            view?.setData(giftGoodsList.list)
+                        if (isViewAttached) {
+                            v?.dismissLoadingDialog()
+                            v?.setData(giftGoodsList.list)
                         }
                     }
 
                     override fun onError(error: ApiException) {
-                        if (isAttached) view.dismissLoadingDialog()
+                        if (isViewAttached) v.dismissLoadingDialog()
                     }
                 })
     }

@@ -142,7 +142,7 @@ public class GiftActivity extends BaseActivity<GiftActivityPresenter> {
      * @param bundle Bundle参数
      */
     @Override
-    public void onInit(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // 返回按钮点击事件
         back.setOnClickListener(v -> finish());
 
