@@ -25,7 +25,7 @@ public class YouPinGoodsPresent extends AppPresenter<YouPinGoodsActivity> {
 
         // On an unsupported network only initTitleBar runs. No request is sent and no dialog is
         // dismissed.
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             getV().initTitleBar();
             return;
         }
@@ -91,7 +91,7 @@ public class YouPinGoodsPresent extends AppPresenter<YouPinGoodsActivity> {
      */
     public void loadGiftTypes(int companyId) {
 
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
 

@@ -68,7 +68,7 @@ class GoodsSortList_1Presenter (appConfig: AppConfig) :
 
     fun getGoodsType(goodsType: Int) {
         // Returns without sending a request when the network is unsupported.
-        if (NetworkUtils.isUnsupportedNetwork(view)) {
+        if (NetworkUtils.isUnsupportedNetwork(v)) {
             return
         }
         ApiClient.getService().getGiftTypes(goodsType)
