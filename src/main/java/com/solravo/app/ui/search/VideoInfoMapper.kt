@@ -22,8 +22,8 @@ object VideoInfoMapper : Function<String, VideoInfo> {
         }
 
         val videoInfo = VideoInfo()
-        videoInfo.width = mediaSource.width
-        videoInfo.height = mediaSource.height
+        videoInfo.width = mediaSource.getWidth()
+        videoInfo.height = mediaSource.getHeight()
         videoInfo.url = url
         // Width and height are copied before release, so the returned VideoInfo needs no open
         // source.
