@@ -19,17 +19,17 @@ class ThemeGoodsSortListPresenter(appConfig: AppConfig) :
      */
     fun getList(id: String,page: Int, sort : String){
         ApiClient.getInstance().getTopicInfo(id, sort, page)
-                .compose(v?.bindToLifecycle())
+                .compose(activity?.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<BaseList<GiftGoods>>(errorConsumer){
                     override fun onSuccess(t: BaseList<GiftGoods>) {
-                        v?.setList(t)
+                        activity?.setList(t)
                     }
 
                     // A failure only closes the loading dialog; the current list stays as it was.
                     override fun onError(e: ApiException) {
-                        v.dismissLoadingDialog()
+                        activity.dismissLoadingDialog()
                     }
                 })
     }

@@ -13,7 +13,7 @@ class MeiTuanCouponPresenter(appConfig: AppConfig) : BaseActPresenter<MeiTuanCou
 
     fun meituan(){
         ApiClient.getInstance().meiTuanUrl
-                .compose(v.bindToLifecycle())
+                .compose(activity.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<MeiTuanData?>(){
@@ -21,12 +21,12 @@ class MeiTuanCouponPresenter(appConfig: AppConfig) : BaseActPresenter<MeiTuanCou
                     // it showed before.
                     override fun onSuccess(t: MeiTuanData?) {
                         if (t!=null)
-                            v.setData(t)
+                            activity.setData(t)
                     }
 
                     // On failure only the loading dialog is hidden.
                     override fun onError(e: ApiException) {
-                        v.dismissLoadingDialog()
+                        activity.dismissLoadingDialog()
                     }
 
                 })

@@ -44,7 +44,7 @@ class SortTabItemView @JvmOverloads constructor(
         }
     var mTextSize: Int = 0
         set(value) {
-            field = DensityUtils.toPx(value); mTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, field.toFloat())
+            field = DensityUtils.toPx(value.toFloat()); mTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, field.toFloat())
         }
     var mSelectIndicatorRes: Int = R.drawable.icon_down_1
         set(value) {
@@ -90,7 +90,7 @@ class SortTabItemView @JvmOverloads constructor(
         )
         // Dismissing here also fires the dismiss listener below, which hides the shade and resets
         // the tab.
-        adapter.setOnItemClickListener { item ->
+        adapter.onItemClickListener = { item ->
             mTv.text = item.name
             onFormatClickListener(item)
             popupWindow.dismiss()

@@ -13,20 +13,20 @@ class YouPinSearchResultPresenter(appConfig: PresenterContext) : AppPresenter<Yo
     fun searchGoods(key: String, sort: String, page: Int) {
         ApiClient.getService()
                 .getVipGoods(sort, page, 0L, 3, key)
-                .compose(v?.bindToLifecycle())
+                .compose(view?.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(object : ApiObserver<GiftGoodsList>(errorConsumer) {
                     override fun onSuccess(giftGoodsList: GiftGoodsList) {
                         // Results are dropped once the view is no longer attached.
-                        if (isViewAttached) {
-                            v?.dismissLoadingDialog()
-                            v?.setData(giftGoodsList.list)
+                        if (isAttached) {
+                            view?.dismissLoadingDialog()
+                            view?.setData(giftGoodsList.list)
                         }
                     }
 
                     override fun onError(error: ApiException) {
-                        if (isViewAttached) v.dismissLoadingDialog()
+                        if (isAttached) view.dismissLoadingDialog()
                     }
                 })
     }

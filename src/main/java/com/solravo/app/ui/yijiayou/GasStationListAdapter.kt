@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
-import com.solravo.app.distanceFormat
+import app.core.distanceFormat
 import com.solravo.app.model.oil.OilStationData
-import com.solravo.app.util.dp
+import com.solravo.app.util.dp1
 import com.solravo.app.util.strikeThroughFrom
 import com.solravo.app.widget.CouponView
 import java.math.BigDecimal
@@ -27,7 +27,7 @@ class GasStationListAdapter(data: MutableList<OilStationData>?) :
             val layoutParams = this.layoutParams as RecyclerView.LayoutParams
             // Margins are set on every bind because item views are recycled. Left and right are
             // both 12dp.
-            layoutParams.leftMargin = 12f.dp
+            layoutParams.leftMargin = 12f.dp1
             layoutParams.rightMargin = layoutParams.leftMargin
         }
         helper?.addOnClickListener(R.id.ll_go)
@@ -48,7 +48,7 @@ class GasStationListAdapter(data: MutableList<OilStationData>?) :
         helper?.getView<CouponView>(R.id.coupon)?.apply {
             // The saving is the station price minus our price, in decimal arithmetic. For "7.80"
             // and "7.25" it shows "¥0.55".
-            text = "¥" + BigDecimal(item.priceGun).subtract(BigDecimal(item.price)).toString()
+            setText("¥" + BigDecimal(item.priceGun).subtract(BigDecimal(item.price)).toString())
         }
         helper?.setText(R.id.tvPrice, "油站价 ¥${item.priceGun}".strikeThroughFrom(0))
         helper?.setText(R.id.stationDistance, distanceFormat(item.distance.toDouble()))
