@@ -10,7 +10,7 @@ import com.solravo.app.base.App
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import common.lib.util.prefs.PrefsHelper
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
 
 class SearchHistoryView(val context: Context) {
     private var key = ""

@@ -28,7 +28,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import l.o.a.b.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.home.adapter.HaoDanKuAdapter;
 import app.presenter.CouponGoodsPresent;
 import app.ui.state.LayoutResState;
@@ -77,7 +78,7 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
         Intent intent = new Intent(context, CouponGoodsActivity.class);
         intent.putExtra("id", goodsId);
         intent.putExtra("data", title);
-        // When ct is null or empty the extra is omitted, and initView then reads couponType as
+        // When ct is null or empty the extra is omitted, and initData then reads couponType as
         // null.
         if(!TextUtils.isEmpty(ct)) {
             intent.putExtra("type", ct);
@@ -91,7 +92,7 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         progressHelper = new LoadStateManager.StateLayoutBuilder(this)
                 .addState(new LayoutResState(R.layout.fm_rcy))
                 .addState(new LiveEmptyState())
@@ -152,14 +153,14 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
     private void initRefresh() {
         // The first listener restarts at minId 1; the second continues from the cursor of the last
         // response.
-        refreshLayout.a((d_2) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             minId = 1;
             getPresenter().loadCoupons(goodsId, sortType, sortIndex, minId, couponType);
         });
-        refreshLayout.a((l.o.a.b.f.b) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
             getPresenter().loadCoupons(goodsId, sortType, sortIndex, minId, couponType);
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     private void initTab() {
@@ -200,7 +201,7 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
         // sends it down the replace path.
         if (minId == 1) {
             this.goodsList.clear();
-            refreshLayout.e(true);
+            refreshLayout.finishRefresh(true);
             if (goodsList == null || goodsList.size() == 0) {
                 // An empty first page shows the empty state; the old items were already cleared
                 // above.
@@ -211,9 +212,9 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
                 progressHelper.showSuccess();
             }
         } else {
-            refreshLayout.i(true);
+            refreshLayout.finishLoadMore(true);
             if (goodsList == null || goodsList.size() == 0) {
-                refreshLayout.d();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 this.goodsList.addAll(goodsList);
                 goodsAdapter.notifyDataSetChanged();

@@ -14,7 +14,8 @@ import com.solravo.app.model.home.YouPinHotSearch
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import kit.cache.store.prefs.PrefsHelper
+import cn.droidlover.xdroidmvp.cache.SharedPref as PrefsHelper
+import app.ui.search.youpin.presenter.YouPinSearchPresenter
 import kotlinx.android.synthetic.main.act_youpin_search.*
 
 class YouPinSearchActivity : BaseActivity<YouPinSearchPresenter>() {
@@ -35,7 +36,7 @@ class YouPinSearchActivity : BaseActivity<YouPinSearchPresenter>() {
     }
 
     private fun search() {
-        YouPinSearchResultActivity.Companion.launch(this, keyword,searchTitle)
+        YouPinSearchResultActivity.Companion.start(this, keyword,searchTitle!!)
     }
 
     // Keeps at most five entries, newest first
