@@ -12,9 +12,9 @@ import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.order.PayResultInfo
 import com.solravo.app.ui.my.psw.SetPayPswActivity
 import com.solravo.app.widget.PasswordView
-import common.network.api.rx.ApiException
-import common.network.api.rx.ApiObserver
-import common.network.api.rx.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 /**
  * context may be null only if showPsw and showSetPayPswTip are never called, because they assert
@@ -39,7 +39,7 @@ abstract class BasePayUtils(
      */
     fun showPsw() {
         val dialog = PasswordInputDialog(context!!)
-        dialog.setInputListener(object : PasswordView.OnInputListener {
+        dialog.setInputListener(object : PasswordView.TextChangedListener {
             override fun onClose() {
                 dialog.dismiss()
             }
@@ -63,7 +63,7 @@ abstract class BasePayUtils(
                     else
                         orderingInfo.moneyPay,
                     orderingInfo.goodsType,
-                    AESUtils.rsaEncrypt(text.toString()),
+                    AESUtils.encryptRsa(text.toString()),
                     orderingInfo.deductMoneyPay
                 )
                 pay(info)
@@ -104,7 +104,7 @@ abstract class BasePayUtils(
         LoopLogger.info("支付金额: \nid:" + payInfo.orderId + " \nwx:" + payInfo.wx + " \nali:" + payInfo.ali
                 + " \naccount:" + payInfo.account + " \norderType:" + payInfo.orderType
                 + " \ndeduction_account:" + payInfo.deductionAccount)
-        ApiClient.getInstance().payOrder(
+        ApiClient.getInstance().payMultiple(
             payInfo.orderId,
             payInfo.wx,
             payInfo.ali,
@@ -113,8 +113,8 @@ abstract class BasePayUtils(
             payInfo.psw,
             payInfo.deductionAccount.toString()
         ).compose(context?.bindToLifecycle())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.mainThread())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.mainThread())
             .subscribe(object : ApiObserver<PayResultInfo>() {
                 // Failures report code 3 with the server's error code and message.
                 override fun onError(error: ApiException) {

@@ -1,9 +1,9 @@
 package app.pay
 
-import app.showToast
+import app.core.showToast
 import app.ui.dialog.PayChannelDialog
 import app.util.UserPrefs
-import app.util.isGreaterOrEqual
+import app.util.AppUtils.isGreaterOrEqual
 import com.solravo.app.base.BaseActivity
 
 class GeneralPayUtils(context: BaseActivity<*>, payResultListener: (payResult: PayResult) -> Unit) :
@@ -16,7 +16,7 @@ class GeneralPayUtils(context: BaseActivity<*>, payResultListener: (payResult: P
 
     init {
         payDialog.setListener(object : PayChannelDialog.OnPayChannelListener {
-            override fun onPayChosen(
+            override fun onPayChannelSelect(
                 moneyPay: Int,
                 wx: Int,
                 ali: Int,
@@ -27,7 +27,7 @@ class GeneralPayUtils(context: BaseActivity<*>, payResultListener: (payResult: P
                 payDialog.dismiss()
                 if (isCloseDialog) return
                 // 都没选择提示
-                if (moneyPay == 0 && wx == 0 && ali == 0) showToast("请选择支付方式")
+                if (moneyPay == 0 && wx == 0 && ali == 0) "请选择支付方式".showToast()
                 else if (wx == 1 || ali == 1) {
                     // 先吊起微信/支付宝
                     context.showLoadingDialog()
@@ -59,7 +59,7 @@ class GeneralPayUtils(context: BaseActivity<*>, payResultListener: (payResult: P
         super.orderingInfo = orderingInfo
         payDialog.setBalance(orderingInfo.moneyInfo.money)
         payDialog.setTitle("¥" + orderingInfo.moneyPay)
-        payDialog.setTitle(
+        payDialog.setSelectable(
             isGreaterOrEqual(
                 orderingInfo.moneyInfo.money,
                 orderingInfo.moneyPay

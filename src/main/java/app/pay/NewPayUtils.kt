@@ -8,12 +8,15 @@ import app.util.LoopLogger
 import app.util.ResourceUtils
 import app.util.ToastUtils
 import app.util.UserPrefs
-import app.util.encrypt.AESUtils
+import app.util.crypto.AESUtils
 import com.solravo.app.R
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.model.order.PayResultInfo
 import com.solravo.app.ui.my.psw.SetPayPswActivity
-import com.solravo.app.widget.PasswordView_1
+import com.solravo.app.widget.PasswordView
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 /**
  * 支付工具类
@@ -47,8 +50,8 @@ class NewPayUtils(var context: BaseActivity<*>?) {
             // dialog was built still applies.
             payDialog = PasswordInputDialog(context!!)
 
-            payDialog?.setInputListener(object : PasswordView_1.OnInputListener {
-                override fun onCancel() {
+            payDialog?.setInputListener(object : PasswordView.TextChangedListener {
+                override fun onClose() {
                     payDialog?.dismiss()
                 }
 
@@ -56,7 +59,7 @@ class NewPayUtils(var context: BaseActivity<*>?) {
                     context?.showLoadingDialog()
                     // The password is RSA-encrypted before sending, and wx and ali are fixed at 0
                     // because this path pays from balance only.
-                    val payPsw = AESUtils.rsaEncrypt(password.toString())
+                    val payPsw = AESUtils.encryptRsa(password.toString())
                     requestPay(
                         payInfo.orderId,
                         0,
@@ -102,7 +105,7 @@ class NewPayUtils(var context: BaseActivity<*>?) {
         if (pswInputDialog == null) {
             pswInputDialog = PayChannelDialog(context!!)
             pswInputDialog?.setListener(object : PayChannelDialog.OnPayChannelListener {
-                override fun onChannelSelected(
+                override fun onPayChannelSelect(
                     accountPay: Int,
                     wxPay: Int,
                     aliPay: Int,
@@ -185,12 +188,12 @@ class NewPayUtils(var context: BaseActivity<*>?) {
                     " \nyo_money_not:" + yo_money_not
         )
         // yo_money_not is sent as its decimal string.
-        ApiClient.getInstance().payOrder(id, wx, ali, account, orderType, psw, yo_money_not.toString())
-                .compose(context?.bindToLifecycle<PayResultInfo>())
-                .compose(k.c.a.j.j_2.e())
-                .compose(k.c.a.j.j_2.i())
-                .subscribe(object : k.c.a.j.b<PayResultInfo>() {
-                    override fun b(payResultInfo: PayResultInfo) {
+        ApiClient.getInstance().payMultiple(id, wx, ali, account, orderType, psw, yo_money_not.toString())
+                .compose(context?.bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<PayResultInfo>() {
+                    override fun onSuccess(payResultInfo: PayResultInfo) {
                         // 隐藏加载中弹窗
                         context?.dismissLoadingDialog()
 
@@ -215,11 +218,11 @@ class NewPayUtils(var context: BaseActivity<*>?) {
                         }
                     }
 
-                    override fun a(error: k.c.a.j.a) {
+                    override fun onError(error: ApiException) {
                         // 隐藏加载中弹窗
                         context?.dismissLoadingDialog()
 
-                        when (error.a()) {
+                        when (error.code) {
                             // The password dialog stays open with an error, so the user can enter
                             // the password again.
                             4003 -> {
@@ -234,7 +237,7 @@ class NewPayUtils(var context: BaseActivity<*>?) {
                                 payDialog?.dismiss()
                             }
                             6001 -> {
-                                ToastUtils.showToast(error.b())
+                                ToastUtils.showToast(error.errorMessage)
 
                                 // 关闭支付密码弹窗，并显示加载中弹窗
                                 payDialog?.dismiss()
@@ -250,7 +253,7 @@ class NewPayUtils(var context: BaseActivity<*>?) {
                                 if (payDialog != null) {
                                     payDialog?.showError(false, "")
                                 } else {
-                                    ToastUtils.showToast(error.b())
+                                    ToastUtils.showToast(error.errorMessage)
                                 }
 
                                 // 支付失败

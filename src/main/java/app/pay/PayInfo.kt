@@ -5,7 +5,7 @@ data class PayInfo(
     var orderId: String,
     var account: String,
     var orderType: Int,
-    var yo_money_not: Int,
+    var yoMoneyNot: Int,
     var balance: String,
     var payMoney: String,
     var radio: Boolean

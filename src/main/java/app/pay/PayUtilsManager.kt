@@ -22,7 +22,7 @@ class PayUtilsManager {
      */
     lateinit var payResultListener: ((result: PayResult) -> Unit)
 
-    fun release(){
+    fun reset(){
         // Drops the activity reference so the singleton does not keep it alive.
         context=null
         goodsType=-1

@@ -13,11 +13,11 @@ import app.util.LoopLogger
 import app.util.ResourceUtils
 import app.util.ToastUtils
 import app.util.UserPrefs
-import com.solravo.app.widget.PasswordView_1
-import k.c.a.j.a
-import k.c.a.j.b
-import k.c.a.j.c
-import k.c.a.j.j_2
+import com.solravo.app.widget.PasswordView
+import app.crypto.error.ApiException as a
+import app.net.ApiObserver as b
+import app.crypto.error.RequestResponse as c
+import app.net.RxSchedulers as j_2
 
 /**
  * context must be non-null when a dialog is shown, or the !! throws.
@@ -29,7 +29,7 @@ class StarStorePayUtils(var context: BaseActivity<*>?, var payResultListener: ((
         dialog.setMoney(orderingInfo)
         // Without a pay password set, the user is sent to set one instead of entering it. The
         // chooser closes either way.
-        dialog.setPayTypeChangeListener{
+        dialog.payTypeChangeListener = {
             if (UserPrefs.isWithdrawPassSet()) {
                 showPsw(orderingInfo, it)
             }else{
@@ -44,7 +44,7 @@ class StarStorePayUtils(var context: BaseActivity<*>?, var payResultListener: ((
      */
     private fun showPsw(orderingInfo:OrderingInfo, psyType: Int) {
         val dialog = PasswordInputDialog(context!!)
-        dialog.setInputListener(object : PasswordView_1.Listener{
+        dialog.setInputListener(object : PasswordView.TextChangedListener{
             override fun onTextChanged(changeText: CharSequence) {
             }
 
@@ -92,19 +92,19 @@ class StarStorePayUtils(var context: BaseActivity<*>?, var payResultListener: ((
         val encryptParams = ParamEncryptor.encryptParams(map)
         // the pay password is masked before logging
         LoopLogger.info("支付参数：${map.filterKeys { it != "pay_pwd" }} \n 加密后: $encryptParams")
-        ApiClient.getApiService().starStorePay(encryptParams).a(context?.d()).a(j_2.f())
-            .a(j_2.i())
-            .a(object : b<c<*>>() {
+        ApiClient.getApiService().payStarOrder(encryptParams).compose(context?.bindToLifecycle()).compose(j_2.ioRaw())
+            .compose(j_2.main())
+            .subscribe(object : b<c<*>>() {
                 // Success always reports PayResult(2).
-                override fun b(response: c<*>?) {
+                override fun onSuccess(response: c<*>?) {
                     context?.dismissLoadingDialog()
                     payResultListener.invoke(PayResult(2))
                 }
 
                 // Failure only shows a toast, so the listener is never told.
-                override fun a(error: a?) {
+                override fun onError(error: a?) {
                     context?.dismissLoadingDialog()
-                    ToastUtils.showToast(error?.b())
+                    ToastUtils.showToast(error?.errorMessage)
                 }
             })
     }

@@ -3,11 +3,11 @@ package app.address.presenter
 import app.api.ApiClient
 import app.base.AppPresenter
 import app.base.PresenterContext
-import cn.droidlover.xdroidmvp.net.ApiException
+import app.crypto.error.ApiException
 import com.solravo.app.address.AddressListActivity
 import com.solravo.app.model.bean.AddressInfo
-import k.c.a.j.b
-import k.c.a.j.j_2
+import app.net.ApiObserver as b
+import app.net.RxSchedulers as j_2
 
 class AddressListPresenter(appConfig: PresenterContext) : AppPresenter<AddressListActivity>(appConfig) {
 
@@ -15,16 +15,16 @@ class AddressListPresenter(appConfig: PresenterContext) : AppPresenter<AddressLi
      * page defaults to 1, so a call with no argument always requests the first page.
      */
     fun loadAddresses(page: Int = 1) {
-        ApiClient.getService().getAddressList(page).a(getView().d())
-                .a(j_2.e()).a(j_2.i())
-                .a(object : b<List<AddressInfo>>() {
-                    override fun b(t: List<AddressInfo>?) {
+        ApiClient.getService().getAddressList(page).compose(v.bindToLifecycle())
+                .compose(j_2.io()).compose(j_2.main())
+                .subscribe(object : b<List<AddressInfo>>() {
+                    override fun onSuccess(t: List<AddressInfo>?) {
                         // Throws when the list arrives as null; an empty list reaches the view
                         // unchanged.
-                        getView().setData(t!!)
+                        v.setData(t!!)
                     }
 
-                    override fun a(error: ApiException?) {
+                    override fun onError(error: ApiException) {
 
                     }
                 })

@@ -4,19 +4,19 @@ import app.api.ApiClient
 import app.base.AppPresenter
 import app.base.PresenterContext
 import app.core.showToast
-import cn.droidlover.xdroidmvp.net.ApiException
+import app.crypto.error.ApiException
 import com.solravo.app.address.EditAddressActivity
 import com.solravo.app.model.bean.AddressBean
 import com.solravo.app.model.bean.AddressInfo
-import k.c.a.j.b
-import k.c.a.j.c
-import k.c.a.j.j_2
+import app.net.ApiObserver as b
+import app.crypto.error.RequestResponse as c
+import app.net.RxSchedulers as j_2
 
 class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddressActivity>(appConfig) {
 
     fun addAddress(addressInfo: AddressInfo) {
 
-        ApiClient.getService().addAddress(
+        ApiClient.getService().insertAddress(
               addressInfo.userName,
               addressInfo.mobile,
                 addressInfo.isDefault,
@@ -27,13 +27,13 @@ class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddre
                 addressInfo.cityName,
                 addressInfo.countyName,
                 addressInfo.address
-        ).a(getView().d())
-                .a(j_2.e()).a(j_2.i())
-                .a(object : b<AddressBean>() {
-                    override fun b(t: AddressBean?) {
+        ).compose(v.bindToLifecycle())
+                .compose(j_2.io()).compose(j_2.main())
+                .subscribe(object : b<AddressBean>() {
+                    override fun onSuccess(t: AddressBean?) {
                         // The toast shows before onAddressSaved runs, so it appears even if the
                         // view closes straight away.
-                        showToast("保存成功")
+                        "保存成功".showToast()
                         // Rebuilds the address from the response so the view gets the
                         // server-assigned id. If the response is null, every field, id included,
                         // is set to null.
@@ -49,15 +49,15 @@ class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddre
                         addressInfo.provinceCode = t?.province_code
                         addressInfo.cityCode = t?.city_code
                         addressInfo.countyCode = t?.county_code
-                        getView().onAddressSaved(addressInfo)
+                        v.onAddressSaved(addressInfo)
                     }
 
-                    override fun a(error: ApiException?) {
+                    override fun onError(error: ApiException?) {
                         // Only the failure path dismisses the loading dialog here; the save path
                         // leaves it open.
-                        getView().dismissLoadingDialog()
+                        v.dismissLoadingDialog()
                         // No toast appears when the error or its message is null.
-                        error?.b()?.let { showToast(it) }
+                        error?.errorMessage?.let { it.showToast() }
                     }
                 })
     }
@@ -77,35 +77,35 @@ class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddre
                 addressInfo.cityName,
                 addressInfo.countyName,
                 addressInfo.address
-        ).a(getView().d())
-                .a(j_2.f()).a(j_2.i())
-                .a(object : b<c<*>>() {
-                    override fun b(t: c<*>?) {
-                        showToast("保存成功")
+        ).compose(v.bindToLifecycle())
+                .compose(j_2.ioRaw()).compose(j_2.main())
+                .subscribe(object : b<c<*>>() {
+                    override fun onSuccess(t: c<*>?) {
+                        "保存成功".showToast()
                         // Unlike addAddress, this passes null, so the view gets no rebuilt address
                         // after an update.
-                        getView().onAddressSaved(null)
+                        v.onAddressSaved(null)
                     }
 
-                    override fun a(error: ApiException?) {
-                        getView().dismissLoadingDialog()
-                        error?.b()?.let { showToast(it) }
+                    override fun onError(error: ApiException?) {
+                        v.dismissLoadingDialog()
+                        error?.errorMessage?.let { it.showToast() }
                     }
                 })
     }
 
     fun deleteAddress(id: String) {
-        ApiClient.getService().deleteAddress(id).a(getView().d())
-                .a(j_2.f()).a(j_2.i())
-                .a(object : b<c<*>>() {
-                    override fun b(t: c<*>?) {
+        ApiClient.getService().deleteAddress(id).compose(v.bindToLifecycle())
+                .compose(j_2.ioRaw()).compose(j_2.main())
+                .subscribe(object : b<c<*>>() {
+                    override fun onSuccess(t: c<*>?) {
                         // Delete reuses onAddressSaved with null. It shows no toast on success and
                         // does not dismiss the loading dialog on failure.
-                        getView().onAddressSaved(null)
+                        v.onAddressSaved(null)
                     }
 
-                    override fun a(error: ApiException?) {
-                        error?.b()?.let { showToast(it) }
+                    override fun onError(error: ApiException?) {
+                        error?.errorMessage?.let { it.showToast() }
                     }
                 })
     }

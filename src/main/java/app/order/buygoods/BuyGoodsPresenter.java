@@ -21,11 +21,11 @@ import app.util.LoopLogger;
 import app.util.NetworkUtils;
 import app.util.ResourceUtils;
 import app.util.ToastUtils;
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.c;
-import k.c.a.j.j_2;
-import v.j0;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.crypto.error.RequestResponse;
+import app.net.RxSchedulers;
+import okhttp3.RequestBody;
 
 /**
  * Presenter for BuyGoodsActivity. It creates the order, loads the default address and balances,
@@ -45,7 +45,7 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
     public void createOrder(String product_id, String consignee, String area_id,
                             String area_id2, String area_id3,String area_name, String mobile, String address, String note, int num) {
         // On an unsupported network no request is made and no callback runs.
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         // A LinkedHashMap keeps the fields in insertion order, so the JSON body and the log line
@@ -64,40 +64,40 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
         // string.
         map.put("num", num);
         LoopLogger.info("参数:"+map.toString());
-        j0 requestBody = j0.create(ApiClient.mediaType, JSON.toJSONString(map));
+        RequestBody requestBody = RequestBody.create(ApiClient.mediaType, JSON.toJSONString(map));
         ApiClient.getApiService().createOrder(requestBody)
-                .a(c().d())
-                .a(j_2.e())
-                .o((CreateOrderInfo createOrderInfo) -> {
-                    if (b()) {
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .flatMap((CreateOrderInfo createOrderInfo) -> {
+                    if (hasV()) {
                         // orderNo and youmiPayMoney are set from the order result before the
                         // balance request is returned, so they hold values by the time the balance
                         // callback runs.
-                        c().orderNo = createOrderInfo.getId();
-                        c().youmiPayMoney = createOrderInfo.getAmount_paid();
+                        getV().orderNo = createOrderInfo.getId();
+                        getV().youmiPayMoney = createOrderInfo.getAmount_paid();
                     }
                     // The subscriber below receives this request's result, not the order.
-                    return ApiClient.getApiService().getRemainMoney();
+                    return ApiClient.getApiService().getMoneyAgent();
                 })
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<MyRemainMoneyInfo>(getErrorConsumer()) {
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<MyRemainMoneyInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(MyRemainMoneyInfo result) {
-                        if (BuyGoodsPresenter.this.b()) {
-                            c().dismissLoadingDialog();
+                    public void onSuccess(MyRemainMoneyInfo result) {
+                        if (BuyGoodsPresenter.this.hasV()) {
+                            getV().dismissLoadingDialog();
                             // This is false here and true in loadYoumiBalance. Both flows pass the
                             // same type to onRemainMoneyLoaded, and this flag tells them apart.
                             result.setShowYoumi(false);
-                            c().onRemainMoneyLoaded(result);
-                            c().initTitleBar();
+                            getV().onRemainMoneyLoaded(result);
+                            getV().initTitleBar();
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (BuyGoodsPresenter.this.b()) {
-                            c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        if (BuyGoodsPresenter.this.hasV()) {
+                            getV().dismissLoadingDialog();
                         }
                     }
                 });
@@ -107,22 +107,22 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
      * 加载默认地址
      */
     public void loadDefaultAddress() {
-        ApiClient.getApiService().getDefaultAddress()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<AddressInfo>() {
+        ApiClient.getApiService().selectAddress()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<AddressInfo>() {
                     @Override
-                    public void b(AddressInfo result) {
-                        c().onAddressSelected(result);
+                    public void onSuccess(AddressInfo result) {
+                        getV().onAddressSelected(result);
                     }
 
                     @Override
-                    public void a(a e) {
-                        c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        getV().dismissLoadingDialog();
                         // A toast is shown only when the error carries a message.
-                        if (!TextUtils.isEmpty(e.b()))
-                            ToastUtils.showToast(e.b());
+                        if (!TextUtils.isEmpty(e.getErrorMessage()))
+                            ToastUtils.showToast(e.getErrorMessage());
                     }
                 });
     }
@@ -131,19 +131,19 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
      * 加载余额
      */
     public void loadRemainMoney() {
-        ApiClient.getApiService().getRemainMoney()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<MyRemainMoneyInfo>() {
+        ApiClient.getApiService().getMoneyAgent()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<MyRemainMoneyInfo>() {
                     @Override
-                    public void b(MyRemainMoneyInfo result) {
+                    public void onSuccess(MyRemainMoneyInfo result) {
 
                     }
 
                     @Override
-                    public void a(a e) {
-                        ToastUtils.showToast(e.b());
+                    public void onError(ApiException e) {
+                        ToastUtils.showToast(e.getErrorMessage());
                     }
                 });
     }
@@ -152,30 +152,30 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
      * 加载优米币余额
      */
     public void loadYoumiBalance() {
-        ApiClient.getApiService().getRemainMoney()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<MyRemainMoneyInfo>(getErrorConsumer()) {
+        ApiClient.getApiService().getMoneyAgent()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<MyRemainMoneyInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(MyRemainMoneyInfo result) {
-                        if (BuyGoodsPresenter.this.b()) {
-                            c().dismissLoadingDialog();
+                    public void onSuccess(MyRemainMoneyInfo result) {
+                        if (BuyGoodsPresenter.this.hasV()) {
+                            getV().dismissLoadingDialog();
                             // true marks this as the Youmi balance, unlike the false set after
                             // createOrder.
                             result.setShowYoumi(true);
-                            c().onRemainMoneyLoaded(result);
+                            getV().onRemainMoneyLoaded(result);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (BuyGoodsPresenter.this.b()) {
-                            c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        if (BuyGoodsPresenter.this.hasV()) {
+                            getV().dismissLoadingDialog();
                             ToastUtils.showToast("优米数量获取失败 请稍后再试");
                             // If the Youmi balance cannot be read, the screen closes after the
                             // toast.
-                            c().finish();
+                            getV().finish();
                         }
                     }
                 });
@@ -188,92 +188,92 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
     public void payOrder(String id, int wxpay_money, int alipay_money, String remain_money, int is_pay_remain, String pay_pass, int deduction_remain_money) {
         LoopLogger.info("支付金额: \nid:" + id + " \nwx:" + wxpay_money + " \nali:" + alipay_money + " \naccount:" + remain_money + " \norderType:" + is_pay_remain + " \ndeduction_account:" + deduction_remain_money);
         ApiClient.getApiService()
-                .payOrder(id, wxpay_money, alipay_money, remain_money, is_pay_remain, pay_pass, String.valueOf(deduction_remain_money))
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<PayResultInfo>() {
+                .payMultiple(id, wxpay_money, alipay_money, remain_money, is_pay_remain, pay_pass, String.valueOf(deduction_remain_money))
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<PayResultInfo>() {
                     @Override
-                    public void b(PayResultInfo result) {
-                        if (c() == null) return;
+                    public void onSuccess(PayResultInfo result) {
+                        if (getV() == null) return;
                         // With accountpay no payment SDK is launched, and code 0 is reported
                         // straight to onPayResult.
                         if ("accountpay".equals(result.getPay_type())) {
                             EventMessage msg = new EventMessage();
                             msg.setCode(0);
-                            c().onPayResult(msg);
+                            getV().onPayResult(msg);
                         } else {
-                            c().dismissLoadingDialog();
+                            getV().dismissLoadingDialog();
                             // payOrderNo and payType are stored before the payment SDK is
                             // launched.
-                            c().payOrderNo = result.getOut_trade_no();
-                            c().payType = result.getPay_type();
+                            getV().payOrderNo = result.getOut_trade_no();
+                            getV().payType = result.getPay_type();
                             // Any pay_type other than wxpay goes to Alipay with the alipay_order
                             // from the result data.
                             if ("wxpay".equals(result.getPay_type())) {
                                 PayLauncher.payByWechat(result.getData());
                             } else {
-                                PayLauncher.payByAlipay(c(), result.getData().getAlipay_order());
+                                PayLauncher.payByAlipay(getV(), result.getData().getAlipay_order());
                             }
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        // The server message is toasted before the c() null check, so it shows in
+                    public void onError(ApiException e) {
+                        // The server message is toasted before the getV() null check, so it shows in
                         // every case.
-                        if (!TextUtils.isEmpty(e.b())) {
-                            ToastUtils.showToast(e.b());
+                        if (!TextUtils.isEmpty(e.getErrorMessage())) {
+                            ToastUtils.showToast(e.getErrorMessage());
                         }
-                        if (c() == null) return;
-                        c().dismissLoadingDialog();
+                        if (getV() == null) return;
+                        getV().dismissLoadingDialog();
                         // 4003 gets the psw_error text with onPayProgress(true). 4004 gets
                         // balance_poor. 6001 shows the server text and reloads the Youmi balance.
                         // Any other code reports -1.
-                        if (e.a() == 4003) {
-                            c().onPayProgress(true, ResourceUtils.getString2(R.string.psw_error));
-                        } else if (e.a() == 4004) {
-                            c().onPayError(ResourceUtils.getString2(R.string.balance_poor));
-                        } else if (e.a() == 6001) {
-                            c().onPayError(e.b());
+                        if (e.getCode() == 4003) {
+                            getV().onPayProgress(true, ResourceUtils.getString2(R.string.psw_error));
+                        } else if (e.getCode() == 4004) {
+                            getV().onPayError(ResourceUtils.getString2(R.string.balance_poor));
+                        } else if (e.getCode() == 6001) {
+                            getV().onPayError(e.getErrorMessage());
                             // loadYoumiBalance dismisses this dialog on both success and failure
                             // when b() holds.
-                            c().showLoadingDialog();
+                            getV().showLoadingDialog();
                             loadYoumiBalance();
                         } else {
-                            c().onPayProgress(false, "");
+                            getV().onPayProgress(false, "");
                             EventMessage msg = new EventMessage();
                             msg.setCode(-1);
-                            c().onPayResult(msg);
+                            getV().onPayResult(msg);
                         }
                     }
                 });
     }
 
     public void claimCoupon(String id, String type) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         // Both callbacks share one message object, and only its code differs: 0 on success, -1 on
         // failure.
         final EventMessage msg = new EventMessage();
-        ApiClient.getApiService().claimCoupon(id, type)
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>(getErrorConsumer()) {
+        ApiClient.getApiService().queryOrder(id, type)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
-                    public void b(c result) {
-                        if (c() == null) return;
+                    public void onSuccess(RequestResponse result) {
+                        if (getV() == null) return;
                         msg.setCode(0);
-                        c().onPayResult(msg);
+                        getV().onPayResult(msg);
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (c() == null) return;
+                    public void onError(ApiException e) {
+                        if (getV() == null) return;
                         msg.setCode(-1);
-                        c().onPayResult(msg);
+                        getV().onPayResult(msg);
                     }
                 });
     }

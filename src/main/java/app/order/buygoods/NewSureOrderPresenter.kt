@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api.ApiClient
 import app.base.AppPresenter
 import app.base.PresenterContext
-import app.showToast
+import app.core.showToast
 import app.pay.OrderPayInfo
 import app.util.LoopLogger
 import app.util.ToastUtils
@@ -17,10 +17,10 @@ import com.solravo.app.model.order.ShopCarGoods
 import com.solravo.app.model.sdd.SddFreeGoodsData
 import com.solravo.app.ui.order.sureorder.singleGoods.NewSureOrderActivity
 import com.solravo.app.utils.EventMessage
-import lib.mvp.core.net.ApiException
-import lib.mvp.core.net.ApiObserver
-import lib.mvp.core.net.ApiResponse
-import lib.mvp.core.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse as ApiResponse
+import app.net.RxSchedulers
 import okhttp3.RequestBody
 
 class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureOrderActivity>(appConfig) {
@@ -37,37 +37,37 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
       // The arguments are positional and must keep this order: consignee, province, city and
       // county codes, area name, mobile, address, note, then product id as a string.
       ApiClient.getService().createSendOrder(data.addressInfo.userName,data.addressInfo.provinceCode,data.addressInfo.cityCode,data.addressInfo.countyCode,data.addressInfo.areaName,data.addressInfo.mobile,data.addressInfo.address,(data.goodsInfo[0]as ShopCarGoods).notes,(data.goodsInfo[0]as ShopCarGoods).product_id.toString())
-            .compose(boundActivity.bindToLifecycle())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<SddFreeGoodsData>(){
-               override fun onNext(data: SddFreeGoodsData?) {
-                  boundActivity.dismissLoadingDialog()
+               override fun onSuccess(data: SddFreeGoodsData?) {
+                  v.dismissLoadingDialog()
                   // A null body only closes the dialog. No success callback reaches the activity.
                   if(data!=null){
-                     boundActivity.createOrderSuccess(data)
+                     v.createOrderSuccess(data)
                   }
                }
                override fun onError(a1: ApiException?) {
-                  boundActivity.dismissLoadingDialog()
-                  a1?.message?.let { showToast(it) }
+                  v.dismissLoadingDialog()
+                  a1?.message?.let { it.showToast() }
                }
             })
    }
 
 
    fun getAddress(){
-      ApiClient.getService().getAddressSelect()
-            .compose(boundActivity.bindToLifecycle())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+      ApiClient.getService().selectAddress()
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<AddressInfo>(){
 
-               override fun onNext(addressInfo: AddressInfo) {
-                  boundActivity.showAddressView(addressInfo)
+               override fun onSuccess(addressInfo: AddressInfo) {
+                  v.showAddressView(addressInfo)
                }
                override fun onError(error: ApiException) {
-                  boundActivity.dismissLoadingDialog()
+                  v.dismissLoadingDialog()
                   if(!TextUtils.isEmpty(error.message)){
                      ToastUtils.showToast(error.message)
                   }
@@ -77,19 +77,19 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
 
    fun getRemain(){
       ApiClient.getService().moneyAgent
-            .compose(boundActivity.bindToLifecycle())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<MyRemainMoneyInfo>(errorConsumer) {
-               override fun onNext(t: MyRemainMoneyInfo) {
-                  boundActivity.dismissLoadingDialog()
+               override fun onSuccess(t: MyRemainMoneyInfo) {
+                  v.dismissLoadingDialog()
                }
                override fun onError(error: ApiException) {
                   // A failed balance load ends this screen: after the toast the activity is
                   // finished.
-                  boundActivity.dismissLoadingDialog()
+                  v.dismissLoadingDialog()
                   ToastUtils.showToast("乐豆数量获取失败 请稍后再试")
-                  boundActivity.finish()
+                  v.finish()
                }
 
             })
@@ -108,17 +108,17 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
                                         ,Pair("address",data.addressInfo.address),Pair("note",(data.goodsInfo[0]as ShopCarGoods).notes)
                                         ,Pair("num",(data.goodsInfo[0]as ShopCarGoods).num.toString()))
       val body = RequestBody.create(ApiClient.mediaType, JSON.toJSONString(params))
-      ApiClient.getService().createOrder(body).compose(boundActivity.bindToLifecycle())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+      ApiClient.getService().createOrder(body).compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<CreateOrderInfo>(errorConsumer){
-               override fun onNext(info: CreateOrderInfo?) {
+               override fun onSuccess(info: CreateOrderInfo?) {
                   // The loading dialog is left open here. Either request's error path closes it.
                   getPayInfo(info!!)
                }
 
                override fun onError(a1: ApiException?) {
-                  boundActivity.dismissLoadingDialog()
+                  v.dismissLoadingDialog()
                }
             })
    }
@@ -129,36 +129,36 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
     */
    private fun getPayInfo(g: CreateOrderInfo) {
       ApiClient.getService().moneyAgent
-            .compose(boundActivity.bindToLifecycle())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<MyRemainMoneyInfo>(errorConsumer) {
-               override fun onNext(info: MyRemainMoneyInfo?) {
-                  if(info!=null)boundActivity.pay(OrderPayInfo(g,info))
+               override fun onSuccess(info: MyRemainMoneyInfo?) {
+                  if(info!=null)v.pay(OrderPayInfo(g,info))
                }
 
                override fun onError(a1: ApiException?) {
                   // isViewAttached guards against the activity having gone away between the two
                   // requests.
-                  if(isViewAttached) boundActivity.dismissLoadingDialog()
+                  if(isViewAttached) v.dismissLoadingDialog()
                }
             })
    }
 
       fun queryOrder(orderId: String, pay_type: String){
       EventMessage()
-      ApiClient.getService().queryOrder(orderId, pay_type).compose(boundActivity.bindToLifecycle())
-            .subscribeOn(RxSchedulers.newThread())
-            .observeOn(RxSchedulers.main())
+      ApiClient.getService().queryOrder(orderId, pay_type).compose(v.bindToLifecycle())
+            .compose(RxSchedulers.ioRaw())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<ApiResponse<*>>(errorConsumer){
-               override fun onNext(c1: ApiResponse<*>?) {
-                  if(boundActivity==null) {
+               override fun onSuccess(c1: ApiResponse<*>?) {
+                  if(v==null) {
 
                   }
                }
 
                override fun onError(error: ApiException) {
-                  if(boundActivity==null) {
+                  if(v==null) {
 
                   }
                }

@@ -11,25 +11,25 @@ import com.solravo.app.model.bean.UserMoneyInfo
 import com.solravo.app.model.order.CreateOrderInfo
 import com.solravo.app.model.order.OrderingInfo
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity
-import lib.mvp.core.net.ApiException
-import lib.mvp.core.net.ApiObserver
-import lib.mvp.core.net.RxSchedulers
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 import okhttp3.RequestBody
 
 class SureOrderPresenter(appConfig: PresenterContext) : AppPresenter<SureOrderActivity>(appConfig){
 
    fun getAddress(){
-      ApiClient.getService().getAddressSelect()
-            .compose(boundActivity.bindToLifecycle())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+      ApiClient.getService().selectAddress()
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<AddressInfo>(){
 
-               override fun onNext(addressInfo: AddressInfo) {
-                  boundActivity.showAddressView(addressInfo)
+               override fun onSuccess(addressInfo: AddressInfo) {
+                  v.showAddressView(addressInfo)
                }
                override fun onError(error: ApiException) {
-                  boundActivity.dismissLoadingDialog()
+                  v.dismissLoadingDialog()
                   val message = error.message
                   if(message!=null&&!TextUtils.isEmpty(message)){
                      ToastUtils.showToast(message)
@@ -50,11 +50,11 @@ class SureOrderPresenter(appConfig: PresenterContext) : AppPresenter<SureOrderAc
             ,Pair("area_id2",cityId),Pair("area_id3",countryId),Pair("area_name",areaName),Pair("mobile",tel)
             ,Pair("address",address),Pair("note",note),Pair("num",num))
       val body = RequestBody.create(ApiClient.mediaType, JSON.toJSONString(params))
-      ApiClient.getService().createOrder(body).compose(boundActivity.bindToLifecycle())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+      ApiClient.getService().createOrder(body).compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<CreateOrderInfo>(errorConsumer){
-               override fun onNext(info: CreateOrderInfo?) {
+               override fun onSuccess(info: CreateOrderInfo?) {
                   // On success it chains straight into getPayInfo, so the dialog stays open until
                   // payment starts or an error arrives.
                   getPayInfo(info!!)
@@ -63,7 +63,7 @@ class SureOrderPresenter(appConfig: PresenterContext) : AppPresenter<SureOrderAc
                override fun onError(a1: ApiException?) {
                   // The view may be detached by the time the error arrives, so it is checked
                   // before the dialog is touched.
-                  if(isViewAttached) boundActivity.dismissLoadingDialog()
+                  if(isViewAttached) v.dismissLoadingDialog()
                }
             })
    }
@@ -74,18 +74,18 @@ class SureOrderPresenter(appConfig: PresenterContext) : AppPresenter<SureOrderAc
     */
    private fun getPayInfo(g: CreateOrderInfo) {
       ApiClient.getService().ensureStarOrder()
-            .compose(boundActivity.bindToLifecycle())
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+            .compose(v.bindToLifecycle())
+            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<UserMoneyInfo>(errorConsumer) {
-               override fun onNext(info: UserMoneyInfo?) {
+               override fun onSuccess(info: UserMoneyInfo?) {
                   // Payment starts only while the activity is attached. Otherwise the result is
                   // dropped.
-                  if(isViewAttached) boundActivity.pay(OrderingInfo(g,info))
+                  if(isViewAttached) v.pay(OrderingInfo(g,info))
                }
 
                override fun onError(a1: ApiException?) {
-                  if(isViewAttached) boundActivity.dismissLoadingDialog()
+                  if(isViewAttached) v.dismissLoadingDialog()
                }
             })
    }

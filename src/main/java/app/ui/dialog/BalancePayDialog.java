@@ -14,13 +14,13 @@ import com.solravo.app.widget.SelectView;
 
 import java.util.concurrent.TimeUnit;
 
-import l.j.a.d.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import app.util.AppUtils;
 import app.util.ResourceUtils;
 
-import n.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
-import p.w1;
+import kotlin.Unit;
 
 /**
  * Wallet-only payment sheet that hides the wx and ali rows of the shared pay layout. Back is
@@ -52,11 +52,11 @@ public class BalancePayDialog extends BaseDialog implements View.OnClickListener
     public boolean available = true;
     public boolean showMoney = true;
 
-    public BalancePayDialog(@g.b.h0 Context context) {
+    public BalancePayDialog(@androidx.annotation.NonNull Context context) {
         this(context, 0);
     }
 
-    public BalancePayDialog(@g.b.h0 Context context, int themeResId) {
+    public BalancePayDialog(@androidx.annotation.NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
@@ -66,7 +66,7 @@ public class BalancePayDialog extends BaseDialog implements View.OnClickListener
         ImageView closeImage = view.findViewById(R.id.item_close);
         // The close icon dismisses first and then reports with autoClose true, passing the current
         // wallet selection.
-        i_2.c(closeImage).k(1, TimeUnit.SECONDS).i((g_2<w1>) unit -> {
+        RxView.clicks(closeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Unit>) unit -> {
             dismiss();
             notifyListener(true);
         });

@@ -18,15 +18,15 @@ public class PasswordInputDialog extends BaseDialog {
     public TextView errorView;
     public PasswordView.TextChangedListener inputListener;
 
-    public PasswordInputDialog(@g.b.h0 Context context) {
+    public PasswordInputDialog(@androidx.annotation.NonNull Context context) {
         this(context, 0);
     }
 
-    public PasswordInputDialog(@g.b.h0 Context context, int themeResId) {
+    public PasswordInputDialog(@androidx.annotation.NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
-    public PasswordInputDialog(@g.b.h0 Context context, boolean cancelable, @g.b.i0 DialogInterface.OnCancelListener cancelListener) {
+    public PasswordInputDialog(@androidx.annotation.NonNull Context context, boolean cancelable, @androidx.annotation.Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 

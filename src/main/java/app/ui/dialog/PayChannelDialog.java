@@ -14,14 +14,14 @@ import com.solravo.app.widget.SelectView;
 
 import java.util.concurrent.TimeUnit;
 
-import l.j.a.d.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import app.share.WXUtils;
 import app.util.AppUtils;
 import app.util.SpanUtils;
 
-import n.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
-import p.w1;
+import kotlin.Unit;
 
 /**
  * Sheet for three channels: wallet, wx and ali. It needs an Activity context, and the back key is
@@ -53,11 +53,11 @@ public class PayChannelDialog extends BaseDialog implements View.OnClickListener
 
     public boolean showMoney = true;
 
-    public PayChannelDialog(@g.b.h0 Context context) {
+    public PayChannelDialog(@androidx.annotation.NonNull Context context) {
         this(context, 0);
     }
 
-    public PayChannelDialog(@g.b.h0 Context context, int themeResId) {
+    public PayChannelDialog(@androidx.annotation.NonNull Context context, int themeResId) {
         super(context, R.style.dialog_2);
     }
 
@@ -65,7 +65,7 @@ public class PayChannelDialog extends BaseDialog implements View.OnClickListener
     public View createView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null, false);
         ImageView closeImage = view.findViewById(R.id.item_close);
-        i_2.c(closeImage).k(1, TimeUnit.SECONDS).i((g_2<w1>) unit -> {
+        RxView.clicks(closeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Unit>) unit -> {
             dismiss();
             notifyListener(true);
         });

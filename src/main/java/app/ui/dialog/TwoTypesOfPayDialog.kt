@@ -115,7 +115,7 @@ class TwoTypesOfPayDialog : BaseDialog {
     }
 
 
-    override fun initView() {
+    override fun onContentReady() {
 
 
         firstTypesPayLl.visibility = View.VISIBLE
@@ -144,12 +144,12 @@ class TwoTypesOfPayDialog : BaseDialog {
         }
     }
 
-    override fun setView(): View {
+    override fun createView(): View {
         // Full width, 65% of the height, anchored to the bottom.
         widthRatio = 1.0
         heightRatio = (0.65)
         gravity = Gravity.BOTTOM
-        return LayoutInflater.from(mContext).inflate(R.layout.dialog_pay, null, false)
+        return LayoutInflater.from(context).inflate(R.layout.dialog_pay, null, false)
     }
 
     fun setMoney(orderingInfo: OrderingInfo) {

@@ -17,7 +17,7 @@ import app.widget.picker.Area.Province;
 import com.solravo.app.R;
 import com.solravo.app.widget.wheelview.WheelView;
 
-import g.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -61,11 +61,11 @@ public class AreaPickerDialog extends Dialog implements OnWheelChangedListener {
     void onResult(String data);
   }
 
-  public AreaPickerDialog(@h0 Context context, Area areaData) {
+  public AreaPickerDialog(@NonNull Context context, Area areaData) {
     this(context, 0, areaData);
   }
 
-  public AreaPickerDialog(@h0 Context context, int themeResId, Area areaData) {
+  public AreaPickerDialog(@NonNull Context context, int themeResId, Area areaData) {
     super(context, R.style.BottomDialogStyle);
     this.context = context;
     this.areaData = areaData;

@@ -24,6 +24,7 @@ import app.ui.state.LiveEmptyState
 import app.ui.state.LoadStateManager
 import app.util.DensityUtils
 import app.util.ResourceUtils
+import app.address.presenter.AddressListPresenter
 
 /**
  * Lists the user's addresses; when launched for result with checkboxes, tapping a row returns that

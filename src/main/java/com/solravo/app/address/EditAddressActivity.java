@@ -27,9 +27,9 @@ import com.solravo.app.model.bean.AddressInfo;
 import com.solravo.app.utils.EventMessage;
 import com.solravo.app.widget.SelectView;
 
-import j.a.d_2;
+import chihane.jdaddressselector.BottomDialog;
 
-import k.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import app.ui.dialog.TipDialog;
 import app.address.presenter.EditAddressPresenter;
@@ -39,7 +39,7 @@ import app.util.GradientUtils;
 import app.util.PhoneUtils;
 import app.filter.LowercaseAlnumFilter;
 
-import x.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description: 编辑/新增 地址
@@ -61,16 +61,16 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     public SelectView setDefaultAddressView;
 
     public AddressInfo address;
-    public d_2 areaPicker;
+    public BottomDialog areaPicker;
     public String areaText;
     public String cachedAddressInfo;
     public int requestCode = -1;
 
     private void initTitleBar() {
         TipDialog dialog = new TipDialog(this);
-        dialog.setCancelText("");
-        dialog.setSureText("");
-        dialog.setContentText("地址删除后不可恢复，请谨慎操作");
+        dialog.cancelText = "";
+        dialog.sureText = "";
+        dialog.setContent("地址删除后不可恢复，请谨慎操作");
         dialog.setTitleText("确认删除地址");
         dialog.setSureClickListener(view -> getPresenter().deleteAddress(address.getId()));
         dialog.show();
@@ -79,7 +79,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     private void notifyAddressUpdated() {
         EventMessage message = new EventMessage();
         message.setEventType("update_address");
-        c.f().c(message);
+        EventBus.getDefault().postSticky(message);
         finish();
     }
 
@@ -106,14 +106,14 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onInit(Bundle savedInstanceState) {
         Intent intent = getIntent();
         requestCode = intent.getIntExtra("RequestCode", -1);
         nameEt.setFilters(new InputFilter[]{new LowercaseAlnumFilter().setMaxLength(7)});
         streetNumEt.setFilters(new InputFilter[]{new LowercaseAlnumFilter().setMaxLength(60)});
         address = (AddressInfo) intent.getSerializableExtra("data");
-        GradientDrawable gradient = GradientUtils.instance.createGradient("", "", GradientDrawable.Orientation.LEFT_RIGHT);
-        gradient.setCornerRadius(DensityUtils.dpToPx(23.0F));
+        GradientDrawable gradient = GradientUtils.INSTANCE.createGradient("", "", GradientDrawable.Orientation.LEFT_RIGHT);
+        gradient.setCornerRadius(DensityUtils.dp2px(23.0F));
         saveAddress.setBackground(gradient);
         if (address == null) {
             address = new AddressInfo();
@@ -128,7 +128,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
         if ("1".equals(address.getSelect()) && address.isShowCheckBox()) {
             delAddressTv.setVisibility(View.INVISIBLE);
         }
-        cachedAddressInfo = e.a(App.getContext()).a("address-info", "");
+        cachedAddressInfo = SharedPref.getInstance(App.getContext()).getString("address-info", "");
         if (TextUtils.isEmpty(cachedAddressInfo)) {
             getPresenter().loadConfig();
         }
@@ -227,15 +227,15 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
             case R.id.act_add_address_show_area:
 
                 if (areaPicker == null) {
-                    areaPicker = new d_2(this);
+                    areaPicker = new BottomDialog(this);
                     //加载缓存的省市区数据
                     if (TextUtils.isEmpty(cachedAddressInfo)) {
-                        cachedAddressInfo = e.a(App.getContext()).a("address-info", "");
+                        cachedAddressInfo = SharedPref.getInstance(App.getContext()).getString("address-info", "");
                     }
                     if (!TextUtils.isEmpty(cachedAddressInfo)) {
-                        areaPicker.a(cachedAddressInfo);
+                        areaPicker.setAddressData(cachedAddressInfo);
                     }
-                    areaPicker.a((province, city, county, street) -> {
+                    areaPicker.setOnAddressSelectedListener((province, city, county, street) -> {
                         areaText = province.getName() + city.getName() + county.getName();
                         showAreaEt.setText(areaText);
                         address.setProvinceName(province.getName());
@@ -259,20 +259,20 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
 
             case R.id.openTelBook:
                 AppUtils.requestPermissions(this, Manifest.permission.READ_CONTACTS)
-                        .i(permission -> {
+                        .subscribe(permission -> {
                             //申请权限成功
-                            if (permission.b) {
+                            if (permission.granted) {
                                 //权限成功，打开通讯录
                                 Intent it = new Intent();
                                 it.setAction(Intent.ACTION_PICK);
                                 it.addCategory(Intent.CATEGORY_DEFAULT);
                                 it.setType("vnd.android.cursor.dir/phone_v2");
                                 startActivityForResult(it, 1);
-                            } else if (!permission.c) {
+                            } else if (!permission.shouldShowRequestPermissionRationale) {
                                 TipDialog dialog = new TipDialog(this);
-                                dialog.setCancelText("");
-                                dialog.setSureText("");
-                                dialog.setContentText("开启通讯录权限才能从通讯录中选择");
+                                dialog.cancelText = "";
+                                dialog.sureText = "";
+                                dialog.setContent("开启通讯录权限才能从通讯录中选择");
                                 dialog.setTitleText("开启通讯录权限");
                                 dialog.setSureClickListener(view1 -> {
                                     Intent intent = new Intent();

@@ -10,11 +10,11 @@ import butterknife.Unbinder;
 import com.solravo.app.R;
 import com.solravo.app.widget.SelectView;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.c;
-import i.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class EditAddressActivity_ViewBinding implements Unbinder {
     public EditAddressActivity target;
@@ -29,67 +29,67 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
 
     public View saveAddressView;
 
-    @w0
+    @UiThread
     public EditAddressActivity_ViewBinding(EditAddressActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public EditAddressActivity_ViewBinding(final EditAddressActivity target, View source) {
         this.target = target;
 
         View view;
-        target.nameEt = g_2.c(source, R.id.act_add_address_receiver_name, "field 'nameEt'", EditText.class);
-        target.telEt = g_2.c(source, R.id.act_add_address_contact_num, "", EditText.class);
-        target.streetNumEt = g_2.c(source, R.id.act_add_address_street_num, "field 'streetNumEt'", EditText.class);
-        view = g_2.a(source, R.id.act_add_address_show_area, "field 'showAreaEt' and method 'onClick'");
-        target.showAreaEt = g_2.a(view, R.id.act_add_address_show_area, "field 'showAreaEt'", EditText.class);
+        target.nameEt = Utils.findRequiredViewAsType(source, R.id.act_add_address_receiver_name, "field 'nameEt'", EditText.class);
+        target.telEt = Utils.findRequiredViewAsType(source, R.id.act_add_address_contact_num, "", EditText.class);
+        target.streetNumEt = Utils.findRequiredViewAsType(source, R.id.act_add_address_street_num, "field 'streetNumEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.act_add_address_show_area, "field 'showAreaEt' and method 'onClick'");
+        target.showAreaEt = Utils.castView(view, R.id.act_add_address_show_area, "field 'showAreaEt'", EditText.class);
         showAreaView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.act_add_address_save, "field 'saveAddress' and method 'onClick'");
-        target.saveAddress = g_2.a(view, R.id.act_add_address_save, "field 'saveAddress'", Button.class);
+        view = Utils.findRequiredView(source, R.id.act_add_address_save, "field 'saveAddress' and method 'onClick'");
+        target.saveAddress = Utils.castView(view, R.id.act_add_address_save, "field 'saveAddress'", Button.class);
         saveAddressView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.delAddress, "field 'delAddressTv' and method 'onClick'");
-        target.delAddressTv = g_2.a(view, R.id.delAddress, "field 'delAddressTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.delAddress, "field 'delAddressTv' and method 'onClick'");
+        target.delAddressTv = Utils.castView(view, R.id.delAddress, "field 'delAddressTv'", TextView.class);
         delAddressView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.setDefaultAddressView = g_2.c(source, R.id.setDefaultAddress, "field 'setDefaultAddressView'", SelectView.class);
-        view = g_2.a(source, R.id.act_edit_address_back, "method 'onClick'");
+        target.setDefaultAddressView = Utils.findRequiredViewAsType(source, R.id.setDefaultAddress, "field 'setDefaultAddressView'", SelectView.class);
+        view = Utils.findRequiredView(source, R.id.act_edit_address_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = g_2.a(source, R.id.openTelBook, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.openTelBook, "method 'onClick'");
         openTelBookView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         EditAddressActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

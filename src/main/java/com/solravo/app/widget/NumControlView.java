@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.solravo.app.R;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
 import app.ui.PositionListener;
 import app.ui.dialog.InputDialog;
@@ -189,11 +189,11 @@ public class NumControlView extends LinearLayout implements View.OnClickListener
         this.symbolSize = symbolSize;
     }
 
-    public NumControlView(Context context, @i0 AttributeSet attrs) {
+    public NumControlView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public NumControlView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public NumControlView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(attrs);
         initChildViews();

@@ -13,10 +13,10 @@ import com.solravo.app.utils.EventMessage;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.c;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.crypto.error.RequestResponse;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.AppPresenter;
@@ -38,7 +38,7 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
      * opens with it.
      */
     public void createOrder(String json,String name,String areaId,String city,String county,String areaInfo,String mobile,String address) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         // LinkedHashMap keeps the keys in insertion order in the JSON body. city is sent as
@@ -52,60 +52,60 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
         params.put("area_name",areaInfo);
         params.put("mobile",mobile);
         params.put("address",address);
-        RequestBody body = RequestBody.create(ApiClient.b, JSON.toJSONString(params));
-        ApiClient.b()
-                .a(body)
-                .a(c().d())
-                .a(j_2.e())
-                .o(orderInfo -> {
-                    if (b()) {
-                        c().orderNo = orderInfo.getId();
-                        c().payWay = orderInfo.getAmount_paid();
-                        c().createOrderInfo = orderInfo;
-                        c().initTitleBar();
+        RequestBody body = RequestBody.create(ApiClient.mediaType, JSON.toJSONString(params));
+        ApiClient.getInstance()
+                .createOrderFromCart(body)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .flatMap(orderInfo -> {
+                    if (hasV()) {
+                        getV().orderNo = orderInfo.getId();
+                        getV().payWay = orderInfo.getAmount_paid();
+                        getV().createOrderInfo = orderInfo;
+                        getV().initTitleBar();
                     }
                     // The result type here becomes MyRemainMoneyInfo. The subscriber below sees
                     // the balance, not the created order.
-                    return ApiClient.b().t();
+                    return ApiClient.getInstance().getMoneyAgent();
                 })
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<MyRemainMoneyInfo>(d()) {
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<MyRemainMoneyInfo>(getErrorConsumer()) {
                     @Override
-                    public void b(MyRemainMoneyInfo info) {
-                        if (ShopCarBuyPresenter.this.b()) {
-                            c().dismissLoadingDialog();
-                            c().showPayDialog(info);
+                    public void onSuccess(MyRemainMoneyInfo info) {
+                        if (ShopCarBuyPresenter.this.hasV()) {
+                            getV().dismissLoadingDialog();
+                            getV().showPayDialog(info);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (ShopCarBuyPresenter.this.b()) {
-                            c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        if (ShopCarBuyPresenter.this.hasV()) {
+                            getV().dismissLoadingDialog();
                         }
                     }
                 });
     }
 
     public void loadAddressList() {
-        ApiClient.b()
-                .I()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<AddressInfo>() {
+        ApiClient.getInstance()
+                .selectAddress()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<AddressInfo>() {
                     @Override
-                    public void b(AddressInfo addressInfos) {
-                        c().setAddress(addressInfos);
+                    public void onSuccess(AddressInfo addressInfos) {
+                        getV().setAddress(addressInfos);
                     }
 
                     @Override
-                    public void a(a e) {
-                        c().dismissLoadingDialog();
+                    public void onError(ApiException e) {
+                        getV().dismissLoadingDialog();
                         // Empty error messages are not toasted.
-                        if (!TextUtils.isEmpty(e.b())) {
-                            ToastUtils.showToast(e.b());
+                        if (!TextUtils.isEmpty(e.getErrorMessage())) {
+                            ToastUtils.showToast(e.getErrorMessage());
                         }
                     }
                 });
@@ -115,19 +115,19 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
      * The balance is discarded on success. Only failures reach the user, as a toast.
      */
     public void loadRemainMoney() {
-        ApiClient.b()
-                .t()
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<MyRemainMoneyInfo>() {
+        ApiClient.getInstance()
+                .getMoneyAgent()
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<MyRemainMoneyInfo>() {
                     @Override
-                    public void b(MyRemainMoneyInfo info) {
+                    public void onSuccess(MyRemainMoneyInfo info) {
                     }
 
                     @Override
-                    public void a(a e) {
-                        ToastUtils.showToast(e.b());
+                    public void onError(ApiException e) {
+                        ToastUtils.showToast(e.getErrorMessage());
                     }
                 });
     }
@@ -141,15 +141,15 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
                          String remark,
                          int payMethod,
                          String pwd) {
-        ApiClient.b()
-                .a(key, pay_type, payBalance, remark, payMethod, pwd, "0")
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<PayResultInfo>() {
+        ApiClient.getInstance()
+                .payMultiple(key, pay_type, payBalance, remark, payMethod, pwd, "0")
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<PayResultInfo>() {
                     @Override
-                    public void b(PayResultInfo info) {
-                        if (c() == null) {
+                    public void onSuccess(PayResultInfo info) {
+                        if (getV() == null) {
                             return;
                         }
                         // "accountpay" needs no external launcher. Success goes straight to
@@ -157,41 +157,41 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
                         if ("accountpay".equals(info.getPay_type())) {
                             EventMessage eventMessage = new EventMessage();
                             eventMessage.setCode(0);
-                            c().onPayResult(eventMessage);
+                            getV().onPayResult(eventMessage);
                         } else {
-                            c().dismissLoadingDialog();
+                            getV().dismissLoadingDialog();
                             // The trade number and pay type are stored on the view before the
                             // launcher runs.
-                            c().payOrderNo = info.getOut_trade_no();
-                            c().payMethod = info.getPay_type();
+                            getV().payOrderNo = info.getOut_trade_no();
+                            getV().payMethod = info.getPay_type();
                             if ("wxpay".equals(info.getPay_type())){
                             PayLauncher.a(info.getData());
                             }else
-                            PayLauncher.a(c(),info.getData().getAlipay_order());
+                            PayLauncher.a(getV(),info.getData().getAlipay_order());
                         }
                     }
 
                     @Override
-                    public void a(a e) {
+                    public void onError(ApiException e) {
                         // The toast is shown before the null check, so it appears even when the
                         // view is gone.
-                        ToastUtils.showToast(e.b());
-                        if (c() == null) {
+                        ToastUtils.showToast(e.getErrorMessage());
+                        if (getV() == null) {
                             return;
                         }
-                        c().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                         // 4003 sets the password state with R.string.psw_error. 4004 calls
                         // onPayError with R.string.balance_poor. Any other code clears the
                         // password state and reports code -1.
-                        if (e.a() == 4003) {
-                            c().updatePswState(true, ResourceUtils.getString2(R.string.psw_error));
-                        } else if (e.a() == 4004) {
-                            c().onPayError(ResourceUtils.getString2(R.string.balance_poor));
+                        if (e.getCode() == 4003) {
+                            getV().updatePswState(true, ResourceUtils.getString2(R.string.psw_error));
+                        } else if (e.getCode() == 4004) {
+                            getV().onPayError(ResourceUtils.getString2(R.string.balance_poor));
                         } else {
-                            c().updatePswState(false, "");
+                            getV().updatePswState(false, "");
                             EventMessage eventMessage = new EventMessage();
                             eventMessage.setCode(-1);
-                            c().onPayResult(eventMessage);
+                            getV().onPayResult(eventMessage);
                         }
                     }
                 });
@@ -202,29 +202,29 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
      * success and -1 means failure.
      */
     public void submitEvaluation(String orderId, String content) {
-        if (NetworkUtils.isUnsupportedNetwork(c())) {
+        if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         EventMessage eventMessage = new EventMessage();
-        ApiClient.b()
-                .k(orderId, content)
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>(d()) {
+        ApiClient.getInstance()
+                .queryOrder(orderId, content)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>(getErrorConsumer()) {
                     @Override
-                    public void b(c response) {
-                        if (ShopCarBuyPresenter.this.b()) {
+                    public void onSuccess(RequestResponse response) {
+                        if (ShopCarBuyPresenter.this.hasV()) {
                             eventMessage.setCode(0);
-                            c().onPayResult(eventMessage);
+                            getV().onPayResult(eventMessage);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (ShopCarBuyPresenter.this.b()) {
+                    public void onError(ApiException e) {
+                        if (ShopCarBuyPresenter.this.hasV()) {
                             eventMessage.setCode(-1);
-                            c().onPayResult(eventMessage);
+                            getV().onPayResult(eventMessage);
                         }
                     }
                 });

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.solravo.app.model.order.ShopCarList;
 import com.solravo.app.ui.order.sureorder.shopcar.ShopCarFragment;
 
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.c;
-import k.c.a.j.j_2;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.crypto.error.RequestResponse;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.base.FragmentPresenter;
@@ -26,31 +26,31 @@ public class ShopCarPresenter extends FragmentPresenter<ShopCarFragment> {
      * list.
      */
     public void updateCartItem(String id, int num, int position) {
-        ApiClient.b()
-                .a(id, num,"normal")
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>() {
+        ApiClient.getInstance()
+                .addCartProduct(id, num,"normal")
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void b(c response) {
-                        if (ShopCarPresenter.this.b()) {
-                            c().dismissProgress();
+                    public void onSuccess(RequestResponse response) {
+                        if (ShopCarPresenter.this.hasV()) {
+                            getV().dismissProgress();
                             // The local count changes only after the server accepts the update.
-                            c().updateGoodsNum(position, num);
+                            getV().updateGoodsNum(position, num);
                             ToastUtils.showToast("修改成功");
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (ShopCarPresenter.this.b()) {
-                            c().dismissProgress();
+                    public void onError(ApiException e) {
+                        if (ShopCarPresenter.this.hasV()) {
+                            getV().dismissProgress();
                             // On failure, the local count is not updated. The adapter is
                             // refreshed, and the server message is toasted when present.
-                            c().refreshAdapter();
-                            if (!TextUtils.isEmpty(e.b())) {
-                                ToastUtils.showToast(e.b());
+                            getV().refreshAdapter();
+                            if (!TextUtils.isEmpty(e.getErrorMessage())) {
+                                ToastUtils.showToast(e.getErrorMessage());
                             }
                         }
                     }
@@ -58,24 +58,24 @@ public class ShopCarPresenter extends FragmentPresenter<ShopCarFragment> {
     }
 
     public void loadCartList() {
-        ApiClient.b()
-                .f(1,1000)
-                .a(c().d())
-                .a(j_2.e())
-                .a(j_2.i())
-                .a(new b<ShopCarList>(d()) {
+        ApiClient.getInstance()
+                .getCartList(1,1000)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<ShopCarList>(getErrorConsumer()) {
                     @Override
-                    public void b(ShopCarList carList) {
-                        if (ShopCarPresenter.this.b()) {
-                            c().dismissProgress();
-                            c().showCarList(carList);
+                    public void onSuccess(ShopCarList carList) {
+                        if (ShopCarPresenter.this.hasV()) {
+                            getV().dismissProgress();
+                            getV().showCarList(carList);
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (ShopCarPresenter.this.b()) {
-                            c().dismissProgress();
+                    public void onError(ApiException e) {
+                        if (ShopCarPresenter.this.hasV()) {
+                            getV().dismissProgress();
                         }
                     }
                 });
@@ -85,29 +85,29 @@ public class ShopCarPresenter extends FragmentPresenter<ShopCarFragment> {
     public void deleteCartItem(String ids) {
         // ids is sent as one string, so several items are deleted in a single request.
         LoopLogger.info("删除购物车参数："+ids);
-        ApiClient.b()
-                .b(ids)
-                .a(c().d())
-                .a(j_2.f())
-                .a(j_2.i())
-                .a(new b<c>() {
+        ApiClient.getInstance()
+                .deleteCartProduct(ids)
+                .compose(getV().bindToLifecycle())
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<RequestResponse>() {
                     @Override
-                    public void b(c carList) {
-                        if (ShopCarPresenter.this.b()) {
-                            c().dismissProgress();
+                    public void onSuccess(RequestResponse carList) {
+                        if (ShopCarPresenter.this.hasV()) {
+                            getV().dismissProgress();
                             ToastUtils.showToast("删除成功");
                             // After a delete, the view is only notified that the cart changed.
                             // Rows are not removed here.
-                            c().notifyCartChanged();
+                            getV().notifyCartChanged();
                         }
                     }
 
                     @Override
-                    public void a(a e) {
-                        if (ShopCarPresenter.this.b()) {
-                            c().dismissProgress();
-                            if (!TextUtils.isEmpty(e.b())) {
-                                ToastUtils.showToast(e.b());
+                    public void onError(ApiException e) {
+                        if (ShopCarPresenter.this.hasV()) {
+                            getV().dismissProgress();
+                            if (!TextUtils.isEmpty(e.getErrorMessage())) {
+                                ToastUtils.showToast(e.getErrorMessage());
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import com.solravo.app.widget.NumControlView;
 import com.solravo.app.widget.RoundImageView;
 import com.solravo.app.widget.SelectView;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
 import app.util.ImageLoader2;
 import app.util.SpanUtils;
@@ -30,7 +30,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHolde
 
     public int mode = 1;
 
-    public ShopCarAdapter(@i0 List<ShopCarGoods> data) {
+    public ShopCarAdapter(@Nullable List<ShopCarGoods> data) {
         super(R.layout.item_shop_car_goods, data);
     }
 

@@ -12,7 +12,7 @@ import com.solravo.app.R;
 import com.solravo.app.model.order.ShopCarGoods;
 import com.solravo.app.widget.RoundImageView;
 
-import g.b.i0;
+import androidx.annotation.Nullable;
 
 import app.filter.LowercaseAlnumFilter;
 import app.util.ImageLoader2;
@@ -23,7 +23,7 @@ import java.util.List;
 public class ShopCarBuyAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHolder> {
 
 
-    public ShopCarBuyAdapter(@i0 List<ShopCarGoods> data) {
+    public ShopCarBuyAdapter(@Nullable List<ShopCarGoods> data) {
         super(R.layout.item_goods_6, data);
     }
 

@@ -32,12 +32,12 @@ public class ShowAddressView extends FrameLayout {
         addressTextView = addressView.findViewById(R.id.item_address_text);
         emptyView = LayoutInflater.from(context).inflate(R.layout.item_address_empty, null, false);
         // Reads addressInfo when clicked, so the list opens with the address set most recently.
-        View.OnClickListener onClickListener = view -> AddressListActivity.Companion.startForResult((BaseActivity) context, addressInfo, 3);
+        View.OnClickListener onClickListener = view -> AddressListActivity.Companion.start((BaseActivity) context, addressInfo, 3);
         // Both activities use request code 3, so either result arrives under the same code. The
         // cast requires the context to be a BaseActivity.
         emptyView.setOnClickListener(view -> EditAddressActivity.startForResult((BaseActivity) context, null, 3));
         addressView.setOnClickListener(onClickListener);
-        LayoutParams layoutParams = new LayoutParams(-1, DensityUtils.dpToPx(90.0F));
+        LayoutParams layoutParams = new LayoutParams(-1, DensityUtils.dp2px(90.0F));
         addView(addressView, layoutParams);
         // Both children share one full-width 90dp slot; emptyView is added last, so it sits on top
         // until showAddress hides it.

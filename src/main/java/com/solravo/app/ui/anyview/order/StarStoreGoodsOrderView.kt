@@ -21,9 +21,9 @@ class StarStoreGoodsOrderView(context: Context, detail: GoodsDetail) : BaseOrder
     override fun initView() {
         findViewById<LinearLayout>(R.id.goods_size_control_view).visibility = View.GONE
         findViewById<FrameLayout>(R.id.frameLayout).visibility = View.GONE
-        ImageLoader2.getInstance().loadImage(context, mGoodsDetail.pict_url, findViewById(R.id.item_order_goods_iv))
-        findViewById<TextView>(R.id.item_order_goods_title).text = mGoodsDetail.title
-        findViewById<TextView>(R.id.item_order_goods_price).text = "¥" + mGoodsDetail.price
+        ImageLoader2.getInstance().loadImage(context, goodsDetail.pict_url, findViewById(R.id.item_order_goods_iv))
+        findViewById<TextView>(R.id.item_order_goods_title).text = goodsDetail.title
+        findViewById<TextView>(R.id.item_order_goods_price).text = "¥" + goodsDetail.price
 
         changeMoney()
 
@@ -31,7 +31,7 @@ class StarStoreGoodsOrderView(context: Context, detail: GoodsDetail) : BaseOrder
     }
 
     private fun changeMoney() {
-        text = AppUtils.multiplyScaled(mGoodsDetail.price, mGoodsSize)
+        text = AppUtils.multiplyScaled(goodsDetail.price, mGoodsSize)
         val body = "合计: ¥" + text
         val index = body.indexOf("¥")
         // The colour runs from the ¥ to the end of the text, and the shrink covers only the ¥. For

@@ -34,7 +34,7 @@ abstract class BaseSureOrderView(val mContext: Context, val mGoodsDetail: GoodsD
 
     abstract fun initView()
 
-    abstract fun orderData(): CreateOrderData
+    abstract fun buildOrderData(): CreateOrderData
 
     abstract fun updateAddress(addressInfo: AddressInfo)
 }

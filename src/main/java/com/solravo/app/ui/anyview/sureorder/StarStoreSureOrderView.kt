@@ -15,7 +15,7 @@ import com.solravo.app.model.order.CreateOrderData
 import com.solravo.app.model.order.ShopCarGoods
 import com.solravo.app.ui.anyview.order.ShowAddressView
 
-import app.isNull
+import app.core.isNull
 import app.filter.LowercaseAlnumFilter
 import app.util.AppUtils
 import app.util.ImageLoader2

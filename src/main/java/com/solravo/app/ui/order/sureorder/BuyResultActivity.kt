@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
-import com.solravo.app.copyClipboard
+import app.core.copyClipboard
 import com.solravo.app.model.sdd.ShareMsg
 import com.solravo.app.ui.order.list.OrderActivity
 import app.util.DensityUtils
@@ -35,7 +35,7 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
     companion object {
         /**
          * The extra key "data" must match the one read in initData; the EventMessage travels as a
-         * Parcelable.
+         * Serializable.
          */
         fun start(context: Context, eventMessage: EventMessage) {
             val intent = Intent(context,
@@ -56,7 +56,7 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mEventMessage = intent.getParcelableExtra("data")
+        mEventMessage = intent.getSerializableExtra("data") as EventMessage?
 
         findViewById<LinearLayout>(R.id.back).setOnClickListener {
             finish()
@@ -71,7 +71,7 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
                 // The adapter holds only the code strings passed to showData, so the clicked item
                 // is copied as text.
                 val code = mAdapter.data[position] as String
-                copyClipboard(code, this@BuyResultActivity, "复制成功")
+                code.copyClipboard(this@BuyResultActivity, "复制成功")
             }
         })
 
@@ -81,7 +81,7 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
         val lookOrderTv = headerView.findViewById<TextView>(R.id.lookOrderTv)
         val sendTv = headerView.findViewById<TextView>(R.id.sendTv)
 
-        sendTv.background = GradientUtils.instance.createSolidDrawable(R.color.color_FF035B, 23f)
+        sendTv.background = GradientUtils.createSolidDrawable(R.color.color_FF035B, 23f)
         // The share button appears only for goodsType 8 with a code of 0. Any other combination
         // hides it.
         sendTv.visibility = if ((mEventMessage?.goodsType == 8

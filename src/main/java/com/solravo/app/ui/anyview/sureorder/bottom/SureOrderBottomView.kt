@@ -20,7 +20,7 @@ class SureOrderBottomView @JvmOverloads constructor(context: Context) :
         tv = view.findViewById(R.id.tv)
         tv.background =
             GradientUtils.createRoundedGradient("#FFFF035B","#FFFF246C",
-                DensityUtils.dp2px(24f)
+                DensityUtils.dp2px(24f).toFloat()
             )
         tv.setOnClickListener {
             onClickListener.invoke()

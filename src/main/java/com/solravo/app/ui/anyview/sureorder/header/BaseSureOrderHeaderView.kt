@@ -79,14 +79,14 @@ abstract class BaseSureOrderHeaderView constructor(
         addView(inflate, layoutParams)
         // Both the stepper and typed input store the count before recalculating, so
         // recalculateMoney sees the new value.
-        findViewById<NumControlView>(R.id.num_control_view).onNumChangeListener = object :
+        findViewById<NumControlView>(R.id.num_control_view).numChangeListener = object :
             PositionListener {
             override fun onPositionChanged(i: Int) {
                 mGoodsSize = i
                 recalculateMoney()
             }
         }
-        findViewById<NumControlView>(R.id.num_control_view).onInputListener =
+        findViewById<NumControlView>(R.id.num_control_view).inputListener =
             object : NumControlView.OnInputListener {
                 override fun onNumSelected(i: Int) {
                     mGoodsSize = i

@@ -10,11 +10,11 @@ import com.solravo.app.R
 import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.model.my.MyRemainMoneyInfo
 import com.solravo.app.widget.RoundImageView
-import common.base.app.util.AllUtils
+import app.util.AppUtils as AllUtils
 import app.util.DensityUtils
 import app.util.ImageLoader2
 import app.util.LoopLogger
-import common.base.app.util.SpannableUtils
+import app.util.SpanUtils as SpannableUtils
 
 /**
  * 多规格商品
@@ -42,9 +42,9 @@ class SureOrderGoodsIncludeSizeView(
 
         val layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        layoutParams.leftMargin = DensityUtils.dpToPx(12f)
-        layoutParams.rightMargin = DensityUtils.dpToPx(12f)
-        layoutParams.topMargin = DensityUtils.dpToPx(10f)
+        layoutParams.leftMargin = DensityUtils.dp2px(12f)
+        layoutParams.rightMargin = DensityUtils.dp2px(12f)
+        layoutParams.topMargin = DensityUtils.dp2px(10f)
         addView(goodsView, layoutParams)
 
         //添加规格view
@@ -68,7 +68,7 @@ class SureOrderGoodsIncludeSizeView(
         deductionView.setValue(youmiSize)
         LoopLogger.info("计算付款：$mGoodsPrice  ${findViewById<TextView>(R.id.goodsSize)}")
         // Total is the already-deducted unit price times the current item count.
-        mGoodsTotalPrice = AllUtils.priceMul_2(mGoodsPrice, mGoodsSize)
+        mGoodsTotalPrice = AllUtils.multiplyScaled(mGoodsPrice, mGoodsSize)
         LoopLogger.info("计算付款后的值：$mGoodsTotalPrice")
         val str = "共${mGoodsSize}件 合计¥$mGoodsTotalPrice"
         // For "共2件 合计¥19.80", cIndex is 6. The colour covers "¥19.80" and the shrink covers only
@@ -99,7 +99,7 @@ class SureOrderGoodsIncludeSizeView(
                 deduction = deductionAccount
                 //原来的抵扣金额已经抵扣，价格需要减去抵扣金额
                 mGoodsPrice =
-                    AllUtils.priceSub_2(detail.price, detail.deduction_account)
+                    AllUtils.subtractScaled(detail.price, detail.deduction_account)
                 // Passed to the listener as yoMoneyPay: 1 only when the deduction is applied,
                 // otherwise 0.
                 calculateFlag = 1

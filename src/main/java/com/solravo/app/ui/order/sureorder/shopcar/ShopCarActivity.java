@@ -11,6 +11,7 @@ import com.solravo.app.R;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.utils.EventMessage;
 
+import app.base.AppPresenter;
 import app.util.LoopLogger;
 
 public class ShopCarActivity extends BaseActivity {
@@ -25,7 +26,7 @@ public class ShopCarActivity extends BaseActivity {
     }
 
     @Override
-    public Object createPresenter() {
+    public AppPresenter createPresenter() {
         return null;
     }
 
@@ -35,8 +36,8 @@ public class ShopCarActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        // Adds a new ShopCarFragment to the frame layout each time initView runs. This activity
+    public void onInit(Bundle savedInstanceState) {
+        // Adds a new ShopCarFragment to the frame layout each time onInit runs. This activity
         // has no presenter and only hosts that fragment.
         getSupportFragmentManager().beginTransaction().add(R.id.act_shop_car_fl, new ShopCarFragment()).commit();
 

@@ -7,30 +7,30 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.g_2;
+import butterknife.internal.Utils;
 
 public class ShopCarActivity_ViewBinding implements Unbinder {
   public ShopCarActivity target;
 
-  @w0
+  @UiThread
   public ShopCarActivity_ViewBinding(ShopCarActivity target) {
     // With no source view given, fields are looked up in the window's decor view, so the content
     // layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ShopCarActivity_ViewBinding(ShopCarActivity target, View source) {
     this.target = target;
 
-    target.mFrameLayout = g_2.c(source, R.id.act_shop_car_fl, "field 'mFrameLayout'", FrameLayout.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.act_shop_car_fl, "field 'mFrameLayout'", FrameLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ShopCarActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.

@@ -32,7 +32,7 @@ import com.solravo.app.ui.anyview.order.ShowAddressView;
 import com.solravo.app.ui.my.psw.SetPayPswActivity;
 import com.solravo.app.ui.order.sureorder.BuyResultActivity;
 import com.solravo.app.utils.EventMessage;
-import com.solravo.app.widget.PasswordView_1;
+import com.solravo.app.widget.PasswordView;
 
 import app.ui.order.CouponDialog;
 import app.ui.order.sureorder.shopcar.ShopCarBuyPresenter;
@@ -50,14 +50,14 @@ import app.util.TrackUtil;
 import app.util.UserPrefs;
 import app.util.crypto.AESUtils;
 
-import g.w.a.h_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.d.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-import x.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Checkout screen for cart items. It sums the goods passed in, loads an address, creates the order
@@ -111,7 +111,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
     }
 
     /**
-     * The list is passed under the extra key "key", which initView reads back and loops over
+     * The list is passed under the extra key "key", which onInit reads back and loops over
      * directly, so callers must pass a non-null list.
      */
     public static void start(Context context, ArrayList<ShopCarGoods> list) {
@@ -121,8 +121,8 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
 
         goodsList = getIntent().getParcelableArrayListExtra("key");
 
@@ -151,14 +151,14 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setStackFromEnd(true);
         mRcy.setLayoutManager(layoutManager);
-        mRcy.setItemAnimator(new h_2());
-        mRcy.a(new GridSpacingDecoration2(0, DensityUtils.dpToPxSystem(10.0F), false));
+        mRcy.setItemAnimator(new DefaultItemAnimator());
+        mRcy.addItemDecoration(new GridSpacingDecoration2(0, DensityUtils.dpToPxSystem(10.0F), false));
         goodsAdapter = new ShopCarBuyAdapter(goodsList);
         // 地址头部
         addressView = new ShowAddressView(this);
         goodsAdapter.addHeaderView(addressView);
         goodsAdapter.bindToRecyclerView(mRcy);
-        mRcy.m(0);
+        mRcy.scrollToPosition(0);
     }
 
     private boolean isKeyboardShowing() {
@@ -171,7 +171,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
 
     private void showCouponDialog() {
         CouponDialog dialog = new CouponDialog(this);
-        dialog.setListener((index, selected) -> {});
+        dialog.setSelectListener((index, selected) -> {});
         dialog.show();
     }
 
@@ -181,7 +181,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
     public void notifyShopCarData() {
         EventMessage message = new EventMessage();
         message.setEventType("notify_shop_car_data");
-        c.f().d(message);
+        EventBus.getDefault().post(message);
         LoopLogger.info("已通知刷新购物车数据");
     }
 
@@ -195,7 +195,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
             addressView.showAddress();
             // The chosen address is also serialized to JSON and handed on under the key "address".
             String json = JSON.toJSON(addressInfo).toString();
-            e.a(this).b("address", json);
+            SharedPref.getInstance(this).putString("address", json);
         }
     }
 
@@ -329,9 +329,9 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
     public void showPasswordDialog() {
         if (pswDialog == null) {
             pswDialog = new PasswordInputDialog(context);
-            pswDialog.setInputListener(new PasswordView_1.OnPasswordInputListener() {
+            pswDialog.setInputListener(new PasswordView.TextChangedListener() {
                 @Override
-                public void onInputChanged(CharSequence psw) {
+                public void onTextChanged(CharSequence psw) {
 
                 }
 
@@ -390,7 +390,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
         }
         msg.setGoodsType(resultType);
         msg.setMsg(orderNo);
-        BuyResultActivity.Companion.setEventMessage(this, msg);
+        BuyResultActivity.Companion.start(this, msg);
         finish();
     }
 

@@ -10,11 +10,11 @@ import butterknife.Unbinder;
 
 import com.solravo.app.R;
 
-import g.b.i_2;
-import g.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import i.c.c;
-import i.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ShopCarBuyGoodsActivity_ViewBinding implements Unbinder {
   public ShopCarBuyGoodsActivity target;
@@ -23,7 +23,7 @@ public class ShopCarBuyGoodsActivity_ViewBinding implements Unbinder {
 
   public View backView;
 
-  @w0
+  @UiThread
   public ShopCarBuyGoodsActivity_ViewBinding(ShopCarBuyGoodsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -31,36 +31,36 @@ public class ShopCarBuyGoodsActivity_ViewBinding implements Unbinder {
   /**
    * The pay and back buttons both route to the same onClick, which tells them apart by view id.
    */
-  @w0
+  @UiThread
   public ShopCarBuyGoodsActivity_ViewBinding(final ShopCarBuyGoodsActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mPayPriceTv = g_2.c(source, R.id.act_buy_goods_price, "field 'mPayPriceTv'", TextView.class);
-    target.parentView = g_2.c(source, R.id.act_buy_goods_ll, "field 'parentView'", LinearLayout.class);
-    target.mRcy = g_2.c(source, R.id.act_buy_goods_rcy, "field 'mRcy'", RecyclerView.class);
-    view = g_2.a(source, R.id.act_buy_goods_pay, "method 'onClick'");
+    target.mPayPriceTv = Utils.findRequiredViewAsType(source, R.id.act_buy_goods_price, "field 'mPayPriceTv'", TextView.class);
+    target.parentView = Utils.findRequiredViewAsType(source, R.id.act_buy_goods_ll, "field 'parentView'", LinearLayout.class);
+    target.mRcy = Utils.findRequiredViewAsType(source, R.id.act_buy_goods_rcy, "field 'mRcy'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.act_buy_goods_pay, "method 'onClick'");
     // The clickable views are kept so unbind can detach their listeners, which hold a reference to
     // target.
     clickView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.a(source, R.id.act_buy_goods_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.act_buy_goods_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ShopCarBuyGoodsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -25,7 +25,7 @@ import com.solravo.app.widget.SelectView;
 
 import app.base.BaseFragment2;
 import app.ui.order.sureorder.shopcar.ShopCarPresenter;
-import app.ui.LinearSpacingDecoration;
+import app.ui.UniformSpacingDecoration;
 import app.ui.state.LayoutResState;
 import app.ui.state.LiveEmptyState;
 import app.ui.state.LoadStateManager;
@@ -41,10 +41,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import l.o.a.b.f.b;
-import l.o.a.b.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import x.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 购物车
@@ -102,7 +102,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		mRightTv.setVisibility(View.VISIBLE);
 		mTitleTv.setText("购物车");
 		mRightTv.setText("编辑");
-		loadingView = new LoadStateManager.StateLayoutBuilder(mActivity)
+		loadingView = new LoadStateManager.StateLayoutBuilder(context)
 				.addState(new LayoutResState(R.layout.fm_rcy))
 				.addState(new LiveEmptyState().setMessage("购物车是空的").setIconRes(R.drawable.shop_car_empty))
 				.build();
@@ -110,9 +110,9 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		recyclerView = loadingView.getLoadLayout().findViewById(R.id.common_rv);
 		mFrameLayout.addView(loadingView.getLoadLayout());
 		setupRefreshLayout();
-		recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
-		recyclerView.addItemDecoration(new LinearSpacingDecoration(DensityUtils.dp2px(10.0f)));
+		recyclerView.addItemDecoration(new UniformSpacingDecoration(DensityUtils.dp2px(10.0f)));
 		adapter = new ShopCarAdapter(null);
 		adapter.setOnItemClickListener((adapter, view, position) -> {
 			ShopCarGoods bean = (ShopCarGoods)adapter.getData().get(position);
@@ -120,7 +120,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 			if(bean.getIs_deleted() == 1){
 				return;
 			}
-			PageNavigator.openGoodsInfo((BaseActivity)mActivity, String.valueOf(bean.getProduct_id()), 3);
+			PageNavigator.openGoodsInfo((BaseActivity)context, String.valueOf(bean.getProduct_id()), 3);
 		});
 		// Both selection maps are keyed by adapter position, with the product id as value, so they
 		// only make sense against the list they were built on.
@@ -212,7 +212,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		selectedInvalidGoods.clear();
 		EventMessage eventMessage = new EventMessage();
 		eventMessage.setEventType("notify_shop_car_data");
-		c.f().d(eventMessage);
+		EventBus.getDefault().post(eventMessage);
 	}
 	
 	/**
@@ -262,7 +262,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		List<ShopCarGoods> list = adapter.getData();
 		switch (view.getId()){
 			case R.id.iv_back:
-				mActivity.finish();
+				context.finish();
 				break;
 			case R.id.right_title_tv:
 				// The title text acts as the mode switch, so text and editMode must change
@@ -293,7 +293,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 					LoopLogger.info("选中商品："+key);
 					goodsArrayList.add((ShopCarGoods)list.get(key));
 				}
-				ShopCarBuyGoodsActivity.start(mActivity, goodsArrayList);
+				ShopCarBuyGoodsActivity.start(context, goodsArrayList);
 				break;
 			case R.id.del :
 				// Either map being non-empty is enough to delete.
@@ -337,7 +337,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 			adapter.setNewData(list.getData());
 			countGoods(list.getData());
 		}
-		refreshLayout.e(true);
+		refreshLayout.finishRefresh(true);
 		// Keys point into the previous list, so the selection is dropped before the bar is
 		// redrawn, which then shows 0 items and 0.00.
 		selectedGoods.clear();
@@ -369,11 +369,11 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 	}
 	
 	private void setupRefreshLayout() {
-		refreshLayout.s(false);
-		refreshLayout.a((d_2) refreshLayout -> {
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
 			getPresenter().loadCartList();
 		});
-		refreshLayout.a((b) refreshLayout -> {
+		refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
 		});
 	}
 	

@@ -32,7 +32,7 @@ import com.solravo.app.ui.anyview.order.YouPinOrderGoodsView;
 import com.solravo.app.ui.my.psw.SetPayPswActivity;
 import com.solravo.app.ui.order.sureorder.BuyResultActivity;
 import com.solravo.app.utils.EventMessage;
-import com.solravo.app.widget.PasswordViewStyle1;
+import com.solravo.app.widget.PasswordView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +49,7 @@ import app.util.AppUtils;
 import app.util.ResourceUtils;
 import app.util.TrackUtil;
 import app.util.DensityUtils;
-import com.core.app.util.crypto.AESUtils;
+import app.util.crypto.AESUtils;
 import app.filter.LowercaseAlnumFilter;
 
 @Deprecated
@@ -112,8 +112,8 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         // The extras "key" and "type" are the ones start() puts; a missing "type" reads as 0.
         goodsDetail = (GoodsDetail) getIntent().getSerializableExtra("key");
         orderType = getIntent().getIntExtra("type", 0);
@@ -194,7 +194,7 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
     }
 
     /**
-     * This field initializer runs before initView, so the values set there for types 3 and 8 are
+     * This field initializer runs before onInit, so the values set there for types 3 and 8 are
      * kept. Every other type tracks under an empty event name.
      */
     public String statisticsEvent = "";
@@ -285,7 +285,7 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
                 goodsOrderView.text);
         // The balance string is compared with the displayed total text to decide whether the
         // balance can cover it.
-        payTypeDialog.setBalanceEnough(AppUtils.isGreaterOrEqual(remainMoneyInfo.getMoney(), goodsOrderView.text));
+        payTypeDialog.setSelectable(AppUtils.isGreaterOrEqual(remainMoneyInfo.getMoney(), goodsOrderView.text));
         payTypeDialog.show();
     }
 
@@ -294,21 +294,21 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
         if (passwordDialog == null) {
             passwordDialog = new PasswordInputDialog(context);
             //设置输入框监听器
-            passwordDialog.setInputListener(new PasswordViewStyle1.PasswordListener() {
+            passwordDialog.setInputListener(new PasswordView.TextChangedListener() {
                 @Override
-                public void onTextChange(CharSequence charSequence) {
+                public void onTextChanged(CharSequence charSequence) {
 
                 }
 
                 @Override
-                public void onInputFinish(CharSequence str) {
+                public void onInputComplete(CharSequence str) {
                     showLoadingDialog();
-                    // The password is passed only AES-encrypted. With couponType 0 the amount is
+                    // The password is passed only RSA-encrypted. With couponType 0 the amount is
                     // youmiPayMoney, otherwise the goods view's total text.
                     getP().payOrder(orderNo, 0, 0,
                             getCouponType(BuyGoodsActivity.this) == 0 ? youmiPayMoney : getGoodsOrderView(BuyGoodsActivity.this).text,
                             getOrderType(BuyGoodsActivity.this) == 8 ? getGoodsDetail(BuyGoodsActivity.this).getProduct_type() + 1 : getGoodsDetail(BuyGoodsActivity.this).getProduct_type(),
-                            AESUtils.encrypt(str.toString()), getCouponType(BuyGoodsActivity.this));
+                            AESUtils.encryptRsa(str.toString()), getCouponType(BuyGoodsActivity.this));
                 }
             });
         }
@@ -418,12 +418,12 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
         result.setMsg(orderNo);
         result.setExtra(goodsDetail.getOidCardId());
         LoopLogger.info("商品id：" + goodsDetail.getOidCardId());
-        BuyResultActivity.Companion.setEventMessage(this, result);
+        BuyResultActivity.Companion.start(this, result);
         finish();
     }
 
     /**
-     * The extra keys here must stay in step with the ones initView reads.
+     * The extra keys here must stay in step with the ones onInit reads.
      */
     public static void start(Context context, GoodsDetail goodsDetail, int type) {
         Intent intent = new Intent(context, BuyGoodsActivity.class);

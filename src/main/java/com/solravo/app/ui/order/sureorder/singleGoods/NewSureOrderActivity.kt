@@ -26,6 +26,7 @@ import com.solravo.app.ui.songduoduo.freegoods.StatusOfFreeGoodsActivity
 import com.solravo.app.utils.EventMessage
 import app.pay.OrderPayInfo
 import app.pay.PayUtilsManager
+import app.order.buygoods.NewSureOrderPresenter
 import app.util.GoodsIconMapper
 import app.util.ResourceUtils
 
@@ -63,9 +64,9 @@ class NewSureOrderActivity : BaseActivity<NewSureOrderPresenter>() {
             // Code 9 orders go through createSddOrder, which answers with createOrderSuccess. All
             // other codes use createOrder, which leads to pay(). Quantity is always sent as 1.
             if (goodsType != 9) {
-                presenter.createOrder(NewCreateOrderData(orderHeaderView.addressInfo, listOf(ShopCarGoods(goodsDetail.num_iid, 1, orderHeaderView.remarkText))))
+                presenter.createOrder(NewCreateOrderData(orderHeaderView.addressInfo(), listOf(ShopCarGoods(goodsDetail.num_iid, 1, orderHeaderView.msg()))))
             } else {
-                presenter.createSddOrder(NewCreateOrderData(orderHeaderView.addressInfo, listOf(ShopCarGoods(goodsDetail.num_iid, 1, orderHeaderView.remarkText))))
+                presenter.createSddOrder(NewCreateOrderData(orderHeaderView.addressInfo(), listOf(ShopCarGoods(goodsDetail.num_iid, 1, orderHeaderView.msg()))))
             }
         }
     }
@@ -85,7 +86,7 @@ class NewSureOrderActivity : BaseActivity<NewSureOrderPresenter>() {
         val linearLayout = findViewById<FrameLayout>(R.id.frameLayout)
         linearLayout.addView(orderHeaderView, params)
         // Stores the deduction reported by the header so pay() can pass it on.
-        orderHeaderView.setOnShowListener { spanText, size, deductMoney ->
+        orderHeaderView.onShowListener = { spanText, size, deductMoney ->
             mDeductMoneyPay = deductMoney
             mGoodsSize = size
         }
@@ -136,7 +137,7 @@ class NewSureOrderActivity : BaseActivity<NewSureOrderPresenter>() {
         initBottomView()
         // Dismissed in showAddressView once the address arrives.
         showLoadingDialog()
-        presenter.getAddress2()
+        presenter.getAddress()
     }
 
     override fun newP() = NewSureOrderPresenter(App.mAppConfig)

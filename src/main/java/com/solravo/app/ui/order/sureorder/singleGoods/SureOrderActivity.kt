@@ -12,6 +12,7 @@ import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.model.order.OrderingInfo
 import com.solravo.app.model.order.ShopCarGoods
 import app.pay.PayUtilsManager
+import app.order.buygoods.SureOrderPresenter
 import com.solravo.app.ui.anyview.sureorder.BaseSureOrderView
 import com.solravo.app.ui.anyview.sureorder.StarStoreSureOrderView
 import com.solravo.app.ui.order.sureorder.BuyResultActivity
@@ -90,7 +91,7 @@ class SureOrderActivity : BaseActivity<SureOrderPresenter>() {
     override fun onDestroy() {
         // The pay manager is a shared instance that pay() handed this activity and its listener,
         // so it is reset when the page goes away.
-        PayUtilsManager.getInstanceLazy().reset()
+        PayUtilsManager.instance.reset()
         super.onDestroy()
     }
 
@@ -106,7 +107,7 @@ class SureOrderActivity : BaseActivity<SureOrderPresenter>() {
         dismissLoadingDialog()
         // The listener is set before init and toStarStorePay, so the result is delivered here.
         // Status 2 leads to the result screen and closes this page.
-        PayUtilsManager.getInstanceLazy().setPayResultListener {
+        PayUtilsManager.instance.payResultListener = {
            if (2 == it.status){
                val message = EventMessage()
                message.goodsType = goodsType
@@ -114,7 +115,7 @@ class SureOrderActivity : BaseActivity<SureOrderPresenter>() {
                finish()
            }
         }
-        PayUtilsManager.getInstanceLazy()
+        PayUtilsManager.instance
             .init(this,goodsType)
             .toStarStorePay(info)
     }
