@@ -102,7 +102,7 @@ class StarStorePayUtils(var context: BaseActivity<*>?, var payResultListener: ((
                 }
 
                 // Failure only shows a toast, so the listener is never told.
-                override fun onError(error: a?) {
+                override fun onError(error: a) {
                     context?.dismissLoadingDialog()
                     ToastUtils.showToast(error?.errorMessage)
                 }

@@ -52,7 +52,7 @@ class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddre
                         v.onAddressSaved(addressInfo)
                     }
 
-                    override fun onError(error: ApiException?) {
+                    override fun onError(error: ApiException) {
                         // Only the failure path dismisses the loading dialog here; the save path
                         // leaves it open.
                         v.dismissLoadingDialog()
@@ -87,7 +87,7 @@ class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddre
                         v.onAddressSaved(null)
                     }
 
-                    override fun onError(error: ApiException?) {
+                    override fun onError(error: ApiException) {
                         v.dismissLoadingDialog()
                         error?.errorMessage?.let { it.showToast() }
                     }
@@ -104,7 +104,7 @@ class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddre
                         v.onAddressSaved(null)
                     }
 
-                    override fun onError(error: ApiException?) {
+                    override fun onError(error: ApiException) {
                         error?.errorMessage?.let { it.showToast() }
                     }
                 })

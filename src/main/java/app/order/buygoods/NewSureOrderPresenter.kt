@@ -48,7 +48,7 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
                      v.createOrderSuccess(data)
                   }
                }
-               override fun onError(a1: ApiException?) {
+               override fun onError(a1: ApiException) {
                   v.dismissLoadingDialog()
                   a1?.message?.let { it.showToast() }
                }
@@ -117,7 +117,7 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
                   getPayInfo(info!!)
                }
 
-               override fun onError(a1: ApiException?) {
+               override fun onError(a1: ApiException) {
                   v.dismissLoadingDialog()
                }
             })
@@ -137,7 +137,7 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
                   if(info!=null)v.pay(OrderPayInfo(g,info))
                }
 
-               override fun onError(a1: ApiException?) {
+               override fun onError(a1: ApiException) {
                   // isViewAttached guards against the activity having gone away between the two
                   // requests.
                   if(isViewAttached) v.dismissLoadingDialog()

@@ -31,7 +31,7 @@ class BuySuccessPresenter(appConfig: PresenterContext?) : AppPresenter<BuyResult
                   v?.showData(ret!!)
                }
 
-               override fun onError(e: ApiException?) {
+               override fun onError(e: ApiException) {
                   v?.dismissLoadingDialog()
                   // Only a non-null message is toasted. An error without a message just closes the
                   // loading dialog.

@@ -24,6 +24,7 @@ import app.util.GradientUtils
 import app.util.ResourceUtils
 import app.ui.GridSpacingDecoration2
 import app.ui.dialog.ShareAdDialog
+import app.ui.order.sureorder.BuySuccessPresenter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
