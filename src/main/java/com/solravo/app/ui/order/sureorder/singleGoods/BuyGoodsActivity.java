@@ -180,7 +180,7 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
                             // With no address, the tap is tracked as "empty_address" and no order
                             // is created.
                             if (addressInfo == null) {
-                                TrackUtil.track(statisticsEvent,UserPrefs.getRoleId(),UserPrefs.getRegionAgent(),"empty_address");
+                                TrackUtil.reportEventWithPayState(statisticsEvent,UserPrefs.getRoleId(),UserPrefs.getRegionAgent(),"empty_address");
                                 showError("请添加地址");
                                 return;
                             }
@@ -410,7 +410,7 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
         // Only WeChat payments are tracked. A result code of -1 counts as failure, and any other
         // code counts as success.
         if ("wxpay".equals(payType)){
-            TrackUtil.track(statisticsEvent,UserPrefs.getRoleId(),UserPrefs.getRegionAgent(),-1 == result.getCode()?"wx_pay_fail":"wx_pay_success");
+            TrackUtil.reportEventWithPayState(statisticsEvent,UserPrefs.getRoleId(),UserPrefs.getRegionAgent(),-1 == result.getCode()?"wx_pay_fail":"wx_pay_success");
         }
         // The result screen receives the order type, the order number in msg and the card id in
         // extra. This screen then closes.
