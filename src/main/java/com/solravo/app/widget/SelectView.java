@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.solravo.app.R;
 
 /**
- * A tick box drawn as an image: a tap flips it between selected and unselected, tells the select
- * listener, then the click listener. setUnClickSelect shows a given image and takes the box out of
- * use (unselected, taps ignored) until setEnabled(true).
+ * A check mark that a tap turns on and off. Setting the state by code tells no listener; a tap
+ * tells the select listener, then the click listener. setUnClickSelect shows a fixed picture and
+ * takes no taps until setEnabled(true).
  */
 public class SelectView extends AppCompatImageView {
 
@@ -19,82 +19,64 @@ public class SelectView extends AppCompatImageView {
         void onSelect(View view, boolean isSelected);
     }
 
-    private OnSelectListener selectListener;
-    private View.OnClickListener clickListener;
-    private boolean usable = true;
+    private OnSelectListener onSelectListener;
+    private OnClickListener clickListener;
 
     public SelectView(Context context) {
         this(context, null);
     }
 
     public SelectView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SelectView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         showState();
         super.setOnClickListener(v -> {
-            if (!usable || !isEnabled()) {
-                return;
-            }
             setSelected(!isSelected());
             showState();
-            if (selectListener != null) {
-                selectListener.onSelect(this, isSelected());
-            }
-            if (clickListener != null) {
-                clickListener.onClick(this);
-            }
+            if (onSelectListener != null) onSelectListener.onSelect(this, isSelected());
+            if (clickListener != null) clickListener.onClick(this);
         });
     }
 
     private void showState() {
-        setImageResource(isSelected() ? R.drawable.select_red_2 : R.drawable.select_red);
+        setImageResource(isSelected() ? R.drawable.select_red : R.drawable.icon_unselect_gray);
     }
 
-    public void setSelect(boolean select) {
-        if (!usable) {
-            return;
-        }
-        setSelected(select);
+    public void setSelectState(boolean selected) {
+        setSelected(selected);
+        super.setEnabled(true);
         showState();
     }
 
-    public void setSelectState(boolean select) {
-        setSelect(select);
+    public void setSelect(boolean selected) {
+        setSelectState(selected);
     }
 
     public void setChecked(boolean checked) {
-        setSelect(checked);
+        setSelectState(checked);
     }
 
-    /** Shows the given image and leaves the box unselected and out of use. */
+    /** Shows the given picture and takes no taps. */
     public void setUnClickSelect(int drawableRes) {
-        usable = false;
         setSelected(false);
+        super.setEnabled(false);
         setImageResource(drawableRes);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        if (enabled && !usable) {
-            usable = true;
-            showState();
-        }
+        if (enabled) showState();
     }
 
     public void setOnSelectListener(OnSelectListener listener) {
-        this.selectListener = listener;
+        this.onSelectListener = listener;
     }
 
     public void setOnSelectChangeListener(OnSelectListener listener) {
-        setOnSelectListener(listener);
+        this.onSelectListener = listener;
     }
 
-    /** Runs after a tap has flipped the box, so isSelected() already gives the new state. */
-    public void setClickListener(View.OnClickListener listener) {
+    public void setClickListener(OnClickListener listener) {
         this.clickListener = listener;
     }
 }

@@ -20,20 +20,21 @@ import com.solravo.app.model.config.SystemInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.d.e;
-import k.c.a.j.a;
-import k.c.a.j.b;
-import k.c.a.j.j_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import app.base.AppPresenter;
+import app.crypto.error.ApiException;
+import app.net.ApiObserver;
+import app.net.RxSchedulers;
 
 import app.api.ApiClient;
 import app.home.adapter.ViewPagerAdapter;
 import app.util.LoopLogger;
 
-import l.j.a.d.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import n.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
-import p.w1;
+import kotlin.Unit;
 
 /**
  * Guide pages shown before the main screen. The button on the last page requests system info,
@@ -62,11 +63,11 @@ public class SplashPagerActivity extends BaseActivity {
      */
     public void initTitleBar() {
         showLoadingDialog();
-        ApiClient.getApiService().getSystemInfo(1).a(bindToLifecycle()).a(j_2.e())
-                .a(j_2.i())
-                .a(new b<SystemInfo>() {
+        ApiClient.getApiService().getSystemInfo(1).compose(bindToLifecycle()).compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(new ApiObserver<SystemInfo>() {
                     @Override
-                    public void b(SystemInfo data) {
+                    public void onSuccess(SystemInfo data) {
                         dismissLoadingDialog();
                         LoopLogger.info("ss:" + TextUtils.isEmpty(data.getTime()) + "  " + TextUtils.isEmpty(data.getTitle()) + "   " + TextUtils.isEmpty(data.getVice_title()));
                         // One non-empty field among the three is enough to open the system info
@@ -86,25 +87,25 @@ public class SplashPagerActivity extends BaseActivity {
                     // On error only a log line is written. No screen is opened, so the user stays
                     // on the guide pages.
                     @Override
-                    public void a(a e) {
-                        LoopLogger.info("SystemInfo Error:"+e.a()+"  "+e.b());
+                    public void onError(ApiException e) {
+                        LoopLogger.info("SystemInfo Error:"+e.getCode()+"  "+e.getErrorMessage());
                     }
                 });
     }
 
     @Override
-    public Object createPresenter() {
+    public AppPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         LoopLogger.info("进入Splash");
         if (getIntent() != null) {
             pushMessage = getIntent().getStringExtra("push_message");
             LoopLogger.info("透传推送消息：" + pushMessage);
         }
-        e.a(App.getContext()).a("isFirst", Boolean.valueOf(true));
+        SharedPref.getInstance(App.getContext()).put("isFirst", Boolean.valueOf(true));
         guidePages = new ArrayList<>();
         // Builds one full-screen page per drawable in guideImages, so the page count equals its
         // length (3).
@@ -143,7 +144,7 @@ public class SplashPagerActivity extends BaseActivity {
 
             }
         });
-        i_2.c(btnGo).i((g_2<w1>) w -> {
+        RxView.clicks(btnGo).subscribe((Consumer<Unit>) w -> {
             initTitleBar();
         });
     }
