@@ -106,7 +106,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         requestCode = intent.getIntExtra("RequestCode", -1);
         nameEt.setFilters(new InputFilter[]{new LowercaseAlnumFilter().setMaxLength(7)});

@@ -62,7 +62,7 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
                         getV().orderNo = orderInfo.getId();
                         getV().payWay = orderInfo.getAmount_paid();
                         getV().createOrderInfo = orderInfo;
-                        getV().initTitleBar();
+                        getV().notifyShopCarData();
                     }
                     // The result type here becomes MyRemainMoneyInfo. The subscriber below sees
                     // the balance, not the created order.

@@ -36,8 +36,8 @@ public class ShopCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        // Adds a new ShopCarFragment to the frame layout each time onInit runs. This activity
+    public void initData(Bundle savedInstanceState) {
+        // Adds a new ShopCarFragment to the frame layout each time initData runs. This activity
         // has no presenter and only hosts that fragment.
         getSupportFragmentManager().beginTransaction().add(R.id.act_shop_car_fl, new ShopCarFragment()).commit();
 

@@ -111,7 +111,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
     }
 
     /**
-     * The list is passed under the extra key "key", which onInit reads back and loops over
+     * The list is passed under the extra key "key", which initData reads back and loops over
      * directly, so callers must pass a non-null list.
      */
     public static void start(Context context, ArrayList<ShopCarGoods> list) {
@@ -121,8 +121,8 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         goodsList = getIntent().getParcelableArrayListExtra("key");
 

@@ -96,8 +96,8 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 	}
 	
 	@Override
-	public void onInit(Bundle savedInstanceState) {
-		super.onInit(savedInstanceState);
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		mTitleTv.setVisibility(View.VISIBLE);
 		mRightTv.setVisibility(View.VISIBLE);
 		mTitleTv.setText("购物车");

@@ -112,8 +112,8 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // The extras "key" and "type" are the ones start() puts; a missing "type" reads as 0.
         goodsDetail = (GoodsDetail) getIntent().getSerializableExtra("key");
         orderType = getIntent().getIntExtra("type", 0);
@@ -194,7 +194,7 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
     }
 
     /**
-     * This field initializer runs before onInit, so the values set there for types 3 and 8 are
+     * This field initializer runs before initData, so the values set there for types 3 and 8 are
      * kept. Every other type tracks under an empty event name.
      */
     public String statisticsEvent = "";
@@ -423,7 +423,7 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
     }
 
     /**
-     * The extra keys here must stay in step with the ones onInit reads.
+     * The extra keys here must stay in step with the ones initData reads.
      */
     public static void start(Context context, GoodsDetail goodsDetail, int type) {
         Intent intent = new Intent(context, BuyGoodsActivity.class);
