@@ -8,11 +8,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** An image view with rounded corners (4dp). */
+/** An ImageView whose picture has rounded corners. */
 public class RoundImageView extends AppCompatImageView {
-
-    private final Path clip = new Path();
-    private final float radius;
+    private final Path path = new Path();
+    private final RectF rect = new RectF();
+    private float radius;
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -20,15 +20,21 @@ public class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        radius = 4 * context.getResources().getDisplayMetrics().density;
+        radius = 6 * context.getResources().getDisplayMetrics().density;
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+        invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        clip.reset();
-        clip.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
+        rect.set(0, 0, getWidth(), getHeight());
+        path.reset();
+        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         canvas.save();
-        canvas.clipPath(clip);
+        canvas.clipPath(path);
         super.onDraw(canvas);
         canvas.restore();
     }
