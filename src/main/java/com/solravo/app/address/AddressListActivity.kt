@@ -132,8 +132,8 @@ class AddressListActivity : BaseActivity<AddressListPresenter>() {
         mAdapter.setNewData(list)
     }
 
-    override fun onEventMessage(eventMessage: EventMessage?) {
-        super.onEventMessage(eventMessage)
+    override fun eventMessage(eventMessage: EventMessage?) {
+        super.eventMessage(eventMessage)
         // An "update_address" event reloads the list, and setData reapplies the selection rules.
         if (eventMessage?.eventType == "update_address") {
             presenter.loadAddresses()

@@ -113,7 +113,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
         streetNumEt.setFilters(new InputFilter[]{new LowercaseAlnumFilter().setMaxLength(60)});
         address = (AddressInfo) intent.getSerializableExtra("data");
         GradientDrawable gradient = GradientUtils.INSTANCE.createGradient("", "", GradientDrawable.Orientation.LEFT_RIGHT);
-        gradient.setCornerRadius(DensityUtils.dp2px(23.0F));
+        gradient.setCornerRadius(DensityUtils.dpToPx(23.0F));
         saveAddress.setBackground(gradient);
         if (address == null) {
             address = new AddressInfo();

@@ -59,7 +59,7 @@ public class DeductionView extends LinearLayout {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         // Places the tip 5dp to the right of the icon and 5dp above its top edge.
-        tipPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth() + DensityUtils.dp2px(5.0F), location[1] - DensityUtils.dp2px(5.0F));
+        tipPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth() + DensityUtils.dpToPx(5.0F), location[1] - DensityUtils.dpToPx(5.0F));
     }
 
     /**

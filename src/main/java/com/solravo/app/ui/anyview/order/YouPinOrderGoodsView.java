@@ -45,7 +45,7 @@ public class YouPinOrderGoodsView extends BaseOrderGoodsView {
         // Must exist before setMoneyInfo runs, since that method changes its visibility.
         deductionView = new DeductionView(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.topMargin = DensityUtils.dp2px(12.0F);
+        layoutParams.topMargin = DensityUtils.dpToPx(12.0F);
         layout.addView(deductionView, layoutParams);
         ImageLoader2.getInstance().loadImage(context, goodsDetail.getPict_url(), imageView);
         tvTitle.setText(goodsDetail.getTitle());

@@ -156,8 +156,8 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
         }.show()
     }
 
-    override fun onEventMessage(message: EventMessage?) {
-        super.onEventMessage(message)
+    override fun eventMessage(message: EventMessage?) {
+        super.eventMessage(message)
         if ("update_user_info" == message?.eventType) {
             postMsg()
         }

@@ -42,9 +42,9 @@ class SureOrderGoodsIncludeSizeView(
 
         val layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        layoutParams.leftMargin = DensityUtils.dp2px(12f)
-        layoutParams.rightMargin = DensityUtils.dp2px(12f)
-        layoutParams.topMargin = DensityUtils.dp2px(10f)
+        layoutParams.leftMargin = DensityUtils.dpToPx(12f)
+        layoutParams.rightMargin = DensityUtils.dpToPx(12f)
+        layoutParams.topMargin = DensityUtils.dpToPx(10f)
         addView(goodsView, layoutParams)
 
         //添加规格view

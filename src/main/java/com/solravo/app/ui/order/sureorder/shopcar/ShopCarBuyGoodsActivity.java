@@ -132,7 +132,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
         for (ShopCarGoods goods : goodsList) {
             // Each line adds sale price times quantity to the total. For example, 12.5 × 2 plus 3
             // × 1 comes to 28, with num counting 3 items.
-            totalPrice = AppUtils.addScaled(totalPrice, AppUtils.multiplyRaw(goods.getSale_price(), goods.getNum()));
+            totalPrice = AppUtils.addScaled(totalPrice, AppUtils.multiply(goods.getSale_price(), goods.getNum()));
             num += goods.getNum();
         }
         // For 3 items totalling 28 this reads "共3件 合计¥28". The first span range runs from "¥" to

@@ -250,7 +250,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		List<ShopCarGoods> list = adapter.getData();
 		for(int key : selectedGoods.keySet()){
 			ShopCarGoods bean = (ShopCarGoods)list.get(key);
-			total = AppUtils.addScaled(total,AppUtils.multiplyRaw(bean.getSale_price(),bean.getNum()));
+			total = AppUtils.addScaled(total,AppUtils.multiply(bean.getSale_price(),bean.getNum()));
 			selectedQuantity+=bean.getNum();
 		}
 		return total;

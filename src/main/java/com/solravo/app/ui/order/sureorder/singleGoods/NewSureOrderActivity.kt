@@ -174,8 +174,8 @@ class NewSureOrderActivity : BaseActivity<NewSureOrderPresenter>() {
         PayUtilsManager.instance.init(this, goodsType).toGeneralPay(info)
     }
 
-    override fun onEventMessage(eventMessage: EventMessage) {
-        super.onEventMessage(eventMessage)
+    override fun eventMessage(eventMessage: EventMessage) {
+        super.eventMessage(eventMessage)
         if ("pay_result" == eventMessage.eventType) {
             // An empty ID means no pay result has been received yet, so the event is rejected.
             if (TextUtils.isEmpty(mQueryOrderID)) {
