@@ -23,7 +23,7 @@ import com.solravo.app.utils.EventMessage
 import app.util.GradientUtils
 import app.util.ResourceUtils
 import app.ui.GridSpacingDecoration2
-import app.ui.dialog.ShareAdDialog
+import app.ui.dialog.ShareSendMoreAdDialog as ShareAdDialog
 import app.ui.order.sureorder.BuySuccessPresenter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
