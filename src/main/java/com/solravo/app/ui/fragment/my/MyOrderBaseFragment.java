@@ -21,12 +21,12 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solravo.app.R;
 
-import framework.core.base.mvp.PresenterHolder;
+import cn.droidlover.xdroidmvp.mvp.IPresent;
 
 import app.ui.state.LayoutResState;
 import app.ui.state.LiveEmptyState;
 import app.ui.state.LoadStateManager;
-import app.ui.LinearSpacingDecoration;
+import app.ui.UniformSpacingDecoration;
 import app.base.BaseFragment2;
 import app.util.ResourceUtils;
 import app.util.DensityUtils;
@@ -35,7 +35,7 @@ import app.util.DensityUtils;
  * Base class for order lists. Subclasses supply loadData and getEmptyTip, and may override
  * isRefreshable and isCustomLayoutManager.
  */
-public abstract class MyOrderBaseFragment<P extends PresenterHolder> extends BaseFragment2<P> {
+public abstract class MyOrderBaseFragment<P extends IPresent> extends BaseFragment2<P> {
     public int page = 1;
     /**
      * Refresh resets both page and cursor to 1. Load-more only increments page, so any change to
@@ -51,20 +51,20 @@ public abstract class MyOrderBaseFragment<P extends PresenterHolder> extends Bas
 
     @Override
     public int getLayoutId() {
-        // Returns 0. The content view is built in createContentView instead.
+        // Returns 0. The content view is built in createView instead.
         return 0;
     }
 
     @Override
-    public void onInit(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // Subclasses that return true here must set their own layout manager. They also get no
         // spacing decoration from this class.
         if (!isCustomLayoutManager()) {
             LinearLayoutManager gridLayoutManager = new LinearLayoutManager(context);
-            mRecyclerView.a(new LinearSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
+            mRecyclerView.addItemDecoration(new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
             mRecyclerView.setLayoutManager(gridLayoutManager);
         }
-        // onInit never calls loadData itself. Only these two listeners do.
+        // initData never calls loadData itself. Only these two listeners do.
         mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             cursor = 1;
@@ -75,15 +75,15 @@ public abstract class MyOrderBaseFragment<P extends PresenterHolder> extends Bas
             loadData();
         });
         if (!isRefreshable()) {
-            mSmartRefreshLayout.s(false);
-            mSmartRefreshLayout.h(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
+            mSmartRefreshLayout.setEnableRefresh(false);
         } else {
-            mSmartRefreshLayout.e();
+            mSmartRefreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         loadingView = new LoadStateManager.StateLayoutBuilder(context)
                 .addState(new LayoutResState(R.layout.fm_rcy))
                 .addState(new LiveEmptyState().setMessage(getEmptyTip()))

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.showToast
+import app.util.ToastUtils.showToast
 import app.util.AppUtils
 import app.util.BannerImageLoader
 import app.video.MediaPlayerSource
@@ -22,20 +22,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 abstract class BaseGoodsInfoHeaderView  (context: Context): LinearLayout(context) {
-	var OnVideoClickListener: (VideoInfo) -> Unit = {}
+	var onVideoClickListener: (VideoInfo) -> Unit = {}
 	
 	
 	
-	abstract val layoutId: Int
+	abstract fun getLayoutId(): Int
 	
-	abstract val parentView: LinearLayout
+	abstract fun getParentView(): LinearLayout
 	
 	/**
-	 * Runs in the superclass constructor, before subclass fields are initialised, so layoutId and
+	 * Runs in the superclass constructor, before subclass fields are initialised, so getLayoutId and
 	 * parentView must be plain getters.
 	 */
 	init {
-		LayoutInflater.from(context).inflate(layoutId, parentView, true)
+		LayoutInflater.from(context).inflate(getLayoutId(), getParentView(), true)
 	}
 	
 	fun initBanner(banner: Banner, goodsDetail: GoodsDetail) {
@@ -82,9 +82,9 @@ abstract class BaseGoodsInfoHeaderView  (context: Context): LinearLayout(context
 					MediaPlayerSource(url)
 				}
 				VideoInfo().apply {
-					duration = source.duration
-					width = source.width
-					height = source.height
+					duration = source.getDuration()
+					width = source.getWidth()
+					height = source.getHeight()
 					this.url = url
 				}.also {
 					// Released after its fields have been copied into VideoInfo.
