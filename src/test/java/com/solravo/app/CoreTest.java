@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.solravo.app.base.App;
 import com.solravo.app.base.WebViewActivity;
+import com.solravo.app.ui.account.InvitationCodeActivity;
 import com.solravo.app.ui.account.LoginActivity;
 import com.solravo.app.ui.welcome.WelcomeActivity;
 
@@ -74,25 +76,29 @@ public class CoreTest {
 
     @Test
     public void expiredSessionSendsTheUserToLogin() throws Exception {
-        SharedPref prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
-        prefs.putBoolean("isLogin", true);
-        prefs.putString("token", "no-such-session");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitFor(main::isFinishing);
-        Intent started = shadowOf(main).getNextStartedActivity();
+        InvitationCodeActivity screen = bindInviter("no-such-session", "SEED01");
+        TestServer.waitFor(screen::isFinishing);
+        Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
     public void otherErrorCodeShowsTheServersMessage() throws Exception {
-        SharedPref prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
-        prefs.putBoolean("isLogin", true);
         server.Store store = TestServer.get().store();
-        prefs.putString("token", store.login(store.newUser("13900000201")));
-        com.solravo.app.ui.account.InvitationCodeActivity screen =
-                Robolectric.buildActivity(com.solravo.app.ui.account.InvitationCodeActivity.class).setup().get();
-        screen.getPresenter().fetchInvitePeople("NO-SUCH-CODE");
+        InvitationCodeActivity screen = bindInviter(store.login(store.newUser("13900000201")), "NOCODE1");
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+    }
+
+    /** Opens the invitation-code screen for a session and asks to bind the given code. */
+    private static InvitationCodeActivity bindInviter(String token, String code) {
+        SharedPref prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", token);
+        InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_invite_code)).setText(code);
+        screen.findViewById(R.id.binding).performClick();
+        return screen;
     }
 }
