@@ -85,7 +85,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
         }
 
         getV().showLoadingDialog();
-        ApiClient.getApi().verifySmsCode(code, mobile, token)
+        ApiClient.getApi().verifySmsCode(mobile, code, token)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -122,7 +122,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
             return;
         }
         getV().showLoadingDialog();
-        ApiClient.getApi().activateGuiMi(token, mobile, verifyCode)
+        ApiClient.getApi().activateGuiMi(mobile, token, verifyCode)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
