@@ -1,0 +1,120 @@
+package com.solravo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.solravo.app.ui.account.InputCodeCheckActivity;
+import com.solravo.app.ui.account.InvitationCodeActivity;
+import com.solravo.app.ui.account.LoginActivity;
+import com.solravo.app.ui.welcome.SplashPagerActivity;
+import com.solravo.app.ui.welcome.WelcomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import server.Store;
+
+/** Start and account: consent and guide pages, log in by SMS code, bind an inviter. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAccountTest {
+    private Store store;
+    private SharedPref prefs;
+
+    @Before
+    public void setUp() {
+        app.util.AppUtils.lastClickTime = 0;
+        store = TestServer.get().store();
+        prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
+    }
+
+    @Test
+    public void consentIsSavedAndLeadsToTheGuidePages() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.permissionDialog.sureView.performClick();
+        assertTrue(prefs.getBoolean("show_user_permission_tip", false));
+        Intent guide = waitForStart(welcome);
+        assertEquals(SplashPagerActivity.class.getName(), guide.getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningConsentEndsTheApp() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.permissionDialog.cancelView.performClick();
+        assertTrue(welcome.isFinishing());
+        assertFalse(prefs.getBoolean("show_user_permission_tip", false));
+    }
+
+    @Test
+    public void logInByPhoneAndSmsCodeStoresTheSession() throws Exception {
+        Store.User user = store.newUser("13800000111");
+        user.parent_invitation_code = "SEED01";
+        InputCodeCheckActivity check = askForCode("13800000111");
+
+        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000111"));
+        check.findViewById(R.id.login).performClick();
+        TestServer.waitFor(() -> prefs.getBoolean("isLogin", false));
+        assertEquals(user, store.userByToken(prefs.getString("token", "")));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        InputCodeCheckActivity check = askForCode("13800000112");
+        String right = TestServer.get().lastSmsCode("13800000112");
+        ((EditText) check.findViewById(R.id.et_check_code)).setText("0".equals(right.substring(0, 1)) ? "111111" : "000000");
+        check.findViewById(R.id.login).performClick();
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(prefs.getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void emptyPhoneNumberIsRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.send_code).performClick();
+        assertEquals(login.getString(R.string.input_phone_num), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindingAnInviterByCode() throws Exception {
+        Store.User user = store.newUser("13800000113");
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", store.login(user));
+        InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_invite_code)).setText("SEED01");
+        screen.findViewById(R.id.binding).performClick();
+        TestServer.waitFor(() -> screen.confirmDialog != null && screen.confirmDialog.isShowing());
+        screen.confirmDialog.findViewById(R.id.confirm).performClick();
+        TestServer.waitFor(() -> "SEED01".equals(user.parent_invitation_code));
+    }
+
+    /** Logs out of any session, types the phone on the login screen, agrees and asks for the SMS code. */
+    private InputCodeCheckActivity askForCode(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.tv_phone)).setText(phone);
+        login.findViewById(R.id.checkView).performClick();
+        login.findViewById(R.id.send_code).performClick();
+        Intent next = waitForStart(login);
+        assertEquals(InputCodeCheckActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(TestServer.get().lastSmsCode(phone));
+        return Robolectric.buildActivity(InputCodeCheckActivity.class, next).setup().get();
+    }
+
+    private static Intent waitForStart(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
