@@ -4,7 +4,8 @@ import android.os.Bundle
 import com.solravo.app.adapter.my.MonthOrderAdapter
 import com.solravo.app.model.my.MyMonthOrderInfo
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment
-import k.c.a.j.a
+import com.solravo.app.ui.my.income.IncomeForecastActivity
+import app.crypto.error.ApiException
 
 class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmPresenter>() {
 
@@ -14,8 +15,8 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
      */
     private var month=0
     private var type=1
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         adapter= MonthOrderAdapter()
         mRecyclerView.adapter=adapter
         showProgress()
@@ -25,7 +26,7 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // Read in onCreate, so both values are set before onInit triggers the first loadData.
+            // Read in onCreate, so both values are set before initData triggers the first loadData.
             month= it.getInt("key_month",0)
             type=it.getInt("type",1)
         }
@@ -72,7 +73,7 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
             }
             adapter?.setNewData(info.data)
             mSmartRefreshLayout.setEnableRefresh(true)
-            loadingView.showContent()
+            loadingView.showSuccess()
         } else {
             // Later pages append. An empty or null page ends paging with the no-more-data state.
             mSmartRefreshLayout.setEnableLoadMore(true)
@@ -84,6 +85,6 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
         }
     }
 
-    override fun onError(e: a) {
+    override fun handleError(e: ApiException) {
     }
 }

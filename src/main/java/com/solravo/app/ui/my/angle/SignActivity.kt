@@ -10,6 +10,7 @@ import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import app.ui.dialog.TipDialog
 import com.solravo.app.utils.EventMessage
+import app.presenter.angle.SignPresenter
 import app.util.ToastUtils
 import com.solravo.app.widget.sign.SignatureView
 import kotlinx.android.synthetic.main.act_sign.*

@@ -15,6 +15,7 @@ import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
 import com.solravo.app.utils.EventMessage
+import app.presenter.angle.SignAgreementPresenter
 import kotlinx.android.synthetic.main.act_sign_agreement.*
 import java.io.File
 
@@ -56,7 +57,7 @@ class SignAgreementActivity : BaseActivity<SignAgreementPresenter>() {
         }
         // With the custom type the minScale below applies, so the image cannot be zoomed out below
         // scale 1.
-        agreementIv.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CUSTOM
+        agreementIv.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
         agreementIv.minScale = 1f
 
         statusTv.setOnClickListener {
@@ -64,7 +65,7 @@ class SignAgreementActivity : BaseActivity<SignAgreementPresenter>() {
             SignActivity.launch(this@SignAgreementActivity, url)
         }
         showLoadingDialog()
-        getP().getAgreement()
+        getP().agreement()
     }
 
     override fun eventMessage(message: EventMessage?) {
