@@ -55,7 +55,7 @@ class TwoTypesOfPayDialog : BaseDialog {
         // setMoney can run before the layout exists, so this waits for the views; initView calls
         // it again. When the views exist, setMoney must already have run, or reading the lateinit
         // amounts throws.
-        if (pay_money != null) {
+        if (findViewById<View>(R.id.pay_money) != null) {
             updateData()
 
             val isOtherGreat: Boolean = AppUtils.isGreaterOrEqual(mUserOtherBalance, mOrderPayMoney)
