@@ -20,6 +20,7 @@ import com.solravo.app.ui.account.InvitationCodeActivity;
 import com.solravo.app.ui.account.LoginActivity;
 import com.solravo.app.ui.welcome.WelcomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 /** The app's core: start, the in-app web pages with their JS bridge (job 55), and how request errors reach the user. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
+
+    @After
+    public void settle() {
+        TestServer.settle();
+    }
 
     @Before
     public void startServer() {

@@ -18,6 +18,7 @@ import com.solravo.app.ui.account.LoginActivity;
 import com.solravo.app.ui.welcome.SplashPagerActivity;
 import com.solravo.app.ui.welcome.WelcomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import server.Store;
 public class StartAccountTest {
     private Store store;
     private SharedPref prefs;
+
+    @After
+    public void settle() {
+        TestServer.settle();
+    }
 
     @Before
     public void setUp() {

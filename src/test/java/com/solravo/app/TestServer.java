@@ -30,6 +30,14 @@ public final class TestServer {
         return server;
     }
 
+    /**
+     * Lets the main looper run what is queued, so that state a screen left behind (e.g. ButterKnife's
+     * click debounce, re-enabled by a posted runnable) is settled before the next test.
+     */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (requests run on real threads), or fails after 10 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
