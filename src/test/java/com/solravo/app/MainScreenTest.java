@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.view.View;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.solravo.app.ui.account.LoginActivity;
 
 import org.junit.After;
@@ -38,5 +41,31 @@ public class MainScreenTest {
         TestServer.waitFor(() -> true);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void forcedUpdateHidesTheCancelButton() throws Exception {
+        assertEquals(View.GONE, updateDialogCancelVisibility(1));
+    }
+
+    @Test
+    public void optionalUpdateKeepsTheCancelButton() throws Exception {
+        assertEquals(View.VISIBLE, updateDialogCancelVisibility(0));
+    }
+
+    /** Publishes version code 2 (the app is 1) on the server, opens the main screen and shows its update dialog. */
+    private static int updateDialogCancelVisibility(int isForce) throws Exception {
+        JsonObject version = TestServer.get().store().seed().getAsJsonObject("version_info");
+        version.addProperty("app_code", 2);
+        version.addProperty("is_force", isForce);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestServer.waitFor(() -> main.updateDialog != null);
+            if (!main.updateDialog.isShowing()) main.updateDialog.show();
+            return main.updateDialog.cancelButton.getVisibility();
+        } finally {
+            version.addProperty("app_code", 1);
+            version.addProperty("is_force", 0);
+        }
     }
 }
