@@ -106,6 +106,24 @@ public class StartAccountTest {
         TestServer.waitFor(() -> "SEED01".equals(user.parent_invitation_code));
     }
 
+    @Test
+    public void bindingAPhoneToAWeChatAccount() throws Exception {
+        Store.User wx = store.newUser("");
+        wx.open_id = "wx-open-114";
+        prefs.putString("open_id", "wx-open-114");
+        com.solravo.app.ui.account.BindingPhoneActivity bind =
+                Robolectric.buildActivity(com.solravo.app.ui.account.BindingPhoneActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.tv_phone)).setText("13800000114");
+        bind.findViewById(R.id.checkView).performClick();
+        bind.findViewById(R.id.act_bind_phone_send_code).performClick();
+        Intent next = waitForStart(bind);
+        assertEquals(2, next.getIntExtra("type", -1));
+        InputCodeCheckActivity check = Robolectric.buildActivity(InputCodeCheckActivity.class, next).setup().get();
+        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000114"));
+        check.findViewById(R.id.login).performClick();
+        TestServer.waitFor(() -> "13800000114".equals(wx.mobile));
+    }
+
     /** Logs out of any session, types the phone on the login screen, agrees and asks for the SMS code. */
     private InputCodeCheckActivity askForCode(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
