@@ -124,6 +124,29 @@ public class StartAccountTest {
         TestServer.waitFor(() -> "13800000114".equals(wx.mobile));
     }
 
+    @Test
+    public void activatingWithAnActivationCode() throws Exception {
+        com.solravo.app.ui.account.GuiMIHuiLoginActivity card =
+                Robolectric.buildActivity(com.solravo.app.ui.account.GuiMIHuiLoginActivity.class).setup().get();
+        ((EditText) card.findViewById(R.id.act_guimihui_id_tv)).setText("GM100001");
+        card.findViewById(R.id.act_gmh_bind).performClick();
+        TestServer.waitFor(() -> card.confirmDialog != null && card.confirmDialog.isShowing());
+        card.confirmDialog.findViewById(R.id.confirm).performClick();
+        Intent toBind = shadowOf(card).getNextStartedActivity();
+        assertEquals("GM100001", toBind.getStringExtra("data"));
+
+        com.solravo.app.ui.account.BindingPhoneActivity bind =
+                Robolectric.buildActivity(com.solravo.app.ui.account.BindingPhoneActivity.class, toBind).setup().get();
+        ((EditText) bind.findViewById(R.id.tv_phone)).setText("13800000115");
+        bind.findViewById(R.id.checkView).performClick();
+        bind.findViewById(R.id.act_bind_phone_send_code).performClick();
+        InputCodeCheckActivity check = Robolectric.buildActivity(InputCodeCheckActivity.class, waitForStart(bind)).setup().get();
+        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000115"));
+        check.findViewById(R.id.login).performClick();
+        TestServer.waitFor(() -> store.userByMobile("13800000115") != null
+                && "SEED01".equals(store.userByMobile("13800000115").parent_invitation_code));
+    }
+
     /** Logs out of any session, types the phone on the login screen, agrees and asks for the SMS code. */
     private InputCodeCheckActivity askForCode(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
