@@ -103,7 +103,7 @@ public class StartAccountTest {
         screen.findViewById(R.id.binding).performClick();
         TestServer.waitFor(() -> screen.confirmDialog != null && screen.confirmDialog.isShowing());
         screen.confirmDialog.findViewById(R.id.confirm).performClick();
-        TestServer.waitFor(() -> "SEED01".equals(user.parent_invitation_code));
+        TestServer.waitFor(() -> "SEED01".equals(user.parent_invitation_code) && prefs.getBoolean("isLogin", false));
     }
 
     @Test
@@ -121,7 +121,9 @@ public class StartAccountTest {
         InputCodeCheckActivity check = Robolectric.buildActivity(InputCodeCheckActivity.class, next).setup().get();
         ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000114"));
         check.findViewById(R.id.login).performClick();
-        TestServer.waitFor(() -> "13800000114".equals(wx.mobile));
+        TestServer.waitFor(() -> "13800000114".equals(wx.mobile) && !prefs.getString("token", "").isEmpty());
+        assertEquals(wx, store.userByToken(prefs.getString("token", "")));
+        assertEquals(InvitationCodeActivity.class.getName(), waitForStart(check).getComponent().getClassName());
     }
 
     @Test
@@ -144,7 +146,8 @@ public class StartAccountTest {
         ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000115"));
         check.findViewById(R.id.login).performClick();
         TestServer.waitFor(() -> store.userByMobile("13800000115") != null
-                && "SEED01".equals(store.userByMobile("13800000115").parent_invitation_code));
+                && "SEED01".equals(store.userByMobile("13800000115").parent_invitation_code)
+                && prefs.getBoolean("isLogin", false));
     }
 
     /** Logs out of any session, types the phone on the login screen, agrees and asks for the SMS code. */
