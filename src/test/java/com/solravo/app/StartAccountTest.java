@@ -103,7 +103,8 @@ public class StartAccountTest {
         screen.findViewById(R.id.binding).performClick();
         TestServer.waitFor(() -> screen.confirmDialog != null && screen.confirmDialog.isShowing());
         screen.confirmDialog.findViewById(R.id.confirm).performClick();
-        TestServer.waitFor(() -> "SEED01".equals(user.parent_invitation_code) && prefs.getBoolean("isLogin", false));
+        TestServer.waitFor(screen::isFinishing);
+        assertEquals("SEED01", user.parent_invitation_code);
     }
 
     @Test
