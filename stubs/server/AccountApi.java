@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which is not to be had: log-in and account endpoints (SMS codes,
-// log-in by code, WeChat, one-key, inviter, activation codes, push alias, account cancel).
+// log-in by code, WeChat, one-key, inviter, activation codes, push alias, log out, account cancel).
 package server;
 
 import com.google.gson.JsonObject;
@@ -108,6 +108,11 @@ final class AccountApi {
             Store.User u = c.user();
             u.umeng_alias = c.need("user_id", "缺少user_id");
             u.umeng_models = c.str("models");
+            return null;
+        });
+        s.route("logout", c -> {
+            c.user();
+            c.store.sessions.remove(c.token);
             return null;
         });
         s.route("account_cancel", c -> {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import server.Store;
 
-/** Start and account: consent and guide pages, log in by SMS code, bind an inviter. */
+/** Start and account: consent and guide pages, log in by SMS code, bind an inviter, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAccountTest {
     private Store store;
@@ -149,6 +149,21 @@ public class StartAccountTest {
         TestServer.waitFor(() -> store.userByMobile("13800000115") != null
                 && "SEED01".equals(store.userByMobile("13800000115").parent_invitation_code)
                 && prefs.getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void loggingOutEndsTheSession() throws Exception {
+        Store.User user = store.newUser("13800000116");
+        String token = store.login(user);
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", token);
+        com.solravo.app.ui.my.SetActivity set =
+                Robolectric.buildActivity(com.solravo.app.ui.my.SetActivity.class).setup().get();
+        set.findViewById(R.id.act_set_logout).performClick();
+        TestServer.waitFor(set::isFinishing);
+        assertFalse(prefs.getBoolean("isLogin", true));
+        assertEquals("", prefs.getString("token", ""));
+        assertEquals(null, store.userByToken(token));
     }
 
     /** Logs out of any session, types the phone on the login screen, agrees and asks for the SMS code. */
