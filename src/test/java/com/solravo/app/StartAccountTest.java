@@ -112,16 +112,8 @@ public class StartAccountTest {
         Store.User wx = store.newUser("");
         wx.open_id = "wx-open-114";
         prefs.putString("open_id", "wx-open-114");
-        com.solravo.app.ui.account.BindingPhoneActivity bind =
-                Robolectric.buildActivity(com.solravo.app.ui.account.BindingPhoneActivity.class).setup().get();
-        ((EditText) bind.findViewById(R.id.tv_phone)).setText("13800000114");
-        bind.findViewById(R.id.checkView).performClick();
-        bind.findViewById(R.id.act_bind_phone_send_code).performClick();
-        Intent next = waitForStart(bind);
-        assertEquals(2, next.getIntExtra("type", -1));
-        InputCodeCheckActivity check = Robolectric.buildActivity(InputCodeCheckActivity.class, next).setup().get();
-        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000114"));
-        check.findViewById(R.id.login).performClick();
+        InputCodeCheckActivity check = bindPhone(null, "13800000114");
+        assertEquals(2, check.getIntent().getIntExtra("type", -1));
         TestServer.waitFor(() -> "13800000114".equals(wx.mobile) && !prefs.getString("token", "").isEmpty());
         assertEquals(wx, store.userByToken(prefs.getString("token", "")));
         assertEquals(InvitationCodeActivity.class.getName(), waitForStart(check).getComponent().getClassName());
@@ -138,14 +130,7 @@ public class StartAccountTest {
         Intent toBind = shadowOf(card).getNextStartedActivity();
         assertEquals("GM100001", toBind.getStringExtra("data"));
 
-        com.solravo.app.ui.account.BindingPhoneActivity bind =
-                Robolectric.buildActivity(com.solravo.app.ui.account.BindingPhoneActivity.class, toBind).setup().get();
-        ((EditText) bind.findViewById(R.id.tv_phone)).setText("13800000115");
-        bind.findViewById(R.id.checkView).performClick();
-        bind.findViewById(R.id.act_bind_phone_send_code).performClick();
-        InputCodeCheckActivity check = Robolectric.buildActivity(InputCodeCheckActivity.class, waitForStart(bind)).setup().get();
-        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000115"));
-        check.findViewById(R.id.login).performClick();
+        bindPhone(toBind, "13800000115");
         TestServer.waitFor(() -> store.userByMobile("13800000115") != null
                 && "SEED01".equals(store.userByMobile("13800000115").parent_invitation_code)
                 && prefs.getBoolean("isLogin", false));
@@ -164,6 +149,19 @@ public class StartAccountTest {
         assertFalse(prefs.getBoolean("isLogin", true));
         assertEquals("", prefs.getString("token", ""));
         assertEquals(null, store.userByToken(token));
+    }
+
+    /** Opens the phone binding screen with the intent, agrees, asks for the SMS code and enters it. */
+    private InputCodeCheckActivity bindPhone(Intent intent, String phone) throws Exception {
+        com.solravo.app.ui.account.BindingPhoneActivity bind =
+                Robolectric.buildActivity(com.solravo.app.ui.account.BindingPhoneActivity.class, intent).setup().get();
+        ((EditText) bind.findViewById(R.id.tv_phone)).setText(phone);
+        bind.findViewById(R.id.checkView).performClick();
+        bind.findViewById(R.id.act_bind_phone_send_code).performClick();
+        InputCodeCheckActivity check = Robolectric.buildActivity(InputCodeCheckActivity.class, waitForStart(bind)).setup().get();
+        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode(phone));
+        check.findViewById(R.id.login).performClick();
+        return check;
     }
 
     /** Logs out of any session, types the phone on the login screen, agrees and asks for the SMS code. */
