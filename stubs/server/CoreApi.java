@@ -40,6 +40,16 @@ final class CoreApi {
             return v;
         });
         // the update download that version_info points at (a placeholder body: there is no real build to serve)
+        // pictures named by the seed's image urls: a plain PNG in one colour taken from the name
+        s.route("img/*", c -> {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(new java.awt.Color(c.path.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 64, 64);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return new StubServer.Raw("image/png", out.toByteArray());
+        });
         s.route("download/*", c -> new StubServer.Raw("application/vnd.android.package-archive", "stand-in apk " + c.path));
         s.route("get_user_info", c -> c.store.info(c.user(), c.token));
         s.route("get_live_user", c -> {

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.solravo.app.ui.account.InputCodeCheckActivity;
 import com.solravo.app.ui.account.InvitationCodeActivity;
 import com.solravo.app.ui.account.LoginActivity;
+import com.google.gson.JsonObject;
 import com.solravo.app.ui.welcome.SplashPagerActivity;
+import com.solravo.app.ui.welcome.SystemInfoActivity;
 import com.solravo.app.ui.welcome.WelcomeActivity;
 
 import org.junit.After;
@@ -62,6 +66,41 @@ public class StartAccountTest {
         welcome.permissionDialog.cancelView.performClick();
         assertTrue(welcome.isFinishing());
         assertFalse(prefs.getBoolean("show_user_permission_tip", false));
+    }
+
+    @Test
+    public void lastGuidePageLeadsToTheAnnouncement() throws Exception {
+        JsonObject notice = store.seed().getAsJsonObject("system_info").getAsJsonObject("1");
+        notice.addProperty("title", "系统维护公告");
+        try {
+            SplashPagerActivity guide = Robolectric.buildActivity(SplashPagerActivity.class).setup().get();
+            assertEquals(3, guide.bannerView.getAdapter().getCount());
+            guide.bannerView.setCurrentItem(2, false);
+            assertEquals(View.VISIBLE, guide.btnGo.getVisibility());
+            guide.btnGo.performClick();
+            SystemInfoActivity shown = Robolectric.buildActivity(SystemInfoActivity.class, waitForStart(guide)).setup().get();
+            assertEquals("系统维护公告", ((TextView) shown.findViewById(R.id.msg_1)).getText().toString());
+        } finally {
+            notice.addProperty("title", "");
+        }
+    }
+
+    @Test
+    public void splashAdCountsDownToTheMainScreen() throws Exception {
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", store.login(store.newUser("13800000117")));
+        JsonObject ad = store.seed().getAsJsonObject("advert_banner");
+        ad.addProperty("image_url", TestServer.get().baseUrl() + "img/splash.png");
+        ad.addProperty("show_time", 1);
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            TestServer.waitFor(() -> welcome.mAdIv.getVisibility() == View.VISIBLE
+                    && welcome.mToMainTv.getText().toString().startsWith("跳过"));
+            assertEquals(MainActivity.class.getName(), waitForStart(welcome).getComponent().getClassName());
+        } finally {
+            ad.remove("image_url");
+            ad.remove("show_time");
+        }
     }
 
     @Test
