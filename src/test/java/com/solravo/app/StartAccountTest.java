@@ -190,6 +190,39 @@ public class StartAccountTest {
         assertEquals(null, store.userByToken(token));
     }
 
+    @Test
+    public void pushAliasIsUploadedAndTheNotificationTipShown() throws Exception {
+        Store.User user = store.newUser("13800000118");
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", store.login(user));
+        prefs.putString("user_info", "{\"id\":" + user.id + "}");
+        android.app.NotificationManager notifications = ApplicationProvider.getApplicationContext()
+                .getSystemService(android.app.NotificationManager.class);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.permissionDialog.isShowing());
+        TestServer.waitFor(() -> String.valueOf(user.id).equals(user.umeng_alias));
+    }
+
+    @Test
+    public void notificationClicksOpenWhatTheMessageNames() throws Exception {
+        app.push.UMManager.INSTANCE.initUm();
+        android.app.Application context = ApplicationProvider.getApplicationContext();
+        String custom = "{\"type\":1,\"value\":\"https://m.mallapp.example/app/notice\",\"title\":\"活动\"}";
+        String message = new org.json.JSONObject().put("body", new org.json.JSONObject()
+                .put("after_open", "go_custom").put("custom", custom)).toString();
+        com.umeng.message.PushAgent.getInstance(context).getNotificationClickHandler()
+                .handleMessage(context, new com.umeng.message.entity.UMessage(new org.json.JSONObject(message)));
+        Intent web = shadowOf(context).getNextStartedActivity();
+        assertEquals(com.solravo.app.base.WebViewActivity.class.getName(), web.getComponent().getClassName());
+
+        Intent vendorClick = new Intent().putExtra("body", message);
+        Robolectric.buildActivity(com.solravo.app.ui.push.UMPushActivity.class, vendorClick).setup();
+        Intent launch = shadowOf(context).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals(custom, launch.getStringExtra("push_message"));
+    }
+
     /** Opens the phone binding screen with the intent, agrees, asks for the SMS code and enters it. */
     private InputCodeCheckActivity bindPhone(Intent intent, String phone) throws Exception {
         com.solravo.app.ui.account.BindingPhoneActivity bind =
