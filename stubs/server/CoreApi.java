@@ -39,7 +39,6 @@ final class CoreApi {
             if (v.has("download_url")) v.addProperty("download_url", c.url(v.get("download_url").getAsString()));
             return v;
         });
-        // the update download that version_info points at (a placeholder body: there is no real build to serve)
         // pictures named by the seed's image urls: a plain PNG in one colour taken from the name
         s.route("img/*", c -> {
             java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -50,6 +49,7 @@ final class CoreApi {
             javax.imageio.ImageIO.write(img, "png", out);
             return new StubServer.Raw("image/png", out.toByteArray());
         });
+        // the update download that version_info points at (a placeholder body: there is no real build to serve)
         s.route("download/*", c -> new StubServer.Raw("application/vnd.android.package-archive", "stand-in apk " + c.path));
         s.route("get_user_info", c -> c.store.info(c.user(), c.token));
         s.route("get_live_user", c -> {

@@ -53,6 +53,35 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, updateDialogCancelVisibility(0));
     }
 
+    @Test
+    public void updateIsDownloadedThroughTheAppServiceAndInstalled() throws Exception {
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        JsonObject version = TestServer.get().store().seed().getAsJsonObject("version_info");
+        version.addProperty("app_code", 2);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestServer.waitFor(() -> main.updateDialog != null);
+            if (!main.updateDialog.isShowing()) main.updateDialog.show();
+            main.updateDialog.findViewById(R.id.item_sure).performClick();
+            Intent download;
+            do download = shadowOf(app).getNextStartedService();
+            while (!download.getComponent().getClassName().endsWith("AppService"));
+            Robolectric.buildIntentService(com.solravo.app.service.AppService.class, download).create().get()
+                    .onHandleIntent(download);
+            TestServer.waitFor(() -> main.apkFile != null);
+            assertEquals("stand-in apk download/app.apk",
+                    new String(java.nio.file.Files.readAllBytes(main.apkFile.toPath()), "UTF-8"));
+            assertEquals(100, main.progressDialog.progressBar.getProgress());
+            Intent install = shadowOf(main).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            version.addProperty("app_code", 1);
+        }
+    }
+
     /** Publishes version code 2 (the app is 1) on the server, opens the main screen and shows its update dialog. */
     private static int updateDialogCancelVisibility(int isForce) throws Exception {
         JsonObject version = TestServer.get().store().seed().getAsJsonObject("version_info");
