@@ -21,6 +21,12 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
         super( fm );
         this.fragments = fragments;
     }
+
+    /** behavior: e.g. BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so a page is resumed only once it is shown. */
+    public FragmentListAdapter( FragmentManager fm, List< Fragment > fragments, int behavior ) {
+        super( fm, behavior );
+        this.fragments = fragments;
+    }
     
     @Override
     public Fragment getItem( int position ) {

@@ -76,8 +76,8 @@ class MyMoneyDetailActivity : RecyclerViewBaseActivity<MyMoneyDetailPresenter>()
     override fun loadData() {
         when (mDetailType) {
             "star_coin" -> presenter.loadPagedDetail(pageNum)
-            "youmi" -> presenter.loadMoneyDetailAgent(pageNum)
-            else -> presenter.loadYouMiDetail(pageNum)
+            "youmi" -> presenter.loadYouMiDetail(pageNum)
+            else -> presenter.loadMoneyDetailAgent(pageNum)
         }
     }
 

@@ -79,7 +79,8 @@ public class TransferActivity extends BaseActivity {
         bundle.putString("msg", "转账成功");
         fragment.setArguments(bundle);
         pages.add(fragment);
-        mNoScrollViewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pages));
+        mNoScrollViewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pages,
+                FragmentListAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
     }
 
     public void onPayeeSelected(PayeeInfo payee) {
