@@ -191,9 +191,10 @@ public class WalletTest {
     private void withdraw(RemainActivity screen, String amount, String password) throws Exception {
         ((RemainFragment) screen.fragments.get(0)).mEditTextAndDel.getEditText().setText(amount);
         screen.findViewById(R.id.btn_submit).performClick();
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog fee = ShadowDialog.getLatestDialog();
-        fee.findViewById(R.id.sureTv).performClick();
+        Dialog[] fee = new Dialog[1];
+        TestServer.waitFor(() -> (fee[0] = ShadowDialog.getLatestDialog()) != null && fee[0].isShowing()
+                && fee[0].findViewById(R.id.sureTv) != null);
+        fee[0].findViewById(R.id.sureTv).performClick();
         RemainFragment form = (RemainFragment) shown(screen);
         form.passwordDialog.passwordView.setText(password);
     }
