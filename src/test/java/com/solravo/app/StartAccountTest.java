@@ -126,8 +126,9 @@ public class StartAccountTest {
     }
 
     @Test
-    public void emptyPhoneNumberIsRefused() {
+    public void emptyPhoneNumberIsRefusedAndWeChatLoginHidden() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.GONE, login.tvWeichat.getVisibility());
         login.findViewById(R.id.send_code).performClick();
         assertEquals(login.getString(R.string.input_phone_num), ShadowToast.getTextOfLatestToast());
     }
