@@ -44,6 +44,21 @@ public class MainScreenTest {
     }
 
     @Test
+    public void copiedTextIsOfferedForSearch() throws Exception {
+        android.content.ClipboardManager clipboard = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+                .getSystemService(android.content.ClipboardManager.class);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", "保温杯"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> main.searchDialog != null);
+        if (!main.searchDialog.isShowing()) main.searchDialog.show();
+        assertEquals("保温杯", main.searchDialog.contentView.getText().toString());
+        main.searchDialog.confirmView.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.solravo.app.ui.search.SearchResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("保温杯", started.getStringExtra("key"));
+    }
+
+    @Test
     public void forcedUpdateHidesTheCancelButton() throws Exception {
         assertEquals(View.GONE, updateDialogCancelVisibility(1));
     }
