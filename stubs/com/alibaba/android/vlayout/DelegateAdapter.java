@@ -17,6 +17,9 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final ConcatAdapter mConcat;
     private final List<Adapter> mAdapters = new ArrayList<>();
     private final List<LayoutHelper> mHelpers = new ArrayList<>();
+    /** With shared view types, a type's holders are made by the sub-adapter that last reported it (as vlayout does). */
+    private final boolean mConsistTypes;
+    private final android.util.SparseArray<Adapter> mTypeOwner = new android.util.SparseArray<>();
 
     private final RecyclerView.AdapterDataObserver mObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -55,6 +58,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /** hasConsistItemType: the sub-adapters share one set of view types (else each gets its own). */
     public DelegateAdapter(VirtualLayoutManager layoutManager, boolean hasConsistItemType) {
         mLayoutManager = layoutManager;
+        mConsistTypes = hasConsistItemType;
         mConcat = new ConcatAdapter(new ConcatAdapter.Config.Builder()
                 .setIsolateViewTypes(!hasConsistItemType).build());
         mConcat.registerAdapterDataObserver(mObserver);
@@ -98,12 +102,20 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        return mConcat.getItemViewType(position);
+        int type = mConcat.getItemViewType(position);
+        for (int i = 0, start = 0; mConsistTypes && i < mAdapters.size(); start += mAdapters.get(i++).getItemCount()) {
+            if (position < start + mAdapters.get(i).getItemCount()) {
+                mTypeOwner.put(type, mAdapters.get(i));
+                break;
+            }
+        }
+        return type;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return mConcat.onCreateViewHolder(parent, viewType);
+        Adapter owner = mConsistTypes ? mTypeOwner.get(viewType) : null;
+        return owner != null ? owner.onCreateViewHolder(parent, viewType) : mConcat.onCreateViewHolder(parent, viewType);
     }
 
     @Override
