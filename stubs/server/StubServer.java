@@ -60,6 +60,11 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    /** The handler of a path, e.g. to put it back after a test swapped it. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     public Store store() {
         return store;
     }

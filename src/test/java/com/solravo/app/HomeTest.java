@@ -1,0 +1,170 @@
+package com.solravo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.solravo.app.ui.fragment.HomeFragment;
+import com.solravo.app.ui.fragment.HomeNavFragment;
+import com.solravo.app.ui.fragment.HomeRecommendFragment;
+import com.solravo.app.ui.goods.NewGoodsInfoActivity;
+import com.solravo.app.ui.live.LiveFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Call;
+import server.StubServer;
+
+/** Home feed (tab 0): the recommended feed and its paging, a category tab, the live list. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private MainActivity main;
+
+    @After
+    public void settle() {
+        TestServer.settle();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.get();
+        app.util.AppUtils.lastClickTime = 0;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void recommendedFeedShowsTheSectionsAndPagesOfGoods() throws Exception {
+        HomeRecommendFragment feed = feed();
+        TestServer.waitFor(() -> feed.videoList.size() == 1 && feed.chosenActs.size() == 1 && feed.panicGoods.size() == 2
+                && feed.iconList.size() == 2 && feed.hotActGoodsAdapter.getItemCount() == 2 && feed.bannerDialog != null
+                && feed.bannerDialog.isShowing());
+        assertEquals("新人专享", feed.bannerInfos.get(0).getTitle());
+        assertEquals(5, feed.categoryList.size());
+        scrollToEnd(feed.mRecyclerView);
+        TestServer.waitFor(() -> feed.goodsList.size() == 20);
+        scrollToEnd(feed.mRecyclerView);
+        View goods = shownView(feed.mRecyclerView, "零食 示例商品20");
+        goods.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewGoodsInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("920", started.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void anEmptyPageEndsLoadMore() throws Exception {
+        HomeRecommendFragment feed = feed();
+        for (int shown : new int[]{20, 23}) {
+            scrollToEnd(feed.mRecyclerView);
+            TestServer.waitFor(() -> feed.goodsList.size() == shown && !feed.mRefreshLayout.isLoading());
+        }
+        scrollToEnd(feed.mRecyclerView);
+        TextView footer = (TextView) ((ClassicsFooter) feed.mRefreshLayout.getRefreshFooter()).getChildAt(0);
+        TestServer.waitFor(() -> ClassicsFooter.REFRESH_FOOTER_NOTHING.equals(footer.getText().toString()));
+        scrollToEnd(feed.mRecyclerView);
+        assertTrue(!feed.mRefreshLayout.isLoading());
+        assertEquals(23, feed.goodsList.size());
+    }
+
+    @Test
+    public void aFailedRequestKeepsWhatWasShown() throws Exception {
+        HomeRecommendFragment feed = feed();
+        StubServer server = TestServer.get();
+        StubServer.Handler goods = server.handler("get_product_list");
+        server.route("get_product_list", c -> {
+            throw new Call.Fail(500, "服务繁忙");
+        });
+        try {
+            scrollToEnd(feed.mRecyclerView);
+            TestServer.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.route("get_product_list", goods);
+        }
+        assertEquals(10, feed.goodsList.size());
+        shownView(feed.mRecyclerView, "T恤 示例商品10");
+    }
+
+    @Test
+    public void categoryTabShowsItsGoodsSortedAndOpensOne() throws Exception {
+        HomeFragment home = main.homeFragment;
+        TestServer.waitFor(() -> home.fragments.size() == 3);
+        shownView(home.magicIndicator, "女装").performClick();
+        HomeNavFragment tab = (HomeNavFragment) home.fragments.get(1);
+        // the first sub-category of 女装 (连衣裙), with coupons only: 901, 902, 904, 905
+        TestServer.waitFor(() -> tab.mGoodsList.size() == 4);
+        assertEquals("连衣裙", tab.mNavName);
+        tab.mTabView.findViewById(R.id.item_price).performClick();
+        TestServer.waitFor(() -> tab.mFilter.equals("price_des") && tab.mGoodsList.size() == 4
+                && prices(tab).equals(sorted(prices(tab))));
+        View first = shownView(tab.mRecyclerView, tab.mGoodsList.get(0).getTitle());
+        first.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(tab.mGoodsList.get(0).getNum_iid(), started.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void liveListPagesAndTellsWhatIsNotLive() throws Exception {
+        LiveFragment live = new LiveFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
+        TestServer.waitFor(() -> live.liveList.size() == 10);
+        scrollToEnd(live.mRecyclerView);
+        TestServer.waitFor(() -> live.liveList.size() == 12);
+        scrollToEnd(live.mRecyclerView);
+        shownView(live.mRecyclerView, "主播11").performClick();
+        assertEquals("暂未开播", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits for the home tab's recommended feed to show its first page of goods. */
+    private HomeRecommendFragment feed() throws Exception {
+        HomeFragment home = main.homeFragment;
+        TestServer.waitFor(() -> home.fragments.size() == 3);
+        HomeRecommendFragment feed = (HomeRecommendFragment) home.fragments.get(0);
+        TestServer.waitFor(() -> feed.goodsList.size() == 10 && !feed.mRefreshLayout.isLoading());
+        return feed;
+    }
+
+    private static void scrollToEnd(RecyclerView rv) throws Exception {
+        TestServer.waitFor(() -> true);
+        rv.scrollBy(0, 100_000);
+        TestServer.waitFor(() -> true);
+    }
+
+    /** The direct child (or a view of a plain group) that shows this text, as the user sees it. */
+    private static View shownView(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().contains(text)) return child;
+            if (child instanceof ViewGroup) {
+                View found = shownView((ViewGroup) child, text);
+                if (found != null) return root instanceof RecyclerView ? child : found;
+            }
+        }
+        if (root instanceof RecyclerView || root.getParent() == null) throw new AssertionError("not shown: " + text);
+        return null;
+    }
+
+    private static java.util.List<Double> prices(HomeNavFragment tab) {
+        java.util.List<Double> out = new java.util.ArrayList<>();
+        for (com.solravo.app.model.bean.GoodsInfo g : tab.mGoodsList) out.add(Double.parseDouble(g.getZkFinalPrice()));
+        return out;
+    }
+
+    private static java.util.List<Double> sorted(java.util.List<Double> in) {
+        java.util.List<Double> out = new java.util.ArrayList<>(in);
+        out.sort(java.util.Collections.reverseOrder());
+        return out;
+    }
+}
