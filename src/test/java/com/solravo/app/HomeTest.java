@@ -1,7 +1,7 @@
 package com.solravo.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.solravo.app.model.bean.GoodsInfo;
 import com.solravo.app.ui.fragment.HomeFragment;
 import com.solravo.app.ui.fragment.HomeNavFragment;
 import com.solravo.app.ui.fragment.HomeRecommendFragment;
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import server.Call;
 import server.StubServer;
@@ -75,7 +80,7 @@ public class HomeTest {
         TextView footer = (TextView) ((ClassicsFooter) feed.mRefreshLayout.getRefreshFooter()).getChildAt(0);
         TestServer.waitFor(() -> ClassicsFooter.REFRESH_FOOTER_NOTHING.equals(footer.getText().toString()));
         scrollToEnd(feed.mRecyclerView);
-        assertTrue(!feed.mRefreshLayout.isLoading());
+        assertFalse(feed.mRefreshLayout.isLoading());
         assertEquals(23, feed.goodsList.size());
     }
 
@@ -156,15 +161,15 @@ public class HomeTest {
         return null;
     }
 
-    private static java.util.List<Double> prices(HomeNavFragment tab) {
-        java.util.List<Double> out = new java.util.ArrayList<>();
-        for (com.solravo.app.model.bean.GoodsInfo g : tab.mGoodsList) out.add(Double.parseDouble(g.getZkFinalPrice()));
+    private static List<Double> prices(HomeNavFragment tab) {
+        List<Double> out = new ArrayList<>();
+        for (GoodsInfo g : tab.mGoodsList) out.add(Double.parseDouble(g.getZkFinalPrice()));
         return out;
     }
 
-    private static java.util.List<Double> sorted(java.util.List<Double> in) {
-        java.util.List<Double> out = new java.util.ArrayList<>(in);
-        out.sort(java.util.Collections.reverseOrder());
+    private static List<Double> sorted(List<Double> in) {
+        List<Double> out = new ArrayList<>(in);
+        out.sort(Collections.reverseOrder());
         return out;
     }
 }
