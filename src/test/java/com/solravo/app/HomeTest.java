@@ -17,6 +17,7 @@ import com.solravo.app.ui.fragment.HomeFragment;
 import com.solravo.app.ui.fragment.HomeNavFragment;
 import com.solravo.app.ui.fragment.HomeRecommendFragment;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
+import com.solravo.app.ui.list.GoodsSortList_1Activity;
 import com.solravo.app.ui.live.LiveFragment;
 
 import org.junit.After;
@@ -58,7 +59,11 @@ public class HomeTest {
                 && feed.iconList.size() == 2 && feed.hotActGoodsAdapter.getItemCount() == 2 && feed.bannerDialog != null
                 && feed.bannerDialog.isShowing());
         assertEquals("新人专享", feed.bannerInfos.get(0).getTitle());
-        assertEquals(5, feed.categoryList.size());
+        // an icon of the category grid (type 7) opens its zone list through BannerActionHandler
+        shownView(feed.mRecyclerView, "女装").findViewById(R.id.tab_iv).performClick();
+        Intent zone = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsSortList_1Activity.class.getName(), zone.getComponent().getClassName());
+        assertEquals(4, zone.getIntExtra("type", 0));
         scrollToEnd(feed.mRecyclerView);
         TestServer.waitFor(() -> feed.goodsList.size() == 20);
         scrollToEnd(feed.mRecyclerView);
