@@ -57,11 +57,17 @@ public class StubServer {
         CoreApi.register(this);
         AccountApi.register(this);
         WalletApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler of a path, e.g. to put it back after a test swapped it. */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     public Store store() {
