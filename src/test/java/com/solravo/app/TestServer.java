@@ -2,7 +2,15 @@ package com.solravo.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import java.util.ArrayList;
 
 import java.util.concurrent.Callable;
 
@@ -32,10 +40,28 @@ public final class TestServer {
 
     /**
      * Lets the main looper run what is queued, so that state a screen left behind (e.g. ButterKnife's
-     * click debounce, re-enabled by a posted runnable) is settled before the next test.
+     * click debounce, re-enabled by a posted runnable) is settled before the next test; then ends the
+     * screens still open, so that their subscriptions to the app-wide event buses end with the test,
+     * as they end with the app's process, and empties the app-wide queues.
      */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        ActivityLifecycleMonitor screens = ActivityLifecycleMonitorRegistry.getInstance();
+        android.app.Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity screen : screens.getActivitiesInStage(Stage.RESUMED)) instrumentation.callActivityOnPause(screen);
+        for (Stage stage : new Stage[]{Stage.PAUSED, Stage.STARTED, Stage.RESTARTED}) {
+            for (Activity screen : new ArrayList<>(screens.getActivitiesInStage(stage))) instrumentation.callActivityOnStop(screen);
+        }
+        for (Stage stage : new Stage[]{Stage.STOPPED, Stage.CREATED}) {
+            for (Activity screen : new ArrayList<>(screens.getActivitiesInStage(stage))) instrumentation.callActivityOnDestroy(screen);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // the app-wide dialog queue and sticky events live as long as the process: a new start has none
+        app.util.DialogManager dialogs = app.util.DialogManager.Companion.getInstanceLazy();
+        dialogs.getDialogMap().clear();
+        dialogs.getShowFlag().replaceAll((key, shown) -> false);
+        dialogs.setStopShow(false);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Runs the main looper until the condition holds (requests run on real threads), or fails after 10 s. */
