@@ -41,6 +41,9 @@ public class Call {
     public final Map<String, String> params = new HashMap<>();
     /** The JSON body, when the request sent one (e.g. create_order); else null. */
     public final JsonElement json;
+    /** The raw body and its Content-Type (e.g. a multipart upload). */
+    public final byte[] body;
+    public final String contentType;
 
     Call(StubServer server, HttpExchange ex, String path) throws IOException {
         this.server = server;
@@ -51,10 +54,11 @@ public class Call {
         this.token = auth == null ? "" : auth.trim();
         parse(ex.getRequestURI().getRawQuery());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        String body;
         try (InputStream in = ex.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            this.body = in.readAllBytes();
         }
+        this.contentType = type;
+        String body = new String(this.body, StandardCharsets.UTF_8);
         JsonElement j = null;
         if (type.contains("json") && !body.isBlank()) {
             j = JsonParser.parseString(body);

@@ -34,6 +34,11 @@ public class StubServer {
             this.contentType = contentType;
             this.body = body.getBytes(StandardCharsets.UTF_8);
         }
+
+        public Raw(String contentType, byte[] body) {
+            this.contentType = contentType;
+            this.body = body;
+        }
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -52,6 +57,7 @@ public class StubServer {
         this.store = store;
         CoreApi.register(this);
         AccountApi.register(this);
+        MeApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */

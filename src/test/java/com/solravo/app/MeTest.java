@@ -1,0 +1,208 @@
+package com.solravo.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.solravo.app.ui.my.MyUserInfoActivity;
+import com.solravo.app.ui.my.SetActivity;
+import com.solravo.app.ui.my.angle.AngleActivity;
+import com.solravo.app.widget.PasswordView;
+import com.solravo.app.ui.fragment.my.MyFragment;
+import com.solravo.app.ui.my.MyCollectGoodsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.ui.dialog.BalancePayDialog;
+import app.ui.dialog.PasswordInputDialog;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import server.MeApi;
+import server.Store;
+
+/** Me: the tab 4 dashboard, profile, favourites, settings and the angel plan. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+    private Store store;
+    private SharedPref prefs;
+
+    @After
+    public void settle() {
+        TestServer.settle();
+    }
+
+    @Before
+    public void setUp() {
+        app.util.AppUtils.lastClickTime = 0;
+        store = TestServer.get().store();
+        prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
+    }
+
+    @Test
+    public void dashboardShowsTheUserAndOpensFavourites() throws Exception {
+        Store.User user = logIn("13800001001");
+        user.role_id = 20;
+        store.newUser("13800001002").parent_id = String.valueOf(user.id);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_person);
+        TestServer.waitFor(() -> me(main) != null && me(main).userCenterInfo != null);
+        MyFragment me = me(main);
+        assertEquals(user.nickname, me.userNameTv.getText().toString());
+        assertEquals(user.invitation_code, me.invitationCodeTv.getText().toString());
+        assertEquals("1", me.invitationNum.getText().toString());
+        assertTrue(titles(me).contains("天使计划"));
+
+        item(me.mUserFunctionRV, titles(me).indexOf("商品收藏")).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyCollectGoodsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void editingTheNicknameAndAvatar() throws Exception {
+        Store.User user = logIn("13800001011");
+        MyUserInfoActivity screen = profile();
+        screen.findViewById(R.id.iv_name).performClick();
+        ((EditText) screen.nameDialog.dialog.findViewById(R.id.et)).setText("新昵称");
+        screen.nameDialog.dialog.findViewById(R.id.sureTv).performClick();
+        TestServer.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("新昵称", user.nickname);
+
+        File picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        screen.onActivityResult(screen.albumRequestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestServer.waitFor(() -> !user.headimgurl.isEmpty() && screen.photoPath == null);
+        try (java.io.InputStream in = new java.net.URL(user.headimgurl).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3, 4}, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefused() throws Exception {
+        Store.User user = logIn("13800001012");
+        String before = user.nickname;
+        MyUserInfoActivity screen = profile();
+        screen.findViewById(R.id.iv_name).performClick();
+        ((EditText) screen.nameDialog.dialog.findViewById(R.id.et)).setText("");
+        screen.nameDialog.dialog.findViewById(R.id.sureTv).performClick();
+        screen.showLoadingDialog();
+        TestServer.waitFor(() -> !screen.loadingDialog.isShowing());
+        assertEquals(before, user.nickname);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favouritesAreListedAndRemoved() throws Exception {
+        Store.User user = logIn("13800001021");
+        for (String id : new String[]{"9001", "9002"}) {
+            JsonObject goods = new JsonObject();
+            goods.addProperty("num_iid", id);
+            goods.addProperty("product_id", id);
+            goods.addProperty("title", "商品" + id);
+            MeApi.addFavourite(user, goods);
+        }
+        MyCollectGoodsActivity screen = Robolectric.buildActivity(MyCollectGoodsActivity.class).setup().get();
+        TestServer.waitFor(() -> screen.adapter.getData().size() == 2);
+        assertEquals("9002", screen.adapter.getData().get(0).getNum_iid());
+        item(screen.recyclerView, 0).findViewById(R.id.ll_hidden).performClick();
+        TestServer.waitFor(() -> screen.adapter.getData().size() == 1);
+        assertEquals(java.util.Set.of("9001"), MeApi.of(user).favourites.keySet());
+    }
+
+    @Test
+    public void deletingTheAccount() throws Exception {
+        Store.User user = logIn("13800001031");
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.rightTv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(set::isFinishing);
+        assertFalse(prefs.getBoolean("isLogin", true));
+        assertNull(store.userByMobile("13800001031"));
+    }
+
+    @Test
+    public void joiningTheAngelPlanPaysFromTheBalance() throws Exception {
+        Store.User user = store.newUser("13800001041");
+        user.pay_password = "123456";
+        user.balance = 100000;
+        logIn(user);
+        AngleActivity screen = Robolectric.buildActivity(AngleActivity.class).setup().get();
+        TextView join = screen.findViewById(R.id.statusTv);
+        TestServer.waitFor(() -> Integer.valueOf(1).equals(join.getTag()));
+        join.performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalancePayDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_pay).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PasswordInputDialog);
+        ((PasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.psw)).setText("123456");
+        TestServer.waitFor(() -> Integer.valueOf(2).equals(join.getTag()));
+        assertEquals(100000 - 99900, user.balance);
+        assertEquals(1, MeApi.of(user).angelStatus);
+    }
+
+    private MyUserInfoActivity profile() throws Exception {
+        MyUserInfoActivity screen = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
+        TestServer.waitFor(() -> screen.userInfo != null);
+        return screen;
+    }
+
+    /** The row view at the position, after laying the list out at a phone's size. */
+    static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static MyFragment me(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment && f.isResumed()) return (MyFragment) f;
+        }
+        return null;
+    }
+
+    private static java.util.List<String> titles(MyFragment me) {
+        java.util.List<String> t = new java.util.ArrayList<>();
+        for (com.solravo.app.model.my.FunctionBean b : me.userFunctionList) t.add(b.getTitle());
+        return t;
+    }
+
+    private Store.User logIn(String phone) {
+        return logIn(store.newUser(phone));
+    }
+
+    /** A server session for the user, stored in the app's prefs as a log-in leaves it. */
+    private Store.User logIn(Store.User user) {
+        String token = store.login(user);
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", token);
+        prefs.putString("user_info", new Gson().toJson(store.info(user, token)));
+        return user;
+    }
+}
