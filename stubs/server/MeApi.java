@@ -131,6 +131,16 @@ public final class MeApi {
 
     /** The angel plan: seed "angel_plan" {price (cents), image, contract_image}. */
     private static void angel(StubServer s) {
+        // the plan's pictures (seed "angel_plan"): plain solid placeholders, there is no artwork
+        s.route("angel/*", c -> {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(75, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(java.awt.Color.PINK);
+            g.fillRect(0, 0, 75, 100);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return new StubServer.Raw("image/png", out.toByteArray());
+        });
         s.route("angel_message", c -> {
             Store.User u = c.user();
             JsonObject plan = c.seed("angel_plan");

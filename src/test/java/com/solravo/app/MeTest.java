@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +26,9 @@ import com.google.gson.JsonObject;
 import com.solravo.app.ui.my.MyUserInfoActivity;
 import com.solravo.app.ui.my.SetActivity;
 import com.solravo.app.ui.my.angle.AngleActivity;
+import com.solravo.app.ui.my.angle.AngleUserInfoActivity;
+import com.solravo.app.ui.my.angle.SignActivity;
+import com.solravo.app.ui.my.angle.SignAgreementActivity;
 import com.solravo.app.widget.PasswordView;
 import com.solravo.app.ui.fragment.my.MyFragment;
 import com.solravo.app.ui.my.MyCollectGoodsActivity;
@@ -166,6 +170,56 @@ public class MeTest {
         assertEquals(1, MeApi.of(user).angelStatus);
     }
 
+    @Test
+    public void aPaidAngelFillsInTheFormAndSignsTheContract() throws Exception {
+        Store.User user = logIn("13800001042");
+        MeApi.of(user).angelStatus = 1;
+        try (java.io.InputStream in = new java.net.URL(TestServer.get().baseUrl() + "address_data").openStream()) {
+            prefs.putString("address-info", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        AngleUserInfoActivity form = Robolectric.buildActivity(AngleUserInfoActivity.class).setup().get();
+        RecyclerView rows = form.findViewById(R.id.rcy);
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 6);
+        String[] values = {"张三", "13800001042", "110101199001011234", null, "长安街1号", "a@example.com"};
+        for (int i = 0; i < 6; i++) {
+            EditText field = item(rows, i).findViewById(R.id.valueEt);
+            if (values[i] != null) field.setText(values[i]);
+            else field.performClick();
+        }
+        ListView areas = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int level = 0; level < 3; level++) shadowOf(areas).performItemClick(0);
+        form.findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_sure).performClick();
+        Intent agreement = waitForStart(form);
+        assertEquals("北京市北京市东城区", MeApi.of(user).angelInfo.get("areaName").getAsString());
+
+        SignAgreementActivity read = Robolectric.buildActivity(SignAgreementActivity.class, agreement).setup().get();
+        TestServer.waitFor(() -> !read.loadingDialog.isShowing());
+        read.findViewById(R.id.statusTv).performClick();
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, waitForStart(read)).setup().get();
+        View pad = sign.findViewById(R.id.writeName);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 40, 20, 0));
+        sign.findViewById(R.id.commit).performClick();
+        TestServer.waitFor(() -> MeApi.of(user).angelStatus == 3 && !sign.loadingDialog.isShowing());
+        assertTrue(MeApi.of(user).contract.contains("uploads/"));
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            ListView l = listIn(((android.view.ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    private static Intent waitForStart(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     private MyUserInfoActivity profile() throws Exception {
         MyUserInfoActivity screen = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
         TestServer.waitFor(() -> screen.userInfo != null);
@@ -174,6 +228,7 @@ public class MeTest {
 
     /** The row view at the position, after laying the list out at a phone's size. */
     static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
