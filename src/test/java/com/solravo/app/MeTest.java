@@ -101,7 +101,14 @@ public class MeTest {
 
         File picture = File.createTempFile("avatar", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
-        screen.onActivityResult(screen.albumRequestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        org.robolectric.shadows.ShadowApplication app = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext());
+        app.grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        screen.findViewById(R.id.iv_mine).performClick();
+        TestServer.waitFor(() -> app.getLatestPopupWindow() != null);
+        app.getLatestPopupWindow().getContentView().findViewById(R.id.btn_pop_album).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
         TestServer.waitFor(() -> !user.headimgurl.isEmpty() && screen.photoPath == null);
         try (java.io.InputStream in = new java.net.URL(user.headimgurl).openStream()) {
             assertArrayEquals(new byte[]{1, 2, 3, 4}, in.readAllBytes());
@@ -116,7 +123,7 @@ public class MeTest {
         screen.findViewById(R.id.iv_name).performClick();
         ((EditText) screen.nameDialog.dialog.findViewById(R.id.et)).setText("");
         screen.nameDialog.dialog.findViewById(R.id.sureTv).performClick();
-        screen.showLoadingDialog();
+        screen.showLoadingDialog(); // a refused update only closes the loading dialog: the end of the flow
         TestServer.waitFor(() -> !screen.loadingDialog.isShowing());
         assertEquals(before, user.nickname);
         assertNull(ShadowToast.getTextOfLatestToast());
