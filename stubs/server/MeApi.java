@@ -159,10 +159,11 @@ public final class MeApi {
             synchronized (MeApi.class) {
                 if (of(u).angelStatus > 0) throw new Call.Fail(400, "已加入天使计划");
                 if (u.pay_password.isEmpty()) throw new Call.Fail(400, "请先设置支付密码");
-                if (!u.pay_password.equals(Rsa.decrypt(c.str("encodedPassword")))) throw new Call.Fail(400, "支付密码错误");
-                if (u.balance < price) throw new Call.Fail(400, "余额不足");
+                if (!u.pay_password.equals(Rsa.decrypt(c.str("encodedPassword")))) throw new Call.Fail(4003, "支付密码错误");
+                if (u.balance < price) throw new Call.Fail(4004, "余额不足");
                 u.balance -= price;
                 of(u).angelStatus = 1;
+                WalletApi.record(WalletApi.wallet(c.store, u), "money", "天使计划", -price);
             }
             return null;
         });
@@ -231,25 +232,25 @@ public final class MeApi {
         return String.format("%d.%02d", cents / 100, Math.abs(cents % 100));
     }
 
-    /** The goods from seed "goods" (by num_iid or product_id), else a bare entry. */
+    /** The goods (seed home.goods, by num_iid or id) as MyCollectGoodsBean.DataBean; a bare entry when unknown. */
     private static JsonObject goods(Call c, String id) {
-        JsonElement all = c.store.seed().get("goods");
-        if (all != null && all.isJsonArray()) {
-            for (JsonElement e : all.getAsJsonArray()) {
-                JsonObject g = e.getAsJsonObject();
-                for (String k : new String[]{"num_iid", "product_id"}) {
-                    if (g.has(k) && id.equals(g.get(k).getAsString())) {
-                        JsonObject copy = g.deepCopy();
-                        copy.addProperty("num_iid", id);
-                        return copy;
-                    }
-                }
-            }
+        JsonObject home = c.seed("home");
+        JsonObject o = new JsonObject();
+        o.addProperty("num_iid", id);
+        o.addProperty("product_id", id);
+        for (JsonElement e : home.has("goods") ? home.getAsJsonArray("goods") : new JsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            if (!id.equals(str(g, "num_iid")) && !id.equals(str(g, "id"))) continue;
+            o.addProperty("product_id", g.has("id") ? str(g, "id") : id);
+            String[][] names = {{"title", "title"}, {"imageUrl", "imageUrl"}, {"source", "source"}, {"buyAwardPrice", "buyAwardPrice"},
+                    {"coupon_price", "couponPrice"}, {"discountPrice", "discountPrice"}, {"salesNum", "salesNum"}, {"nick", "shopName"}};
+            for (String[] n : names) if (g.has(n[1])) o.add(n[0], g.get(n[1]));
         }
-        JsonObject g = new JsonObject();
-        g.addProperty("num_iid", id);
-        g.addProperty("product_id", id);
-        return g;
+        return o;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
     /** The bytes of the multipart part named "file". */

@@ -31,8 +31,7 @@ public class StubServer {
         final byte[] body;
 
         public Raw(String contentType, String body) {
-            this.contentType = contentType;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this(contentType, body.getBytes(StandardCharsets.UTF_8));
         }
 
         public Raw(String contentType, byte[] body) {
@@ -57,12 +56,19 @@ public class StubServer {
         this.store = store;
         CoreApi.register(this);
         AccountApi.register(this);
+        WalletApi.register(this);
+        HomeApi.register(this);
         MeApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler of a path, e.g. to put it back after a test swapped it. */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     public Store store() {

@@ -75,7 +75,8 @@ public class MeTest {
         Store.User user = logIn("13800001001");
         user.role_id = 20;
         store.newUser("13800001002").parent_id = String.valueOf(user.id);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_person);
         TestServer.waitFor(() -> me(main) != null && me(main).userCenterInfo != null);
         MyFragment me = me(main);
@@ -87,6 +88,7 @@ public class MeTest {
         item(me.mUserFunctionRV, titles(me).indexOf("商品收藏")).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyCollectGoodsActivity.class.getName(), next.getComponent().getClassName());
+        screen.pause().stop().destroy(); // drops the main screen's bus subscription, which outlives the test
     }
 
     @Test

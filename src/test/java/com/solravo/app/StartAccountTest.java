@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.solravo.app.ui.account.InputCodeCheckActivity;
 import com.solravo.app.ui.account.InvitationCodeActivity;
 import com.solravo.app.ui.account.LoginActivity;
+import com.google.gson.JsonObject;
 import com.solravo.app.ui.welcome.SplashPagerActivity;
+import com.solravo.app.ui.welcome.SystemInfoActivity;
 import com.solravo.app.ui.welcome.WelcomeActivity;
 
 import org.junit.After;
@@ -65,6 +69,41 @@ public class StartAccountTest {
     }
 
     @Test
+    public void lastGuidePageLeadsToTheAnnouncement() throws Exception {
+        JsonObject notice = store.seed().getAsJsonObject("system_info").getAsJsonObject("1");
+        notice.addProperty("title", "系统维护公告");
+        try {
+            SplashPagerActivity guide = Robolectric.buildActivity(SplashPagerActivity.class).setup().get();
+            assertEquals(3, guide.bannerView.getAdapter().getCount());
+            guide.bannerView.setCurrentItem(2, false);
+            assertEquals(View.VISIBLE, guide.btnGo.getVisibility());
+            guide.btnGo.performClick();
+            SystemInfoActivity shown = Robolectric.buildActivity(SystemInfoActivity.class, waitForStart(guide)).setup().get();
+            assertEquals("系统维护公告", ((TextView) shown.findViewById(R.id.msg_1)).getText().toString());
+        } finally {
+            notice.addProperty("title", "");
+        }
+    }
+
+    @Test
+    public void splashAdCountsDownToTheMainScreen() throws Exception {
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", store.login(store.newUser("13800000117")));
+        JsonObject ad = store.seed().getAsJsonObject("advert_banner");
+        ad.addProperty("image_url", TestServer.get().baseUrl() + "img/splash.png");
+        ad.addProperty("show_time", 1);
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            TestServer.waitFor(() -> welcome.mAdIv.getVisibility() == View.VISIBLE
+                    && welcome.mToMainTv.getText().toString().startsWith("跳过"));
+            assertEquals(MainActivity.class.getName(), waitForStart(welcome).getComponent().getClassName());
+        } finally {
+            ad.remove("image_url");
+            ad.remove("show_time");
+        }
+    }
+
+    @Test
     public void logInByPhoneAndSmsCodeStoresTheSession() throws Exception {
         Store.User user = store.newUser("13800000111");
         user.parent_invitation_code = "SEED01";
@@ -87,8 +126,9 @@ public class StartAccountTest {
     }
 
     @Test
-    public void emptyPhoneNumberIsRefused() {
+    public void emptyPhoneNumberIsRefusedAndWeChatLoginHidden() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.GONE, login.tvWeichat.getVisibility());
         login.findViewById(R.id.send_code).performClick();
         assertEquals(login.getString(R.string.input_phone_num), ShadowToast.getTextOfLatestToast());
     }
@@ -149,6 +189,39 @@ public class StartAccountTest {
         assertFalse(prefs.getBoolean("isLogin", true));
         assertEquals("", prefs.getString("token", ""));
         assertEquals(null, store.userByToken(token));
+    }
+
+    @Test
+    public void pushAliasIsUploadedAndTheNotificationTipShown() throws Exception {
+        Store.User user = store.newUser("13800000118");
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", store.login(user));
+        prefs.putString("user_info", "{\"id\":" + user.id + "}");
+        android.app.NotificationManager notifications = ApplicationProvider.getApplicationContext()
+                .getSystemService(android.app.NotificationManager.class);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.permissionDialog.isShowing());
+        TestServer.waitFor(() -> String.valueOf(user.id).equals(user.umeng_alias));
+    }
+
+    @Test
+    public void notificationClicksOpenWhatTheMessageNames() throws Exception {
+        app.push.UMManager.INSTANCE.initUm();
+        android.app.Application context = ApplicationProvider.getApplicationContext();
+        String custom = "{\"type\":1,\"value\":\"https://m.mallapp.example/app/notice\",\"title\":\"活动\"}";
+        String message = new org.json.JSONObject().put("body", new org.json.JSONObject()
+                .put("after_open", "go_custom").put("custom", custom)).toString();
+        com.umeng.message.PushAgent.getInstance(context).getNotificationClickHandler()
+                .handleMessage(context, new com.umeng.message.entity.UMessage(new org.json.JSONObject(message)));
+        Intent web = shadowOf(context).getNextStartedActivity();
+        assertEquals(com.solravo.app.base.WebViewActivity.class.getName(), web.getComponent().getClassName());
+
+        Intent vendorClick = new Intent().putExtra("body", message);
+        Robolectric.buildActivity(com.solravo.app.ui.push.UMPushActivity.class, vendorClick).setup();
+        Intent launch = shadowOf(context).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals(custom, launch.getStringExtra("push_message"));
     }
 
     /** Opens the phone binding screen with the intent, agrees, asks for the SMS code and enters it. */
