@@ -58,6 +58,7 @@ public class StubServer {
         AccountApi.register(this);
         WalletApi.register(this);
         HomeApi.register(this);
+        MeApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
