@@ -52,6 +52,8 @@ public class Store {
         public String umeng_models = "";
         /** Pay password in clear (after RSA decryption); never sent. */
         public String pay_password = "";
+        /** "1" once the user has an oil card (see OilApi). */
+        public String isOil = "0";
     }
 
     /** An SMS code sent to a phone. */

@@ -52,6 +52,7 @@ public class StubServer {
         this.store = store;
         CoreApi.register(this);
         AccountApi.register(this);
+        OilApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
