@@ -18,7 +18,7 @@ class GasStationListPresenter constructor(appConfig: PresenterContext) : AppPres
         // The search receives WGS-84 coordinates, converted from the GCJ-02 latLng.
         var gps = CoordinateConverter.gcj02ToWgs84(latLng.lat, latLng.lng)
         // The last two arguments are always empty strings.
-        ApiClient.getService().searchOilStations(oilNum, gps.lat, gps.lng, page,"", "")
+        ApiClient.getService().searchOilStations(oilNum, gps.lng, gps.lat, page,"", "")
                 .compose(v.bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -22,8 +22,8 @@ class GasStationSearchPresenter(appConfig: PresenterContext) :
         CoordinateConverter.gcj02ToWgs84(latlng.lat, latlng.lng).let {
             ApiClient.service.searchOilStations(
                 oilNum,
-                it.lat,
                 it.lng,
+                it.lat,
                 page,
                 type,
                 gasName

@@ -17,7 +17,7 @@ class GasStationListPresenter_1(appConfig: AppConfig) : BasePresenter<GasStation
         // The search is given WGS84 coordinates, so the GCJ-02 input is converted first.
         var gps = CoordinateConverter.gcj02ToWgs84(latLng.lat, latLng.lng)
 
-        ApiClient.getApiService().searchOilStations(oilNum, gps.lat, gps.lng, page, "", "")
+        ApiClient.getApiService().searchOilStations(oilNum, gps.lng, gps.lat, page, "", "")
             .compose(this.v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())

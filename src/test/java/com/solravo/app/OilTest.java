@@ -1,0 +1,171 @@
+package com.solravo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.solravo.app.model.bean.UserInfo;
+import com.solravo.app.model.oil.OilStationDetailData;
+import com.solravo.app.ui.capture.CaptureActivity;
+import com.solravo.app.ui.yijiayou.GasStationDetailActivity;
+import com.solravo.app.ui.yijiayou.OilCardActivity;
+import com.solravo.app.ui.yijiayou.OilCardDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+
+import app.module.oilstation.OilStationFragment;
+import app.util.UserPrefs;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+import server.OilApi;
+import server.Store;
+
+/** Oil card and gas stations, from the main screen's oil tab; the position comes from the AMap stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OilTest {
+    private Store store;
+    private Application context;
+
+    @After
+    public void settle() {
+        TestServer.settle();
+        System.clearProperty("amap.location");
+    }
+
+    @Before
+    public void setUp() {
+        app.util.AppUtils.lastClickTime = 0;
+        store = TestServer.get().store();
+        context = ApplicationProvider.getApplicationContext();
+    }
+
+    @Test
+    public void redeemingAScannedCardTopsUpTheBalance() throws Exception {
+        Store.User user = logIn("13800000201", null);
+        OilStationFragment tab = oilTab();
+        tab.getView().findViewById(R.id.oilCardEntry).performClick();
+        OilCardActivity card = Robolectric.buildActivity(OilCardActivity.class, nextStarted(tab.requireActivity())).setup().get();
+        TextView money = card.findViewById(R.id.money);
+        TestServer.waitFor(() -> card.findViewById(R.id.tipLl).getVisibility() == View.VISIBLE);
+        String before = money.getText().toString();
+
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
+        card.findViewById(R.id.startCapture).performClick();
+        Intent scan = shadowOf(card).getNextStartedActivityForResult().intent;
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        ((ZXingView) capture.findViewById(R.id.ZXingView)).decodeQRCode(qr("https://m.mall.example/app/oilcard/index.html?ymCode=YM100001"));
+        TestServer.waitFor(capture::isFinishing);
+        shadowOf(card).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_sure).performClick();
+
+        TestServer.waitFor(() -> !money.getText().toString().equals(before));
+        assertEquals(0, new BigDecimal("100").compareTo(OilApi.of(TestServer.get()).card(user).money));
+        assertEquals(0, new BigDecimal("100").compareTo(new BigDecimal(money.getText().toString())));
+
+        card.findViewById(R.id.tv_right).performClick();
+        OilCardDetailActivity history = Robolectric.buildActivity(OilCardDetailActivity.class, nextStarted(card)).setup().get();
+        RecyclerView lines = history.findViewById(R.id.rv);
+        TestServer.waitFor(() -> lines.getChildCount() > 0);
+        assertEquals("加油卡充值", ((TextView) lines.getChildAt(0).findViewById(R.id.orderTv)).getText().toString());
+    }
+
+    @Test
+    public void nearbyStationsAreListedNearestFirstAndOpenForFuel() throws Exception {
+        Store.User user = logIn("13800000202", "30");
+        System.setProperty("amap.location", "39.9087,116.3975");
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        OilStationFragment tab = oilTab();
+        RecyclerView list = stationList(tab);
+        TestServer.waitFor(() -> list.getChildCount() > 0);
+        View first = list.getChildAt(0);
+        assertEquals("中石化长安街加油站", ((TextView) first.findViewById(R.id.tv_yijiayou_title)).getText().toString());
+        assertEquals("661m", ((TextView) first.findViewById(R.id.stationDistance)).getText().toString());
+
+        first.findViewById(R.id.ll_go).performClick();
+        Intent nav = nextStarted(tab.requireActivity());
+        assertTrue(nav.getDataString(), nav.getDataString().startsWith("https://uri.amap.com/navigation?to=116.396,39.912,"));
+
+        first.performClick();
+        Intent detail = nextStarted(tab.requireActivity());
+        assertEquals(GasStationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("G1001", ((OilStationDetailData) detail.getSerializableExtra("data")).getGasId());
+    }
+
+    @Test
+    public void withoutLocationPermissionTheTabAsksToTurnLocationOn() throws Exception {
+        logIn("13800000203", null);
+        System.setProperty("amap.location", "39.9087,116.3975");
+        OilStationFragment tab = oilTab();
+        TextView tip = tab.getView().findViewById(R.id.locationTip);
+        TestServer.waitFor(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals("定位失败，请开启定位后重试", tip.getText().toString());
+        assertEquals(0, tab.getChildFragmentManager().getFragments().size());
+    }
+
+    /** A new user, logged in as UserPrefs.login does after a server log-in; with oil money when given. */
+    private Store.User logIn(String phone, String oilMoney) {
+        Store.User user = store.newUser(phone);
+        if (oilMoney != null) {
+            user.isOil = "1";
+            OilApi.of(TestServer.get()).card(user).money = new BigDecimal(oilMoney);
+        }
+        String token = store.login(user);
+        UserPrefs.login(JSON.parseObject(store.info(user, token).toString(), UserInfo.class), true);
+        return user;
+    }
+
+    /** The main screen on its oil tab. */
+    private static OilStationFragment oilTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.youmi_oilcard);
+        TestServer.waitFor(() -> true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OilStationFragment) return (OilStationFragment) f;
+        }
+        throw new AssertionError("no oil tab");
+    }
+
+    private static RecyclerView stationList(OilStationFragment tab) throws Exception {
+        TestServer.waitFor(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
+        return tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.fm_rcy);
+    }
+
+    private static Intent nextStarted(android.app.Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The picture a camera would see of a QR code with this text. */
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        int[] pixels = new int[m.getWidth() * m.getHeight()];
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) pixels[y * m.getWidth() + x] = m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        return Bitmap.createBitmap(pixels, m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+    }
+}
