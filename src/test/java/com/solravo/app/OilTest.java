@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -112,6 +113,14 @@ public class OilTest {
         Intent detail = nextStarted(tab.requireActivity());
         assertEquals(GasStationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("G1001", ((OilStationDetailData) detail.getSerializableExtra("data")).getGasId());
+
+        GasStationDetailActivity station = Robolectric.buildActivity(GasStationDetailActivity.class, detail).setup().get();
+        RecyclerView guns = (RecyclerView) ((ViewGroup) ((ViewGroup) station.findViewById(R.id.frameLayout)).getChildAt(0)).getChildAt(3);
+        TestServer.waitFor(() -> guns.getChildCount() == 2);
+        guns.getChildAt(1).performClick();
+        station.findViewById(R.id.sure).performClick();
+        Intent pay = nextStarted(station);
+        assertEquals(TestServer.get().baseUrl() + "oil/h5/pay?gasId=G1001&gunNo=2", pay.getStringExtra("data"));
     }
 
     @Test
