@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,13 +19,18 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.solravo.app.model.LatLng;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.model.oil.OilStationDetailData;
 import com.solravo.app.ui.capture.CaptureActivity;
 import com.solravo.app.ui.yijiayou.GasStationDetailActivity;
+import com.solravo.app.ui.yijiayou.GasStationListActivity;
+import com.solravo.app.ui.yijiayou.GasStationListAdapter;
+import com.solravo.app.ui.yijiayou.GasStationSearchActivity;
 import com.solravo.app.ui.yijiayou.OilCardActivity;
 import com.solravo.app.ui.yijiayou.OilCardDetailActivity;
 
@@ -121,6 +127,36 @@ public class OilTest {
         station.findViewById(R.id.sure).performClick();
         Intent pay = nextStarted(station);
         assertEquals(TestServer.get().baseUrl() + "oil/h5/pay?gasId=G1001&gunNo=2", pay.getStringExtra("data"));
+    }
+
+    @Test
+    public void stationsSortByPriceAndSearchByName() throws Exception {
+        logIn("13800000204", null);
+        GasStationListActivity stations = Robolectric.buildActivity(GasStationListActivity.class,
+                new Intent(context, GasStationListActivity.class).putExtra("data", new LatLng(39.9087, 116.3975))).setup().get();
+        RecyclerView list = stations.findViewById(R.id.fm_rcy);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
+        assertEquals("中石化长安街加油站", title(list, 0));
+        stations.findViewById(R.id.type2Sort).performClick();
+        RecyclerView choices = (RecyclerView) shadowOf(context).getLatestPopupWindow().getContentView();
+        TestServer.waitFor(() -> choices.getChildCount() == 2);
+        choices.getChildAt(1).performClick();
+        TestServer.waitFor(() -> "壳牌前门加油站".equals(title(list, 0)));
+        assertEquals("中化建国门加油站", ((GasStationListAdapter) list.getAdapter()).getData().get(3).getGasName());
+
+        stations.findViewById(R.id.itemSearchEt).performClick();
+        GasStationSearchActivity search = Robolectric.buildActivity(GasStationSearchActivity.class, nextStarted(stations)).setup().get();
+        TabLayout tabs = search.findViewById(R.id.tabLayout);
+        tabs.selectTab(tabs.getTabAt(1));
+        ((EditText) search.findViewById(R.id.item_search_et)).setText("复兴门");
+        search.findViewById(R.id.act_search_search).performClick();
+        RecyclerView found = ((ViewGroup) search.findViewById(R.id.frameLayout)).getChildAt(0).findViewById(R.id.fm_rcy);
+        TestServer.waitFor(() -> found.getChildCount() == 1);
+        assertEquals("中石油复兴门加油站", title(found, 0));
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_yijiayou_title)).getText().toString();
     }
 
     @Test
