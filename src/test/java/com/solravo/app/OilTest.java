@@ -97,6 +97,18 @@ public class OilTest {
         RecyclerView lines = history.findViewById(R.id.rv);
         TestServer.waitFor(() -> lines.getChildCount() > 0);
         assertEquals("加油卡充值", ((TextView) lines.getChildAt(0).findViewById(R.id.orderTv)).getText().toString());
+
+        card.findViewById(R.id.pay).performClick();
+        assertEquals("5230629252506342", nextStarted(card).getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void scanningAForeignCodeAsksToScanAgain() throws Exception {
+        logIn("13800000206", null);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        ((ZXingView) capture.findViewById(R.id.ZXingView)).decodeQRCode(qr("https://shop.example/app/oilcard/index.html?ymCode=YM100002"));
+        assertEquals(View.VISIBLE, capture.findViewById(R.id.reScan).getVisibility());
+        assertEquals("轻触屏幕继续扫描", ((TextView) capture.findViewById(R.id.errorTipTv)).getText().toString());
     }
 
     @Test
