@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which is not to be had: the oil card (balance, redeeming card codes,
 // the free card, history) and gas stations (search by position with the distance computed here, banner,
-// station detail, pay page links). Seed "oil": stations (lat/lng in the frame the app's search sends),
-// card codes, the free card's amount, tips.
+// station detail, pay page links), and AMap's input tips for the AMap search stand-in. Seed "oil": stations
+// (lat/lng in the frame the app's search sends), card codes, the free card's amount, tips, places.
 package server;
 
 import com.google.gson.JsonArray;
@@ -116,6 +116,22 @@ public final class OilApi {
             o.addProperty("token", "oil-" + u.id + "-" + Long.toHexString(c.token.hashCode()));
             return o;
         });
+        // AMap's input tips (asked by the AMap search stand-in): seed places whose name or address holds the keywords
+        s.route("assistant/inputtips", c -> {
+            String key = c.str("keywords");
+            JsonArray tips = new JsonArray();
+            for (JsonElement e : array(seed, "places")) {
+                JsonObject p = e.getAsJsonObject();
+                if (key.isEmpty() || !(str(p, "name") + str(p, "address")).contains(key) || !str(p, "district").contains(c.str("city"))) continue;
+                JsonObject t = new JsonObject();
+                t.add("name", p.get("name"));
+                t.add("district", p.get("district"));
+                t.add("address", p.get("address"));
+                t.addProperty("location", p.get("lng").getAsString() + "," + p.get("lat").getAsString());
+                tips.add(t);
+            }
+            return tips;
+        });
         // the fuel pay page that getH5Url and long_get_token point at; paying is not to be had here
         s.route("oil/h5/*", c -> {
             String name = c.params.containsKey("gasId") ? api.station(c.str("gasId")).get("gasName").getAsString() : "";
@@ -177,13 +193,14 @@ public final class OilApi {
     }
 
     /**
-     * Stations within 50 km of (lat, lng) that sell oil number itemName, nearest first, 10 a page; gasName
-     * (when given) must be part of the name. Each row carries that oil's prices and the distance in metres.
+     * Stations within 50 km of (lat, lng) that sell oil number itemName, nearest first, 10 a page; a search by
+     * name (type 2) keeps those whose name holds gasName (type 1 searches around a destination, whose keyword
+     * gasName then is). Each row carries that oil's prices and the distance in metres.
      */
     private Object search(Call c) throws Call.Fail {
         double[] from = position(c, "lat", "lng");
         int oilNo = c.integer("itemName", 92);
-        String name = c.str("gasName");
+        String name = "2".equals(c.str("type")) ? c.str("gasName") : "";
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : array(seed, "stations")) {
             JsonObject st = e.getAsJsonObject();

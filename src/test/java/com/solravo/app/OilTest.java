@@ -167,6 +167,26 @@ public class OilTest {
         assertEquals("中石油复兴门加油站", title(found, 0));
     }
 
+    @Test
+    public void destinationTipsLeadToTheStationsNearThem() throws Exception {
+        logIn("13800000207", null);
+        GasStationSearchActivity search = Robolectric.buildActivity(GasStationSearchActivity.class,
+                new Intent(context, GasStationSearchActivity.class).putExtra("data", new LatLng(39.9087, 116.3975))).setup().get();
+        ((EditText) search.findViewById(R.id.item_search_et)).setText("北京");
+        search.findViewById(R.id.act_search_search).performClick();
+        ViewGroup panels = search.findViewById(R.id.frameLayout);
+        RecyclerView tips = panels.getChildAt(1).findViewById(R.id.fm_rcy);
+        TestServer.waitFor(() -> tips.getChildCount() == 2);
+        View station = tips.getChildAt(1);
+        assertEquals("北京站", ((TextView) station.findViewById(R.id.tipName)).getText().toString());
+        assertEquals("2.59km", ((TextView) station.findViewById(R.id.tipDistance)).getText().toString());
+
+        station.performClick();
+        RecyclerView found = panels.getChildAt(0).findViewById(R.id.fm_rcy);
+        TestServer.waitFor(() -> found.getChildCount() > 0);
+        assertEquals("中化建国门加油站", title(found, 0));
+    }
+
     private static String title(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_yijiayou_title)).getText().toString();
     }
