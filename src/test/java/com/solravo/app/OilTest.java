@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -139,6 +140,19 @@ public class OilTest {
         station.findViewById(R.id.sure).performClick();
         Intent pay = nextStarted(station);
         assertEquals(TestServer.get().baseUrl() + "oil/h5/pay?gasId=G1001&gunNo=2", pay.getStringExtra("data"));
+    }
+
+    @Test
+    public void aStationDoesNotOpenWithoutOilMoney() throws Exception {
+        logIn("13800000208", "0");
+        System.setProperty("amap.location", "39.9087,116.3975");
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        OilStationFragment tab = oilTab();
+        RecyclerView list = stationList(tab);
+        TestServer.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        TestServer.waitFor(() -> "您的油米已不足，请充值后再次尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(tab.requireActivity()).getNextStartedActivity());
     }
 
     @Test
