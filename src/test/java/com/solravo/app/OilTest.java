@@ -114,7 +114,7 @@ public class OilTest {
 
     @Test
     public void nearbyStationsAreListedNearestFirstAndOpenForFuel() throws Exception {
-        Store.User user = logIn("13800000202", "30");
+        logIn("13800000202", "30");
         System.setProperty("amap.location", "39.9087,116.3975");
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         OilStationFragment tab = oilTab();
