@@ -59,6 +59,7 @@ public class StubServer {
         WalletApi.register(this);
         HomeApi.register(this);
         MeApi.register(this);
+        OilApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
