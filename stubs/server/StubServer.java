@@ -57,6 +57,7 @@ public class StubServer {
         CoreApi.register(this);
         AccountApi.register(this);
         WalletApi.register(this);
+        ContentApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
