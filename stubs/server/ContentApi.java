@@ -24,6 +24,10 @@ public final class ContentApi {
         /** video id or "c" + comment id → ids of the users who like it. */
         public final Map<String, Set<Long>> likes = new HashMap<>();
         public final Map<String, Integer> shares = new HashMap<>();
+        /** Life-circle posts the users published, oldest first (as the seed's "circles"). */
+        public final List<JsonObject> circles = new ArrayList<>();
+        /** user id → ids of the courses they watched 20 seconds of. */
+        public final Map<Long, Set<Long>> watched = new HashMap<>();
         long nextId = 1;
     }
 
@@ -38,6 +42,136 @@ public final class ContentApi {
     }
 
     static void register(StubServer s) {
+        // ---- publicity material ----
+        s.route("get_publicity_lable", c -> list(c, "publicity_labels"));
+        s.route("get_publicity_list", c -> {
+            long label = c.integer("label_id", 0);
+            List<JsonObject> l = new ArrayList<>();
+            JsonArray all = list(c, "publicity");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject o = all.get(i).getAsJsonObject();
+                if (label != 0 && o.get("label_id").getAsLong() != label) continue;
+                o.addProperty("auth_head", c.url(o.get("auth_head").getAsString()));
+                o.addProperty("video", c.url(o.get("video").getAsString()));
+                o.addProperty("video_img", c.url(o.get("video_img").getAsString()));
+                o.add("img", urls(c, o.getAsJsonArray("img")));
+                l.add(o);
+            }
+            return page(l, c.integer("page", 1), PAGE_SIZE);
+        });
+        s.route("get_community_list/*", c -> {
+            String type = c.path.substring(c.path.lastIndexOf('/') + 1);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : list(c, "community")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!type.equals(o.get("type").getAsString())) continue;
+                o.add("content_img", urls(c, o.getAsJsonArray("content_img")));
+                l.add(o);
+            }
+            return page(l, c.integer("page", 1), c.integer("size", PAGE_SIZE));
+        });
+
+        // ---- life circle ----
+        s.route("goods_recommend", c -> {
+            // page is a cursor: the position (from 1) of the first goods to send; min_id is the next one, 0 at the end
+            JsonArray goods = list(c, "circle_goods");
+            int from = Math.max(1, c.integer("page", 1));
+            JsonArray data = new JsonArray();
+            for (int i = from - 1; i < Math.min(goods.size(), from - 1 + PAGE_SIZE); i++) data.add(goods.get(i));
+            JsonObject o = new JsonObject(); // CircleReommendGoodsData
+            o.add("data", data);
+            o.addProperty("min_id", from - 1 + data.size() < goods.size() ? from + data.size() : 0);
+            return o;
+        });
+        s.route("circle/get_circle", c -> circles(c, null, c.integer("page", 1), c.integer("size", 20)));
+        s.route("circle/get_my_circle", c -> circles(c, c.user(), c.integer("page", 1), PAGE_SIZE));
+        s.route("circle/get_product_info", c -> {
+            c.user();
+            JsonObject g = goods(c, c.need("product_id", "缺少商品id"));
+            JsonObject o = new JsonObject(); // CicleProductnfo
+            o.addProperty("title", g.get("title").getAsString());
+            o.add("imgurl", urls(c, g.getAsJsonArray("imgurl")));
+            return o;
+        });
+        s.route("circle/create_circle", c -> {
+            Store.User u = c.user();
+            JsonObject g = goods(c, c.need("product_id", "缺少商品id"));
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", u.id);
+            o.addProperty("product_id", g.get("product_id").getAsString());
+            o.addProperty("order_id", c.str("order_id"));
+            o.addProperty("order_type", c.integer("order_type", 1));
+            o.addProperty("content", c.need("content", "请输入内容"));
+            o.addProperty("imgurl", c.str("imgurl"));
+            o.addProperty("type", c.integer("type", 1));
+            o.addProperty("ctime", Store.now());
+            synchronized (ContentApi.class) {
+                state(c.store).circles.add(o);
+            }
+            return null;
+        });
+
+        // ---- business college ----
+        s.route("get_school_list", c -> {
+            Store.User u = c.userOrNull();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : list(c, "school")) {
+                JsonObject o = e.getAsJsonObject();
+                o.remove("catalogue");
+                o.addProperty("has_buy", bought(o, u));
+                o.addProperty("product_img", c.url(o.get("product_img").getAsString()));
+                l.add(o);
+            }
+            return page(l, c.integer("page", 1), PAGE_SIZE);
+        });
+        s.route("get_school_detail/*", c -> {
+            Store.User u = c.user();
+            JsonObject o = course(c, c.path.substring(c.path.lastIndexOf('/') + 1));
+            JsonObject d = new JsonObject(); // GoodsDetail
+            d.addProperty("id", o.get("product_id").getAsString());
+            d.addProperty("title", o.get("product_name").getAsString());
+            d.addProperty("pict_url", c.url(o.get("product_img").getAsString()));
+            d.addProperty("get_money", o.get("get_money").getAsString());
+            d.addProperty("course_welfare_befor", c.url("img/welfare-before.png"));
+            d.addProperty("course_welfare_after", c.url("img/welfare-after.png"));
+            JsonArray desc = new JsonArray();
+            desc.add(c.url(o.get("product_img").getAsString()));
+            d.add("desc", desc);
+            synchronized (ContentApi.class) {
+                d.addProperty("twenty_seconds", state(c.store).watched.getOrDefault(u.id, new HashSet<>()).contains(o.get("id").getAsLong()));
+            }
+            return d;
+        });
+        s.route("get_school_catalogue/*", c -> {
+            JsonObject o = course(c, c.path.substring(c.path.lastIndexOf('/') + 1));
+            JsonArray l = o.getAsJsonArray("catalogue");
+            for (JsonElement e : l) {
+                JsonObject t = e.getAsJsonObject();
+                t.addProperty("course_url", c.url(t.get("course_url").getAsString()));
+                t.addProperty("course_url_img", c.url(t.get("course_url_img").getAsString()));
+            }
+            return l;
+        });
+        s.route("set_user_twenty_second", c -> {
+            Store.User u = c.user();
+            long id = course(c, c.need("id", "缺少课程id")).get("id").getAsLong();
+            synchronized (ContentApi.class) {
+                state(c.store).watched.computeIfAbsent(u.id, k -> new HashSet<>()).add(id);
+            }
+            return null;
+        });
+        s.route("level_up", c -> {
+            Store.User u = c.user();
+            long id = course(c, c.need("course_id", "缺少课程id")).get("id").getAsLong();
+            synchronized (ContentApi.class) {
+                if (!state(c.store).watched.getOrDefault(u.id, new HashSet<>()).contains(id)) {
+                    throw new Call.Fail(400, "请先学习课程20秒");
+                }
+            }
+            u.course_status = 1;
+            return null;
+        });
+
         // ---- short videos and comments ----
         s.route("video_list", c -> {
             List<JsonObject> l = new ArrayList<>();
@@ -125,6 +259,53 @@ public final class ContentApi {
     }
 
     // ---- helpers ----
+
+    /** The URLs on this server of a list of relative picture paths. */
+    private static JsonArray urls(Call c, JsonArray l) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : l) a.add(c.url(e.getAsString()));
+        return a;
+    }
+
+    private static JsonObject goods(Call c, String productId) throws Call.Fail {
+        for (JsonElement e : list(c, "circle_goods")) {
+            if (productId.equals(e.getAsJsonObject().get("product_id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new Call.Fail(400, "商品不存在");
+    }
+
+    /** The seed's and the users' posts, newest first, of one user (null: everybody's), one page as CicleInfo. */
+    private static JsonObject circles(Call c, Store.User u, int page, int size) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : list(c, "circles")) all.add(e.getAsJsonObject());
+        synchronized (ContentApi.class) {
+            for (JsonObject o : state(c.store).circles) all.add(o.deepCopy());
+        }
+        List<JsonObject> l = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i);
+            if (u != null && o.get("user_id").getAsLong() != u.id) continue;
+            try {
+                o.addProperty("price", goods(c, o.get("product_id").getAsString()).get("price").getAsString());
+            } catch (Call.Fail f) {
+                o.addProperty("price", "0");
+            }
+            l.add(o);
+        }
+        return page(l, page, size);
+    }
+
+    private static JsonObject course(Call c, String id) throws Call.Fail {
+        for (JsonElement e : list(c, "school")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new Call.Fail(400, "课程不存在");
+    }
+
+    /** Free courses count as bought by everybody who is logged in. */
+    private static boolean bought(JsonObject course, Store.User u) {
+        return u != null && new java.math.BigDecimal(course.get("sale_price").getAsString()).signum() == 0;
+    }
 
     /** A list from the seed's "content" entry (a copy). */
     static JsonArray list(Call c, String name) {

@@ -41,6 +41,8 @@ public class Store {
         public String relation_id = "";
         public int region_agent;
         public int level_id;
+        /** 1 once the user claimed a course's welfare (level_up). */
+        public int course_status;
         public String level_name = "";
         public String open_id = "";
         public String unid = "";

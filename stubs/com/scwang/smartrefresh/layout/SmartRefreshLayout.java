@@ -186,9 +186,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         mSwipe.setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
+        // as the library, the listener runs after the caller returns (the library animates the header first)
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (mRefreshListener != null) {
+                mRefreshListener.onRefresh(this);
+            }
+        });
         return true;
     }
 

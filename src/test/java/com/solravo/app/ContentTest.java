@@ -2,16 +2,32 @@ package com.solravo.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.solravo.app.model.bean.UserInfo;
+import com.solravo.app.ui.cicle.CiclePublishActivity;
+import com.solravo.app.ui.college.detail.SubjectDetailActivity;
+import com.solravo.app.ui.college.list.CollegeSubjectActivity;
+import com.solravo.app.ui.fragment.FindFragment;
+import com.solravo.app.ui.fragment.my.MyCircleActivity;
+import com.solravo.app.ui.my.MyPublishMaterialActivity;
 import com.solravo.app.ui.video.clip.VideoClipListActivity;
 
 import org.junit.After;
@@ -23,9 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.circle.CircleRecommendFragment;
+import app.college.subject.detail.SubjectTableFragment2;
 import app.ui.dialog.CommentDialog;
 import app.ui.dialog.InputCommentDialog;
 import app.util.UserPrefs;
+import app.video.VideoUtils;
 import server.ContentApi;
 import server.Store;
 
@@ -63,7 +82,6 @@ public class ContentTest {
         Dialog[] dialogs = openCommentInput();
         post(dialogs[1], "   ");
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
-        TestServer.waitFor(() -> true);
         assertEquals(before, ContentApi.state(store).comments.size());
     }
 
@@ -89,6 +107,76 @@ public class ContentTest {
         assertEquals(before, ContentApi.state(store).comments.size());
     }
 
+    @Test
+    public void browsingAndSavingPublicityMaterial() throws Exception {
+        logIn("13800001505", 0);
+        FindFragment find = openFindTab();
+        TestServer.waitFor(() -> find.fragments.get(0).getView() != null);
+        View page = find.fragments.get(0).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        ((TabLayout) page.findViewById(R.id.tab)).getTabAt(1).select();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        shadowOf(find.requireActivity().getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.getChildAt(0).findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131231457).performClick();
+        TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        ClipboardManager clipboard = (ClipboardManager) find.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("爆款零食一图看懂", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        MyPublishMaterialActivity mine = Robolectric.buildActivity(MyPublishMaterialActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        TestServer.waitFor(() -> mine.adapter.getData().size() == 2);
+        assertEquals("宣传文案：好物分享给好友", mine.adapter.getData().get(0).getContent());
+    }
+
+    @Test
+    public void recommendedGoodsAndPublishingAPostToMyPosts() throws Exception {
+        Store.User user = logIn("13800001506", 0);
+        FindFragment find = openFindTab();
+        find.mTabLayout.getTabAt(1).select();
+        CircleRecommendFragment goods = (CircleRecommendFragment) find.fragments.get(1);
+        TestServer.waitFor(() -> goods.goodsAdapter != null && goods.goodsAdapter.getData().size() == 3);
+        assertEquals("99.00", goods.goodsAdapter.getData().get(1).getPrice());
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CiclePublishActivity.class)
+                .putExtra("product_id", "502").putExtra("order_id", "9001").putExtra("order_type", 1);
+        CiclePublishActivity publish = Robolectric.buildActivity(CiclePublishActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> publish.imageBeans.size() == 2);
+        publish.mContentEt.setText("耳机音质很好");
+        publish.findViewById(R.id.publishTv).performClick();
+        TestServer.waitFor(publish::isFinishing);
+        assertEquals(CiclePublishActivity.RESULT_PUBLISHED, shadowOf(publish).getResultCode());
+        MyCircleActivity mine = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
+        TestServer.waitFor(() -> mine.mCicleAdapter.getData().size() == 1);
+        assertEquals("502", mine.mCicleAdapter.getData().get(0).getProduct_id());
+        assertEquals("耳机音质很好", ContentApi.state(store).circles.get(ContentApi.state(store).circles.size() - 1)
+                .get("content").getAsString());
+        assertEquals(user.id, ContentApi.state(store).circles.get(ContentApi.state(store).circles.size() - 1)
+                .get("user_id").getAsLong());
+    }
+
+    @Test
+    public void watchingACourseStoresItsProgress() throws Exception {
+        logIn("13800001507", 0);
+        CollegeSubjectActivity college = Robolectric.buildActivity(CollegeSubjectActivity.class).setup().get();
+        RecyclerView subjects = college.findViewById(R.id.rcy);
+        TestServer.waitFor(() -> subjects.getAdapter().getItemCount() == 2);
+        layout(subjects);
+        subjects.getChildAt(0).performClick();
+        SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class,
+                shadowOf(college).getNextStartedActivity()).setup().get();
+        SubjectTableFragment2[] table = new SubjectTableFragment2[1];
+        TestServer.waitFor(() -> (table[0] = fragment(detail.getSupportFragmentManager(), SubjectTableFragment2.class)) != null
+                && table[0].getView() != null && ((RecyclerView) table[0].getView().findViewById(R.id.layout_rcy)).getAdapter().getItemCount() == 3);
+        RecyclerView rows = table[0].getView().findViewById(R.id.layout_rcy);
+        layout(rows);
+        rows.getChildAt(1).performClick();
+        TestServer.waitFor(() -> VideoUtils.Companion.getProgressList().size() == 1);
+        assertEquals(601, VideoUtils.Companion.getProgressList().get(0).getProductId());
+        assertEquals(1, VideoUtils.Companion.getProgressList().get(0).getPlayPosition());
+    }
+
     /** A user logged in as UserPrefs.login does after a server log-in; level 0 is not VIP. */
     private Store.User logIn(String mobile, int level) {
         Store.User user = store.newUser(mobile);
@@ -102,8 +190,7 @@ public class ContentTest {
         VideoClipListActivity screen = Robolectric.buildActivity(VideoClipListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        layout(list);
         ViewGroup bottom = (ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.bottomViewParent)).getChildAt(0);
         bottom.getChildAt(2).performClick();
         Dialog[] d = new Dialog[2];
@@ -112,6 +199,27 @@ public class ContentTest {
         d[1] = ShadowDialog.getLatestDialog();
         assertTrue(d[1] instanceof InputCommentDialog);
         return d;
+    }
+
+    /** The main screen on its tab 3 (发现). */
+    private static FindFragment openFindTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_notifications);
+        FindFragment[] find = new FindFragment[1];
+        TestServer.waitFor(() -> (find[0] = fragment(main.getSupportFragmentManager(), FindFragment.class)) != null
+                && find[0].mTabLayout != null && find[0].mTabLayout.getTabCount() == 2);
+        return find[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return (T) f;
+        return null;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
     }
 
     private static void post(Dialog input, String text) {
