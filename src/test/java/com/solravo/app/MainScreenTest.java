@@ -59,6 +59,32 @@ public class MainScreenTest {
     }
 
     @Test
+    public void zeroYuanPopupLeadsALoggedInUserToTheFreeOrderActivity() throws Exception {
+        server.Store store = TestServer.get().store();
+        cn.droidlover.xdroidmvp.cache.SharedPref prefs = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", store.login(store.newUser("13800000301")));
+        JsonObject activity = new JsonObject();
+        activity.addProperty("id", "7");
+        store.seed().getAsJsonObject("home").add("free_index", activity);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestServer.waitFor(() -> main.homeFragment.fragments.size() == 3);
+            com.solravo.app.ui.fragment.HomeRecommendFragment feed =
+                    (com.solravo.app.ui.fragment.HomeRecommendFragment) main.homeFragment.fragments.get(0);
+            TestServer.waitFor(() -> feed.lorreTecDialog != null && feed.lorreTecDialog.isShowing());
+            feed.lorreTecDialog.findViewById(R.id.btnGo).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(com.solravo.app.act.NewLorreTecActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("7", started.getStringExtra("id"));
+            TestServer.waitFor(() -> feed.bannerDialog != null && feed.bannerDialog.isShowing());
+        } finally {
+            store.seed().getAsJsonObject("home").remove("free_index");
+        }
+    }
+
+    @Test
     public void forcedUpdateHidesTheCancelButton() throws Exception {
         assertEquals(View.GONE, updateDialogCancelVisibility(1));
     }
