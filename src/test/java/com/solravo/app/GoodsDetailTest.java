@@ -1,0 +1,185 @@
+package com.solravo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.solravo.app.model.bean.GoodsDetail;
+import com.solravo.app.share.ui.GoodsShareActivity;
+import com.solravo.app.taobao.WebViewSqActivity;
+import com.solravo.app.ui.account.LoginActivity;
+import com.solravo.app.ui.anyview.goodsinfo.bottom.FindCouponBottomBar;
+import com.solravo.app.ui.anyview.goodsinfo.bottom.TaoBaoBottomBar;
+import com.solravo.app.ui.goods.GoodsInfoActivity;
+import com.solravo.app.ui.goods.NewGoodsInfoActivity;
+import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.ui.dialog.FreeGoodsCouponDialog;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import server.GoodsApi;
+import server.MeApi;
+import server.StubServer;
+import server.Store;
+
+/** Goods detail: a goods of the home feed, favourites, cart and buy, free-order goods, Taobao authorisation. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+    private Store store;
+
+    @After
+    public void settle() {
+        TestServer.settle();
+    }
+
+    @Before
+    public void setUp() {
+        app.util.AppUtils.lastClickTime = 0;
+        store = TestServer.get().store();
+    }
+
+    @Test
+    public void taobaoGoodsShowsItsDetailAndHandsOnToShare() throws Exception {
+        logIn("13800006001", "R6001");
+        NewGoodsInfoActivity page = detail("920", "1");
+        TestServer.waitFor(() -> text(page, R.id.goodsTitleTv).contains("零食 示例商品20"));
+        assertTrue(text(page, R.id.price).startsWith("¥30.9 ¥40.9"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.couponView).getVisibility());
+        assertEquals("券10元", ((TextView) page.findViewById(R.id.rightBtnBottomTv)).getText().toString());
+        page.findViewById(R.id.leftBtn).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals(GoodsShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("6100020", share.getStringExtra("id"));
+        assertEquals(1, share.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void hotGoodsGoesIntoTheCartAndBuysNow() throws Exception {
+        Store.User user = logIn("13800006002", "R6002");
+        NewGoodsInfoActivity page = detail("905", "2");
+        TestServer.waitFor(() -> text(page, R.id.goodsTitleTv).contains("连衣裙 示例商品05"));
+        page.findViewById(R.id.goShopCar).performClick();
+        TestServer.waitFor(() -> page.findViewById(R.id.show_new_flag).getVisibility() == View.VISIBLE
+                && "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonMap("905", 1), GoodsApi.cart(user));
+        page.findViewById(R.id.rightBtn).performClick();
+        Intent buy = shadowOf(page).getNextStartedActivity();
+        assertEquals(BuyGoodsActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(3, buy.getIntExtra("type", 0));
+        assertEquals("连衣裙 示例商品05", ((GoodsDetail) buy.getSerializableExtra("key")).title);
+    }
+
+    @Test
+    public void favouriteIsAddedAndRemoved() throws Exception {
+        Store.User user = logIn("13800006003", "R6003");
+        GoodsInfoActivity page = goodsInfo("901", 5);
+        View collect = page.bottomBar.findViewById(R.id.item_goods_collection);
+        collect.performClick();
+        TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MeApi.of(user).favourites.containsKey("901"));
+        app.util.AppUtils.lastClickTime = 0;
+        collect.performClick();
+        TestServer.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MeApi.of(user).favourites.isEmpty());
+    }
+
+    @Test
+    public void aFavouriteWhenLoggedOutGoesToLogin() throws Exception {
+        GoodsInfoActivity page = goodsInfo("901", 5);
+        page.bottomBar.findViewById(R.id.item_goods_collection).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(((TaoBaoBottomBar) page.bottomBar).collectionCheck.isSelected());
+    }
+
+    @Test
+    public void aFreeGoodsWithACouponShowsTheCouponInfo() throws Exception {
+        logIn("13800006004", "R6004");
+        GoodsInfoActivity page = goodsInfo("31&901", 21);
+        assertTrue(page.bottomBar instanceof FindCouponBottomBar);
+        page.bottomBar.findViewById(R.id.free_buy).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreeGoodsCouponDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        FreeGoodsCouponDialog dialog = (FreeGoodsCouponDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.buyInfo.getSend_url().endsWith("taobao/coupon/6100001"));
+    }
+
+    @Test
+    public void taobaoGoodsOfAnUnauthorisedUserOpensTaobaoAuthorisation() throws Exception {
+        logIn("13800006005", "");
+        NewGoodsInfoActivity page = detail("920", "1");
+        TestServer.waitFor(() -> text(page, R.id.goodsTitleTv).contains("零食 示例商品20"));
+        page.findViewById(R.id.leftBtn).performClick();
+        Intent auth = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewSqActivity.class.getName(), auth.getComponent().getClassName());
+        // the Baichuan login is not available here: the page closes before asking for the authorisation link
+        StubServer server = TestServer.get();
+        AtomicInteger asked = new AtomicInteger();
+        StubServer.Handler url = server.handler("get_taobao_url");
+        server.route("get_taobao_url", c -> {
+            asked.incrementAndGet();
+            return url.handle(c);
+        });
+        try {
+            Activity sq = Robolectric.buildActivity(WebViewSqActivity.class, auth).setup().get();
+            TestServer.waitFor(sq::isFinishing);
+        } finally {
+            server.route("get_taobao_url", url);
+        }
+        assertEquals(0, asked.get());
+    }
+
+    private NewGoodsInfoActivity detail(String id, String mainType) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewGoodsInfoActivity.class)
+                .putExtra("goodsId", id).putExtra("goodsMainType", mainType);
+        NewGoodsInfoActivity page = Robolectric.buildActivity(NewGoodsInfoActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> page.findViewById(R.id.leftBtn) != null);
+        return page;
+    }
+
+    private GoodsInfoActivity goodsInfo(String id, int type) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GoodsInfoActivity.class)
+                .putExtra("id", id).putExtra("type", type);
+        GoodsInfoActivity page = Robolectric.buildActivity(GoodsInfoActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> page.bottomBar != null && page.bottomBar.getParent() != null);
+        return page;
+    }
+
+    private static String text(Activity page, int id) {
+        TextView view = page.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** A server session for a new user, stored in the app's prefs as a log-in leaves it. */
+    private Store.User logIn(String phone, String relationId) {
+        Store.User user = store.newUser(phone);
+        user.relation_id = relationId;
+        String token = store.login(user);
+        SharedPref prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", token);
+        prefs.putString("user_info", new Gson().toJson(store.info(user, token)));
+        prefs.putString("relation_id", relationId);
+        return user;
+    }
+}

@@ -1,0 +1,194 @@
+// Stand-in for the app's backend, which is not to be had: goods detail endpoints (detail, related goods, free-order
+// detail and buy, cart, share counts and messages, the Taobao authorisation link). The goods are the seed's
+// "home.goods"; seed "goods_detail.own" marks the app's own goods (good_type 2) with their product_type.
+// Favourites are MeApi's. The cart and share counts are kept here per user / per goods.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class GoodsApi {
+
+    private static final Map<Store.User, LinkedHashMap<String, Integer>> CARTS = new WeakHashMap<>();
+    private static final Map<String, Integer> SHARES = new HashMap<>();
+
+    private GoodsApi() {
+    }
+
+    /** The user's cart: goods id → quantity, in the order first added. */
+    public static synchronized LinkedHashMap<String, Integer> cart(Store.User u) {
+        return CARTS.computeIfAbsent(u, k -> new LinkedHashMap<>());
+    }
+
+    static void register(StubServer s) {
+        s.route("get_goods_detail/*", c -> detail(c, goods(c, last(c.path)), true));
+        s.route("free_detail", c -> {
+            JsonObject d = detail(c, goods(c, c.need("product_id", "缺少商品")), true);
+            d.addProperty("good_type", 0); // a free-order goods: its page keeps the free-buy bar
+            return d;
+        });
+        s.route("get_related_products/*", c -> {
+            JsonObject g = goods(c, last(c.path));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : HomeApi.list(c, "goods")) {
+                if (str(o, "category").equals(str(g, "category")) && !str(o, "id").equals(str(g, "id"))) out.add(detail(c, o, false));
+            }
+            return out;
+        });
+        // 200 gives the buy link; a goods with a coupon answers 5002 with the coupon link to claim first
+        s.route("get_free", c -> {
+            c.user();
+            JsonObject g = goods(c, c.need("product_id", "缺少商品"));
+            JsonObject o = new JsonObject();
+            boolean coupon = num(g, "couponPrice") > 0;
+            o.addProperty("send_url", c.url("taobao/" + (coupon ? "coupon/" : "item/") + str(g, "num_iid")));
+            if (coupon) throw new Call.Fail(5002, "请先领取优惠券", o);
+            return o;
+        });
+        // type "add" adds num; any other type sets the quantity (0 or less removes the goods)
+        s.route("cart_product", c -> {
+            Store.User u = c.user();
+            String id = str(goods(c, c.need("product_id", "缺少商品")), "id");
+            int num = c.integer("num", 1);
+            synchronized (GoodsApi.class) {
+                LinkedHashMap<String, Integer> cart = cart(u);
+                int n = "add".equals(c.str("type")) ? cart.getOrDefault(id, 0) + num : num;
+                if (n > 0) cart.put(id, n);
+                else cart.remove(id);
+            }
+            return null;
+        });
+        s.route("cart_list", c -> {
+            List<JsonObject> items = new ArrayList<>();
+            synchronized (GoodsApi.class) {
+                for (Map.Entry<String, Integer> e : cart(c.user()).entrySet()) {
+                    JsonObject g = goods(c, e.getKey());
+                    JsonObject o = new JsonObject(); // ShopCarGoods
+                    o.addProperty("product_id", e.getKey());
+                    o.addProperty("product_name", str(g, "title"));
+                    o.addProperty("product_img", image(c, g));
+                    o.addProperty("sale_price", str(g, "discountPrice"));
+                    o.addProperty("num", e.getValue());
+                    o.addProperty("notes", "");
+                    o.addProperty("is_deleted", 0);
+                    items.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", HomeApi.page(items, c.integer("page", 1), Math.max(1, c.integer("size", 10))));
+            return o;
+        });
+        s.route("share_increase/*", c -> {
+            synchronized (SHARES) {
+                SHARES.merge(last(c.path), 1, Integer::sum);
+            }
+            return null;
+        });
+        s.route("share_message", c -> {
+            Store.User u = c.user();
+            String pid = str(goods(c, c.need("pid", "缺少商品")), "id");
+            JsonObject o = new JsonObject(); // ShareMsg
+            o.addProperty("shareID", c.str("type") + "_" + pid + "_" + u.id);
+            o.addProperty("url", c.url("share/" + pid + "?code=" + u.invitation_code));
+            return o;
+        });
+        s.route("get_mini_code", c -> {
+            JsonObject o = new JsonObject(); // ShareUrl
+            o.addProperty("url", c.url("img/mini_" + str(goods(c, c.need("pid", "缺少商品")), "id") + ".png"));
+            return o;
+        });
+        s.route("get_taobao_url", c -> c.url("taobao/oauth?state=" + c.user().id));
+    }
+
+    /** The seed goods with this id or num_iid; refused when there is none. */
+    static JsonObject goods(Call c, String id) throws Call.Fail {
+        for (JsonObject g : HomeApi.list(c, "goods")) {
+            if (id.equals(str(g, "id")) || id.equals(str(g, "num_iid"))) return g;
+        }
+        throw new Call.Fail(400, "商品已下架");
+    }
+
+    /** The goods as GoodsDetail; is_collection from the caller's favourites. */
+    private static JsonObject detail(Call c, JsonObject g, boolean full) {
+        String id = str(g, "id");
+        String numIid = str(g, "num_iid");
+        JsonObject own = c.seed("goods_detail").has("own") ? c.seed("goods_detail").getAsJsonObject("own") : new JsonObject();
+        JsonObject d = new JsonObject();
+        d.addProperty("num_iid", numIid);
+        d.addProperty("title", str(g, "title"));
+        d.addProperty("pict_url", image(c, g));
+        d.addProperty("price", str(g, "discountPrice"));
+        d.addProperty("zk_final_price", str(g, "zkFinalPrice"));
+        d.addProperty("reserve_price", str(g, "zkFinalPrice"));
+        d.addProperty("coupon_price", str(g, "couponPrice"));
+        d.addProperty("coupon_info", num(g, "couponPrice") > 0 ? "无门槛减" + str(g, "couponPrice") + "元" : "");
+        d.addProperty("coupon_start_time", LocalDate.now().toString());
+        d.addProperty("coupon_end_time", LocalDate.now().plusDays(7).toString());
+        d.addProperty("get_money", str(g, "buyAwardPrice"));
+        d.addProperty("upgrade_money", str(g, "buyAwardPrice"));
+        d.addProperty("volume", (int) num(g, "salesNum"));
+        d.addProperty("nick", str(g, "shopName"));
+        d.addProperty("user_type", "2".equals(str(g, "source")) ? 1 : 0);
+        d.addProperty("item_url", c.url("taobao/item/" + numIid));
+        d.addProperty("coupon_click_url", c.url("taobao/coupon/" + numIid));
+        boolean isOwn = own.has(id);
+        d.addProperty("good_type", isOwn ? 2 : 1);
+        d.addProperty("product_type", isOwn ? own.getAsJsonObject(id).get("product_type").getAsInt() : 0);
+        d.addProperty("yo_money", isOwn && own.getAsJsonObject(id).has("yo_money") ? own.getAsJsonObject(id).get("yo_money").getAsInt() : 0);
+        if (!full) return d;
+        synchronized (SHARES) {
+            d.addProperty("share_num", String.valueOf(SHARES.getOrDefault(id, 0) + SHARES.getOrDefault(numIid, 0)));
+        }
+        JsonObject images = new JsonObject();
+        JsonArray urls = new JsonArray();
+        urls.add(image(c, g));
+        images.add("urls", urls);
+        d.add("small_images", images);
+        JsonObject logo = new JsonObject();
+        logo.addProperty("pict_url", c.url("img/shop.png"));
+        d.add("shop_logo", logo);
+        JsonArray desc = new JsonArray();
+        desc.add(c.url("img/desc_" + id + ".png"));
+        d.add("desc", desc);
+        Store.User u = c.userOrNull();
+        boolean fav = false;
+        if (u != null) {
+            synchronized (MeApi.class) {
+                fav = MeApi.of(u).favourites.containsKey(id) || MeApi.of(u).favourites.containsKey(numIid);
+            }
+        }
+        d.addProperty("is_collection", fav ? 1 : 0);
+        return d;
+    }
+
+    private static String image(Call c, JsonObject g) {
+        String url = str(g, "imageUrl");
+        return url.isEmpty() ? c.url("img/goods_" + str(g, "id") + ".png") : c.url(url);
+    }
+
+    private static String last(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    private static double num(JsonObject o, String k) {
+        try {
+            return Double.parseDouble(str(o, k));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e != null && !e.isJsonNull() ? e.getAsString() : "";
+    }
+}
