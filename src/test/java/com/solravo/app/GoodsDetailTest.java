@@ -93,6 +93,7 @@ public class GoodsDetailTest {
     public void favouriteIsAddedAndRemoved() throws Exception {
         Store.User user = logIn("13800006003", "R6003");
         GoodsInfoActivity page = goodsInfo("901", 5);
+        TestServer.waitFor(() -> text(page, R.id.goods_header_title).contains("连衣裙 示例商品01"));
         View collect = page.bottomBar.findViewById(R.id.item_goods_collection);
         collect.performClick();
         TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
