@@ -175,6 +175,7 @@ public class Store {
         o.remove("pay_password");
         o.addProperty("withdraw_pass", !u.pay_password.isEmpty());
         o.addProperty("user_id", String.valueOf(u.id));
+        o.addProperty("three_role_id", String.valueOf(u.role_id));
         o.addProperty("token", token);
         return o;
     }

@@ -17,15 +17,17 @@ object GradientUtils {
         endColor: String,
         orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
     ): GradientDrawable {
-        // Color.parseColor throws IllegalArgumentException for an unrecognised colour string.
         return GradientDrawable(
             orientation,
             intArrayOf(
-                Color.parseColor(startColor),
-                Color.parseColor(endColor)
+                color(startColor),
+                color(endColor)
             )
         )
     }
+
+    /** A colour string as Color.parseColor reads it; an empty one is transparent. */
+    private fun color(value: String): Int = if (value.isEmpty()) Color.TRANSPARENT else Color.parseColor(value)
 
     /**
      * 创建带圆角的渐变背景
@@ -39,8 +41,8 @@ object GradientUtils {
         return GradientDrawable(
             orientation,
             intArrayOf(
-                Color.parseColor(startColor),
-                Color.parseColor(endColor)
+                color(startColor),
+                color(endColor)
             )
         ).apply {
             // The radius is given in dp and converted with the dp extension.

@@ -1,0 +1,212 @@
+package com.solravo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.solravo.app.model.bean.GoodsDetail;
+import com.solravo.app.model.bean.UserInfo;
+import com.solravo.app.ui.anyview.goodsinfo.bottom.FreeGoodsBottomBar;
+import com.solravo.app.ui.goods.NewGoodsInfoActivity;
+import com.solravo.app.ui.my.songdudouo.GiveMoreIncomeActivity;
+import com.solravo.app.ui.my.songdudouo.GiveMoreIncomeAdapter;
+import com.solravo.app.ui.order.sureorder.singleGoods.NewSureOrderActivity;
+import com.solravo.app.ui.songduoduo.SendMoreActivity;
+import com.solravo.app.ui.songduoduo.freegoods.FreeGoodsListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.dialog.GetFreeGoodsTipDialog;
+import app.ui.dialog.SendGoodsDialog;
+import app.ui.dialog.ShareSendMoreAdDialog;
+import app.util.UserPrefs;
+import cn.droidlover.xdroidmvp.net.XApi;
+import server.SendMoreApi;
+import server.StubServer;
+import server.Store;
+
+/** Send-more gifting: the home, claiming a free gift, the giver's review and the giver's income. */
+@RunWith(RobolectricTestRunner.class)
+public class SendMoreTest {
+    private Store store;
+    private SendMoreApi api;
+
+    @After
+    public void settle() {
+        TestServer.settle();
+    }
+
+    @Before
+    public void setUp() {
+        app.util.AppUtils.lastClickTime = 0;
+        store = TestServer.get().store();
+        api = SendMoreApi.of(TestServer.get());
+    }
+
+    @Test
+    public void memberSeesQuotaGiftZoneVipGoodsAndShares() throws Exception {
+        Store.User giver = member("13800001201");
+        giver.headimgurl = TestServer.get().baseUrl() + "img/head.png";
+        logIn(giver);
+        SendMoreActivity home = Robolectric.buildActivity(SendMoreActivity.class).setup().get();
+        RecyclerView row1 = home.findViewById(R.id.goodsRcy1);
+        TestServer.waitFor(() -> row1.getAdapter().getItemCount() == 2 && home.rcy.getAdapter().getItemCount() == 5);
+        TestServer.waitFor(() -> "3".equals(((TextView) home.findViewById(R.id.tv1)).getText().toString()));
+        home.freeGoodsZone.measure(0, 0);
+        row1.layout(0, 0, 2000, 400);
+        assertEquals("35人已领取", ((TextView) row1.getChildAt(0).findViewById(R.id.label)).getText().toString());
+
+        home.sendGift.performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareSendMoreAdDialog && idle());
+    }
+
+    @Test
+    public void sharedGiftIsClaimedUpToTheOrderScreen() throws Exception {
+        Store.User giver = member("13800001202");
+        String share = api.share(giver);
+        logIn(store.newUser("13800001203"));
+        FreeGoodsListActivity list = openList("917", share);
+        RecyclerView rcy = list.findViewById(R.id.layout_rcy);
+        assertEquals("917", list.getAdapter().getData().get(0).getId());
+        rcy.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(NewGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("917", detail.getStringExtra("goodsId"));
+
+        receive(list, "917");
+        Intent order = nextStarted(list);
+        assertEquals(NewSureOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("917", ((GoodsDetail) order.getSerializableExtra("data")).getNum_iid());
+    }
+
+    @Test
+    public void aGiftAlreadyClaimedIsRefused() throws Exception {
+        Store.User giver = member("13800001204");
+        String share = api.share(giver);
+        Store.User receiver = store.newUser("13800001205");
+        api.claim(giver, receiver, "917", "张三", "13800001205", "某路1号");
+        logIn(receiver);
+        FreeGoodsListActivity list = openList("917", share);
+        receive(list, "917");
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GetFreeGoodsTipDialog);
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void giverAcceptsAPendingGift() throws Exception {
+        Store.User giver = member("13800001206");
+        Store.User receiver = store.newUser("13800001207");
+        SendMoreApi.Gift gift = api.claim(giver, receiver, "918", "李四", "13800001207", "某路2号");
+        logIn(giver);
+        int[] lists = new int[1];
+        StubServer.Handler list = TestServer.get().handler("gift_order_list");
+        TestServer.get().route("gift_order_list", c -> {
+            Object answer = list.handle(c);
+            lists[0]++;
+            return answer;
+        });
+        SendMoreActivity home = Robolectric.buildActivity(SendMoreActivity.class).setup().get();
+        TestServer.waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.tv3)).getText().toString()));
+        RecyclerView pending = home.giverInfoView.findViewById(R.id.layoutRcy);
+        TestServer.waitFor(() -> pending.getAdapter().getItemCount() == 1);
+        pending.measure(0, 0);
+        pending.layout(0, 0, 1000, 400);
+        pending.getChildAt(0).findViewById(R.id.tvRight).performClick();
+        SendGoodsDialog dialog = (SendGoodsDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.item_sure).performClick();
+        TestServer.waitFor(() -> (receiver.nickname + "成功领取商品").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, gift.applyState);
+        TestServer.waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.tv2)).getText().toString()));
+        // both lists reload after the review and again with the new figures: wait for the last answers
+        TestServer.waitFor(() -> lists[0] == 6 && idle());
+        TestServer.get().route("gift_order_list", list);
+        TestServer.waitFor(() -> pending.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void giverSettlesGiftIncome() throws Exception {
+        Store.User giver = member("13800001208");
+        SendMoreApi.Gift gift = api.claim(giver, store.newUser("13800001209"), "919", "王五", "13800001209", "某路3号");
+        gift.applyState = 1;
+        logIn(giver);
+        GiveMoreIncomeActivity income = Robolectric.buildActivity(GiveMoreIncomeActivity.class).setup().get();
+        TestServer.waitFor(() -> "5.00".equals(income.moneyTv.getText().toString()));
+        RecyclerView rows = income.findViewById(R.id.my_order_recycler);
+        TestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        View row = rows.getChildAt(0);
+        assertEquals("订单：SDD" + (100000 + gift.id), ((TextView) row.findViewById(R.id.tv_order_num)).getText().toString());
+        row.findViewById(R.id.submitTv).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.item_sure).performClick();
+        GiveMoreIncomeAdapter adapter = (GiveMoreIncomeAdapter) rows.getAdapter();
+        TestServer.waitFor(() -> gift.incomeStatus == 1 && adapter.getData().get(0).getStatus() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_status).getVisibility());
+    }
+
+    /** No request of the app is running (its answers are queued for the main looper). */
+    private static boolean idle() throws InterruptedException {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) XApi.getRetrofit(app.api.ApiClient.BASE_URL).callFactory();
+        if (client.dispatcher().runningCallsCount() > 0) return false;
+        Thread.sleep(100);
+        return client.dispatcher().runningCallsCount() == 0;
+    }
+
+    private static FreeGoodsListActivity openList(String goodsId, String share) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FreeGoodsListActivity.class)
+                .putExtra(FreeGoodsListActivity.GOODS_ID, goodsId).putExtra(FreeGoodsListActivity.SHARE_ID, share);
+        FreeGoodsListActivity list = Robolectric.buildActivity(FreeGoodsListActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> list.getAdapter().getData().size() == 4);
+        RecyclerView rcy = list.findViewById(R.id.layout_rcy);
+        rcy.measure(0, 0);
+        rcy.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    /** The goods page's free-gift bar (the goods page of type 9) for this goods, and its receive button tapped. */
+    private static void receive(Activity host, String goodsId) {
+        GoodsDetail goods = new GoodsDetail();
+        goods.setNum_iid(goodsId);
+        FreeGoodsBottomBar bar = new FreeGoodsBottomBar((com.solravo.app.base.BaseActivity<?>) host);
+        bar.updateGoodsInfo(goods);
+        bar.findViewById(R.id.receive).performClick();
+    }
+
+    private Store.User member(String phone) {
+        Store.User u = store.newUser(phone);
+        u.role_id = 10;
+        return u;
+    }
+
+    /** Logged in as UserPrefs.login does after a server log-in. */
+    private void logIn(Store.User user) {
+        String token = store.login(user);
+        UserPrefs.login(JSON.parseObject(store.info(user, token).toString(), UserInfo.class), true);
+    }
+
+    private static Intent nextStarted(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
