@@ -107,6 +107,7 @@ public final class SendMoreApi {
             }
             return paged(all, c.integer("page", 1), c.integer("size", 20));
         });
+        // type 5 is send-more's; other types go to the handler registered before this one
         StubServer.Handler earlier = s.handler("share_message");
         s.route("share_message", c -> {
             if (c.integer("type", 0) != 5) {
