@@ -217,6 +217,7 @@ public final class MeApi {
                 "sendMoreIncome", "deductionAccount", "creditCardAccount"}) {
             o.addProperty(k, "0.00");
         }
+        IncomeApi.center(c, u, o);
         JsonObject info = new JsonObject();
         info.addProperty("nickname", u.nickname);
         info.addProperty("headimgurl", u.headimgurl);

@@ -186,8 +186,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         mSwipe.setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
+        // like the library, the refresh starts after its animation, not within this call
+        OnRefreshListener listener = mRefreshListener;
+        if (listener != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onRefresh(this));
         }
         return true;
     }
