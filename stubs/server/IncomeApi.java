@@ -199,11 +199,11 @@ public final class IncomeApi {
         return f;
     }
 
-    private static JsonObject invites(Call c, Store.User u) throws Call.Fail {
+    private static JsonObject invites(Call c, Store.User u) {
         int type = c.integer("user_type", 1);
         List<Store.User> all = invitees(c, u);
         int[] count = new int[4];
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         all.sort(Comparator.comparing((Store.User x) -> x.ctime).reversed());
         for (Store.User x : all) {
             for (int t = 1; t <= 3; t++) if (inviteType(x, t)) count[t]++;
@@ -223,9 +223,7 @@ public final class IncomeApi {
         r.addProperty("normalInviteNum", count[1]);
         r.addProperty("vipInviteNum", count[2]);
         r.addProperty("sddInviteNum", count[3]);
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : rows) list.add(e.getAsJsonObject());
-        r.add("data", page(c, list));
+        r.add("data", page(c, rows));
         return r;
     }
 
