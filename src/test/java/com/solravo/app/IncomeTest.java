@@ -52,8 +52,18 @@ public class IncomeTest {
     private Store store;
     private final List<Activity> screens = new ArrayList<>();
 
+    /** Tasks on the io scheduler (requests) not yet run to their end. */
+    private static final java.util.Set<Object> busy = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     @After
-    public void settle() {
+    public void settle() throws Exception {
+        // the lists load their first page twice (autoRefresh and loadData): the test ends once every answer has landed
+        TestServer.waitFor(() -> {
+            if (!busy.isEmpty()) return false;
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return busy.isEmpty();
+        });
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
         TestServer.settle();
     }
 
@@ -61,6 +71,39 @@ public class IncomeTest {
     public void setUp() {
         app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(io -> new io.reactivex.Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker w = io.createWorker();
+                List<Object> mine = new java.util.concurrent.CopyOnWriteArrayList<>();
+                return new Worker() {
+                    @Override
+                    public io.reactivex.disposables.Disposable schedule(Runnable r, long delay, java.util.concurrent.TimeUnit unit) {
+                        Object task = new Object();
+                        busy.add(task);
+                        mine.add(task);
+                        return w.schedule(() -> {
+                            try {
+                                r.run();
+                            } finally {
+                                busy.remove(task);
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        w.dispose();
+                        busy.removeAll(mine);
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return w.isDisposed();
+                    }
+                };
+            }
+        });
     }
 
     @Test
@@ -112,6 +155,11 @@ public class IncomeTest {
         MyHistoryIncomeActivity history = open(me.getActivity(), MyHistoryIncomeActivity.class);
         MyOrderBaseFragment<?> months = shown(history, 0);
         assertEquals("17.00", history.moneyTv.getText().toString());
+        View guide = history.mIncomeTypeView.getChildAt(0);
+        assertEquals("10.00", text(guide, R.id.tv_right_data));
+        click(guide.findViewById(R.id.smallTip1));
+        assertEquals("含淘宝、京东、智能用卡订单总收入", text(shadowOf((android.app.Application)
+                ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView(), R.id.contentTv));
         List<MyHistoryIncomeBean> rows = ((app.my.HistoryIncomeFragment) months).incomeAdapter.getData();
         int at = monthRow(rows, last);
         assertEquals("10.00", rows.get(at).getTt1());
