@@ -50,7 +50,6 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest {
     private Store store;
-    private final List<Activity> screens = new ArrayList<>();
 
     /** Tasks on the io scheduler (requests) not yet run to their end. */
     private static final java.util.Set<Object> busy = java.util.concurrent.ConcurrentHashMap.newKeySet();
@@ -267,9 +266,7 @@ public class IncomeTest {
         Intent next = shadowOf(me.getActivity()).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(cls, next).setup().get();
-        screens.add(screen);
-        return screen;
+        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     private <T extends Activity> T open(Activity from, Class<T> cls) {
