@@ -63,6 +63,7 @@ public class StubServer {
         ContentApi.register(this);
         GoodsApi.register(this);
         SendMoreApi.register(this);
+        IncomeApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
