@@ -61,6 +61,7 @@ public class StubServer {
         MeApi.register(this);
         OilApi.register(this);
         ContentApi.register(this);
+        ShareApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
