@@ -170,7 +170,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- recycler view ----
 
-    public RecyclerView getRecyclerView() {
+    protected RecyclerView getRecyclerView() {
         return mRecyclerView;
     }
 
