@@ -46,7 +46,7 @@ class ShareViewManager {
         }
         // Delivery is posted to the main thread, so a listener set right after init in the same
         // main-thread turn is already in place.
-        shareView.makePic()
+        shareView.initView()
         return this
     }
 
