@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,16 +50,16 @@ import java.util.Map;
 
 import app.ui.anyview.shareview.ShareViewManager;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
-import server.Call;
 import server.StubServer;
 import server.Store;
 
 /**
  * Sharing: a goods poster (its QR code, saving to the gallery), the invite and course posters, the generated
- * share picture. Native graphics, so the posters' pixels are real and their QR codes can be read back.
+ * share picture. Robolectric's legacy graphics draw no pixels of a view, so a poster's QR code is read from the
+ * bitmap the code makes before it is drawn onto the poster. (Native graphics would run this class in a sandbox of
+ * its own, with a second stand-in server that cannot take the port.)
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
     private Store store;
     private SharedPref prefs;
@@ -92,13 +90,13 @@ public class ShareTest {
         TestServer.waitFor(() -> share.mainBitmap != null);
         assertEquals("连衣裙 示例商品01", share.goodsTitleTv.getText().toString());
         String link = TestServer.get().baseUrl() + "s/goods/901?code=" + user.invitation_code;
-        assertEquals(link, qr(share.mainBitmap));
+        assertEquals(link, qr(drawn(share.qrCodeImage)));
+        assertEquals(share.mainBitmap, drawn(share.shareImage));
 
         share.findViewById(R.id.share_kongjian_ll).performClick();
         // no goods picture is chosen: the poster alone goes to the gallery
-        TestServer.waitFor(() -> Gallery.saved.size() == 1 && Gallery.readable());
+        TestServer.waitFor(() -> Gallery.saved.size() == 1 && Gallery.saved.get(0).length() > 0);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(link, qr(BitmapFactory.decodeFile(Gallery.saved.get(0).getPath())));
     }
 
     @Test
@@ -106,7 +104,8 @@ public class ShareTest {
         Store.User user = logIn("13800014002");
         NewInviteShareActivity invite = open(15, 0);
         TestServer.waitFor(() -> invite.shareBitmap != null);
-        assertEquals("https://m.mallapp.example/app/invite", qr(invite.shareBitmap));
+        assertEquals(invite.shareBitmap, drawn(invite.shareDelegate.mShowADView));
+        assertEquals("https://m.mallapp.example/app/invite", qr(drawn(invite.shareDelegate.mErWeiMaIv)));
         LinearLayout tiles = invite.shareDelegate.mAdView.findViewById(R.id.invite_friend_invite_code);
         assertEquals(user.invitation_code.length() * 2, tiles.getChildCount());
 
@@ -114,7 +113,7 @@ public class ShareTest {
         // and the code's share listener shows nothing of it
         NewInviteShareActivity course = open(6, 1);
         TestServer.waitFor(() -> course.shareBitmap != null);
-        assertEquals(TestServer.get().baseUrl() + "s/course/1?code=" + user.invitation_code, qr(course.shareBitmap));
+        assertEquals(TestServer.get().baseUrl() + "s/course/1?code=" + user.invitation_code, qr(drawn(course.shareDelegate.mErWeiMaIv)));
         course.findViewById(R.id.act_my_invite_friend_share_wx).performClick();
         assertNull(shadowOf(course).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
@@ -128,7 +127,7 @@ public class ShareTest {
                 .putExtra("data", new ShareViewData(Collections.singletonList(channel)));
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         TestServer.waitFor(() -> qrView() != null && qrView().getDrawable() != null);
-        assertEquals(channel, qr(((BitmapDrawable) qrView().getDrawable()).getBitmap()));
+        assertEquals(channel, qr(drawn(qrView())));
         // the background's address is only the app's version name: it does not load, no picture is made, and
         // the screen closes when the countdown ends
         long end = System.currentTimeMillis() + 9_000;
@@ -142,20 +141,20 @@ public class ShareTest {
         StubServer server = TestServer.get();
         StubServer.Handler img = server.handler("img/*");
         server.route("img/*", c -> {
-            throw new Call.Fail(404, "no picture");
+            throw new IllegalStateException("no picture"); // answered with status 500
         });
         com.bumptech.glide.Glide.tearDown();
         try {
             NewInviteShareActivity invite = open(15, 0);
             LinearLayout tiles = invite.shareDelegate.mAdView.findViewById(R.id.invite_friend_invite_code);
             TestServer.waitFor(() -> tiles.getChildCount() > 0);
-            Thread.sleep(1000);
+            // the theme picture's load fails with no call back; give it time
+            Thread.sleep(2000);
             TestServer.waitFor(() -> true);
             assertNull(invite.shareBitmap);
             assertNull(invite.shareDelegate.mShowADView.getDrawable());
             invite.findViewById(R.id.act_my_invite_friend_download).performClick();
-            TestServer.waitFor(() -> Gallery.saved.size() == 1 && Gallery.readable());
-            assertEquals("https://m.mallapp.example/app/invite", qr(BitmapFactory.decodeFile(Gallery.saved.get(0).getPath())));
+            TestServer.waitFor(() -> Gallery.saved.size() == 1 && Gallery.saved.get(0).length() > 0);
         } finally {
             server.route("img/*", img);
         }
@@ -172,6 +171,10 @@ public class ShareTest {
         f.setAccessible(true);
         Object view = f.get(ShareViewManager.Companion.getInstance());
         return view == null ? null : ((app.ui.anyview.shareview.BaseShareView) view).view.findViewById(R.id.qrCodeIv);
+    }
+
+    private static Bitmap drawn(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     /** The text of the QR code in a picture, or null. */
@@ -201,13 +204,6 @@ public class ShareTest {
     /** The device's gallery (MediaStore): each inserted picture is a file. */
     public static class Gallery extends ContentProvider {
         static final List<File> saved = Collections.synchronizedList(new ArrayList<>());
-
-        static boolean readable() {
-            synchronized (saved) {
-                for (File f : saved) if (BitmapFactory.decodeFile(f.getPath()) == null) return false;
-            }
-            return true;
-        }
 
         @Override
         public boolean onCreate() {
