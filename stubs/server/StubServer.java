@@ -64,6 +64,7 @@ public class StubServer {
         GoodsApi.register(this);
         SendMoreApi.register(this);
         IncomeApi.register(this);
+        ShareApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
