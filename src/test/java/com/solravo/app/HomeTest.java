@@ -133,6 +133,7 @@ public class HomeTest {
         scrollToEnd(live.mRecyclerView);
         TestServer.waitFor(() -> live.liveList.size() == 12);
         scrollToEnd(live.mRecyclerView);
+        TestServer.waitFor(() -> !live.mSmartRefreshLayout.isLoading());
         shownView(live.mRecyclerView, "主播11").performClick();
         assertEquals("暂未开播", ShadowToast.getTextOfLatestToast());
     }
