@@ -112,7 +112,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
         nameEt.setFilters(new InputFilter[]{new LowercaseAlnumFilter().setMaxLength(7)});
         streetNumEt.setFilters(new InputFilter[]{new LowercaseAlnumFilter().setMaxLength(60)});
         address = (AddressInfo) intent.getSerializableExtra("data");
-        GradientDrawable gradient = GradientUtils.INSTANCE.createGradient("", "", GradientDrawable.Orientation.LEFT_RIGHT);
+        GradientDrawable gradient = GradientUtils.INSTANCE.createGradient("#FF035B", "#FF035B", GradientDrawable.Orientation.LEFT_RIGHT); // the recovered colours were empty: the app colour (color_FF035B)
         gradient.setCornerRadius(DensityUtils.dpToPx(23.0F));
         saveAddress.setBackground(gradient);
         if (address == null) {

@@ -119,7 +119,7 @@ public class NumControlView extends LinearLayout implements View.OnClickListener
         if (!clickable) return;
 
         switch (v.getId()) {
-            case ID_ADD:
+            case ID_SUBTRACT:
                 if (num <= MIN_NUM) {
                     Toast.makeText(context, "购买数量不能小于" + MIN_NUM, Toast.LENGTH_SHORT).show();
                     return;
@@ -127,7 +127,7 @@ public class NumControlView extends LinearLayout implements View.OnClickListener
                     if (num > MIN_NUM) num--;
                 }
                 break;
-            case ID_SUBTRACT:
+            case ID_ADD:
                 if (num >= MAX_NUM) {
                     Toast.makeText(context, "购买数量不能大于" + MAX_NUM, Toast.LENGTH_SHORT).show();
                     return;

@@ -1,0 +1,369 @@
+package com.solravo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
+import com.solravo.app.address.AddressListActivity;
+import com.solravo.app.address.EditAddressActivity;
+import com.solravo.app.model.bean.GoodsDetail;
+import com.solravo.app.model.bean.UserInfo;
+import com.solravo.app.ui.order.sureorder.BuyResultActivity;
+import com.solravo.app.ui.order.sureorder.shopcar.ShopCarActivity;
+import com.solravo.app.ui.order.sureorder.shopcar.ShopCarBuyGoodsActivity;
+import com.solravo.app.ui.order.sureorder.shopcar.ShopCarFragment;
+import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
+import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.ui.dialog.PasswordInputDialog;
+import app.ui.dialog.TwoTypesOfPayDialog;
+import app.util.UserPrefs;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import server.OrderApi;
+import server.Store;
+import server.WalletApi;
+
+/** Ordering and payment: addresses, buying one product, the star store, the cart, the result screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderingTest {
+    private Store store;
+
+    @After
+    public void settle() {
+        TestServer.settle();
+    }
+
+    @Before
+    public void setUp() {
+        app.util.AppUtils.lastClickTime = 0;
+        store = TestServer.get().store();
+    }
+
+    @Test
+    public void addingAnAddressWithTheAreaPicker() throws Exception {
+        Store.User user = logIn("13800000701", 0);
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        click(list.findViewById(R.id.tv_right));
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, started(list)).setup().get();
+        TestServer.waitFor(() -> !SharedPref.getInstance(edit).getString("address-info", "").isEmpty());
+        edit.nameEt.setText("张三");
+        edit.telEt.setText("13912345678");
+        edit.streetNumEt.setText("长安街1号");
+        click(edit.showAreaEt);
+        pick(edit.areaPicker, "北京市");
+        pick(edit.areaPicker, "北京市");
+        pick(edit.areaPicker, "朝阳区");
+        assertEquals("北京市北京市朝阳区", edit.showAreaEt.getText().toString());
+        click(edit.saveAddress);
+        TestServer.waitFor(edit::isFinishing);
+        JsonObject saved = OrderApi.of(store, user).addresses.get(0);
+        assertEquals("110105", saved.get("countyCode").getAsString());
+        RecyclerView rows = list.findViewById(R.id.layout_rcy);
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+
+    @Test
+    public void choosingAnotherAddressForTheOrderAndDeletingOne() throws Exception {
+        Store.User user = logIn("13800000702", 0);
+        JsonObject home = address(user, "李四", true);
+        JsonObject office = address(user, "王五", false);
+        BuyGoodsActivity buy = buyScreen(GOODS, 3);
+        TestServer.waitFor(() -> "李四".equals(buy.addressView.nameView.getText().toString()));
+        click(buy.addressView.addressView);
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, started(buy)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.layout_rcy);
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        layOut(rows);
+        click(rows.getChildAt(1).findViewById(R.id.item_address_edit));
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, started(list)).setup().get();
+        click(edit.delAddressTv);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_sure));
+        TestServer.waitFor(() -> OrderApi.of(store, user).addresses.size() == 1 && edit.isFinishing());
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        layOut(rows);
+        click(rows.getChildAt(0).findViewById(R.id.item_address_ll));
+        assertTrue(list.isFinishing());
+        shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivityForResult().intent, 0, shadowOf(list).getResultIntent());
+        assertEquals(home.get("id").getAsString(), buy.addressInfo.getId());
+        assertEquals(List.of(home), OrderApi.of(store, user).addresses);
+    }
+
+    @Test
+    public void buyingAHotProductWithTheBalanceShowsItsActivationCodes() throws Exception {
+        Store.User user = buyer("13800000703", 20000);
+        BuyGoodsActivity buy = buyScreen(GOODS, 3);
+        TestServer.waitFor(() -> buy.addressInfo != null);
+        click(((android.view.ViewGroup) buy.goodsOrderView.findViewById(R.id.numControlView)).findViewById(com.solravo.app.widget.NumControlView.ID_ADD));
+        assertTrue(buy.mPayPriceTv.getText().toString().endsWith("¥95.80"));
+        payWithBalance(buy, "123456");
+        BuyResultActivity result = Robolectric.buildActivity(BuyResultActivity.class, started(buy)).setup().get();
+        JsonObject order = OrderApi.orders(store, user).get(0);
+        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(20000 - 9580, user.balance);
+        RecyclerView codes = result.findViewById(R.id.rcy);
+        TestServer.waitFor(() -> codes.getAdapter().getItemCount() == 3);
+        assertEquals(user.invitation_code, store.activationCodes.get(order.getAsJsonArray("codes").get(0).getAsString()).get("inviter").getAsString());
+    }
+
+    @Test
+    public void noAddressBlocksTheOrder() throws Exception {
+        Store.User user = buyer("13800000704", 20000);
+        OrderApi.of(store, user).addresses.clear();
+        BuyGoodsActivity buy = buyScreen(GOODS, 3);
+        TestServer.waitFor(() -> buy.addressView != null);
+        click(buy.mBuyBtn);
+        Thread.sleep(300);
+        TestServer.waitFor(() -> true);
+        assertTrue(OrderApi.orders(store, user).isEmpty());
+        assertEquals(View.VISIBLE, buy.addressView.emptyView.getVisibility());
+    }
+
+    @Test
+    public void wrongPayPasswordKeepsTheOrderUnpaid() throws Exception {
+        Store.User user = buyer("13800000705", 20000);
+        BuyGoodsActivity buy = buyScreen(GOODS, 3);
+        TestServer.waitFor(() -> buy.addressInfo != null);
+        payWithBalance(buy, "654321");
+        TestServer.waitFor(() -> buy.getString(R.string.psw_error).equals(buy.passwordDialog.errorView.getText().toString()));
+        assertEquals(0, OrderApi.orders(store, user).get(0).get("status").getAsInt());
+        assertEquals(20000, user.balance);
+    }
+
+    @Test
+    public void tooLowBalanceIsRefused() throws Exception {
+        Store.User user = buyer("13800000706", 20000);
+        BuyGoodsActivity buy = buyScreen(GOODS, 3);
+        TestServer.waitFor(() -> buy.addressInfo != null);
+        click(buy.mBuyBtn);
+        TestServer.waitFor(() -> buy.payTypeDialog != null && buy.payTypeDialog.isShowing());
+        user.balance = 4000; // spent elsewhere while the dialog is open
+        click(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
+        buy.passwordDialog.passwordView.setText("123456");
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null && !buy.passwordDialog.isShowing());
+        assertEquals(buy.getString(R.string.balance_poor), ShadowToast.getTextOfLatestToast());
+        assertEquals(4000, user.balance);
+        assertEquals(0, OrderApi.orders(store, user).get(0).get("status").getAsInt());
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaidAndTheResultSaysSo() throws Exception {
+        Store.User user = buyer("13800000707", 1000);
+        BuyGoodsActivity buy = buyScreen(GOODS, 3);
+        TestServer.waitFor(() -> buy.addressInfo != null);
+        click(buy.mBuyBtn);
+        TestServer.waitFor(() -> buy.payTypeDialog != null && buy.payTypeDialog.isShowing());
+        assertTrue(buy.payTypeDialog.aliSelect.isSelected());
+        click(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
+        BuyResultActivity result = Robolectric.buildActivity(BuyResultActivity.class, started(buy)).setup().get();
+        assertEquals("购买失败", ((TextView) result.findViewById(R.id.buyResultTitle)).getText().toString());
+        assertEquals("alipay", OrderApi.orders(store, user).get(0).get("pay_type").getAsString());
+        assertEquals(0, OrderApi.orders(store, user).get(0).get("status").getAsInt());
+        assertEquals(1000, user.balance);
+    }
+
+    @Test
+    public void buyingFromTheStarStoreWithStarCoins() throws Exception {
+        Store.User user = buyer("13800000708", 0);
+        WalletApi.wallet(store, user).currency = 10000;
+        GoodsDetail goods = goods(GOODS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SureOrderActivity.class).putExtra("key", goods).putExtra("type", 7);
+        SureOrderActivity screen = Robolectric.buildActivity(SureOrderActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> ((TextView) screen.findViewById(R.id.item_address_name)).getText().length() > 0);
+        click(screen.findViewById(R.id.act_buy_goods_btn));
+        Dialog[] pay = new Dialog[1];
+        TestServer.waitFor(() -> (pay[0] = ShadowDialog.getLatestDialog()) instanceof TwoTypesOfPayDialog && pay[0].isShowing());
+        click(pay[0].findViewById(R.id.pay));
+        PasswordInputDialog psw = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        psw.passwordView.setText("123456");
+        Robolectric.buildActivity(BuyResultActivity.class, started(screen)).setup();
+        assertEquals(10000 - 4790, WalletApi.wallet(store, user).currency);
+        assertEquals(1, OrderApi.orders(store, user).get(0).get("status").getAsInt());
+    }
+
+    @Test
+    public void changingQuantityAndDeletingInTheCart() throws Exception {
+        Store.User user = buyer("13800000709", 0);
+        cart(user, "6100001", 1);
+        cart(user, "6100003", 2);
+        ShopCarFragment cart = openCart();
+        layOut(cart.recyclerView);
+        System.out.println("DBG att=" + cart.recyclerView.isAttachedToWindow() + " vis=" + cart.recyclerView.getVisibility() + " n=" + cart.recyclerView.getChildCount() + " lm=" + cart.recyclerView.getLayoutManager() + " h=" + cart.recyclerView.getHeight() + " parent=" + cart.recyclerView.getParent() + " ad=" + cart.recyclerView.getAdapter().getItemCount());
+        click(cart.recyclerView.getChildAt(0).findViewById(R.id.numView).findViewById(com.solravo.app.widget.NumControlView.ID_ADD));
+        TestServer.waitFor(() -> OrderApi.of(store, user).cart.get(0).get("num").getAsInt() == 2);
+        click(cart.mRightTv);
+        click(cart.recyclerView.getChildAt(1).findViewById(R.id.selectView));
+        click(cart.mDeltv);
+        TestServer.waitFor(() -> OrderApi.of(store, user).cart.size() == 1 && cart.adapter.getItemCount() == 1);
+        assertEquals("6100001", cart.adapter.getData().get(0).getProduct_id());
+    }
+
+    @Test
+    public void checkingOutTheCartWithTheBalance() throws Exception {
+        Store.User user = buyer("13800000710", 20000);
+        cart(user, "6100001", 2);
+        cart(user, "6100003", 1);
+        ShopCarFragment cart = openCart();
+        click(cart.mSelectAll);
+        assertTrue(cart.mGoodsTotalPrice.getText().toString().endsWith("¥127.70"));
+        click(cart.mMakeOrderTv);
+        ShopCarBuyGoodsActivity buy = Robolectric.buildActivity(ShopCarBuyGoodsActivity.class, started(cart.getActivity())).setup().get();
+        TestServer.waitFor(() -> buy.addressInfo != null);
+        click(buy.findViewById(R.id.act_buy_goods_pay));
+        TestServer.waitFor(() -> buy.payTypeDialog != null && buy.payTypeDialog.isShowing());
+        click(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
+        buy.pswDialog.passwordView.setText("123456");
+        started(buy);
+        assertEquals(20000 - 12770, user.balance);
+        assertTrue(OrderApi.of(store, user).cart.isEmpty());
+        assertEquals(2, OrderApi.orders(store, user).get(0).getAsJsonArray("goods").size());
+    }
+
+    /** A user logged in as UserPrefs.login does after a server log-in, with this balance in cents. */
+    private Store.User logIn(String mobile, long balance) {
+        Store.User user = store.newUser(mobile);
+        user.balance = balance;
+        UserPrefs.login(JSON.parseObject(store.info(user, store.login(user)).toString(), UserInfo.class), true);
+        return user;
+    }
+
+
+    private static final String GOODS = "6100001"; // 47.90 after the coupon
+
+    /** A logged-in user with this balance, pay password 123456 and a default address. */
+    private Store.User buyer(String mobile, long balance) {
+        Store.User user = store.newUser(mobile);
+        user.pay_password = "123456";
+        user.balance = balance;
+        UserPrefs.login(JSON.parseObject(store.info(user, store.login(user)).toString(), UserInfo.class), true);
+        address(user, "张三", true);
+        return user;
+    }
+
+    private JsonObject address(Store.User user, String name, boolean isDefault) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", name.hashCode() + "");
+        a.addProperty("userName", name);
+        a.addProperty("mobile", "13912345678");
+        a.addProperty("address", "长安街1号");
+        a.addProperty("provinceName", "北京市");
+        a.addProperty("cityName", "北京市");
+        a.addProperty("countyName", "东城区");
+        a.addProperty("provinceCode", "110000");
+        a.addProperty("cityCode", "110100");
+        a.addProperty("countyCode", "110101");
+        a.addProperty("isDefault", isDefault ? "1" : "0");
+        OrderApi.of(store, user).addresses.add(a);
+        return a;
+    }
+
+    private void cart(Store.User user, String productId, int num) {
+        JsonObject item = new JsonObject();
+        item.addProperty("product_id", productId);
+        item.addProperty("product_name", "goods " + productId);
+        item.addProperty("product_img", "");
+        item.addProperty("sale_price", "6100001".equals(productId) ? "47.90" : "31.90");
+        item.addProperty("num", num);
+        item.addProperty("notes", "");
+        OrderApi.of(store, user).cart.add(item);
+    }
+
+    private ShopCarFragment openCart() throws Exception {
+        ShopCarActivity host = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        TestServer.waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        ShopCarFragment cart = (ShopCarFragment) host.getSupportFragmentManager().getFragments().get(0);
+        TestServer.waitFor(() -> cart.adapter != null && cart.adapter.getItemCount() > 0);
+        return cart;
+    }
+
+    /** The goods as its detail screen hands it to the order screens: the seed goods with its price after the coupon. */
+    private static GoodsDetail goods(String numIid) {
+        GoodsDetail g = new GoodsDetail();
+        g.num_iid = numIid;
+        g.title = "连衣裙 示例商品01";
+        g.price = "47.90";
+        g.product_type = 3;
+        return g;
+    }
+
+    private static BuyGoodsActivity buyScreen(String numIid, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyGoodsActivity.class)
+                .putExtra("key", goods(numIid)).putExtra("type", type);
+        return Robolectric.buildActivity(BuyGoodsActivity.class, intent).setup().get();
+    }
+
+    /** Orders, keeps the balance (selected by default) in the pay dialog and types the pay password. */
+    private static void payWithBalance(BuyGoodsActivity buy, String password) throws Exception {
+        click(buy.mBuyBtn);
+        TestServer.waitFor(() -> buy.payTypeDialog != null && buy.payTypeDialog.isShowing());
+        assertTrue(buy.payTypeDialog.walletSelect.isSelected());
+        click(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
+        buy.passwordDialog.passwordView.setText(password);
+    }
+
+    /** Clicks once the main looper is idle (butterknife and the app debounce clicks). */
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        app.util.AppUtils.lastClickTime = 0;
+        assertTrue(v.performClick());
+    }
+
+    private static void layOut(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+    }
+
+    /** Taps the area of this name in the picker's current level. */
+    private static void pick(Dialog picker, String name) {
+        ListView levels = findList(picker.getWindow().getDecorView());
+        for (int i = 0; i < levels.getAdapter().getCount(); i++) {
+            if (name.equals(levels.getAdapter().getItem(i))) {
+                levels.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no area " + name);
+    }
+
+    private static ListView findList(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    private static Intent started(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
