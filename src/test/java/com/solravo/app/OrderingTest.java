@@ -22,12 +22,14 @@ import com.solravo.app.address.EditAddressActivity;
 import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.ui.order.sureorder.BuyResultActivity;
+import com.solravo.app.utils.EventMessage;
 import com.solravo.app.ui.order.sureorder.shopcar.ShopCarActivity;
 import com.solravo.app.ui.order.sureorder.shopcar.ShopCarBuyGoodsActivity;
 import com.solravo.app.ui.order.sureorder.shopcar.ShopCarFragment;
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,25 +95,27 @@ public class OrderingTest {
         Store.User user = logIn("13800000702", 0);
         JsonObject home = address(user, "李四", true);
         JsonObject office = address(user, "王五", false);
+        address(user, "赵六", false);
         BuyGoodsActivity buy = buyScreen(GOODS, 3);
-        TestServer.waitFor(() -> "李四".equals(buy.addressView.nameView.getText().toString()));
+        TestServer.waitFor(() -> buy.addressView != null && "李四".equals(buy.addressView.nameView.getText().toString()));
         click(buy.addressView.addressView);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, started(buy)).setup().get();
         RecyclerView rows = list.findViewById(R.id.layout_rcy);
-        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         layOut(rows);
-        click(rows.getChildAt(1).findViewById(R.id.item_address_edit));
+        click(rows.getChildAt(2).findViewById(R.id.item_address_edit));
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, started(list)).setup().get();
         click(edit.delAddressTv);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.item_sure));
-        TestServer.waitFor(() -> OrderApi.of(store, user).addresses.size() == 1 && edit.isFinishing());
-        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        TestServer.waitFor(() -> OrderApi.of(store, user).addresses.size() == 2 && edit.isFinishing());
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         layOut(rows);
-        click(rows.getChildAt(0).findViewById(R.id.item_address_ll));
+        click(rows.getChildAt(1).findViewById(R.id.item_address_ll));
         assertTrue(list.isFinishing());
-        shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivityForResult().intent, 0, shadowOf(list).getResultIntent());
-        assertEquals(home.get("id").getAsString(), buy.addressInfo.getId());
-        assertEquals(List.of(home), OrderApi.of(store, user).addresses);
+        buy.onActivityResult(3, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent()); // as the system hands it back
+        assertEquals("王五", buy.addressView.nameView.getText().toString());
+        assertEquals(office.get("id").getAsString(), buy.addressInfo.getId());
+        assertEquals(List.of(home, office), OrderApi.of(store, user).addresses);
     }
 
     @Test
@@ -122,7 +126,7 @@ public class OrderingTest {
         click(((android.view.ViewGroup) buy.goodsOrderView.findViewById(R.id.numControlView)).findViewById(com.solravo.app.widget.NumControlView.ID_ADD));
         assertTrue(buy.mPayPriceTv.getText().toString().endsWith("¥95.80"));
         payWithBalance(buy, "123456");
-        BuyResultActivity result = Robolectric.buildActivity(BuyResultActivity.class, started(buy)).setup().get();
+        BuyResultActivity result = result(buy);
         JsonObject order = OrderApi.orders(store, user).get(0);
         assertEquals(1, order.get("status").getAsInt());
         assertEquals(20000 - 9580, user.balance);
@@ -180,7 +184,7 @@ public class OrderingTest {
         TestServer.waitFor(() -> buy.payTypeDialog != null && buy.payTypeDialog.isShowing());
         assertTrue(buy.payTypeDialog.aliSelect.isSelected());
         click(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
-        BuyResultActivity result = Robolectric.buildActivity(BuyResultActivity.class, started(buy)).setup().get();
+        BuyResultActivity result = result(buy);
         assertEquals("购买失败", ((TextView) result.findViewById(R.id.buyResultTitle)).getText().toString());
         assertEquals("alipay", OrderApi.orders(store, user).get(0).get("pay_type").getAsString());
         assertEquals(0, OrderApi.orders(store, user).get(0).get("status").getAsInt());
@@ -201,7 +205,7 @@ public class OrderingTest {
         click(pay[0].findViewById(R.id.pay));
         PasswordInputDialog psw = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         psw.passwordView.setText("123456");
-        Robolectric.buildActivity(BuyResultActivity.class, started(screen)).setup();
+        result(screen);
         assertEquals(10000 - 4790, WalletApi.wallet(store, user).currency);
         assertEquals(1, OrderApi.orders(store, user).get(0).get("status").getAsInt());
     }
@@ -213,10 +217,10 @@ public class OrderingTest {
         cart(user, "6100003", 2);
         ShopCarFragment cart = openCart();
         layOut(cart.recyclerView);
-        System.out.println("DBG att=" + cart.recyclerView.isAttachedToWindow() + " vis=" + cart.recyclerView.getVisibility() + " n=" + cart.recyclerView.getChildCount() + " lm=" + cart.recyclerView.getLayoutManager() + " h=" + cart.recyclerView.getHeight() + " parent=" + cart.recyclerView.getParent() + " ad=" + cart.recyclerView.getAdapter().getItemCount());
         click(cart.recyclerView.getChildAt(0).findViewById(R.id.numView).findViewById(com.solravo.app.widget.NumControlView.ID_ADD));
         TestServer.waitFor(() -> OrderApi.of(store, user).cart.get(0).get("num").getAsInt() == 2);
         click(cart.mRightTv);
+        layOut(cart.recyclerView);
         click(cart.recyclerView.getChildAt(1).findViewById(R.id.selectView));
         click(cart.mDeltv);
         TestServer.waitFor(() -> OrderApi.of(store, user).cart.size() == 1 && cart.adapter.getItemCount() == 1);
@@ -331,6 +335,16 @@ public class OrderingTest {
         shadowOf(Looper.getMainLooper()).idle();
         app.util.AppUtils.lastClickTime = 0;
         assertTrue(v.performClick());
+    }
+
+    /** The result screen, once it has reloaded the user (a second after it opens) and announced the purchase. */
+    private static BuyResultActivity result(Activity from) throws Exception {
+        BuyResultActivity screen = Robolectric.buildActivity(BuyResultActivity.class, started(from)).setup().get();
+        TestServer.waitFor(() -> {
+            EventMessage m = EventBus.getDefault().getStickyEvent(EventMessage.class);
+            return m != null && "update_user_info".equals(m.getEventType());
+        });
+        return screen;
     }
 
     private static void layOut(RecyclerView rows) {
