@@ -67,7 +67,7 @@ public class OrderingTest {
     }
 
     @Test
-    public void addingAnAddressWithTheAreaPicker() throws Exception {
+    public void addingAndEditingAnAddress() throws Exception {
         Store.User user = logIn("13800000701", 0);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         click(list.findViewById(R.id.tv_right));
@@ -87,6 +87,14 @@ public class OrderingTest {
         assertEquals("110105", saved.get("countyCode").getAsString());
         RecyclerView rows = list.findViewById(R.id.layout_rcy);
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        layOut(rows);
+        click(rows.getChildAt(0).findViewById(R.id.item_address_edit));
+        EditAddressActivity change = Robolectric.buildActivity(EditAddressActivity.class, started(list)).setup().get();
+        change.streetNumEt.setText("长安街2号");
+        click(change.saveAddress);
+        TestServer.waitFor(change::isFinishing);
+        assertEquals("长安街2号", saved.get("address").getAsString());
+        assertEquals(1, OrderApi.of(store, user).addresses.size());
     }
 
 
