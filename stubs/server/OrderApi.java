@@ -171,8 +171,15 @@ public final class OrderApi {
                 checkPayPassword(u, Rsa.decrypt(c.str("encoded_password")));
                 WalletApi.Wallet w = WalletApi.wallet(c.store, u);
                 long amount = order.get("amount").getAsLong();
-                long deduction = "0".equals(c.str("deduction_account")) || c.str("deduction_account").isEmpty()
-                        ? 0 : Math.min(w.deduction, amount);
+                // deduction_account 1: the goods' deduction (deduction_account a piece) comes from the deductible money
+                long deduction = 0;
+                if (!"0".equals(c.str("deduction_account")) && !c.str("deduction_account").isEmpty()) {
+                    for (JsonElement e : order.getAsJsonArray("goods")) {
+                        JsonObject l = e.getAsJsonObject();
+                        deduction += l.get("deduction").getAsLong() * l.get("num").getAsInt();
+                    }
+                    if (deduction > w.deduction) throw new Call.Fail(400, "可抵扣余额不足");
+                }
                 if (amount - deduction > u.balance) throw new Call.Fail(4004, "余额不足");
                 u.balance -= amount - deduction;
                 w.deduction -= deduction;
@@ -305,6 +312,7 @@ public final class OrderApi {
         l.addProperty("num", num);
         l.addProperty("note", note);
         l.addProperty("product_type", g.has("product_type") ? g.get("product_type").getAsInt() : 0);
+        l.addProperty("deduction", Math.round(Double.parseDouble(str(g, "deduction_account").isEmpty() ? "0" : str(g, "deduction_account")) * 100));
         return l;
     }
 
