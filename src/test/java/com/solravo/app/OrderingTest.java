@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.os.Looper;
@@ -150,8 +149,7 @@ public class OrderingTest {
         BuyGoodsActivity buy = buyScreen(GOODS, 3);
         TestServer.waitFor(() -> buy.addressView != null);
         click(buy.mBuyBtn);
-        Thread.sleep(300);
-        TestServer.waitFor(() -> true);
+        assertEquals("请添加地址", ShadowToast.getTextOfLatestToast());
         assertTrue(OrderApi.orders(store, user).isEmpty());
         assertEquals(View.VISIBLE, buy.addressView.emptyView.getVisibility());
     }
