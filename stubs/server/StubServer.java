@@ -65,6 +65,7 @@ public class StubServer {
         SendMoreApi.register(this);
         IncomeApi.register(this);
         ShareApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
