@@ -62,6 +62,7 @@ public class StubServer {
         OilApi.register(this);
         ContentApi.register(this);
         GoodsApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
