@@ -63,6 +63,7 @@ public class StubServer {
         ContentApi.register(this);
         GoodsApi.register(this);
         OrderApi.register(this);
+        OrderListApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
