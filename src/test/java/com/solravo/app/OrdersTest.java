@@ -118,6 +118,8 @@ public class OrdersTest {
         assertEquals("x2", ((TextView) goods.findViewById(R.id.item_order_goods_size)).getText().toString());
         assertEquals("¥47.90", ((TextView) goods.findViewById(R.id.item_order_goods_price)).getText().toString());
         assertEquals("¥95.80", detail.priceAdapter.getData().get(0).getValue());
+        click(goods);
+        assertEquals(GOODS, shadowOf(detail).getNextStartedActivity().getStringExtra("goodsId")); // the hot goods' page
 
         AtomicInteger queries = new AtomicInteger();
         StubServer server = TestServer.get();
