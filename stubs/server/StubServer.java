@@ -66,6 +66,7 @@ public class StubServer {
         IncomeApi.register(this);
         ShareApi.register(this);
         OrderApi.register(this);
+        OrderListApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */
