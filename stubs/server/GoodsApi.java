@@ -9,24 +9,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public final class GoodsApi {
 
-    private static final Map<Store.User, LinkedHashMap<String, Integer>> CARTS = new WeakHashMap<>();
     private static final Map<String, Integer> SHARES = new HashMap<>();
 
     private GoodsApi() {
-    }
-
-    /** The user's cart: goods id → quantity, in the order first added. */
-    public static synchronized LinkedHashMap<String, Integer> cart(Store.User u) {
-        return CARTS.computeIfAbsent(u, k -> new LinkedHashMap<>());
     }
 
     static void register(StubServer s) {
@@ -54,39 +44,6 @@ public final class GoodsApi {
             if (coupon) throw new Call.Fail(5002, "请先领取优惠券", o);
             return o;
         });
-        // type "add" adds num; any other type sets the quantity (0 or less removes the goods)
-        s.route("cart_product", c -> {
-            Store.User u = c.user();
-            String id = str(goods(c, c.need("product_id", "缺少商品")), "id");
-            int num = c.integer("num", 1);
-            synchronized (GoodsApi.class) {
-                LinkedHashMap<String, Integer> cart = cart(u);
-                int n = "add".equals(c.str("type")) ? cart.getOrDefault(id, 0) + num : num;
-                if (n > 0) cart.put(id, n);
-                else cart.remove(id);
-            }
-            return null;
-        });
-        s.route("cart_list", c -> {
-            List<JsonObject> items = new ArrayList<>();
-            synchronized (GoodsApi.class) {
-                for (Map.Entry<String, Integer> e : cart(c.user()).entrySet()) {
-                    JsonObject g = goods(c, e.getKey());
-                    JsonObject o = new JsonObject(); // ShopCarGoods
-                    o.addProperty("product_id", e.getKey());
-                    o.addProperty("product_name", str(g, "title"));
-                    o.addProperty("product_img", image(c, g));
-                    o.addProperty("sale_price", str(g, "discountPrice"));
-                    o.addProperty("num", e.getValue());
-                    o.addProperty("notes", "");
-                    o.addProperty("is_deleted", 0);
-                    items.add(o);
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.add("data", HomeApi.page(items, c.integer("page", 1), Math.max(1, c.integer("size", 10))));
-            return o;
-        });
         s.route("share_increase/*", c -> {
             synchronized (SHARES) {
                 SHARES.merge(last(c.path), 1, Integer::sum);
@@ -95,10 +52,12 @@ public final class GoodsApi {
         });
         s.route("share_message", c -> {
             Store.User u = c.user();
-            String pid = str(goods(c, c.need("pid", "缺少商品")), "id");
+            // a goods' share, or without pid the app's own (e.g. after a purchase)
+            String pid = c.str("pid").isEmpty() ? "" : str(goods(c, c.str("pid")), "id");
             JsonObject o = new JsonObject(); // ShareMsg
             o.addProperty("shareID", c.str("type") + "_" + pid + "_" + u.id);
-            o.addProperty("url", c.url("share/" + pid + "?code=" + u.invitation_code));
+            o.addProperty("url", c.url("share/" + (pid.isEmpty() ? "app?type=" + c.str("type") + "&" : pid + "?")
+                    + "code=" + u.invitation_code));
             return o;
         });
         s.route("get_mini_code", c -> {

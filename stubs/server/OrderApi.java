@@ -254,17 +254,13 @@ public final class OrderApi {
             paid(c, u, order, "star");
             return null;
         });
+        // a bought order's codes; other orders' codes come from the income orders (IncomeApi, registered before)
+        StubServer.Handler incomeOrders = s.handler("get_acode");
         s.route("get_acode", c -> {
             JsonObject order = find(of(c.store, c.user()).orders, "id", c.str("order_id"));
+            if (order == null && incomeOrders != null) return incomeOrders.handle(c);
             if (order == null) throw new Call.Fail(400, "订单不存在");
             return order.has("codes") ? order.get("codes") : new JsonArray();
-        });
-        s.route("share_message", c -> {
-            c.user();
-            JsonObject o = new JsonObject(); // ShareMsg
-            o.addProperty("shareID", c.str("type") + "-" + c.str("pid"));
-            o.addProperty("url", "https://m.mallapp.example/app/share?type=" + c.str("type"));
-            return o;
         });
     }
 

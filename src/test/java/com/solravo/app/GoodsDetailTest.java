@@ -32,12 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ui.dialog.FreeGoodsCouponDialog;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
-import server.GoodsApi;
 import server.MeApi;
 import server.StubServer;
 import server.Store;
@@ -81,7 +79,9 @@ public class GoodsDetailTest {
         page.findViewById(R.id.goShopCar).performClick();
         TestServer.waitFor(() -> page.findViewById(R.id.show_new_flag).getVisibility() == View.VISIBLE
                 && "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Collections.singletonMap("905", 1), GoodsApi.cart(user));
+        assertEquals(1, server.OrderApi.of(store, user).cart.size());
+        assertEquals("连衣裙 示例商品05", server.OrderApi.of(store, user).cart.get(0).get("product_name").getAsString());
+        assertEquals(1, server.OrderApi.of(store, user).cart.get(0).get("num").getAsInt());
         page.findViewById(R.id.rightBtn).performClick();
         Intent buy = shadowOf(page).getNextStartedActivity();
         assertEquals(BuyGoodsActivity.class.getName(), buy.getComponent().getClassName());
