@@ -60,6 +60,7 @@ public class StubServer {
         HomeApi.register(this);
         MeApi.register(this);
         OilApi.register(this);
+        GoodsListApi.register(this);
     }
 
     /** Adds a path (without the leading slash); a path ending in "/*" also takes every path below it. */

@@ -1,0 +1,200 @@
+package com.solravo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.solravo.app.model.bean.GoodsInfo;
+import com.solravo.app.model.gift.GiftGoods;
+import com.solravo.app.ui.fragment.GiftFragment;
+import com.solravo.app.ui.goods.NewGoodsInfoActivity;
+import com.solravo.app.ui.search.SearchActivity;
+import com.solravo.app.ui.search.SearchResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.util.CacheUtils;
+
+/** Goods lists and search: Taobao search with its history, the gift-pack mall, the goods zones. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsListTest {
+    private MainActivity main;
+
+    @After
+    public void settle() {
+        TestServer.settle();
+    }
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+        app.util.AppUtils.lastClickTime = 0;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void searchKeepsHistorySortsPagesAndOpensAGoods() throws Exception {
+        ActivityController<SearchActivity> searchScreen = openSearch();
+        SearchActivity search = searchScreen.get();
+        ViewGroup hot = search.findViewById(R.id.hotSearchFlowLayout);
+        TestServer.waitFor(() -> hot.getChildCount() == 2);
+        ((EditText) search.findViewById(R.id.item_search_et)).setText(" 示例 ");
+        search.findViewById(R.id.act_search_search).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("示例", next.getStringExtra("key"));
+        assertEquals(Collections.singletonList("示例"), CacheUtils.INSTANCE.getTaoBaoSearchHistory());
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        TestServer.waitFor(() -> results(result).size() == 10);
+        result.findViewById(R.id.act_result_tabView).findViewById(R.id.item_price).performClick();
+        // all 23 seed goods match; the dearest come first
+        TestServer.waitFor(() -> results(result).size() == 10 && prices(result).equals(sortedDesc(prices(result)))
+                && prices(result).get(0) == 109.9);
+        scrollToEnd(result.getMRecyclerView());
+        TestServer.waitFor(() -> results(result).size() == 20 && !result.getMSwipeRefreshLayout().isLoading());
+        GoodsInfo first = results(result).get(0);
+        result.getMRecyclerView().scrollToPosition(0);
+        TestServer.waitFor(() -> true);
+        result.getMRecyclerView().getLayoutManager().findViewByPosition(0).performClick();
+        Intent detail = shadowOf(result).getNextStartedActivity();
+        assertEquals(NewGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first.getNum_iid(), detail.getStringExtra("goodsId"));
+
+        // back on the search page the history shows the term, and clearing empties the stored list
+        searchScreen.pause().resume();
+        ViewGroup history = search.findViewById(R.id.historySearchFlowLayout);
+        assertEquals("示例", ((TextView) history.getChildAt(0)).getText().toString());
+        search.findViewById(R.id.act_search_del).performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.act_search_history).getVisibility());
+        assertTrue(CacheUtils.INSTANCE.getTaoBaoSearchHistory().isEmpty());
+    }
+
+    @Test
+    public void anEmptyKeywordIsRefused() throws Exception {
+        SearchActivity search = openSearch().get();
+        ((EditText) search.findViewById(R.id.item_search_et)).setText("   ");
+        search.findViewById(R.id.act_search_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+        assertTrue(CacheUtils.INSTANCE.getTaoBaoSearchHistory().isEmpty());
+    }
+
+    @Test
+    public void aKeywordWithNoMatchShowsTheEmptyState() throws Exception {
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(main, SearchResultActivity.class).putExtra("key", "无此商品")).setup().get();
+        ViewGroup frame = result.findViewById(R.id.frameLayout);
+        TestServer.waitFor(() -> shows(frame, "未找到相关商品"));
+        assertTrue(results(result).isEmpty());
+    }
+
+    @Test
+    public void giftMallListsACategorySortedAndOpensAGoods() throws Exception {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottomNavigationView))
+                .setSelectedItemId(R.id.navigation_dashboard);
+        TestServer.waitFor(() -> gift() != null && gift().adapter != null && gift().adapter.getData().size() == 10
+                && gift().giftTypes != null);
+        GiftFragment gift = gift();
+        gift.mRefreshLayout.autoLoadMore();
+        TestServer.waitFor(() -> gift.adapter.getData().size() == 12);
+        // the 食品 category (after the added 全部), sorted by price
+        gift.tabView.findViewById(R.id.item_sort).performClick();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(main.getApplication());
+        TestServer.waitFor(() -> app.getLatestPopupWindow() != null);
+        assertEquals("食品", gift.giftTypes.get(2).gift_name);
+        shown(app.getLatestPopupWindow().getContentView(), "食品").performClick();
+        TestServer.waitFor(() -> gift.adapter.getData().size() == 6);
+        gift.tabView.findViewById(R.id.item_price).performClick();
+        TestServer.waitFor(() -> "sale_price_des".equals(gift.sortKey) && giftPrices(gift).equals(sortedDesc(giftPrices(gift)))
+                && gift.adapter.getData().size() == 6);
+        for (Object g : gift.adapter.getData()) assertEquals(12, ((GiftGoods) g).gift_type_id);
+        GiftGoods first = (GiftGoods) gift.adapter.getData().get(0);
+        gift.mRecyclerView.getLayoutManager().findViewByPosition(1).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(first.id), detail.getStringExtra("goodsId"));
+    }
+
+    private GiftFragment gift() {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftFragment && f.getView() != null) return (GiftFragment) f;
+        }
+        return null;
+    }
+
+    private ActivityController<SearchActivity> openSearch() throws Exception {
+        TestServer.waitFor(() -> main.homeFragment.getView() != null);
+        main.homeFragment.getView().findViewById(R.id.tv_search).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchActivity.class, started).setup();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<GoodsInfo> results(SearchResultActivity screen) {
+        return ((BaseQuickAdapter<GoodsInfo, ?>) screen.getMRecyclerView().getAdapter()).getData();
+    }
+
+    private static List<Double> prices(SearchResultActivity screen) {
+        List<Double> out = new ArrayList<>();
+        for (GoodsInfo g : results(screen)) out.add(Double.parseDouble(g.getZkFinalPrice()));
+        return out;
+    }
+
+    private static List<Double> giftPrices(GiftFragment gift) {
+        List<Double> out = new ArrayList<>();
+        for (Object g : gift.adapter.getData()) out.add(Double.parseDouble(((GiftGoods) g).sale_price));
+        return out;
+    }
+
+    private static List<Double> sortedDesc(List<Double> in) {
+        List<Double> out = new ArrayList<>(in);
+        out.sort(Collections.reverseOrder());
+        return out;
+    }
+
+    private static void scrollToEnd(RecyclerView rv) throws Exception {
+        TestServer.waitFor(() -> true);
+        rv.scrollBy(0, 100_000);
+        TestServer.waitFor(() -> true);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static View shown(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for the app's backend, which is not to be had: goods lists and search (hot words, the gift-pack
+// mall and goods zones of get_vip_goods with their category tabs), from seed "goods_lists"; the Taobao
+// search itself is HomeApi's search_goods over seed "home.goods".
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class GoodsListApi {
+
+    private GoodsListApi() {
+    }
+
+    static void register(StubServer s) {
+        s.route("hot_search", c -> c.seed("goods_lists").get("hot_search"));
+        s.route("fine_search", c -> c.seed("goods_lists").get("fine_search"));
+        // the category tabs of a list: get_type_lists/{id}
+        s.route("get_type_lists/*", c -> types(c, c.path.substring(c.path.lastIndexOf('/') + 1)));
+        // the goods of one list type: gift_type 0 = every category; keyword in the title; sort <key>_des|_asc
+        s.route("get_vip_goods", c -> {
+            String type = c.str("type").isEmpty() ? "0" : c.str("type");
+            String category = c.str("gift_type");
+            String keyword = c.str("keyword");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : list(c, "vip_goods")) {
+                if (!str(g, "type").equals(type)) continue;
+                if (!category.isEmpty() && !category.equals("0") && !str(g, "gift_type_id").equals(category)) continue;
+                if (!keyword.isEmpty() && !str(g, "title").contains(keyword)) continue;
+                found.add(g);
+            }
+            sort(found, c.str("sort"));
+            int page = c.integer("page", 1);
+            JsonObject data = new JsonObject();
+            data.addProperty("current_page", page);
+            data.addProperty("last_page", Math.max(1, (found.size() + 9) / 10));
+            data.add("data", HomeApi.page(found, page, 10));
+            JsonObject o = new JsonObject();
+            o.add("list", data);
+            o.add("type", types(c, type));
+            return o;
+        });
+    }
+
+    /** Sorts by the field the key names ("sale_price_des", "volume_asc", ...); an empty key keeps the seed order. */
+    static void sort(List<JsonObject> goods, String sort) {
+        int end = sort.lastIndexOf('_');
+        if (end <= 0) return;
+        String key = sort.substring(0, end);
+        Comparator<JsonObject> by = Comparator.comparingDouble(g -> num(g, key));
+        goods.sort(sort.endsWith("_des") ? by.reversed() : by);
+    }
+
+    private static JsonArray types(Call c, String listId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : list(c, "gift_types")) {
+            if (str(t, "list_id").equals(listId)) out.add(t);
+        }
+        return out;
+    }
+
+    static List<JsonObject> list(Call c, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement a = c.seed("goods_lists").get(key);
+        if (a != null && a.isJsonArray()) {
+            for (JsonElement e : a.getAsJsonArray()) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    static double num(JsonObject o, String k) {
+        try {
+            return Double.parseDouble(str(o, k));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
