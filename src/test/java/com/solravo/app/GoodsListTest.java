@@ -19,6 +19,10 @@ import com.solravo.app.ui.fragment.GiftFragment;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import com.solravo.app.ui.search.SearchActivity;
 import com.solravo.app.ui.search.SearchResultActivity;
+import com.solravo.app.ui.list.GoodsSortList_1Activity;
+import com.solravo.app.ui.search.youpin.YouPinSearchActivity;
+import com.solravo.app.ui.search.youpin.YouPinSearchResultActivity;
+import com.solravo.app.widget.TabView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +54,77 @@ public class GoodsListTest {
         TestServer.get();
         app.util.AppUtils.lastClickTime = 0;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void copiedTextIsOfferedAsASearch() throws Exception {
+        TestServer.settle();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(android.content.ClipData.newPlainText("", "手机"));
+        MainActivity started = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the prompt waits its turn behind the start's other dialogs
+        TestServer.waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d != started.searchDialog) d.dismiss();
+            return started.searchDialog != null && started.searchDialog.isShowing();
+        });
+        started.searchDialog.findViewById(R.id.item_sure).performClick();
+        Intent next = shadowOf(started).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("手机", next.getStringExtra("key"));
+        assertEquals(Collections.singletonList("手机"), CacheUtils.INSTANCE.getTaoBaoSearchHistory());
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        TestServer.waitFor(() -> results(result).size() == 4);
+    }
+
+    @Test
+    public void youPinSearchKeepsHistoryAndFindsQualityGoods() throws Exception {
+        YouPinSearchActivity.Companion.launch(main);
+        ActivityController<YouPinSearchActivity> screen = Robolectric.buildActivity(YouPinSearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        YouPinSearchActivity search = screen.get();
+        ViewGroup hot = search.findViewById(R.id.hotSearchFlowLayout);
+        TestServer.waitFor(() -> hot.getChildCount() == 2);
+        assertEquals("搜索优品", ((EditText) search.findViewById(R.id.item_search_et)).getHint().toString());
+        hot.getChildAt(1).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("茶叶", next.getStringExtra("data"));
+        YouPinSearchResultActivity result = Robolectric.buildActivity(YouPinSearchResultActivity.class, next).setup().get();
+        TestServer.waitFor(() -> gifts(result.getMRecyclerView()).size() == 2 && !result.getMSwipeRefreshLayout().isRefreshing());
+        List<GiftGoods> found = gifts(result.getMRecyclerView());
+        for (GiftGoods g : found) assertTrue(g.product_name.startsWith("茶叶 优品"));
+        result.getMRecyclerView().getLayoutManager().findViewByPosition(0).performClick();
+        Intent detail = shadowOf(result).getNextStartedActivity();
+        assertEquals(NewGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(found.get(0).id), detail.getStringExtra("goodsId"));
+
+        screen.pause().resume();
+        ViewGroup history = search.findViewById(R.id.historySearchFlowLayout);
+        assertEquals("茶叶", ((TextView) history.getChildAt(0)).getText().toString());
+        search.findViewById(R.id.delSearchHistory).performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.searchHistoryView).getVisibility());
+        assertEquals(0, history.getChildCount());
+    }
+
+    @Test
+    public void qualityGoodsZoneFiltersByCategoryAndSorts() throws Exception {
+        GoodsSortList_1Activity.Companion.start(main, "优品专区", 4);
+        GoodsSortList_1Activity zone = Robolectric.buildActivity(GoodsSortList_1Activity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = zone.findViewById(R.id.fm_rcy);
+        TabView tabs = zone.findViewById(R.id.act_youpin_goods_tabView);
+        TestServer.waitFor(() -> gifts(list).size() == 4 && tabs.giftTypes != null);
+        tabs.findViewById(R.id.item_sort).performClick();
+        shown(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "茶叶").performClick();
+        TestServer.waitFor(() -> gifts(list).size() == 2);
+        tabs.findViewById(R.id.item_price).performClick();
+        TestServer.waitFor(() -> Double.parseDouble(gifts(list).get(0).sale_price) > Double.parseDouble(gifts(list).get(1).sale_price));
+        List<GiftGoods> shown = gifts(list);
+        for (GiftGoods g : shown) assertEquals(32, g.gift_type_id);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        Intent detail = shadowOf(zone).getNextStartedActivity();
+        assertEquals(String.valueOf(shown.get(0).id), detail.getStringExtra("goodsId"));
+        assertEquals("2", detail.getStringExtra("goodsMainType"));
     }
 
     @Test
@@ -153,6 +228,11 @@ public class GoodsListTest {
     @SuppressWarnings("unchecked")
     private static List<GoodsInfo> results(SearchResultActivity screen) {
         return ((BaseQuickAdapter<GoodsInfo, ?>) screen.getMRecyclerView().getAdapter()).getData();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<GiftGoods> gifts(RecyclerView list) {
+        return ((BaseQuickAdapter<GiftGoods, ?>) list.getAdapter()).getData();
     }
 
     private static List<Double> prices(SearchResultActivity screen) {
