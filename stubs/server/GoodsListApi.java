@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which is not to be had: goods lists and search (hot words, the gift-pack
-// mall and goods zones of get_vip_goods with their category tabs), from seed "goods_lists"; the Taobao
+// mall and goods zones of get_vip_goods with their category tabs, topic lists, coupon goods, free-order
+// activities, the MeiTuan page), from seed "goods_lists"; the Taobao
 // search itself is HomeApi's search_goods over seed "home.goods".
 package server;
 
@@ -34,16 +35,69 @@ final class GoodsListApi {
                 found.add(g);
             }
             sort(found, c.str("sort"));
-            int page = c.integer("page", 1);
-            JsonObject data = new JsonObject();
-            data.addProperty("current_page", page);
-            data.addProperty("last_page", Math.max(1, (found.size() + 9) / 10));
-            data.add("data", HomeApi.page(found, page, 10));
             JsonObject o = new JsonObject();
-            o.add("list", data);
+            o.add("list", paged(found, c.integer("page", 1)));
             o.add("type", types(c, type));
             return o;
         });
+        // a topic's goods: get_topic_info(id, sort, page)
+        s.route("get_topic_info", c -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : list(c, "topic_goods")) {
+                if (str(g, "topic_id").equals(c.str("id"))) found.add(g);
+            }
+            sort(found, c.str("sort"));
+            return paged(found, c.integer("page", 1));
+        });
+        // coupon goods of one list (the app sends the list id as "url"): sort 1/2 price up/down, 4/7 sales
+        // down/up, 0 the seed order; "page" is the min_id cursor the last answer gave (1 = first page)
+        s.route("get_haodanku_new/*", c -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : list(c, "coupon_goods")) {
+                if (str(g, "list").equals(c.str("url"))) found.add(g);
+            }
+            String key = null;
+            switch (c.str("sort")) {
+                case "1": key = "itemendprice_asc"; break;
+                case "2": key = "itemendprice_des"; break;
+                case "4": key = "itemsale_des"; break;
+                case "7": key = "itemsale_asc"; break;
+                default: break;
+            }
+            if (key != null) sort(found, key);
+            int page = Math.max(1, c.integer("page", 1));
+            JsonObject o = new JsonObject();
+            o.addProperty("min_id", page + 1);
+            o.add("data", HomeApi.page(found, page, 10));
+            return o;
+        });
+        // a 0-yuan free-order activity: its free goods, personal goods and the seconds left until its end
+        s.route("free_list", c -> {
+            for (JsonObject a : list(c, "free_acts")) {
+                if (!str(a, "id").equals(c.str("id"))) continue;
+                JsonObject o = a.deepCopy();
+                long end = java.time.LocalDateTime.parse(str(a, "end_time").replace(' ', 'T'))
+                        .atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+                o.addProperty("distance_time", Math.max(0, end - System.currentTimeMillis() / 1000));
+                return o;
+            }
+            throw new Call.Fail(501, "活动不存在");
+        });
+        // the MeiTuan red-packet page, carrying the user's invitation code
+        s.route("meituan/get_url", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("channelUrl", str(c.seed("goods_lists"), "meituan_url") + "?sid=" + c.user().invitation_code);
+            return o;
+        });
+    }
+
+    /** One page of 10 in the paged envelope (current_page, last_page, data). */
+    static JsonObject paged(List<JsonObject> all, int page) {
+        JsonObject data = new JsonObject();
+        data.addProperty("current_page", page);
+        data.addProperty("last_page", Math.max(1, (all.size() + 9) / 10));
+        data.add("data", HomeApi.page(all, page, 10));
+        return data;
     }
 
     /** Sorts by the field the key names ("sale_price_des", "volume_asc", ...); an empty key keeps the seed order. */

@@ -20,6 +20,16 @@ import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import com.solravo.app.ui.search.SearchActivity;
 import com.solravo.app.ui.search.SearchResultActivity;
 import com.solravo.app.ui.list.GoodsSortList_1Activity;
+import com.solravo.app.act.NewLorreTecActivity;
+import com.solravo.app.ui.goods.GoodsInfoActivity;
+import com.solravo.app.ui.meituan.MeiTuanCouponActivity;
+import androidx.test.core.app.ApplicationProvider;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import com.google.gson.Gson;
+import server.Store;
+import com.solravo.app.model.bean.BannerAndIconInfo;
+import com.solravo.app.ui.list.ThemeGoodsSortListActivity;
+import com.solravo.app.ui.CouponGoodsActivity;
 import com.solravo.app.ui.search.youpin.YouPinSearchActivity;
 import com.solravo.app.ui.search.youpin.YouPinSearchResultActivity;
 import com.solravo.app.widget.TabView;
@@ -39,7 +49,10 @@ import java.util.List;
 
 import app.util.CacheUtils;
 
-/** Goods lists and search: Taobao search with its history, the gift-pack mall, the goods zones. */
+/**
+ * Goods lists and search: the gift-pack mall, a goods zone, a topic list, coupon goods, the 0-yuan free-order
+ * activity, the MeiTuan page, and the searches (Taobao with its history, the clipboard prompt, quality goods).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
     private MainActivity main;
@@ -208,6 +221,93 @@ public class GoodsListTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(first.id), detail.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void topicListSortsPagesAndOpensAGoods() throws Exception {
+        ThemeGoodsSortListActivity.Companion.start(main, "1", "31");
+        ThemeGoodsSortListActivity topic = Robolectric.buildActivity(ThemeGoodsSortListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = topic.findViewById(R.id.fm_rcy);
+        TestServer.waitFor(() -> gifts(list).size() == 10);
+        topic.findViewById(R.id.act_youpin_goods_tabView).findViewById(R.id.item_price).performClick();
+        // the dearest of all 12 topic goods comes first
+        TestServer.waitFor(() -> gifts(list).size() == 10 && "56.9".equals(gifts(list).get(0).sale_price));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = topic.findViewById(R.id.fm_refreshLayout);
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> gifts(list).size() == 12);
+        List<Double> prices = new ArrayList<>();
+        for (GiftGoods g : gifts(list)) prices.add(Double.parseDouble(g.sale_price));
+        assertEquals(sortedDesc(prices), prices);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        Intent detail = shadowOf(topic).getNextStartedActivity();
+        assertEquals(gifts(list).get(0).product_id, detail.getStringExtra("goodsId"));
+        assertEquals("1", detail.getStringExtra("goodsMainType"));
+    }
+
+    @Test
+    public void couponGoodsSortAndPageByTheServersCursor() throws Exception {
+        CouponGoodsActivity.start(main, "5", "好货");
+        CouponGoodsActivity coupons = Robolectric.buildActivity(CouponGoodsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> coupons.goodsList.size() == 10 && coupons.minId == 2);
+        coupons.mTabView.findViewById(R.id.item_price).performClick();
+        TestServer.waitFor(() -> coupons.sortType == 2 && coupons.minId == 2 && coupons.goodsList.size() == 10
+                && "55.0".equals(coupons.goodsList.get(0).itemendprice));
+        coupons.refreshLayout.autoLoadMore();
+        TestServer.waitFor(() -> coupons.goodsList.size() == 12);
+        List<Double> prices = new ArrayList<>();
+        for (com.solravo.app.model.HaoDanKuInfo g : coupons.goodsList) prices.add(Double.parseDouble(g.itemendprice));
+        assertEquals(sortedDesc(prices), prices);
+        coupons.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_goods_cardView).performClick();
+        Intent detail = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(coupons.goodsList.get(0).itemid, detail.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void freeOrderActivityListsItsGoodsAndOpensAFreeOne() throws Exception {
+        logIn("13800005001");
+        NewLorreTecActivity.start(main, "51");
+        NewLorreTecActivity free = Robolectric.buildActivity(NewLorreTecActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> free.act != null && free.adapter.getData().size() == 4);
+        assertEquals("每人限免一单", free.ruleTv.getText().toString());
+        assertTrue(free.act.getDistance_time() > 0);
+        assertEquals("专享 水杯", free.adapter.getData().get(3).getPersonalGoods().getTitle());
+        TestServer.waitFor(() -> free.mRecyclerView.getLayoutManager().findViewByPosition(1) != null);
+        free.mRecyclerView.getLayoutManager().findViewByPosition(1).performClick();
+        Intent detail = shadowOf(free).getNextStartedActivity();
+        assertEquals(GoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("51&64001", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void meiTuanPageOpensTheUsersRedPacketLink() throws Exception {
+        Store.User user = logIn("13800005002");
+        TestServer.waitFor(() -> main.homeFragment.fragments.size() == 3);
+        BannerAndIconInfo icon = new BannerAndIconInfo();
+        icon.setType(20);
+        app.util.BannerActionHandler.INSTANCE.onBannerIconClick(main, icon);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MeiTuanCouponActivity.class.getName(), next.getComponent().getClassName());
+        MeiTuanCouponActivity page = Robolectric.buildActivity(MeiTuanCouponActivity.class, next).setup().get();
+        TestServer.waitFor(() -> page.loadingDialog == null || !page.loadingDialog.isShowing());
+        page.findViewById(R.id.couponBuy).performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("meituan?sid=" + user.invitation_code));
+    }
+
+    /** A server session for the user, stored in the app's prefs as a log-in leaves it, with its Taobao relation. */
+    private static Store.User logIn(String phone) {
+        Store store = TestServer.get().store();
+        Store.User user = store.newUser(phone);
+        user.relation_id = "r" + user.id;
+        String token = store.login(user);
+        SharedPref prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", token);
+        prefs.putString("user_info", new Gson().toJson(store.info(user, token)));
+        prefs.putString("relation_id", user.relation_id);
+        return user;
     }
 
     private GiftFragment gift() {
