@@ -60,6 +60,7 @@ public class StubServer {
         HomeApi.register(this);
         MeApi.register(this);
         OilApi.register(this);
+        GoodsListApi.register(this);
         ContentApi.register(this);
         GoodsApi.register(this);
         SendMoreApi.register(this);
