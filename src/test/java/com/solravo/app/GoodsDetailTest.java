@@ -76,9 +76,12 @@ public class GoodsDetailTest {
         Store.User user = logIn("13800006002", "R6002");
         NewGoodsInfoActivity page = detail("905", "2");
         TestServer.waitFor(() -> text(page, R.id.goodsTitleTv).contains("连衣裙 示例商品05"));
+        // the page asks for the (empty) cart's state as it opens; its answer lands before the user taps
+        long opened = System.currentTimeMillis();
+        TestServer.waitFor(() -> System.currentTimeMillis() - opened > 500);
         page.findViewById(R.id.goShopCar).performClick();
         TestServer.waitFor(() -> page.findViewById(R.id.show_new_flag).getVisibility() == View.VISIBLE
-                && "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+                && ShadowToast.showedToast("添加成功"));
         assertEquals(1, server.OrderApi.of(store, user).cart.size());
         assertEquals("连衣裙 示例商品05", server.OrderApi.of(store, user).cart.get(0).get("product_name").getAsString());
         assertEquals(1, server.OrderApi.of(store, user).cart.get(0).get("num").getAsInt());

@@ -104,7 +104,14 @@ public class HomeTest {
             server.route("get_product_list", goods);
         }
         assertEquals(10, feed.goodsList.size());
-        shownView(feed.mRecyclerView, "T恤 示例商品10");
+        TestServer.waitFor(() -> { // the list is laid out again on a later frame
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            try {
+                return shownView(feed.mRecyclerView, "T恤 示例商品10") != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
     }
 
     @Test
