@@ -251,6 +251,8 @@ public final class OrderApi {
             u.balance -= money;
             if (coins > 0) WalletApi.record(w, "currency", "星店铺购物", -coins);
             if (money > 0) WalletApi.record(w, "money", "星店铺购物", -money);
+            // as in multiplepay, a goods without a type takes the one it is paid as: the star store (7)
+            if (order.get("product_type").getAsInt() == 0) order.addProperty("product_type", 7);
             paid(c, u, order, "star");
             return null;
         });

@@ -214,6 +214,7 @@ public class OrderingTest {
         result(screen);
         assertEquals(10000 - 4790, WalletApi.wallet(store, user).currency);
         assertEquals(1, OrderApi.orders(store, user).get(0).get("status").getAsInt());
+        assertEquals(7, OrderApi.orders(store, user).get(0).get("product_type").getAsInt());
     }
 
     @Test
