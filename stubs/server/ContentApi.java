@@ -315,16 +315,7 @@ public final class ContentApi {
 
     /** One page of the list: {data, current_page, last_page, count}. */
     static JsonObject page(List<JsonObject> all, int page, int size) {
-        if (size <= 0) size = PAGE_SIZE;
-        page = Math.max(page, 1);
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) data.add(all.get(i));
-        JsonObject o = new JsonObject();
-        o.add("data", data);
-        o.addProperty("current_page", page);
-        o.addProperty("last_page", Math.max(1, (all.size() + size - 1) / size));
-        o.addProperty("count", String.valueOf(all.size()));
-        return o;
+        return HomeApi.paged(all, page, size <= 0 ? PAGE_SIZE : size);
     }
 
     /** A seed video with its counts and its pictures on this server. */

@@ -129,6 +129,18 @@ final class HomeApi {
         return out;
     }
 
+    /** One page (from 1, at least one row) in the envelope {data, current_page, last_page, count}. */
+    static JsonObject paged(List<JsonObject> all, int page, int size) {
+        page = Math.max(page, 1);
+        size = Math.max(size, 1);
+        JsonObject o = new JsonObject();
+        o.add("data", page(all, page, size));
+        o.addProperty("current_page", page);
+        o.addProperty("last_page", Math.max(1, (all.size() + size - 1) / size));
+        o.addProperty("count", String.valueOf(all.size()));
+        return o;
+    }
+
     private static String str(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }

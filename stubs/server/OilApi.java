@@ -181,15 +181,7 @@ public final class OilApi {
     }
 
     private synchronized JsonObject history(Store.User u, int page, int size) {
-        List<JsonObject> lines = card(u).lines;
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(lines.size(), page * size); i++) data.add(lines.get(i));
-        JsonObject o = new JsonObject();
-        o.add("data", data);
-        o.addProperty("current_page", page);
-        o.addProperty("last_page", Math.max(1, (lines.size() + size - 1) / size));
-        o.addProperty("count", String.valueOf(lines.size()));
-        return o;
+        return HomeApi.paged(card(u).lines, page, size);
     }
 
     /**

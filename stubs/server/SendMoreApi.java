@@ -105,7 +105,7 @@ public final class SendMoreApi {
                 o.addProperty("volume", str(g, "salesNum"));
                 all.add(o);
             }
-            return paged(all, c.integer("page", 1), c.integer("size", 20));
+            return HomeApi.paged(all, c.integer("page", 1), c.integer("size", 20));
         });
         // type 5 is send-more's; other types go to the handler registered before this one
         StubServer.Handler earlier = s.handler("share_message");
@@ -166,7 +166,7 @@ public final class SendMoreApi {
                     rows.add(o);
                 }
             }
-            return paged(rows, c.integer("page", 1), c.integer("size", 10));
+            return HomeApi.paged(rows, c.integer("page", 1), c.integer("size", 10));
         });
         // status 0 gives the gift, 1 refuses it; only the giver, only while it waits
         s.route("confirm_gift", c -> {
@@ -193,7 +193,7 @@ public final class SendMoreApi {
                     if (c.integer("type", 2) == 2) rows.add(api.incomeRow(c, g));
                 }
             }
-            JsonObject page = paged(rows, c.integer("page", 1), c.integer("size", 20));
+            JsonObject page = HomeApi.paged(rows, c.integer("page", 1), c.integer("size", 20));
             page.addProperty("send_more_income", total.setScale(2).toPlainString());
             return page;
         });
@@ -334,18 +334,7 @@ public final class SendMoreApi {
         JsonObject o = new JsonObject(); // SddFreeGoodsData
         o.addProperty("nickname", giver == null ? "" : giver.nickname);
         o.addProperty("headimgurl", giver == null ? "" : giver.headimgurl);
-        o.add("list", paged(all, c.integer("page", 1), c.integer("size", 20)));
-        return o;
-    }
-
-    /** A BaseList page (from 1): data, current_page, last_page. */
-    private static JsonObject paged(List<JsonObject> all, int page, int size) {
-        size = Math.max(1, size);
-        JsonObject o = new JsonObject();
-        o.add("data", HomeApi.page(all, page, size));
-        o.addProperty("current_page", page);
-        o.addProperty("last_page", Math.max(1, (all.size() + size - 1) / size));
-        o.addProperty("count", String.valueOf(all.size()));
+        o.add("list", HomeApi.paged(all, c.integer("page", 1), c.integer("size", 20)));
         return o;
     }
 

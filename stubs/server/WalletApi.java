@@ -2,7 +2,6 @@
 // money records, pay password). Balances and records are kept per user; passwords arrive RSA-encrypted.
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -119,7 +118,7 @@ public final class WalletApi {
         });
         s.route("deduction_list", c -> {
             Wallet w = wallet(c.store, c.user());
-            JsonObject o = page(w.records("deduction"), c.integer("page", 1), PAGE_SIZE); // BaseList
+            JsonObject o = HomeApi.paged(w.records("deduction"), c.integer("page", 1), PAGE_SIZE); // BaseList
             o.addProperty("deductionAccount", yuan(w.deduction));
             return o;
         });
@@ -150,21 +149,7 @@ public final class WalletApi {
     }
 
     private static JsonObject records(Call c, String type, int size) throws Call.Fail {
-        return page(wallet(c.store, c.user()).records(type), c.integer("page", 1), size);
-    }
-
-    /** One page of the list as BaseList / MyMoneyDetailInfo. */
-    private static JsonObject page(List<JsonObject> all, int page, int size) {
-        page = Math.max(page, 1);
-        size = Math.max(size, 1);
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) data.add(all.get(i));
-        JsonObject o = new JsonObject();
-        o.add("data", data);
-        o.addProperty("current_page", page);
-        o.addProperty("last_page", Math.max(1, (all.size() + size - 1) / size));
-        o.addProperty("count", String.valueOf(all.size()));
-        return o;
+        return HomeApi.paged(wallet(c.store, c.user()).records(type), c.integer("page", 1), size);
     }
 
     /** Adds a record (newest first); money in cents, signed. */
