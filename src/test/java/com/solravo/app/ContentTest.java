@@ -18,10 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.alibaba.fastjson.JSON;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.ui.cicle.CiclePublishActivity;
 import com.solravo.app.ui.college.detail.SubjectDetailActivity;
 import com.solravo.app.ui.college.list.CollegeSubjectActivity;
@@ -181,7 +179,7 @@ public class ContentTest {
     private Store.User logIn(String mobile, int level) {
         Store.User user = store.newUser(mobile);
         user.level_id = level;
-        UserPrefs.login(JSON.parseObject(store.info(user, store.login(user)).toString(), UserInfo.class), true);
+        TestServer.logIn(user);
         return user;
     }
 

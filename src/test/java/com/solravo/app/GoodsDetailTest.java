@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.gson.Gson;
 import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.share.ui.GoodsShareActivity;
 import com.solravo.app.taobao.WebViewSqActivity;
@@ -178,12 +177,8 @@ public class GoodsDetailTest {
     private Store.User logIn(String phone, String relationId) {
         Store.User user = store.newUser(phone);
         user.relation_id = relationId;
-        String token = store.login(user);
-        SharedPref prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
-        prefs.putBoolean("isLogin", true);
-        prefs.putString("token", token);
-        prefs.putString("user_info", new Gson().toJson(store.info(user, token)));
-        prefs.putString("relation_id", relationId);
+        TestServer.putSession(user);
+        SharedPref.getInstance(ApplicationProvider.getApplicationContext()).putString("relation_id", relationId);
         return user;
     }
 }

@@ -25,7 +25,6 @@ import com.solravo.app.ui.goods.GoodsInfoActivity;
 import com.solravo.app.ui.meituan.MeiTuanCouponActivity;
 import androidx.test.core.app.ApplicationProvider;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
-import com.google.gson.Gson;
 import server.Store;
 import com.solravo.app.model.bean.BannerAndIconInfo;
 import com.solravo.app.ui.list.ThemeGoodsSortListActivity;
@@ -301,12 +300,8 @@ public class GoodsListTest {
         Store store = TestServer.get().store();
         Store.User user = store.newUser(phone);
         user.relation_id = "r" + user.id;
-        String token = store.login(user);
-        SharedPref prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
-        prefs.putBoolean("isLogin", true);
-        prefs.putString("token", token);
-        prefs.putString("user_info", new Gson().toJson(store.info(user, token)));
-        prefs.putString("relation_id", user.relation_id);
+        TestServer.putSession(user);
+        SharedPref.getInstance(ApplicationProvider.getApplicationContext()).putString("relation_id", user.relation_id);
         return user;
     }
 

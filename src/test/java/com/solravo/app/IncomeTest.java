@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solravo.app.model.my.BillItemBean;
 import com.solravo.app.model.my.MyHistoryIncomeBean;
@@ -43,7 +42,6 @@ import java.util.List;
 
 import app.ui.state.LayoutResState;
 import app.ui.state.LiveEmptyState;
-import cn.droidlover.xdroidmvp.cache.SharedPref;
 import server.Store;
 
 /** Income and team reports, opened from the Me tab (jobs 36-41). */
@@ -337,11 +335,7 @@ public class IncomeTest {
 
     private Store.User logIn(String phone) {
         Store.User user = store.newUser(phone);
-        SharedPref prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
-        String token = store.login(user);
-        prefs.putBoolean("isLogin", true);
-        prefs.putString("token", token);
-        prefs.putString("user_info", new Gson().toJson(store.info(user, token)));
+        TestServer.putSession(user);
         return user;
     }
 }

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solravo.app.ui.my.MyUserInfoActivity;
 import com.solravo.app.ui.my.SetActivity;
@@ -263,10 +262,7 @@ public class MeTest {
 
     /** A server session for the user, stored in the app's prefs as a log-in leaves it. */
     private Store.User logIn(Store.User user) {
-        String token = store.login(user);
-        prefs.putBoolean("isLogin", true);
-        prefs.putString("token", token);
-        prefs.putString("user_info", new Gson().toJson(store.info(user, token)));
+        TestServer.putSession(user);
         return user;
     }
 }

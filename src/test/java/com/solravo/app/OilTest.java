@@ -17,14 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.alibaba.fastjson.JSON;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.solravo.app.model.LatLng;
-import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.model.oil.OilStationDetailData;
 import com.solravo.app.ui.capture.CaptureActivity;
 import com.solravo.app.ui.yijiayou.GasStationDetailActivity;
@@ -223,8 +221,7 @@ public class OilTest {
             user.isOil = "1";
             OilApi.of(TestServer.get()).card(user).money = new BigDecimal(oilMoney);
         }
-        String token = store.login(user);
-        UserPrefs.login(JSON.parseObject(store.info(user, token).toString(), UserInfo.class), true);
+        TestServer.logIn(user);
         return user;
     }
 

@@ -14,12 +14,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
 import com.solravo.app.address.AddressListActivity;
 import com.solravo.app.address.EditAddressActivity;
 import com.solravo.app.model.bean.GoodsDetail;
-import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.ui.order.sureorder.BuyResultActivity;
 import com.solravo.app.utils.EventMessage;
 import com.solravo.app.ui.order.sureorder.shopcar.ShopCarActivity;
@@ -259,7 +257,7 @@ public class OrderingTest {
     private Store.User logIn(String mobile, long balance) {
         Store.User user = store.newUser(mobile);
         user.balance = balance;
-        UserPrefs.login(JSON.parseObject(store.info(user, store.login(user)).toString(), UserInfo.class), true);
+        TestServer.logIn(user);
         return user;
     }
 
@@ -271,7 +269,7 @@ public class OrderingTest {
         Store.User user = store.newUser(mobile);
         user.pay_password = "123456";
         user.balance = balance;
-        UserPrefs.login(JSON.parseObject(store.info(user, store.login(user)).toString(), UserInfo.class), true);
+        TestServer.logIn(user);
         address(user, "张三", true);
         return user;
     }

@@ -11,11 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solravo.app.ui.fragment.my.MyFragment;
@@ -42,7 +40,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ui.dialog.PayChannelDialog;
 import app.util.crypto.AESUtils;
-import cn.droidlover.xdroidmvp.cache.SharedPref;
 import server.OrderApi;
 import server.OrderListApi;
 import server.StubServer;
@@ -232,11 +229,7 @@ public class OrdersTest {
         Store.User user = store.newUser(phone);
         user.pay_password = "123456";
         user.balance = 50000;
-        token = store.login(user);
-        SharedPref prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
-        prefs.putBoolean("isLogin", true);
-        prefs.putString("token", token);
-        prefs.putString("user_info", new Gson().toJson(store.info(user, token)));
+        token = TestServer.putSession(user);
         return user;
     }
 

@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.alibaba.fastjson.JSON;
 import com.solravo.app.model.bean.GoodsDetail;
-import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.ui.anyview.goodsinfo.bottom.FreeGoodsBottomBar;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import com.solravo.app.ui.my.songdudouo.GiveMoreIncomeActivity;
@@ -200,8 +198,7 @@ public class SendMoreTest {
 
     /** Logged in as UserPrefs.login does after a server log-in. */
     private void logIn(Store.User user) {
-        String token = store.login(user);
-        UserPrefs.login(JSON.parseObject(store.info(user, token).toString(), UserInfo.class), true);
+        TestServer.logIn(user);
     }
 
     private static Intent nextStarted(Activity from) throws Exception {

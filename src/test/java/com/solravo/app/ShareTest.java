@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -193,10 +192,7 @@ public class ShareTest {
     /** A server session for the user and the cached config, stored in the app's prefs as a start and log-in leave them. */
     private Store.User logIn(String phone) {
         Store.User user = store.newUser(phone);
-        String token = store.login(user);
-        prefs.putBoolean("isLogin", true);
-        prefs.putString("token", token);
-        prefs.putString("user_info", new Gson().toJson(store.info(user, token)));
+        TestServer.putSession(user);
         prefs.putString("config", store.seed().get("config").toString());
         return user;
     }

@@ -64,6 +64,25 @@ public final class TestServer {
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
+    /** Logs the user in on the server and in the app, as UserPrefs.login does after a server log-in; the token. */
+    public static String logIn(server.Store.User user) {
+        String token = get().store().login(user);
+        app.util.UserPrefs.login(com.alibaba.fastjson.JSON.parseObject(get().store().info(user, token).toString(),
+                com.solravo.app.model.bean.UserInfo.class), true);
+        return token;
+    }
+
+    /** A server session for the user, stored in the app's prefs as a log-in leaves them; the token. */
+    public static String putSession(server.Store.User user) {
+        String token = get().store().login(user);
+        cn.droidlover.xdroidmvp.cache.SharedPref prefs = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", token);
+        prefs.putString("user_info", new com.google.gson.Gson().toJson(get().store().info(user, token)));
+        return token;
+    }
+
     /** Runs the main looper until the condition holds (requests run on real threads), or fails after 10 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.solravo.app.model.bean.UserInfo;
 import com.solravo.app.ui.my.psw.ChangeResultFragment;
 import com.solravo.app.ui.my.psw.PswManagerActivity;
 import com.solravo.app.ui.my.psw.SetPayPswActivity;
@@ -169,7 +167,7 @@ public class WalletTest {
         Store.User user = store.newUser(mobile);
         user.balance = balance;
         user.company_id = 3;
-        UserPrefs.login(JSON.parseObject(store.info(user, store.login(user)).toString(), UserInfo.class), true);
+        TestServer.logIn(user);
         return user;
     }
 
