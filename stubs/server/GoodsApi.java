@@ -70,10 +70,9 @@ public final class GoodsApi {
 
     /** The seed goods with this id or num_iid; refused when there is none. */
     static JsonObject goods(Call c, String id) throws Call.Fail {
-        for (JsonObject g : HomeApi.list(c, "goods")) {
-            if (id.equals(str(g, "id")) || id.equals(str(g, "num_iid"))) return g;
-        }
-        throw new Call.Fail(400, "商品已下架");
+        JsonObject g = OrderApi.goods(c, id);
+        if (g == null) throw new Call.Fail(400, "商品已下架");
+        return g;
     }
 
     /** The goods as GoodsDetail; is_collection from the caller's favourites. */

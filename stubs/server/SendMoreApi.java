@@ -92,7 +92,7 @@ public final class SendMoreApi {
             List<JsonObject> all = new ArrayList<>();
             for (JsonElement e : array(seed, "vip_goods")) {
                 JsonObject v = e.getAsJsonObject();
-                JsonObject g = goods(c, v.get("goods_id").getAsString());
+                JsonObject g = OrderApi.goods(c, v.get("goods_id").getAsString());
                 if (g == null) continue;
                 JsonObject o = new JsonObject(); // SddVipGoodsInfo
                 o.addProperty("id", str(g, "id"));
@@ -131,7 +131,7 @@ public final class SendMoreApi {
         });
         s.route("send_order_create", c -> {
             Store.User u = c.user();
-            String product = c.need("product_id", "缺少商品");
+            String product = str(OrderApi.goods(c, c.need("product_id", "缺少商品")), "id");
             if (!api.isFree(product)) throw new Call.Fail(400, "该商品不是赠品");
             String consignee = c.need("consignee", "请填写收货人");
             String mobile = c.need("mobile", "请填写手机号");
@@ -161,7 +161,7 @@ public final class SendMoreApi {
                     o.addProperty("headimgurl", r.headimgurl);
                     o.addProperty("mobile", g.mobile);
                     o.addProperty("inickname", inviter == null ? "" : inviter.nickname);
-                    o.addProperty("product_name", str(goods(c, g.productId), "title"));
+                    o.addProperty("product_name", str(OrderApi.goods(c, g.productId), "title"));
                     o.addProperty("apply_state", g.applyState);
                     rows.add(o);
                 }
@@ -203,7 +203,7 @@ public final class SendMoreApi {
             synchronized (api) {
                 Gift g = api.gift(c.need("order_id", "订单不存在"), u);
                 lines.add("领取人：" + c.store.users.get(g.receiver).nickname);
-                lines.add("赠品：" + str(goods(c, g.productId), "title"));
+                lines.add("赠品：" + str(OrderApi.goods(c, g.productId), "title"));
                 lines.add("收益：" + api.income().setScale(2).toPlainString() + (g.incomeStatus == 1 ? "（已结算）" : "（待结算）"));
             }
             return lines;
@@ -272,7 +272,7 @@ public final class SendMoreApi {
 
     private JsonObject incomeRow(Call c, Gift g) {
         Store.User r = c.store.users.get(g.receiver);
-        JsonObject goods = goods(c, g.productId);
+        JsonObject goods = OrderApi.goods(c, g.productId);
         JsonObject o = new JsonObject(); // GiveMoreIncomeDetail
         o.addProperty("order_id", g.id);
         o.addProperty("sn", "SDD" + (100000 + g.id));
@@ -292,7 +292,7 @@ public final class SendMoreApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : array(seed, "free_goods")) {
             JsonObject f = e.getAsJsonObject();
-            JsonObject g = goods(c, f.get("goods_id").getAsString());
+            JsonObject g = OrderApi.goods(c, f.get("goods_id").getAsString());
             if (g == null) continue;
             int volume = f.has("volume") ? f.get("volume").getAsInt() : 0;
             synchronized (this) {
@@ -336,13 +336,6 @@ public final class SendMoreApi {
         o.addProperty("headimgurl", giver == null ? "" : giver.headimgurl);
         o.add("list", HomeApi.paged(all, c.integer("page", 1), c.integer("size", 20)));
         return o;
-    }
-
-    private static JsonObject goods(Call c, String id) {
-        for (JsonObject g : HomeApi.list(c, "goods")) {
-            if (str(g, "id").equals(id)) return g;
-        }
-        return null;
     }
 
     private static JsonArray array(JsonObject o, String k) {

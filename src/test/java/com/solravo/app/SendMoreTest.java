@@ -14,13 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.solravo.app.model.bean.GoodsDetail;
-import com.solravo.app.ui.anyview.goodsinfo.bottom.FreeGoodsBottomBar;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import com.solravo.app.ui.my.songdudouo.GiveMoreIncomeActivity;
 import com.solravo.app.ui.my.songdudouo.GiveMoreIncomeAdapter;
 import com.solravo.app.ui.order.sureorder.singleGoods.NewSureOrderActivity;
 import com.solravo.app.ui.songduoduo.SendMoreActivity;
 import com.solravo.app.ui.songduoduo.freegoods.FreeGoodsListActivity;
+import com.solravo.app.ui.songduoduo.freegoods.StatusOfFreeGoodsActivity;
+import com.solravo.app.model.sdd.SddFreeGoodsData;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,7 @@ import app.ui.dialog.SendGoodsDialog;
 import app.ui.dialog.ShareSendMoreAdDialog;
 import app.util.UserPrefs;
 import cn.droidlover.xdroidmvp.net.XApi;
+import server.OrderApi;
 import server.SendMoreApi;
 import server.StubServer;
 import server.Store;
@@ -76,22 +79,40 @@ public class SendMoreTest {
     }
 
     @Test
-    public void sharedGiftIsClaimedUpToTheOrderScreen() throws Exception {
+    public void sharedGiftIsClaimedThroughTheOrderScreen() throws Exception {
         Store.User giver = member("13800001202");
+        giver.nickname = "送礼人";
         String share = api.share(giver);
-        logIn(store.newUser("13800001203"));
+        Store.User receiver = store.newUser("13800001203");
+        JsonObject home = new JsonObject();
+        for (String[] f : new String[][]{{"id", "1"}, {"userName", "张三"}, {"mobile", "13800001203"}, {"address", "某路1号"},
+                {"provinceCode", "110000"}, {"cityCode", "110100"}, {"countyCode", "110101"}, {"isDefault", "1"}}) {
+            home.addProperty(f[0], f[1]);
+        }
+        OrderApi.of(store, receiver).addresses.add(home);
+        logIn(receiver);
         FreeGoodsListActivity list = openList("917", share);
-        RecyclerView rcy = list.findViewById(R.id.layout_rcy);
         assertEquals("917", list.getAdapter().getData().get(0).getId());
-        rcy.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(NewGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("917", detail.getStringExtra("goodsId"));
-
-        receive(list, "917");
-        Intent order = nextStarted(list);
+        Activity detail = receive(list, 1);
+        Intent order = nextStarted(detail);
         assertEquals(NewSureOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("917", ((GoodsDetail) order.getSerializableExtra("data")).getNum_iid());
+        assertEquals("6100017", ((GoodsDetail) order.getSerializableExtra("data")).getNum_iid());
+
+        NewSureOrderActivity sure = Robolectric.buildActivity(NewSureOrderActivity.class, order).setup().get();
+        TextView button = sure.findViewById(R.id.bottomParentView).findViewById(R.id.tv);
+        TestServer.waitFor(() -> idle());
+        button.performClick();
+        Intent status = nextStarted(sure);
+        assertEquals(StatusOfFreeGoodsActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals("送礼人", ((SddFreeGoodsData) status.getSerializableExtra("data")).getNickname());
+        SendMoreApi.Gift gift = api.gifts.get(0);
+        assertEquals("917", gift.productId);
+        assertEquals(receiver.id, gift.receiver);
+
+        StatusOfFreeGoodsActivity shown = Robolectric.buildActivity(StatusOfFreeGoodsActivity.class, status).setup().get();
+        assertEquals("送礼人", ((TextView) shown.findViewById(R.id.userName)).getText().toString());
+        RecyclerView recommended = shown.findViewById(R.id.rcy);
+        TestServer.waitFor(() -> recommended.getAdapter().getItemCount() > 1);
     }
 
     @Test
@@ -102,9 +123,9 @@ public class SendMoreTest {
         api.claim(giver, receiver, "917", "张三", "13800001205", "某路1号");
         logIn(receiver);
         FreeGoodsListActivity list = openList("917", share);
-        receive(list, "917");
+        Activity detail = receive(list, 1);
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GetFreeGoodsTipDialog);
-        assertNull(shadowOf(list).getNextStartedActivity());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
@@ -181,13 +202,15 @@ public class SendMoreTest {
         return list;
     }
 
-    /** The goods page's free-gift bar (the goods page of type 9) for this goods, and its receive button tapped. */
-    private static void receive(Activity host, String goodsId) {
-        GoodsDetail goods = new GoodsDetail();
-        goods.setNum_iid(goodsId);
-        FreeGoodsBottomBar bar = new FreeGoodsBottomBar((com.solravo.app.base.BaseActivity<?>) host);
-        bar.updateGoodsInfo(goods);
-        bar.findViewById(R.id.receive).performClick();
+    /** The goods page opened from the row at this position of the gift list, and its free-gift bar's receive tapped. */
+    private static Activity receive(FreeGoodsListActivity list, int position) throws Exception {
+        ((RecyclerView) list.findViewById(R.id.layout_rcy)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        NewGoodsInfoActivity detail = Robolectric.buildActivity(NewGoodsInfoActivity.class, intent).setup().get();
+        View[] receive = new View[1];
+        TestServer.waitFor(() -> (receive[0] = detail.findViewById(R.id.receive)) != null);
+        receive[0].performClick();
+        return detail;
     }
 
     private Store.User member(String phone) {

@@ -61,9 +61,9 @@ class NewSureOrderActivity : BaseActivity<NewSureOrderPresenter>() {
         frameLayout.addView(bottomView, params)
         bottomView.setOnClickListener {
             showLoadingDialog()
-            // Code 9 orders go through createSddOrder, which answers with createOrderSuccess. All
-            // other codes use createOrder, which leads to pay(). Quantity is always sent as 1.
-            if (goodsType != 9) {
+            // Code 9 orders (free gifts) go through createOrder, which answers with createOrderSuccess.
+            // All other codes use createSddOrder, which leads to pay(). Quantity is always sent as 1.
+            if (goodsType == 9) {
                 presenter.createOrder(NewCreateOrderData(orderHeaderView.addressInfo(), listOf(ShopCarGoods(goodsDetail.num_iid, 1, orderHeaderView.msg()))))
             } else {
                 presenter.createSddOrder(NewCreateOrderData(orderHeaderView.addressInfo(), listOf(ShopCarGoods(goodsDetail.num_iid, 1, orderHeaderView.msg()))))
