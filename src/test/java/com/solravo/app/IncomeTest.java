@@ -241,7 +241,7 @@ public class IncomeTest {
     // ---- helpers ----
 
     /** The Me tab of a new main screen, once the user centre has loaded. */
-    private MyFragment me() throws Exception {
+    static MyFragment me() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_person);
         MyFragment[] me = new MyFragment[1];
@@ -255,7 +255,7 @@ public class IncomeTest {
     }
 
     /** Taps the Me tab's bill row whose key starts with the name, and opens the screen it starts. */
-    private <T extends Activity> T fromBill(MyFragment me, String name) throws Exception {
+    static <T extends Activity> T fromBill(MyFragment me, String name) throws Exception {
         List<BillItemBean> rows = me.billAdapter.getData();
         int at = -1;
         for (int i = 0; i < rows.size(); i++) if (rows.get(i).getKey().startsWith(name)) at = i;

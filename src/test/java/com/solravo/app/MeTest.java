@@ -250,7 +250,7 @@ public class MeTest {
         return null;
     }
 
-    private static java.util.List<String> titles(MyFragment me) {
+    static java.util.List<String> titles(MyFragment me) {
         java.util.List<String> t = new java.util.ArrayList<>();
         for (com.solravo.app.model.my.FunctionBean b : me.userFunctionList) t.add(b.getTitle());
         return t;

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
+import com.solravo.app.ui.list.ReceiveListOfGiftActivity;
 import com.solravo.app.ui.my.songdudouo.GiveMoreIncomeActivity;
 import com.solravo.app.ui.my.songdudouo.GiveMoreIncomeAdapter;
 import com.solravo.app.ui.order.sureorder.singleGoods.NewSureOrderActivity;
@@ -66,7 +67,10 @@ public class SendMoreTest {
         Store.User giver = member("13800001201");
         giver.headimgurl = TestServer.get().baseUrl() + "img/head.png";
         logIn(giver);
-        SendMoreActivity home = Robolectric.buildActivity(SendMoreActivity.class).setup().get();
+        com.solravo.app.ui.fragment.my.MyFragment me = IncomeTest.me();
+        MeTest.item(me.mUserFunctionRV, MeTest.titles(me).indexOf("送多多")).performClick();
+        Intent opened = shadowOf(me.getActivity()).getNextStartedActivity();
+        SendMoreActivity home = Robolectric.buildActivity(SendMoreActivity.class, opened).setup().get();
         RecyclerView row1 = home.findViewById(R.id.goodsRcy1);
         TestServer.waitFor(() -> row1.getAdapter().getItemCount() == 2 && home.rcy.getAdapter().getItemCount() == 5);
         TestServer.waitFor(() -> "3".equals(((TextView) home.findViewById(R.id.tv1)).getText().toString()));
@@ -100,7 +104,8 @@ public class SendMoreTest {
 
         NewSureOrderActivity sure = Robolectric.buildActivity(NewSureOrderActivity.class, order).setup().get();
         TextView button = sure.findViewById(R.id.bottomParentView).findViewById(R.id.tv);
-        TestServer.waitFor(() -> idle());
+        TextView consignee = sure.findViewById(R.id.item_address_name);
+        TestServer.waitFor(() -> consignee.getText().toString().contains("张三"));
         button.performClick();
         Intent status = nextStarted(sure);
         assertEquals(StatusOfFreeGoodsActivity.class.getName(), status.getComponent().getClassName());
@@ -157,6 +162,15 @@ public class SendMoreTest {
         TestServer.waitFor(() -> lists[0] == 6 && idle());
         TestServer.get().route("gift_order_list", list);
         TestServer.waitFor(() -> pending.getAdapter().getItemCount() == 0);
+
+        com.google.android.material.tabs.TabLayout tabs = home.giverInfoView.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        home.giverInfoView.findViewById(R.id.more).performClick();
+        Intent all = shadowOf(home).getNextStartedActivity();
+        assertEquals(1, all.getIntExtra("type", 0));
+        ReceiveListOfGiftActivity others = Robolectric.buildActivity(ReceiveListOfGiftActivity.class, all).setup().get();
+        RecyclerView rows = others.findViewById(R.id.fm_rcy);
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -165,7 +179,7 @@ public class SendMoreTest {
         SendMoreApi.Gift gift = api.claim(giver, store.newUser("13800001209"), "919", "王五", "13800001209", "某路3号");
         gift.applyState = 1;
         logIn(giver);
-        GiveMoreIncomeActivity income = Robolectric.buildActivity(GiveMoreIncomeActivity.class).setup().get();
+        GiveMoreIncomeActivity income = IncomeTest.fromBill(IncomeTest.me(), "送多多收益");
         TestServer.waitFor(() -> "5.00".equals(income.moneyTv.getText().toString()));
         RecyclerView rows = income.findViewById(R.id.my_order_recycler);
         TestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);

@@ -56,7 +56,8 @@ public final class TestServer {
             for (Activity screen : new ArrayList<>(screens.getActivitiesInStage(stage))) instrumentation.callActivityOnDestroy(screen);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        // the app-wide dialog queue and sticky events live as long as the process: a new start has none
+        // the app-wide dialog queue, sticky events and last tap time live as long as the process: a new start has none
+        app.util.AppUtils.lastClickTime = 0;
         app.util.DialogManager dialogs = app.util.DialogManager.Companion.getInstanceLazy();
         dialogs.getDialogMap().clear();
         dialogs.getShowFlag().replaceAll((key, shown) -> false);

@@ -106,7 +106,7 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         findViewById<TabLayout>(R.id.tabLayout).apply {
             // The pager adapter is set first, so the tabs take their titles from getPageTitle.
-            setupWithViewPager(findViewById<ViewPager>(R.id.viewPager))
+            setupWithViewPager(this@GiverListView.findViewById<ViewPager>(R.id.viewPager))
         }
         findViewById<ImageView>(R.id.more).setOnClickListener(object : OnClickListener {
             override fun onClick(p0: View?) {
