@@ -1,9 +1,9 @@
 // Stand-in for the app's backend, which is not to be had: send-more gifting. A member (three_role_id =
 // role_id >= 10) shares a link (share_message type 5 gives a share id); a user who opens the gift list
-// through that share id may claim one free gift (pick_select, then send_order_create with the address),
-// which waits for the giver's review (gift_order_list, confirm_gift); an accepted gift uses one of the
-// giver's quota and earns the giver income, settled on request. Seed "send_more": quota, gift_income,
-// free goods and VIP goods (ids of seed "home.goods" with their extra fields).
+// through that share id, or a user invited by a member, may claim one free gift (pick_select, then
+// send_order_create with the address), which waits for the giver's review (gift_order_list, confirm_gift);
+// an accepted gift uses one of the giver's quota and earns the giver income, settled on request. Seed
+// "send_more": quota, gift_income, free goods and VIP goods (ids of seed "home.goods" with their extra fields).
 package server;
 
 import com.google.gson.JsonArray;
@@ -256,6 +256,8 @@ public final class SendMoreApi {
             if (g.receiver == u.id && g.applyState != 2) throw new Call.Fail(50006, "您已领取过赠品");
         }
         Long giverId = via.get(u.id);
+        Store.User inviter = u.parent_invitation_code.isEmpty() ? null : c.store.userByInvitationCode(u.parent_invitation_code);
+        if (giverId == null && inviter != null && inviter.role_id >= 10) giverId = inviter.id;
         if (giverId == null) throw new Call.Fail(50007, "请通过好友分享的赠品链接领取");
         Store.User giver = c.store.users.get(giverId);
         if (left(giver) <= 0) throw new Call.Fail(50007, "好友的赠送名额已用完");

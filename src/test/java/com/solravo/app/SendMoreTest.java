@@ -67,10 +67,7 @@ public class SendMoreTest {
         Store.User giver = member("13800001201");
         giver.headimgurl = TestServer.get().baseUrl() + "img/head.png";
         logIn(giver);
-        com.solravo.app.ui.fragment.my.MyFragment me = IncomeTest.me();
-        MeTest.item(me.mUserFunctionRV, MeTest.titles(me).indexOf("送多多")).performClick();
-        Intent opened = shadowOf(me.getActivity()).getNextStartedActivity();
-        SendMoreActivity home = Robolectric.buildActivity(SendMoreActivity.class, opened).setup().get();
+        SendMoreActivity home = home();
         RecyclerView row1 = home.findViewById(R.id.goodsRcy1);
         TestServer.waitFor(() -> row1.getAdapter().getItemCount() == 2 && home.rcy.getAdapter().getItemCount() == 5);
         TestServer.waitFor(() -> "3".equals(((TextView) home.findViewById(R.id.tv1)).getText().toString()));
@@ -83,21 +80,22 @@ public class SendMoreTest {
     }
 
     @Test
-    public void sharedGiftIsClaimedThroughTheOrderScreen() throws Exception {
+    public void invitedUserClaimsAGiftFromTheZoneThroughTheOrderScreen() throws Exception {
         Store.User giver = member("13800001202");
         giver.nickname = "送礼人";
-        String share = api.share(giver);
         Store.User receiver = store.newUser("13800001203");
-        JsonObject home = new JsonObject();
+        receiver.parent_invitation_code = giver.invitation_code;
+        JsonObject address = new JsonObject();
         for (String[] f : new String[][]{{"id", "1"}, {"userName", "张三"}, {"mobile", "13800001203"}, {"address", "某路1号"},
                 {"provinceCode", "110000"}, {"cityCode", "110100"}, {"countyCode", "110101"}, {"isDefault", "1"}}) {
-            home.addProperty(f[0], f[1]);
+            address.addProperty(f[0], f[1]);
         }
-        OrderApi.of(store, receiver).addresses.add(home);
+        OrderApi.of(store, receiver).addresses.add(address);
         logIn(receiver);
-        FreeGoodsListActivity list = openList("917", share);
-        assertEquals("917", list.getAdapter().getData().get(0).getId());
-        Activity detail = receive(list, 1);
+        SendMoreActivity home = home();
+        home.freeGoodsZone.findViewById(R.id.openList).performClick();
+        FreeGoodsListActivity list = list(shadowOf(home).getNextStartedActivity());
+        Activity detail = receive(list, 2);
         Intent order = nextStarted(detail);
         assertEquals(NewSureOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("6100017", ((GoodsDetail) order.getSerializableExtra("data")).getNum_iid());
@@ -206,14 +204,24 @@ public class SendMoreTest {
     }
 
     private static FreeGoodsListActivity openList(String goodsId, String share) throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FreeGoodsListActivity.class)
-                .putExtra(FreeGoodsListActivity.GOODS_ID, goodsId).putExtra(FreeGoodsListActivity.SHARE_ID, share);
+        return list(new Intent(ApplicationProvider.getApplicationContext(), FreeGoodsListActivity.class)
+                .putExtra(FreeGoodsListActivity.GOODS_ID, goodsId).putExtra(FreeGoodsListActivity.SHARE_ID, share));
+    }
+
+    private static FreeGoodsListActivity list(Intent intent) throws Exception {
         FreeGoodsListActivity list = Robolectric.buildActivity(FreeGoodsListActivity.class, intent).setup().get();
         TestServer.waitFor(() -> list.getAdapter().getData().size() == 4);
         RecyclerView rcy = list.findViewById(R.id.layout_rcy);
         rcy.measure(0, 0);
         rcy.layout(0, 0, 1000, 3000);
         return list;
+    }
+
+    /** The send-more home, opened from the Me tab of a new main screen. */
+    private static SendMoreActivity home() throws Exception {
+        com.solravo.app.ui.fragment.my.MyFragment me = IncomeTest.me();
+        MeTest.item(me.mUserFunctionRV, MeTest.titles(me).indexOf("送多多")).performClick();
+        return Robolectric.buildActivity(SendMoreActivity.class, shadowOf(me.getActivity()).getNextStartedActivity()).setup().get();
     }
 
     /** The goods page opened from the row at this position of the gift list, and its free-gift bar's receive tapped. */
