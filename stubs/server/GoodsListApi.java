@@ -36,7 +36,7 @@ final class GoodsListApi {
             }
             sort(found, c.str("sort"));
             JsonObject o = new JsonObject();
-            o.add("list", paged(found, c.integer("page", 1)));
+            o.add("list", HomeApi.paged(found, c.integer("page", 1), 10));
             o.add("type", types(c, type));
             return o;
         });
@@ -47,7 +47,7 @@ final class GoodsListApi {
                 if (str(g, "topic_id").equals(c.str("id"))) found.add(g);
             }
             sort(found, c.str("sort"));
-            return paged(found, c.integer("page", 1));
+            return HomeApi.paged(found, c.integer("page", 1), 10);
         });
         // coupon goods of one list (the app sends the list id as "url"): sort 1/2 price up/down, 4/7 sales
         // down/up, 0 the seed order; "page" is the min_id cursor the last answer gave (1 = first page)
@@ -89,15 +89,6 @@ final class GoodsListApi {
             o.addProperty("channelUrl", str(c.seed("goods_lists"), "meituan_url") + "?sid=" + c.user().invitation_code);
             return o;
         });
-    }
-
-    /** One page of 10 in the paged envelope (current_page, last_page, data). */
-    static JsonObject paged(List<JsonObject> all, int page) {
-        JsonObject data = new JsonObject();
-        data.addProperty("current_page", page);
-        data.addProperty("last_page", Math.max(1, (all.size() + 9) / 10));
-        data.add("data", HomeApi.page(all, page, 10));
-        return data;
     }
 
     /** Sorts by the field the key names ("sale_price_des", "volume_asc", ...); an empty key keeps the seed order. */

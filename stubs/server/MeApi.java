@@ -108,16 +108,7 @@ public final class MeApi {
                 all = new ArrayList<>(of(c.user()).favourites.values());
             }
             java.util.Collections.reverse(all);
-            int size = Math.max(1, c.integer("size", 20));
-            int last = Math.max(1, (all.size() + size - 1) / size);
-            int page = Math.max(1, c.integer("page", 1));
-            JsonArray data = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) data.add(all.get(i));
-            JsonObject o = new JsonObject(); // MyCollectGoodsBean
-            o.addProperty("current_page", page);
-            o.addProperty("last_page", last);
-            o.add("data", data);
-            return o;
+            return HomeApi.paged(all, c.integer("page", 1), c.integer("size", 20)); // MyCollectGoodsBean
         });
         s.route("del_collection", c -> {
             Store.User u = c.user();
