@@ -144,7 +144,7 @@ public class SendMoreTest {
             lists[0]++;
             return answer;
         });
-        SendMoreActivity home = Robolectric.buildActivity(SendMoreActivity.class).setup().get();
+        SendMoreActivity home = home();
         TestServer.waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.tv3)).getText().toString()));
         RecyclerView pending = home.giverInfoView.findViewById(R.id.layoutRcy);
         TestServer.waitFor(() -> pending.getAdapter().getItemCount() == 1);
