@@ -256,8 +256,10 @@ public final class SendMoreApi {
             if (g.receiver == u.id && g.applyState != 2) throw new Call.Fail(50006, "您已领取过赠品");
         }
         Long giverId = via.get(u.id);
-        Store.User inviter = u.parent_invitation_code.isEmpty() ? null : c.store.userByInvitationCode(u.parent_invitation_code);
-        if (giverId == null && inviter != null && inviter.role_id >= 10) giverId = inviter.id;
+        if (giverId == null && !u.parent_invitation_code.isEmpty()) {
+            Store.User inviter = c.store.userByInvitationCode(u.parent_invitation_code);
+            if (inviter != null && inviter.role_id >= 10) giverId = inviter.id;
+        }
         if (giverId == null) throw new Call.Fail(50007, "请通过好友分享的赠品链接领取");
         Store.User giver = c.store.users.get(giverId);
         if (left(giver) <= 0) throw new Call.Fail(50007, "好友的赠送名额已用完");
