@@ -58,7 +58,6 @@ public class ContentTest {
 
     @Before
     public void setUp() {
-        app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
     }
 

@@ -64,7 +64,6 @@ public class GoodsListTest {
     @Before
     public void setUp() {
         TestServer.get();
-        app.util.AppUtils.lastClickTime = 0;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -48,7 +48,6 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         TestServer.get();
-        app.util.AppUtils.lastClickTime = 0;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -66,7 +66,6 @@ public class IncomeTest {
 
     @Before
     public void setUp() {
-        app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(io -> new io.reactivex.Scheduler() {
             @Override

@@ -64,7 +64,6 @@ public class MeTest {
 
     @Before
     public void setUp() {
-        app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
         prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
     }

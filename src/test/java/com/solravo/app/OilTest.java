@@ -63,7 +63,6 @@ public class OilTest {
 
     @Before
     public void setUp() {
-        app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
         context = ApplicationProvider.getApplicationContext();
     }

@@ -59,7 +59,6 @@ public class OrderingTest {
 
     @Before
     public void setUp() {
-        app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
     }
 
@@ -274,7 +273,8 @@ public class OrderingTest {
         return user;
     }
 
-    private JsonObject address(Store.User user, String name, boolean isDefault) {
+    /** A saved address of the user on the server (area codes of Beijing's Dongcheng district). */
+    static JsonObject address(Store.User user, String name, boolean isDefault) {
         JsonObject a = new JsonObject();
         a.addProperty("id", name.hashCode() + "");
         a.addProperty("userName", name);
@@ -287,7 +287,7 @@ public class OrderingTest {
         a.addProperty("cityCode", "110100");
         a.addProperty("countyCode", "110101");
         a.addProperty("isDefault", isDefault ? "1" : "0");
-        OrderApi.of(store, user).addresses.add(a);
+        OrderApi.of(TestServer.get().store(), user).addresses.add(a);
         return a;
     }
 

@@ -59,7 +59,6 @@ public class OrdersTest {
 
     @Before
     public void setUp() {
-        app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
     }
 

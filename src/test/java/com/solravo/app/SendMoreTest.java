@@ -23,7 +23,6 @@ import com.solravo.app.ui.songduoduo.SendMoreActivity;
 import com.solravo.app.ui.songduoduo.freegoods.FreeGoodsListActivity;
 import com.solravo.app.ui.songduoduo.freegoods.StatusOfFreeGoodsActivity;
 import com.solravo.app.model.sdd.SddFreeGoodsData;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.dialog.GetFreeGoodsTipDialog;
 import app.ui.dialog.SendGoodsDialog;
 import app.ui.dialog.ShareSendMoreAdDialog;
-import app.util.UserPrefs;
 import cn.droidlover.xdroidmvp.net.XApi;
-import server.OrderApi;
 import server.SendMoreApi;
 import server.StubServer;
 import server.Store;
@@ -57,7 +54,6 @@ public class SendMoreTest {
 
     @Before
     public void setUp() {
-        app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
         api = SendMoreApi.of(TestServer.get());
     }
@@ -66,7 +62,7 @@ public class SendMoreTest {
     public void memberSeesQuotaGiftZoneVipGoodsAndShares() throws Exception {
         Store.User giver = member("13800001201");
         giver.headimgurl = TestServer.get().baseUrl() + "img/head.png";
-        logIn(giver);
+        TestServer.logIn(giver);
         SendMoreActivity home = home();
         RecyclerView row1 = home.findViewById(R.id.goodsRcy1);
         TestServer.waitFor(() -> row1.getAdapter().getItemCount() == 2 && home.rcy.getAdapter().getItemCount() == 5);
@@ -85,13 +81,8 @@ public class SendMoreTest {
         giver.nickname = "送礼人";
         Store.User receiver = store.newUser("13800001203");
         receiver.parent_invitation_code = giver.invitation_code;
-        JsonObject address = new JsonObject();
-        for (String[] f : new String[][]{{"id", "1"}, {"userName", "张三"}, {"mobile", "13800001203"}, {"address", "某路1号"},
-                {"provinceCode", "110000"}, {"cityCode", "110100"}, {"countyCode", "110101"}, {"isDefault", "1"}}) {
-            address.addProperty(f[0], f[1]);
-        }
-        OrderApi.of(store, receiver).addresses.add(address);
-        logIn(receiver);
+        OrderingTest.address(receiver, "张三", true);
+        TestServer.logIn(receiver);
         SendMoreActivity home = home();
         home.freeGoodsZone.findViewById(R.id.openList).performClick();
         FreeGoodsListActivity list = list(shadowOf(home).getNextStartedActivity());
@@ -124,7 +115,7 @@ public class SendMoreTest {
         String share = api.share(giver);
         Store.User receiver = store.newUser("13800001205");
         api.claim(giver, receiver, "917", "张三", "13800001205", "某路1号");
-        logIn(receiver);
+        TestServer.logIn(receiver);
         FreeGoodsListActivity list = openList("917", share);
         Activity detail = receive(list, 1);
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GetFreeGoodsTipDialog);
@@ -136,7 +127,7 @@ public class SendMoreTest {
         Store.User giver = member("13800001206");
         Store.User receiver = store.newUser("13800001207");
         SendMoreApi.Gift gift = api.claim(giver, receiver, "918", "李四", "13800001207", "某路2号");
-        logIn(giver);
+        TestServer.logIn(giver);
         int[] lists = new int[1];
         StubServer.Handler list = TestServer.get().handler("gift_order_list");
         TestServer.get().route("gift_order_list", c -> {
@@ -176,7 +167,7 @@ public class SendMoreTest {
         Store.User giver = member("13800001208");
         SendMoreApi.Gift gift = api.claim(giver, store.newUser("13800001209"), "919", "王五", "13800001209", "某路3号");
         gift.applyState = 1;
-        logIn(giver);
+        TestServer.logIn(giver);
         GiveMoreIncomeActivity income = IncomeTest.fromBill(IncomeTest.me(), "送多多收益");
         TestServer.waitFor(() -> "5.00".equals(income.moneyTv.getText().toString()));
         RecyclerView rows = income.findViewById(R.id.my_order_recycler);
@@ -239,11 +230,6 @@ public class SendMoreTest {
         Store.User u = store.newUser(phone);
         u.role_id = 10;
         return u;
-    }
-
-    /** Logged in as UserPrefs.login does after a server log-in. */
-    private void logIn(Store.User user) {
-        TestServer.logIn(user);
     }
 
     private static Intent nextStarted(Activity from) throws Exception {

@@ -65,7 +65,6 @@ public class ShareTest {
 
     @Before
     public void setUp() {
-        app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
         prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
         Application app = ApplicationProvider.getApplicationContext();

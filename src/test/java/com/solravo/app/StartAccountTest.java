@@ -46,7 +46,6 @@ public class StartAccountTest {
 
     @Before
     public void setUp() {
-        app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
         prefs = SharedPref.getInstance(ApplicationProvider.getApplicationContext());
     }

@@ -51,7 +51,6 @@ public class WalletTest {
 
     @Before
     public void setUp() {
-        app.util.AppUtils.lastClickTime = 0;
         store = TestServer.get().store();
     }
 
