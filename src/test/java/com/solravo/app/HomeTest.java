@@ -54,9 +54,7 @@ public class HomeTest {
     @Test
     public void recommendedFeedShowsTheSectionsAndPagesOfGoods() throws Exception {
         HomeRecommendFragment feed = feed();
-        TestServer.waitFor(() -> feed.videoList.size() == 1 && feed.chosenActs.size() == 1 && feed.panicGoods.size() == 2
-                && feed.iconList.size() == 2 && feed.hotActGoodsAdapter.getItemCount() == 2 && feed.bannerDialog != null
-                && feed.bannerDialog.isShowing());
+        TestServer.waitFor(() -> feed.bannerDialog != null && feed.bannerDialog.isShowing());
         assertEquals("新人专享", feed.bannerInfos.get(0).getTitle());
         // an icon of the category grid (type 7) opens its zone list through BannerActionHandler
         shownView(feed.mRecyclerView, "女装").findViewById(R.id.tab_iv).performClick();
@@ -149,7 +147,10 @@ public class HomeTest {
         HomeFragment home = main.homeFragment;
         TestServer.waitFor(() -> home.fragments.size() == 3);
         HomeRecommendFragment feed = (HomeRecommendFragment) home.fragments.get(0);
-        TestServer.waitFor(() -> feed.goodsList.size() == 10 && !feed.mRefreshLayout.isLoading());
+        // every section lands before the list is scrolled: one landing later moves the goods down
+        TestServer.waitFor(() -> feed.goodsList.size() == 10 && !feed.mRefreshLayout.isLoading() && feed.videoList.size() == 1
+                && feed.chosenActs.size() == 1 && feed.panicGoods.size() == 2 && feed.iconList.size() == 2
+                && feed.hotActGoodsAdapter.getItemCount() == 2);
         return feed;
     }
 
