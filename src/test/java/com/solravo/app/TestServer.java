@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
@@ -82,6 +83,19 @@ public final class TestServer {
         prefs.putString("token", token);
         prefs.putString("user_info", new com.google.gson.Gson().toJson(get().store().info(user, token)));
         return token;
+    }
+
+    /**
+     * Taps the view as a user would: after the main looper has run what is queued (the layout pass), a view that
+     * is not shown or lays out at 0 px fails the test, since a user can't see or tap it.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("a user can't see or tap " + (view == null ? "a missing view" : view + " ("
+                    + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown") + ")"));
+        }
+        view.performClick();
     }
 
     /** Runs the main looper until the condition holds (requests run on real threads), or fails after 10 s. */
