@@ -104,7 +104,7 @@ public class CoreTest {
         prefs.putString("token", token);
         InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_invite_code)).setText(code);
-        screen.findViewById(R.id.binding).performClick();
+        TestServer.tap(screen.findViewById(R.id.binding));
         return screen;
     }
 }

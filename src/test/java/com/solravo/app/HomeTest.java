@@ -57,7 +57,7 @@ public class HomeTest {
         TestServer.waitFor(() -> feed.bannerDialog != null && feed.bannerDialog.isShowing());
         assertEquals("新人专享", feed.bannerInfos.get(0).getTitle());
         // an icon of the category grid (type 7) opens its zone list through BannerActionHandler
-        shownView(feed.mRecyclerView, "女装").findViewById(R.id.tab_iv).performClick();
+        TestServer.tap(shownView(feed.mRecyclerView, "女装").findViewById(R.id.tab_iv));
         Intent zone = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsSortList_1Activity.class.getName(), zone.getComponent().getClassName());
         assertEquals(4, zone.getIntExtra("type", 0));
@@ -65,7 +65,7 @@ public class HomeTest {
         TestServer.waitFor(() -> feed.goodsList.size() == 20);
         scrollToEnd(feed.mRecyclerView);
         View goods = shownView(feed.mRecyclerView, "零食 示例商品20");
-        goods.performClick();
+        TestServer.tap(goods);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(NewGoodsInfoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("920", started.getStringExtra("goodsId"));
@@ -115,16 +115,19 @@ public class HomeTest {
     public void categoryTabShowsItsGoodsSortedAndOpensOne() throws Exception {
         HomeFragment home = main.homeFragment;
         TestServer.waitFor(() -> home.fragments.size() == 3);
-        shownView(home.magicIndicator, "女装").performClick();
+        TestServer.tap(shownView(home.magicIndicator, "女装"));
         HomeNavFragment tab = (HomeNavFragment) home.fragments.get(1);
         // the first sub-category of 女装 (连衣裙), with coupons only: 901, 902, 904, 905
         TestServer.waitFor(() -> tab.mGoodsList.size() == 4);
         assertEquals("连衣裙", tab.mNavName);
-        tab.mTabView.findViewById(R.id.item_price).performClick();
+        TestServer.tap(tab.mTabView.findViewById(R.id.item_price));
         TestServer.waitFor(() -> tab.mFilter.equals("price_des") && tab.mGoodsList.size() == 4
                 && prices(tab).equals(sorted(prices(tab))));
+        TestServer.tap(shownView(tab.mGridRcy, "T恤")); // another sub-category from the grid
+        TestServer.waitFor(() -> tab.mNavName.equals("T恤") && !tab.mGoodsList.isEmpty()
+                && tab.mGoodsList.get(0).getTitle().startsWith("T恤"));
         View first = shownView(tab.mRecyclerView, tab.mGoodsList.get(0).getTitle());
-        first.performClick();
+        TestServer.tap(first);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(tab.mGoodsList.get(0).getNum_iid(), started.getStringExtra("goodsId"));
     }
@@ -138,7 +141,7 @@ public class HomeTest {
         TestServer.waitFor(() -> live.liveList.size() == 12);
         scrollToEnd(live.mRecyclerView);
         TestServer.waitFor(() -> !live.mSmartRefreshLayout.isLoading());
-        shownView(live.mRecyclerView, "主播11").performClick();
+        TestServer.tap(shownView(live.mRecyclerView, "主播11"));
         assertEquals("暂未开播", ShadowToast.getTextOfLatestToast());
     }
 

@@ -58,9 +58,9 @@ public class WalletTest {
     public void settingThePayPasswordBySmsCode() throws Exception {
         Store.User user = logIn("13800000901", 0);
         PswManagerActivity manager = Robolectric.buildActivity(PswManagerActivity.class).setup().get();
-        manager.findViewById(R.id.set_pay_psw).performClick();
+        TestServer.tap(manager.findViewById(R.id.set_pay_psw));
         SetPayPswActivity screen = Robolectric.buildActivity(SetPayPswActivity.class, started(manager)).setup().get();
-        screen.findViewById(R.id.fm_verify_code_down_time).performClick();
+        TestServer.tap(screen.findViewById(R.id.fm_verify_code_down_time));
         TestServer.waitFor(() -> store.lastSmsCode(user.mobile) != null);
         ((EditText) screen.findViewById(R.id.psw)).setText(store.lastSmsCode(user.mobile));
         TestServer.waitFor(() -> shown(screen) instanceof SetPayPswFragment);
@@ -78,7 +78,7 @@ public class WalletTest {
         MyRemainActivity screen = Robolectric.buildActivity(MyRemainActivity.class).setup().get();
         TestServer.waitFor(() -> "123.45".equals(text(screen, R.id.tv_money)));
         assertEquals("5.00", text(screen, R.id.starCoinTv));
-        screen.findViewById(R.id.btn_submit).performClick();
+        TestServer.tap(screen.findViewById(R.id.btn_submit));
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -121,12 +121,12 @@ public class WalletTest {
         payee.company_id = 3;
         TransferActivity screen = Robolectric.buildActivity(TransferActivity.class).setup().get();
         ((InputTelFragment) screen.pages.get(0)).mEditTextAndDel.getEditText().setText(payee.mobile);
-        screen.findViewById(R.id.nextBtn).performClick();
+        TestServer.tap(screen.findViewById(R.id.nextBtn));
         TransferFragment form = (TransferFragment) screen.pages.get(1);
         TestServer.waitFor(() -> screen.mNoScrollViewPager.getCurrentItem() == 1 && "可提现余额 ¥50.00".equals(form.mTipTv.getText().toString()));
         form.mEditTextAndDel.getEditText().setText("12.5");
-        form.mButton.performClick();
-        form.transferConfirmDialog.findViewById(R.id.sure_transfer).performClick();
+        TestServer.tap(form.mButton);
+        TestServer.tap(form.transferConfirmDialog.findViewById(R.id.sure_transfer));
         form.passwordDialog.passwordView.setText("123456");
         TestServer.waitFor(() -> screen.mNoScrollViewPager.getCurrentItem() == 2);
         assertEquals(3750, user.balance);
@@ -138,7 +138,7 @@ public class WalletTest {
         logIn("13800000908", 5000);
         TransferActivity screen = Robolectric.buildActivity(TransferActivity.class).setup().get();
         ((InputTelFragment) screen.pages.get(0)).mEditTextAndDel.getEditText().setText("13899999999");
-        screen.findViewById(R.id.nextBtn).performClick();
+        TestServer.tap(screen.findViewById(R.id.nextBtn));
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         assertEquals(0, screen.mNoScrollViewPager.getCurrentItem());
@@ -152,7 +152,7 @@ public class WalletTest {
         WalletApi.record(w, "coin", "签到", 5);
         WalletApi.record(w, "money", "提现到微信零钱", -300);
         MyRemainActivity remain = Robolectric.buildActivity(MyRemainActivity.class).setup().get();
-        remain.findViewById(R.id.account_detail).performClick();
+        TestServer.tap(remain.findViewById(R.id.account_detail));
         MyMoneyDetailActivity detail = Robolectric.buildActivity(MyMoneyDetailActivity.class, started(remain)).setup().get();
         RecyclerView list = detail.recyclerView;
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -187,11 +187,11 @@ public class WalletTest {
     /** Types the amount, submits, accepts the fee and enters the pay password. */
     private void withdraw(RemainActivity screen, String amount, String password) throws Exception {
         ((RemainFragment) screen.fragments.get(0)).mEditTextAndDel.getEditText().setText(amount);
-        screen.findViewById(R.id.btn_submit).performClick();
+        TestServer.tap(screen.findViewById(R.id.btn_submit));
         Dialog[] fee = new Dialog[1];
         TestServer.waitFor(() -> (fee[0] = ShadowDialog.getLatestDialog()) != null && fee[0].isShowing()
                 && fee[0].findViewById(R.id.sureTv) != null);
-        fee[0].findViewById(R.id.sureTv).performClick();
+        TestServer.tap(fee[0].findViewById(R.id.sureTv));
         RemainFragment form = (RemainFragment) shown(screen);
         form.passwordDialog.passwordView.setText(password);
     }
