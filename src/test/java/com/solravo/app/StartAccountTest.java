@@ -53,7 +53,7 @@ public class StartAccountTest {
     @Test
     public void consentIsSavedAndLeadsToTheGuidePages() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.permissionDialog.sureView.performClick();
+        TestServer.tap(welcome.permissionDialog.sureView);
         assertTrue(prefs.getBoolean("show_user_permission_tip", false));
         Intent guide = waitForStart(welcome);
         assertEquals(SplashPagerActivity.class.getName(), guide.getComponent().getClassName());
@@ -62,7 +62,7 @@ public class StartAccountTest {
     @Test
     public void decliningConsentEndsTheApp() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.permissionDialog.cancelView.performClick();
+        TestServer.tap(welcome.permissionDialog.cancelView);
         assertTrue(welcome.isFinishing());
         assertFalse(prefs.getBoolean("show_user_permission_tip", false));
     }
@@ -76,7 +76,7 @@ public class StartAccountTest {
             assertEquals(3, guide.bannerView.getAdapter().getCount());
             guide.bannerView.setCurrentItem(2, false);
             assertEquals(View.VISIBLE, guide.btnGo.getVisibility());
-            guide.btnGo.performClick();
+            TestServer.tap(guide.btnGo);
             SystemInfoActivity shown = Robolectric.buildActivity(SystemInfoActivity.class, waitForStart(guide)).setup().get();
             assertEquals("系统维护公告", ((TextView) shown.findViewById(R.id.msg_1)).getText().toString());
         } finally {
@@ -109,7 +109,7 @@ public class StartAccountTest {
         InputCodeCheckActivity check = askForCode("13800000111");
 
         ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000111"));
-        check.findViewById(R.id.login).performClick();
+        TestServer.tap(check.findViewById(R.id.login));
         TestServer.waitFor(() -> prefs.getBoolean("isLogin", false));
         assertEquals(user, store.userByToken(prefs.getString("token", "")));
     }
@@ -119,7 +119,7 @@ public class StartAccountTest {
         InputCodeCheckActivity check = askForCode("13800000112");
         String right = TestServer.get().lastSmsCode("13800000112");
         ((EditText) check.findViewById(R.id.et_check_code)).setText("0".equals(right.substring(0, 1)) ? "111111" : "000000");
-        check.findViewById(R.id.login).performClick();
+        TestServer.tap(check.findViewById(R.id.login));
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertFalse(prefs.getBoolean("isLogin", false));
     }
@@ -128,7 +128,7 @@ public class StartAccountTest {
     public void emptyPhoneNumberIsRefusedAndWeChatLoginHidden() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(View.GONE, login.tvWeichat.getVisibility());
-        login.findViewById(R.id.send_code).performClick();
+        TestServer.tap(login.findViewById(R.id.send_code));
         assertEquals(login.getString(R.string.input_phone_num), ShadowToast.getTextOfLatestToast());
     }
 
@@ -139,9 +139,9 @@ public class StartAccountTest {
         prefs.putString("token", store.login(user));
         InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_invite_code)).setText("SEED01");
-        screen.findViewById(R.id.binding).performClick();
+        TestServer.tap(screen.findViewById(R.id.binding));
         TestServer.waitFor(() -> screen.confirmDialog != null && screen.confirmDialog.isShowing());
-        screen.confirmDialog.findViewById(R.id.confirm).performClick();
+        TestServer.tap(screen.confirmDialog.findViewById(R.id.confirm));
         TestServer.waitFor(screen::isFinishing);
         assertEquals("SEED01", user.parent_invitation_code);
     }
@@ -163,9 +163,9 @@ public class StartAccountTest {
         com.solravo.app.ui.account.GuiMIHuiLoginActivity card =
                 Robolectric.buildActivity(com.solravo.app.ui.account.GuiMIHuiLoginActivity.class).setup().get();
         ((EditText) card.findViewById(R.id.act_guimihui_id_tv)).setText("GM100001");
-        card.findViewById(R.id.act_gmh_bind).performClick();
+        TestServer.tap(card.findViewById(R.id.act_gmh_bind));
         TestServer.waitFor(() -> card.confirmDialog != null && card.confirmDialog.isShowing());
-        card.confirmDialog.findViewById(R.id.confirm).performClick();
+        TestServer.tap(card.confirmDialog.findViewById(R.id.confirm));
         Intent toBind = shadowOf(card).getNextStartedActivity();
         assertEquals("GM100001", toBind.getStringExtra("data"));
 
@@ -183,7 +183,7 @@ public class StartAccountTest {
         prefs.putString("token", token);
         com.solravo.app.ui.my.SetActivity set =
                 Robolectric.buildActivity(com.solravo.app.ui.my.SetActivity.class).setup().get();
-        set.findViewById(R.id.act_set_logout).performClick();
+        TestServer.tap(set.findViewById(R.id.act_set_logout));
         TestServer.waitFor(set::isFinishing);
         assertFalse(prefs.getBoolean("isLogin", true));
         assertEquals("", prefs.getString("token", ""));
@@ -228,11 +228,11 @@ public class StartAccountTest {
         com.solravo.app.ui.account.BindingPhoneActivity bind =
                 Robolectric.buildActivity(com.solravo.app.ui.account.BindingPhoneActivity.class, intent).setup().get();
         ((EditText) bind.findViewById(R.id.tv_phone)).setText(phone);
-        bind.findViewById(R.id.checkView).performClick();
-        bind.findViewById(R.id.act_bind_phone_send_code).performClick();
+        TestServer.tap(bind.findViewById(R.id.checkView));
+        TestServer.tap(bind.findViewById(R.id.act_bind_phone_send_code));
         InputCodeCheckActivity check = Robolectric.buildActivity(InputCodeCheckActivity.class, waitForStart(bind)).setup().get();
         ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode(phone));
-        check.findViewById(R.id.login).performClick();
+        TestServer.tap(check.findViewById(R.id.login));
         return check;
     }
 
@@ -240,8 +240,8 @@ public class StartAccountTest {
     private InputCodeCheckActivity askForCode(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.tv_phone)).setText(phone);
-        login.findViewById(R.id.checkView).performClick();
-        login.findViewById(R.id.send_code).performClick();
+        TestServer.tap(login.findViewById(R.id.checkView));
+        TestServer.tap(login.findViewById(R.id.send_code));
         Intent next = waitForStart(login);
         assertEquals(InputCodeCheckActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(TestServer.get().lastSmsCode(phone));
