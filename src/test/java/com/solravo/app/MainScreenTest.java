@@ -52,7 +52,7 @@ public class MainScreenTest {
         TestServer.waitFor(() -> main.searchDialog != null);
         if (!main.searchDialog.isShowing()) main.searchDialog.show();
         assertEquals("保温杯", main.searchDialog.contentView.getText().toString());
-        main.searchDialog.confirmView.performClick();
+        TestServer.tap(main.searchDialog.confirmView);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(com.solravo.app.ui.search.SearchResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("保温杯", started.getStringExtra("key"));
@@ -74,7 +74,7 @@ public class MainScreenTest {
             com.solravo.app.ui.fragment.HomeRecommendFragment feed =
                     (com.solravo.app.ui.fragment.HomeRecommendFragment) main.homeFragment.fragments.get(0);
             TestServer.waitFor(() -> feed.lorreTecDialog != null && feed.lorreTecDialog.isShowing());
-            feed.lorreTecDialog.findViewById(R.id.btnGo).performClick();
+            TestServer.tap(feed.lorreTecDialog.findViewById(R.id.btnGo));
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(com.solravo.app.act.NewLorreTecActivity.class.getName(), started.getComponent().getClassName());
             assertEquals("7", started.getStringExtra("id"));
@@ -106,7 +106,7 @@ public class MainScreenTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             TestServer.waitFor(() -> main.updateDialog != null);
             if (!main.updateDialog.isShowing()) main.updateDialog.show();
-            main.updateDialog.findViewById(R.id.item_sure).performClick();
+            TestServer.tap(main.updateDialog.findViewById(R.id.item_sure));
             Intent download;
             do download = shadowOf(app).getNextStartedService();
             while (!download.getComponent().getClassName().endsWith("AppService"));

@@ -83,7 +83,7 @@ public class MeTest {
         assertEquals("1", me.invitationNum.getText().toString());
         assertTrue(titles(me).contains("天使计划"));
 
-        item(me.mUserFunctionRV, titles(me).indexOf("商品收藏")).performClick();
+        TestServer.tap(item(me.mUserFunctionRV, titles(me).indexOf("商品收藏")));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyCollectGoodsActivity.class.getName(), next.getComponent().getClassName());
         screen.pause().stop().destroy(); // drops the main screen's bus subscription, which outlives the test
@@ -93,9 +93,9 @@ public class MeTest {
     public void editingTheNicknameAndAvatar() throws Exception {
         Store.User user = logIn("13800001011");
         MyUserInfoActivity screen = profile();
-        screen.findViewById(R.id.iv_name).performClick();
+        TestServer.tap(screen.findViewById(R.id.iv_name));
         ((EditText) screen.nameDialog.dialog.findViewById(R.id.et)).setText("新昵称");
-        screen.nameDialog.dialog.findViewById(R.id.sureTv).performClick();
+        TestServer.tap(screen.nameDialog.dialog.findViewById(R.id.sureTv));
         TestServer.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("新昵称", user.nickname);
 
@@ -104,9 +104,9 @@ public class MeTest {
         org.robolectric.shadows.ShadowApplication app = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext());
         app.grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        screen.findViewById(R.id.iv_mine).performClick();
+        TestServer.tap(screen.findViewById(R.id.iv_mine));
         TestServer.waitFor(() -> app.getLatestPopupWindow() != null);
-        app.getLatestPopupWindow().getContentView().findViewById(R.id.btn_pop_album).performClick();
+        TestServer.tap(app.getLatestPopupWindow().getContentView().findViewById(R.id.btn_pop_album));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         TestServer.waitFor(() -> !user.headimgurl.isEmpty() && screen.photoPath == null);
@@ -120,9 +120,9 @@ public class MeTest {
         Store.User user = logIn("13800001012");
         String before = user.nickname;
         MyUserInfoActivity screen = profile();
-        screen.findViewById(R.id.iv_name).performClick();
+        TestServer.tap(screen.findViewById(R.id.iv_name));
         ((EditText) screen.nameDialog.dialog.findViewById(R.id.et)).setText("");
-        screen.nameDialog.dialog.findViewById(R.id.sureTv).performClick();
+        TestServer.tap(screen.nameDialog.dialog.findViewById(R.id.sureTv));
         screen.showLoadingDialog(); // a refused update only closes the loading dialog: the end of the flow
         TestServer.waitFor(() -> !screen.loadingDialog.isShowing());
         assertEquals(before, user.nickname);
@@ -142,7 +142,7 @@ public class MeTest {
         MyCollectGoodsActivity screen = Robolectric.buildActivity(MyCollectGoodsActivity.class).setup().get();
         TestServer.waitFor(() -> screen.adapter.getData().size() == 2);
         assertEquals("9002", screen.adapter.getData().get(0).getNum_iid());
-        item(screen.recyclerView, 0).findViewById(R.id.ll_hidden).performClick();
+        TestServer.tap(item(screen.recyclerView, 0).findViewById(R.id.ll_hidden));
         TestServer.waitFor(() -> screen.adapter.getData().size() == 1);
         assertEquals(java.util.Set.of("9001"), MeApi.of(user).favourites.keySet());
     }
@@ -151,8 +151,8 @@ public class MeTest {
     public void deletingTheAccount() throws Exception {
         Store.User user = logIn("13800001031");
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        set.findViewById(R.id.rightTv).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.tap(set.findViewById(R.id.rightTv));
+        TestServer.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         TestServer.waitFor(set::isFinishing);
         assertFalse(prefs.getBoolean("isLogin", true));
         assertNull(store.userByMobile("13800001031"));
@@ -167,9 +167,9 @@ public class MeTest {
         AngleActivity screen = Robolectric.buildActivity(AngleActivity.class).setup().get();
         TextView join = screen.findViewById(R.id.statusTv);
         TestServer.waitFor(() -> Integer.valueOf(1).equals(join.getTag()));
-        join.performClick();
+        TestServer.tap(join);
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalancePayDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_pay).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_pay));
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PasswordInputDialog);
         ((PasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.psw)).setText("123456");
         TestServer.waitFor(() -> Integer.valueOf(2).equals(join.getTag()));
@@ -191,23 +191,23 @@ public class MeTest {
         for (int i = 0; i < 6; i++) {
             EditText field = item(rows, i).findViewById(R.id.valueEt);
             if (values[i] != null) field.setText(values[i]);
-            else field.performClick();
+            else TestServer.tap(field);
         }
         ListView areas = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         for (int level = 0; level < 3; level++) shadowOf(areas).performItemClick(0);
-        form.findViewById(R.id.tv_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.item_sure).performClick();
+        TestServer.tap(form.findViewById(R.id.tv_right));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.item_sure));
         Intent agreement = waitForStart(form);
         assertEquals("北京市北京市东城区", MeApi.of(user).angelInfo.get("areaName").getAsString());
 
         SignAgreementActivity read = Robolectric.buildActivity(SignAgreementActivity.class, agreement).setup().get();
         TestServer.waitFor(() -> !read.loadingDialog.isShowing());
-        read.findViewById(R.id.statusTv).performClick();
+        TestServer.tap(read.findViewById(R.id.statusTv));
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, waitForStart(read)).setup().get();
         View pad = sign.findViewById(R.id.writeName);
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 40, 20, 0));
-        sign.findViewById(R.id.commit).performClick();
+        TestServer.tap(sign.findViewById(R.id.commit));
         TestServer.waitFor(() -> MeApi.of(user).angelStatus == 3 && !sign.loadingDialog.isShowing());
         assertTrue(MeApi.of(user).contract.contains("uploads/"));
     }
