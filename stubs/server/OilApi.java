@@ -96,7 +96,8 @@ public final class OilApi {
         s.route("oil/detail", c -> {
             c.user();
             JsonObject st = api.station(c.need("gasId", "油站不存在"));
-            double[] from = position(c, "lat", "lng");
+            // the app sends the detail its GCJ-02 position (the search gets it in WGS-84)
+            double[] from = wgs84(position(c, "lat", "lng"));
             return api.detail(c, st, from);
         });
         s.route("oil/getH5Url", c -> {
@@ -280,6 +281,25 @@ public final class OilApi {
             // refused below
         }
         throw new Call.Fail(400, "位置信息有误");
+    }
+
+    /** A GCJ-02 position (AMap's) in WGS-84, as the app's CoordinateConverter.gcj02ToWgs84 takes it back. */
+    static double[] wgs84(double[] gcj) {
+        double lat = gcj[0], lng = gcj[1];
+        if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) return gcj;
+        double x = lng - 105, y = lat - 35, a = 6378245.0, ee = 0.00669342162296594323, pi = Math.PI;
+        double dLat = -100 + 2 * x + 3 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
+                + (20 * Math.sin(6 * x * pi) + 20 * Math.sin(2 * x * pi)) * 2 / 3
+                + (20 * Math.sin(y * pi) + 40 * Math.sin(y / 3 * pi)) * 2 / 3
+                + (160 * Math.sin(y / 12 * pi) + 320 * Math.sin(y * pi / 30)) * 2 / 3;
+        double dLng = 300 + x + 2 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
+                + (20 * Math.sin(6 * x * pi) + 20 * Math.sin(2 * x * pi)) * 2 / 3
+                + (20 * Math.sin(x * pi) + 40 * Math.sin(x / 3 * pi)) * 2 / 3
+                + (150 * Math.sin(x / 12 * pi) + 300 * Math.sin(x / 30 * pi)) * 2 / 3;
+        double rad = lat / 180 * pi, m = 1 - ee * Math.sin(rad) * Math.sin(rad), sm = Math.sqrt(m);
+        dLat = dLat * 180 / ((a * (1 - ee)) / (m * sm) * pi);
+        dLng = dLng * 180 / (a / sm * Math.cos(rad) * pi);
+        return new double[]{lat - dLat, lng - dLng};
     }
 
     /** Great-circle distance in metres from the position to the station. */

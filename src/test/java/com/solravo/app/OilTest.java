@@ -129,6 +129,7 @@ public class OilTest {
         Intent detail = nextStarted(tab.requireActivity());
         assertEquals(GasStationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("G1001", ((OilStationDetailData) detail.getSerializableExtra("data")).getGasId());
+        assertEquals(661, Math.round(((OilStationDetailData) detail.getSerializableExtra("data")).getDistance()));
 
         GasStationDetailActivity station = Robolectric.buildActivity(GasStationDetailActivity.class, detail).setup().get();
         RecyclerView guns = (RecyclerView) ((ViewGroup) ((ViewGroup) station.findViewById(R.id.frameLayout)).getChildAt(0)).getChildAt(3);
