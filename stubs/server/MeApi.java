@@ -204,10 +204,14 @@ public final class MeApi {
         for (Store.User x : c.store.allUsers()) if (String.valueOf(u.id).equals(x.parent_id)) invited++;
         o.addProperty("inviteNum", invited);
         o.addProperty("account", yuan(u.balance));
-        for (String k : new String[]{"coin", "todayIncome", "vipAccount", "historyTotalIncome", "teamAccount",
-                "sendMoreIncome", "deductionAccount", "creditCardAccount"}) {
+        for (String k : new String[]{"todayIncome", "vipAccount", "historyTotalIncome", "teamAccount", "creditCardAccount"}) {
             o.addProperty(k, "0.00");
         }
+        // star coins and deductible money as the wallet has them, the send-more income as its list sums it
+        WalletApi.Wallet w = WalletApi.wallet(c.store, u);
+        o.addProperty("coin", yuan(w.currency));
+        o.addProperty("deductionAccount", yuan(w.deduction));
+        o.addProperty("sendMoreIncome", SendMoreApi.of(c.server).income(c, u));
         IncomeApi.center(c, u, o);
         JsonObject info = new JsonObject();
         info.addProperty("nickname", u.nickname);

@@ -2,7 +2,8 @@
 // role_id >= 10) shares a link (share_message type 5 gives a share id); a user who opens the gift list
 // through that share id, or a user invited by a member, may claim one free gift (pick_select, then
 // send_order_create with the address), which waits for the giver's review (gift_order_list, confirm_gift);
-// an accepted gift uses one of the giver's quota and earns the giver income, settled on request. Seed
+// an accepted gift uses one of the giver's quota and earns the giver income, settled on request; a paid order of
+// a VIP goods by a user the giver invited earns the giver that goods' commission (gift-pack income). Seed
 // "send_more": quota, gift_income, free goods and VIP goods (ids of seed "home.goods" with their extra fields).
 package server;
 
@@ -181,20 +182,17 @@ public final class SendMoreApi {
             }
             return null;
         });
-        // the giver's income: type 2 gifts (one line per accepted gift), type 1 gift packs (none kept here)
+        // the giver's income: type 2 gifts (one line per accepted gift), type 1 gift packs (one line per paid pack order)
         s.route("personal/send_more_income", c -> {
             Store.User u = c.user();
-            List<JsonObject> rows = new ArrayList<>();
-            BigDecimal total = BigDecimal.ZERO;
+            List<JsonObject> rows = c.integer("type", 2) == 2 ? new ArrayList<>() : api.packRows(c, u);
             synchronized (api) {
                 for (Gift g : api.gifts) {
-                    if (g.giver != u.id || g.applyState != 1) continue;
-                    total = total.add(api.income());
-                    if (c.integer("type", 2) == 2) rows.add(api.incomeRow(c, g));
+                    if (g.giver == u.id && g.applyState == 1 && c.integer("type", 2) == 2) rows.add(api.incomeRow(c, g));
                 }
             }
             JsonObject page = HomeApi.paged(rows, c.integer("page", 1), c.integer("size", 20));
-            page.addProperty("send_more_income", total.setScale(2).toPlainString());
+            page.addProperty("send_more_income", api.income(c, u));
             return page;
         });
         s.route("personal/pending_gift_explain", c -> {
@@ -244,6 +242,50 @@ public final class SendMoreApi {
             if (g.giver == giver.id && g.applyState == 1) left--;
         }
         return left;
+    }
+
+    /** The giver's send-more income (yuan): the accepted gifts' and the gift packs'. */
+    String income(Call c, Store.User giver) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject r : packRows(c, giver)) total = total.add(new BigDecimal(str(r, "user_income")));
+        synchronized (this) {
+            for (Gift g : gifts) if (g.giver == giver.id && g.applyState == 1) total = total.add(income());
+        }
+        return total.setScale(2).toPlainString();
+    }
+
+    /**
+     * The giver's gift-pack income (GiveMoreIncomeDetail): a line per paid order line of a send-more VIP goods
+     * (seed vip_goods) by a user the giver invited, earning that goods' commission a piece; paid out with the order.
+     */
+    private List<JsonObject> packRows(Call c, Store.User giver) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.User b : c.store.allUsers()) {
+            if (!giver.invitation_code.equalsIgnoreCase(b.parent_invitation_code)) continue;
+            for (JsonObject o : OrderApi.orders(c.store, b)) {
+                for (JsonElement e : o.has("pay_time") ? o.getAsJsonArray("goods") : new JsonArray()) {
+                    JsonObject l = e.getAsJsonObject();
+                    String id = str(OrderApi.goods(c, str(l, "product_id")), "id");
+                    for (JsonElement v : array(seed, "vip_goods")) {
+                        if (!id.equals(str(v.getAsJsonObject(), "goods_id"))) continue;
+                        BigDecimal earned = new BigDecimal(str(v.getAsJsonObject(), "commission")).multiply(BigDecimal.valueOf(l.get("num").getAsInt()));
+                        JsonObject r = new JsonObject();
+                        r.addProperty("order_id", str(o, "id"));
+                        r.addProperty("sn", "SDL" + str(o, "id"));
+                        r.addProperty("nickname", b.nickname);
+                        r.addProperty("headimgurl", b.headimgurl);
+                        r.addProperty("image_url", str(l, "product_img"));
+                        r.addProperty("product_name", str(l, "product_name"));
+                        r.addProperty("ctime", str(o, "pay_time"));
+                        r.addProperty("user_income", earned.setScale(2).toPlainString());
+                        r.addProperty("status", 1);
+                        r.addProperty("team_status", 1);
+                        rows.add(r);
+                    }
+                }
+            }
+        }
+        return rows;
     }
 
     private BigDecimal income() {

@@ -72,6 +72,7 @@ public class MeTest {
     public void dashboardShowsTheUserAndOpensFavourites() throws Exception {
         Store.User user = logIn("13800001001");
         user.role_id = 20;
+        server.WalletApi.wallet(store, user).deduction = 1250;
         store.newUser("13800001002").parent_id = String.valueOf(user.id);
         org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
@@ -81,6 +82,7 @@ public class MeTest {
         assertEquals(user.nickname, me.userNameTv.getText().toString());
         assertEquals(user.invitation_code, me.invitationCodeTv.getText().toString());
         assertEquals("1", me.invitationNum.getText().toString());
+        assertEquals("12.50", me.mShowYouMi.getText().toString());
         assertTrue(titles(me).contains("天使计划"));
 
         item(me.mUserFunctionRV, titles(me).indexOf("商品收藏")).performClick();

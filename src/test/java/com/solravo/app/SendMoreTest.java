@@ -186,6 +186,25 @@ public class SendMoreTest {
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_status).getVisibility());
     }
 
+    @Test
+    public void giverEarnsTheCommissionOfAnInviteesGiftPack() throws Exception {
+        Store.User giver = member("13800001210");
+        Store.User buyer = store.newUser("13800001211");
+        buyer.parent_invitation_code = giver.invitation_code;
+        server.OrderApi.orders(store, buyer).add(com.google.gson.JsonParser.parseString("{id: '7001', pay_time: '2026-12-01 10:00:00',"
+                + " goods: [{product_id: '6100007', product_name: '会员礼包', product_img: '', num: 2}]}").getAsJsonObject());
+        TestServer.logIn(giver);
+        com.solravo.app.ui.fragment.my.MyFragment me = IncomeTest.me();
+        for (com.solravo.app.model.my.BillItemBean b : me.billAdapter.getData()) {
+            if (b.getKey().startsWith("送多多收益")) assertEquals("40.00", b.getValue());
+        }
+        GiveMoreIncomeActivity income = IncomeTest.fromBill(me, "送多多收益");
+        TestServer.tap(income.mTabLayout.getTabAt(1).view);
+        TestServer.waitFor(() -> income.fragments.get(1).getView() != null);
+        RecyclerView rows = income.fragments.get(1).getView().findViewById(R.id.my_order_recycler);
+        TestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && "40.00".equals(income.moneyTv.getText().toString()));
+    }
+
     /** No request of the app is running (its answers are queued for the main looper). */
     private static boolean idle() throws InterruptedException {
         okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) XApi.getRetrofit(app.api.ApiClient.BASE_URL).callFactory();
