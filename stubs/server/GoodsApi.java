@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which is not to be had: goods detail endpoints (detail, related goods, free-order
-// detail and buy, cart, share counts and messages, the Taobao authorisation link). The goods are the seed's
-// "home.goods"; seed "goods_detail.own" marks the app's own goods (good_type 2) with their product_type.
+// detail and buy, cart, share counts and messages, the Taobao authorisation link). The goods are OrderApi.goods
+// (seed "home.goods" and the lists' goods); seed "goods_detail.own" marks the app's own goods (good_type 2) with
+// their product_type, as the lists' goods carry theirs.
 // Favourites are MeApi's. The cart and share counts are kept here per user / per goods.
 package server;
 
@@ -98,10 +99,12 @@ public final class GoodsApi {
         d.addProperty("user_type", "2".equals(str(g, "source")) ? 1 : 0);
         d.addProperty("item_url", c.url("taobao/item/" + numIid));
         d.addProperty("coupon_click_url", c.url("taobao/coupon/" + numIid));
-        boolean isOwn = own.has(id);
+        // the app's own goods: marked in goods_detail.own, or a list's goods with its product_type
+        JsonObject mark = own.has(id) ? own.getAsJsonObject(id) : g.has("product_type") ? g : null;
+        boolean isOwn = mark != null;
         d.addProperty("good_type", isOwn ? 2 : 1);
-        d.addProperty("product_type", isOwn ? own.getAsJsonObject(id).get("product_type").getAsInt() : 0);
-        d.addProperty("yo_money", isOwn && own.getAsJsonObject(id).has("yo_money") ? own.getAsJsonObject(id).get("yo_money").getAsInt() : 0);
+        d.addProperty("product_type", isOwn ? mark.get("product_type").getAsInt() : 0);
+        d.addProperty("yo_money", isOwn && mark.has("yo_money") ? mark.get("yo_money").getAsInt() : 0);
         if (!full) return d;
         synchronized (SHARES) {
             d.addProperty("share_num", String.valueOf(SHARES.getOrDefault(id, 0) + SHARES.getOrDefault(numIid, 0)));

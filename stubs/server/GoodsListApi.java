@@ -27,11 +27,15 @@ final class GoodsListApi {
             String type = c.str("type").isEmpty() ? "0" : c.str("type");
             String category = c.str("gift_type");
             String keyword = c.str("keyword");
+            // what the asking user may deduct: their deductible money (WalletApi)
+            Store.User u = c.userOrNull();
+            String deduction = WalletApi.yuan(u == null ? 0 : WalletApi.wallet(c.store, u).deduction);
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject g : list(c, "vip_goods")) {
                 if (!str(g, "type").equals(type)) continue;
                 if (!category.isEmpty() && !category.equals("0") && !str(g, "gift_type_id").equals(category)) continue;
                 if (!keyword.isEmpty() && !str(g, "title").contains(keyword)) continue;
+                g.addProperty("user_deduction_account", deduction);
                 found.add(g);
             }
             sort(found, c.str("sort"));

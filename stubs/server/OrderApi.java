@@ -368,10 +368,49 @@ public final class OrderApi {
         for (JsonObject o : acc.addresses) if (o != a) o.addProperty("isDefault", "0");
     }
 
-    /** A goods of the seed's home.goods by num_iid or id, or null. */
+    /**
+     * A goods by num_iid or id, or null: of the seed's home.goods, else of the lists' goods_lists.vip_goods or the oil
+     * top-up goods oil.top_up (their sale_price the price, their product_type their goods page) or the life
+     * circle's recommended content.circle_goods.
+     */
     static JsonObject goods(Call c, String id) {
         for (JsonObject g : HomeApi.list(c, "goods")) {
             if (id.equals(str(g, "num_iid")) || id.equals(str(g, "id"))) return g;
+        }
+        List<JsonObject> own = GoodsListApi.list(c, "vip_goods");
+        if (c.seed("oil").has("top_up")) own.add(c.seed("oil").getAsJsonObject("top_up"));
+        for (JsonObject g : own) {
+            if (!id.equals(str(g, "id"))) continue;
+            g.addProperty("num_iid", id);
+            g.addProperty("price", str(g, "sale_price"));
+            g.addProperty("discountPrice", str(g, "sale_price"));
+            return g;
+        }
+        for (JsonElement e : ContentApi.list(c, "circle_goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!id.equals(str(g, "product_id"))) continue;
+            g.addProperty("id", id);
+            g.addProperty("num_iid", id);
+            g.addProperty("discountPrice", str(g, "price"));
+            g.addProperty("zkFinalPrice", str(g, "price"));
+            g.addProperty("imageUrl", g.getAsJsonArray("imgurl").get(0).getAsString());
+            return g;
+        }
+        return null;
+    }
+
+    /** A course of the seed's content.school by id, as goods: its sale price, goods type 6 (a course); or null. */
+    private static JsonObject course(Call c, String id) {
+        for (JsonElement e : ContentApi.list(c, "school")) {
+            JsonObject k = e.getAsJsonObject();
+            if (!id.equals(str(k, "id"))) continue;
+            JsonObject g = new JsonObject();
+            g.addProperty("id", id);
+            g.addProperty("title", str(k, "product_name"));
+            g.addProperty("imageUrl", str(k, "product_img"));
+            g.addProperty("price", str(k, "sale_price"));
+            g.addProperty("product_type", 6);
+            return g;
         }
         return null;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which is not to be had: sharing and invitation (a goods' share
-// details from seed "home.goods", the invite themes from seed "share.invite_themes", a course's share card
+// details from the goods of OrderApi.goods, the invite themes from seed "share.invite_themes", a course's share card
 // from seed "content.school"). The links carry the asking user's invitation code.
 package server;
 
@@ -20,25 +20,25 @@ final class ShareApi {
         s.route("get_share_detail/*", c -> {
             Store.User u = c.user();
             JsonObject g = goods(c, c.path.substring(c.path.lastIndexOf('/') + 1));
-            String id = g.get("id").getAsString();
+            String id = str(g, "id");
             JsonObject o = new JsonObject();
-            o.addProperty("title", g.get("title").getAsString());
+            o.addProperty("title", str(g, "title"));
             o.addProperty("pict_url", c.url("img/goods-" + id + ".png"));
             JsonObject small = new JsonObject();
             JsonArray pics = new JsonArray();
             pics.add(c.url("img/goods-" + id + "-2.png"));
             small.add("string", pics);
             o.add("small_images", small);
-            o.addProperty("price", g.get("discountPrice").getAsString());
-            o.addProperty("zk_final_price", g.get("zkFinalPrice").getAsString());
-            o.addProperty("reserve_price", g.get("zkFinalPrice").getAsString());
-            o.addProperty("coupon_price", g.get("couponPrice").getAsString());
-            o.addProperty("volume", g.get("salesNum").getAsString());
+            o.addProperty("price", str(g, "discountPrice"));
+            o.addProperty("zk_final_price", str(g, "zkFinalPrice"));
+            o.addProperty("reserve_price", str(g, "zkFinalPrice"));
+            o.addProperty("coupon_price", str(g, "couponPrice"));
+            o.addProperty("volume", str(g, "salesNum"));
             String link = c.url("s/goods/" + id + "?code=" + u.invitation_code);
             o.addProperty("share_url", link);
             o.addProperty("short_url", link);
-            o.addProperty("get_money", g.get("buyAwardPrice").getAsString());
-            o.addProperty("tkl_code", "￥" + g.get("num_iid").getAsString() + "￥");
+            o.addProperty("get_money", str(g, "buyAwardPrice"));
+            o.addProperty("tkl_code", "￥" + str(g, "num_iid") + "￥");
             return o;
         });
         // InviteFriend: {data: themes of the page}
@@ -70,10 +70,14 @@ final class ShareApi {
         });
     }
 
+    /** The goods by id or num_iid, as the goods detail finds it. */
     private static JsonObject goods(Call c, String id) throws Call.Fail {
-        for (JsonObject g : HomeApi.list(c, "goods")) {
-            if (id.equals(g.get("id").getAsString())) return g;
-        }
-        throw new Call.Fail(400, "商品不存在");
+        JsonObject g = OrderApi.goods(c, id);
+        if (g == null) throw new Call.Fail(400, "商品不存在");
+        return g;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 }

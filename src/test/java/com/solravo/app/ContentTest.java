@@ -136,6 +136,11 @@ public class ContentTest {
         CircleRecommendFragment goods = (CircleRecommendFragment) find.fragments.get(1);
         TestServer.waitFor(() -> goods.goodsAdapter != null && goods.goodsAdapter.getData().size() == 3);
         assertEquals("99.00", goods.goodsAdapter.getData().get(1).getPrice());
+        // its share screen, as the row's share opens it with the product id
+        com.solravo.app.share.ui.GoodsShareActivity share = Robolectric.buildActivity(com.solravo.app.share.ui.GoodsShareActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), com.solravo.app.share.ui.GoodsShareActivity.class)
+                        .putExtra("id", "502").putExtra("type", 1)).setup().get();
+        TestServer.waitFor(() -> "蓝牙耳机".contentEquals(share.goodsTitleTv.getText()));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CiclePublishActivity.class)
                 .putExtra("product_id", "502").putExtra("order_id", "9001").putExtra("order_type", 1);
         CiclePublishActivity publish = Robolectric.buildActivity(CiclePublishActivity.class, intent).setup().get();

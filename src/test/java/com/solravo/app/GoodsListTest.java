@@ -26,6 +26,7 @@ import com.solravo.app.ui.meituan.MeiTuanCouponActivity;
 import androidx.test.core.app.ApplicationProvider;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import server.Store;
+import server.WalletApi;
 import com.solravo.app.model.bean.BannerAndIconInfo;
 import com.solravo.app.ui.list.ThemeGoodsSortListActivity;
 import com.solravo.app.ui.CouponGoodsActivity;
@@ -119,6 +120,7 @@ public class GoodsListTest {
 
     @Test
     public void qualityGoodsZoneFiltersByCategoryAndSorts() throws Exception {
+        WalletApi.wallet(TestServer.get().store(), logIn("13800009401")).deduction = 500;
         GoodsSortList_1Activity.Companion.start(main, "优品专区", 4);
         GoodsSortList_1Activity zone = Robolectric.buildActivity(GoodsSortList_1Activity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -132,6 +134,8 @@ public class GoodsListTest {
         TestServer.waitFor(() -> Double.parseDouble(gifts(list).get(0).sale_price) > Double.parseDouble(gifts(list).get(1).sale_price));
         List<GiftGoods> shown = gifts(list);
         for (GiftGoods g : shown) assertEquals(32, g.gift_type_id);
+        // logged in with deductible money: a row offers the goods' deduction
+        assertTrue(((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.goodsPrice)).getText().toString().contains("可抵扣¥3"));
         list.getLayoutManager().findViewByPosition(0).performClick();
         Intent detail = shadowOf(zone).getNextStartedActivity();
         assertEquals(String.valueOf(shown.get(0).id), detail.getStringExtra("goodsId"));
@@ -219,6 +223,9 @@ public class GoodsListTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(first.id), detail.getStringExtra("goodsId"));
+        ViewGroup bar = Robolectric.buildActivity(NewGoodsInfoActivity.class, detail).setup().get().findViewById(R.id.bottomParent);
+        TestServer.waitFor(() -> bar.getChildCount() > 0);
+        assertTrue(bar.getChildAt(0) instanceof com.solravo.app.ui.anyview.goodsinfo.bottom.NewLiBaoBottomBar);
     }
 
     @Test

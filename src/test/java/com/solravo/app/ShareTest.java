@@ -83,7 +83,7 @@ public class ShareTest {
         Store.User user = logIn("13800014001");
         // as the detail screen's share button starts it
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GoodsShareActivity.class)
-                .putExtra("id", "901").putExtra("type", 1);
+                .putExtra("id", "6100001").putExtra("type", 1);
         GoodsShareActivity share = Robolectric.buildActivity(GoodsShareActivity.class, intent).setup().get();
         TestServer.waitFor(() -> share.mainBitmap != null);
         assertEquals("连衣裙 示例商品01", share.goodsTitleTv.getText().toString());
