@@ -28,6 +28,8 @@ public final class ContentApi {
         public final List<JsonObject> circles = new ArrayList<>();
         /** user id → ids of the courses they watched 20 seconds of. */
         public final Map<Long, Set<Long>> watched = new HashMap<>();
+        /** user id → ids of the paid courses they bought. */
+        public final Map<Long, Set<String>> bought = new HashMap<>();
         long nextId = 1;
     }
 
@@ -118,7 +120,7 @@ public final class ContentApi {
             for (JsonElement e : list(c, "school")) {
                 JsonObject o = e.getAsJsonObject();
                 o.remove("catalogue");
-                o.addProperty("has_buy", bought(o, u));
+                o.addProperty("has_buy", bought(c, o, u));
                 o.addProperty("product_img", c.url(o.get("product_img").getAsString()));
                 l.add(o);
             }
@@ -302,9 +304,18 @@ public final class ContentApi {
         throw new Call.Fail(400, "课程不存在");
     }
 
-    /** Free courses count as bought by everybody who is logged in. */
-    private static boolean bought(JsonObject course, Store.User u) {
-        return u != null && new java.math.BigDecimal(course.get("sale_price").getAsString()).signum() == 0;
+    /** Free courses count as bought by everybody who is logged in, a paid one by those who paid its order. */
+    private static boolean bought(Call c, JsonObject course, Store.User u) {
+        if (u == null) return false;
+        synchronized (ContentApi.class) {
+            if (state(c.store).bought.getOrDefault(u.id, new HashSet<>()).contains(course.get("id").getAsString())) return true;
+        }
+        return new java.math.BigDecimal(course.get("sale_price").getAsString()).signum() == 0;
+    }
+
+    /** The user paid the order of this course (OrderApi). */
+    static synchronized void bought(Store store, Store.User u, String courseId) {
+        state(store).bought.computeIfAbsent(u.id, k -> new HashSet<>()).add(courseId);
     }
 
     /** A list from the seed's "content" entry (a copy). */

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, which is not to be had: the oil card (balance, redeeming card codes,
 // the free card, history) and gas stations (search by position with the distance computed here, banner,
 // station detail, pay page links), and AMap's input tips for the AMap search stand-in. Seed "oil": stations
-// (lat/lng in the frame the app's search sends), card codes, the free card's amount, tips, places.
+// (lat/lng in WGS-84, the frame the app's search sends), card codes, the free card's amount, the top-up goods
+// (top_up: bought as goods, its face_value goes onto the card), tips, places.
 package server;
 
 import com.google.gson.JsonArray;
@@ -165,6 +166,14 @@ public final class OilApi {
         c.addProperty("used_by", u.id);
         credit(u, card(u), new BigDecimal(c.get("money").getAsString()), "加油卡充值", "卡号 " + code);
         return null;
+    }
+
+    /** A paid order line (OrderApi): the oil top-up goods (seed "top_up") puts its face value a piece onto the card. */
+    synchronized void topUp(Store.User u, JsonObject line) {
+        JsonObject top = seed.has("top_up") ? seed.getAsJsonObject("top_up") : null;
+        if (top == null || !str(top, "id").equals(str(line, "product_id"))) return;
+        BigDecimal amount = money(top, "face_value").multiply(BigDecimal.valueOf(line.get("num").getAsInt()));
+        credit(u, card(u), amount, "购买加油卡", str(line, "product_name"));
     }
 
     private void credit(Store.User u, Card card, BigDecimal amount, String what, String detail) {

@@ -135,7 +135,9 @@ public final class OrderApi {
         // ---- orders ----
         s.route("create_order", c -> {
             Store.User u = c.user();
+            // a goods, else a course of the business college (content.school), whose order the paid course is
             JsonObject g = goods(c, c.need("product_id", "请选择商品"));
+            if (g == null) g = course(c, c.str("product_id"));
             if (g == null) throw new Call.Fail(400, "商品不存在");
             int num = Math.max(1, c.integer("num", 1));
             return created(newOrder(c, u, List.of(line(c, g, num, c.str("note")))));
@@ -220,6 +222,15 @@ public final class OrderApi {
             if (order.get("status").getAsInt() != 1) throw new Call.Fail(400, "订单未支付");
             return null;
         });
+        // the star store's buy button: a logged-in member of the star store's company (3) and a star-store goods
+        s.route("star/buy/verify", c -> {
+            Store.User u = c.user();
+            JsonObject g = goods(c, c.need("product_id", "请选择商品"));
+            if (g == null) throw new Call.Fail(400, "商品不存在");
+            if (!"5".equals(str(g, "product_type"))) throw new Call.Fail(400, "该商品不是星店商品");
+            if (u.company_id != 3) throw new Call.Fail(400, "星店商品仅限星店会员购买");
+            return null;
+        });
         // star store: the star-coin balance (current) and the money balance (amount)
         s.route("star_order_ensure", c -> {
             Store.User u = c.user();
@@ -251,8 +262,8 @@ public final class OrderApi {
             u.balance -= money;
             if (coins > 0) WalletApi.record(w, "currency", "星店铺购物", -coins);
             if (money > 0) WalletApi.record(w, "money", "星店铺购物", -money);
-            // as in multiplepay, a goods without a type takes the one it is paid as: the star store (7)
-            if (order.get("product_type").getAsInt() == 0) order.addProperty("product_type", 7);
+            // an order paid here is a star-store order (7)
+            order.addProperty("product_type", 7);
             paid(c, u, order, "star");
             return null;
         });
@@ -278,11 +289,19 @@ public final class OrderApi {
         return order;
     }
 
-    /** Marks the order paid; a hot product (product_type 3) brings one activation code per piece. */
+    /**
+     * Marks the order paid; a hot product (product_type 3) brings one activation code per piece, a course (6) is
+     * the buyer's, the oil top-up goods (seed "oil.top_up") puts its face value onto the buyer's oil card.
+     */
     private static void paid(Call c, Store.User u, JsonObject order, String payType) {
         order.addProperty("status", 1);
         order.addProperty("pay_type", payType);
         order.addProperty("pay_time", Store.now());
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("product_type").getAsInt() == 6) ContentApi.bought(c.store, u, str(l, "product_id"));
+            OilApi.of(c.server).topUp(u, l);
+        }
         if (order.get("product_type").getAsInt() == 3) {
             JsonArray codes = new JsonArray();
             for (JsonElement e : order.getAsJsonArray("goods")) {

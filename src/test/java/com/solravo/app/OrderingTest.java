@@ -24,6 +24,7 @@ import com.solravo.app.ui.order.sureorder.shopcar.ShopCarActivity;
 import com.solravo.app.ui.order.sureorder.shopcar.ShopCarBuyGoodsActivity;
 import com.solravo.app.ui.order.sureorder.shopcar.ShopCarFragment;
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
+import com.solravo.app.ui.goods.GoodsInfoActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -198,9 +199,13 @@ public class OrderingTest {
     public void buyingFromTheStarStoreWithStarCoins() throws Exception {
         Store.User user = buyer("13800000708", 0);
         WalletApi.wallet(store, user).currency = 10000;
-        GoodsDetail goods = goods(GOODS);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SureOrderActivity.class).putExtra("key", goods).putExtra("type", 7);
-        SureOrderActivity screen = Robolectric.buildActivity(SureOrderActivity.class, intent).setup().get();
+        user.company_id = 3;
+        // a goods of the star store (Me → 星店商城): its buy button asks star/buy/verify, then opens the order
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("id", "3020").putExtra("type", 7);
+        GoodsInfoActivity detail = Robolectric.buildActivity(GoodsInfoActivity.class, page).setup().get();
+        TestServer.waitFor(() -> detail.findViewById(R.id.bg_2) != null);
+        TestServer.tap(detail.findViewById(R.id.bg_2));
+        SureOrderActivity screen = Robolectric.buildActivity(SureOrderActivity.class, started(detail)).setup().get();
         TestServer.waitFor(() -> ((TextView) screen.findViewById(R.id.item_address_name)).getText().length() > 0);
         click(screen.findViewById(R.id.act_buy_goods_btn));
         Dialog[] pay = new Dialog[1];
@@ -209,9 +214,20 @@ public class OrderingTest {
         PasswordInputDialog psw = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         psw.passwordView.setText("123456");
         result(screen);
-        assertEquals(10000 - 4790, WalletApi.wallet(store, user).currency);
+        assertEquals(10000 - 3990, WalletApi.wallet(store, user).currency);
         assertEquals(1, OrderApi.orders(store, user).get(0).get("status").getAsInt());
         assertEquals(7, OrderApi.orders(store, user).get(0).get("product_type").getAsInt());
+    }
+
+    @Test
+    public void buyingTheOilTopUpWithTheBalanceCreditsTheOilCard() throws Exception {
+        Store.User user = buyer("13800000711", 20000);
+        BuyGoodsActivity buy = buyScreen("5230629252506342", 2);
+        TestServer.waitFor(() -> buy.addressInfo != null);
+        payWithBalance(buy, "123456");
+        result(buy);
+        assertEquals(20000 - 9800, user.balance);
+        assertEquals(0, new java.math.BigDecimal("100").compareTo(server.OilApi.of(TestServer.get()).card(user).money));
     }
 
     @Test
