@@ -25,6 +25,7 @@ import com.solravo.app.ui.order.sureorder.shopcar.ShopCarBuyGoodsActivity;
 import com.solravo.app.ui.order.sureorder.shopcar.ShopCarFragment;
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
 import com.solravo.app.ui.goods.GoodsInfoActivity;
+import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -222,7 +223,15 @@ public class OrderingTest {
     @Test
     public void buyingTheOilTopUpWithTheBalanceCreditsTheOilCard() throws Exception {
         Store.User user = buyer("13800000711", 20000);
-        BuyGoodsActivity buy = buyScreen("5230629252506342", 2);
+        com.solravo.app.ui.fragment.my.MyFragment me = IncomeTest.me();
+        // Me → 立即充值: the Me grid is not shown under the test (left to the layout work), so its row's click is called
+        int at = MeTest.titles(me).indexOf("立即充值");
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> grid = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) me.mUserFunctionRV.getAdapter();
+        grid.getOnItemClickListener().onItemClick(grid, MeTest.item(me.mUserFunctionRV, at), at);
+        NewGoodsInfoActivity goods = Robolectric.buildActivity(NewGoodsInfoActivity.class, started(me.requireActivity())).setup().get();
+        TestServer.waitFor(() -> goods.findViewById(R.id.rightBtn) != null);
+        TestServer.tap(goods.findViewById(R.id.rightBtn));
+        BuyGoodsActivity buy = Robolectric.buildActivity(BuyGoodsActivity.class, started(goods)).setup().get();
         TestServer.waitFor(() -> buy.addressInfo != null);
         payWithBalance(buy, "123456");
         result(buy);
