@@ -224,7 +224,7 @@ public class OrderingTest {
     public void buyingTheOilTopUpWithTheBalanceCreditsTheOilCard() throws Exception {
         Store.User user = buyer("13800000711", 20000);
         com.solravo.app.ui.fragment.my.MyFragment me = IncomeTest.me();
-        // Me → 立即充值: the Me grid is not shown under the test (left to the layout work), so its row's click is called
+        // Me → 立即充值: the Me grid is not shown under the test (its own issue), so its row's click is called
         int at = MeTest.titles(me).indexOf("立即充值");
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> grid = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) me.mUserFunctionRV.getAdapter();
         grid.getOnItemClickListener().onItemClick(grid, MeTest.item(me.mUserFunctionRV, at), at);
