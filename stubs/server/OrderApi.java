@@ -135,7 +135,9 @@ public final class OrderApi {
         // ---- orders ----
         s.route("create_order", c -> {
             Store.User u = c.user();
+            // a goods, else a course of the business college (content.school), whose order the paid course is
             JsonObject g = goods(c, c.need("product_id", "请选择商品"));
+            if (g == null) g = course(c, c.str("product_id"));
             if (g == null) throw new Call.Fail(400, "商品不存在");
             int num = Math.max(1, c.integer("num", 1));
             return created(newOrder(c, u, List.of(line(c, g, num, c.str("note")))));
@@ -220,6 +222,15 @@ public final class OrderApi {
             if (order.get("status").getAsInt() != 1) throw new Call.Fail(400, "订单未支付");
             return null;
         });
+        // the star store's buy button: a logged-in member of the star store's company (3) and a star-store goods
+        s.route("star/buy/verify", c -> {
+            Store.User u = c.user();
+            JsonObject g = goods(c, c.need("product_id", "请选择商品"));
+            if (g == null) throw new Call.Fail(400, "商品不存在");
+            if (!"5".equals(str(g, "product_type"))) throw new Call.Fail(400, "该商品不是星店商品");
+            if (u.company_id != 3) throw new Call.Fail(400, "星店商品仅限星店会员购买");
+            return null;
+        });
         // star store: the star-coin balance (current) and the money balance (amount)
         s.route("star_order_ensure", c -> {
             Store.User u = c.user();
@@ -251,8 +262,8 @@ public final class OrderApi {
             u.balance -= money;
             if (coins > 0) WalletApi.record(w, "currency", "星店铺购物", -coins);
             if (money > 0) WalletApi.record(w, "money", "星店铺购物", -money);
-            // as in multiplepay, a goods without a type takes the one it is paid as: the star store (7)
-            if (order.get("product_type").getAsInt() == 0) order.addProperty("product_type", 7);
+            // an order paid here is a star-store order (7)
+            order.addProperty("product_type", 7);
             paid(c, u, order, "star");
             return null;
         });
@@ -278,11 +289,19 @@ public final class OrderApi {
         return order;
     }
 
-    /** Marks the order paid; a hot product (product_type 3) brings one activation code per piece. */
+    /**
+     * Marks the order paid; a hot product (product_type 3) brings one activation code per piece, a course (6) is
+     * the buyer's, the oil top-up goods (seed "oil.top_up") puts its face value onto the buyer's oil card.
+     */
     private static void paid(Call c, Store.User u, JsonObject order, String payType) {
         order.addProperty("status", 1);
         order.addProperty("pay_type", payType);
         order.addProperty("pay_time", Store.now());
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("product_type").getAsInt() == 6) ContentApi.bought(c.store, u, str(l, "product_id"));
+            OilApi.of(c.server).topUp(u, l);
+        }
         if (order.get("product_type").getAsInt() == 3) {
             JsonArray codes = new JsonArray();
             for (JsonElement e : order.getAsJsonArray("goods")) {
@@ -368,10 +387,49 @@ public final class OrderApi {
         for (JsonObject o : acc.addresses) if (o != a) o.addProperty("isDefault", "0");
     }
 
-    /** A goods of the seed's home.goods by num_iid or id, or null. */
+    /**
+     * A goods by num_iid or id, or null: of the seed's home.goods, else of the lists' goods_lists.vip_goods or the oil
+     * top-up goods oil.top_up (their sale_price the price, their product_type their goods page) or the life
+     * circle's recommended content.circle_goods.
+     */
     static JsonObject goods(Call c, String id) {
         for (JsonObject g : HomeApi.list(c, "goods")) {
             if (id.equals(str(g, "num_iid")) || id.equals(str(g, "id"))) return g;
+        }
+        List<JsonObject> own = GoodsListApi.list(c, "vip_goods");
+        if (c.seed("oil").has("top_up")) own.add(c.seed("oil").getAsJsonObject("top_up"));
+        for (JsonObject g : own) {
+            if (!id.equals(str(g, "id"))) continue;
+            g.addProperty("num_iid", id);
+            g.addProperty("price", str(g, "sale_price"));
+            g.addProperty("discountPrice", str(g, "sale_price"));
+            return g;
+        }
+        for (JsonElement e : ContentApi.list(c, "circle_goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!id.equals(str(g, "product_id"))) continue;
+            g.addProperty("id", id);
+            g.addProperty("num_iid", id);
+            g.addProperty("discountPrice", str(g, "price"));
+            g.addProperty("zkFinalPrice", str(g, "price"));
+            g.addProperty("imageUrl", g.getAsJsonArray("imgurl").get(0).getAsString());
+            return g;
+        }
+        return null;
+    }
+
+    /** A course of the seed's content.school by id, as goods: its sale price, goods type 6 (a course); or null. */
+    private static JsonObject course(Call c, String id) {
+        for (JsonElement e : ContentApi.list(c, "school")) {
+            JsonObject k = e.getAsJsonObject();
+            if (!id.equals(str(k, "id"))) continue;
+            JsonObject g = new JsonObject();
+            g.addProperty("id", id);
+            g.addProperty("title", str(k, "product_name"));
+            g.addProperty("imageUrl", str(k, "product_img"));
+            g.addProperty("price", str(k, "sale_price"));
+            g.addProperty("product_type", 6);
+            return g;
         }
         return null;
     }

@@ -136,6 +136,11 @@ public class ContentTest {
         CircleRecommendFragment goods = (CircleRecommendFragment) find.fragments.get(1);
         TestServer.waitFor(() -> goods.goodsAdapter != null && goods.goodsAdapter.getData().size() == 3);
         assertEquals("99.00", goods.goodsAdapter.getData().get(1).getPrice());
+        // its share screen, as the row's share opens it with the product id
+        com.solravo.app.share.ui.GoodsShareActivity share = Robolectric.buildActivity(com.solravo.app.share.ui.GoodsShareActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), com.solravo.app.share.ui.GoodsShareActivity.class)
+                        .putExtra("id", "502").putExtra("type", 1)).setup().get();
+        TestServer.waitFor(() -> "蓝牙耳机".contentEquals(share.goodsTitleTv.getText()));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CiclePublishActivity.class)
                 .putExtra("product_id", "502").putExtra("order_id", "9001").putExtra("order_type", 1);
         CiclePublishActivity publish = Robolectric.buildActivity(CiclePublishActivity.class, intent).setup().get();
@@ -172,6 +177,40 @@ public class ContentTest {
         TestServer.waitFor(() -> VideoUtils.Companion.getProgressList().size() == 1);
         assertEquals(601, VideoUtils.Companion.getProgressList().get(0).getProductId());
         assertEquals(1, VideoUtils.Companion.getProgressList().get(0).getPlayPosition());
+    }
+
+    @Test
+    public void buyingAPaidCourseWithTheBalance() throws Exception {
+        Store.User user = store.newUser("13800001508");
+        user.balance = 20000;
+        user.pay_password = "123456";
+        TestServer.logIn(user);
+        CollegeSubjectActivity college = Robolectric.buildActivity(CollegeSubjectActivity.class).setup().get();
+        RecyclerView subjects = college.findViewById(R.id.rcy);
+        TestServer.waitFor(() -> subjects.getAdapter().getItemCount() == 2);
+        subjects.scrollToPosition(1);
+        layout(subjects);
+        View paid = subjects.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("¥99.00 ¥199.00", ((TextView) paid.findViewById(R.id.tvPrice)).getText().toString());
+        // the list never shows its content state (an app fault, left to its own issue): its row's click is called
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> courses = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) subjects.getAdapter();
+        courses.getOnItemClickListener().onItemClick(courses, paid, 1);
+        SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class,
+                shadowOf(college).getNextStartedActivity()).setup().get();
+        TextView buy = detail.findViewById(R.id.videoStatusBtn);
+        TestServer.waitFor(() -> "立即购买".contentEquals(buy.getText()));
+        TestServer.tap(buy);
+        Dialog[] pay = new Dialog[1];
+        TestServer.waitFor(() -> (pay[0] = ShadowDialog.getLatestDialog()) instanceof app.ui.dialog.PayChannelDialog && pay[0].isShowing());
+        TestServer.tap(pay[0].findViewById(R.id.dialog_pay_pay));
+        ((app.ui.dialog.PasswordInputDialog) ShadowDialog.getLatestDialog()).passwordView.setText("123456");
+        TestServer.waitFor(() -> user.balance == 20000 - 9900);
+        // the paid course is the user's now
+        RecyclerView again = Robolectric.buildActivity(CollegeSubjectActivity.class).setup().get().findViewById(R.id.rcy);
+        TestServer.waitFor(() -> again.getAdapter().getItemCount() == 2);
+        again.scrollToPosition(1);
+        layout(again);
+        assertEquals("已购买", ((TextView) again.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvPrice)).getText().toString());
     }
 
     /** A user logged in as UserPrefs.login does after a server log-in; level 0 is not VIP. */
