@@ -62,7 +62,7 @@ public class GoodsDetailTest {
         assertTrue(text(page, R.id.price).startsWith("¥30.9 ¥40.9"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.couponView).getVisibility());
         assertEquals("券10元", ((TextView) page.findViewById(R.id.rightBtnBottomTv)).getText().toString());
-        page.findViewById(R.id.leftBtn).performClick();
+        TestServer.tap(page.findViewById(R.id.leftBtn));
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals(GoodsShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("6100020", share.getStringExtra("id"));
@@ -77,13 +77,13 @@ public class GoodsDetailTest {
         // the page asks for the (empty) cart's state as it opens; its answer lands before the user taps
         long opened = System.currentTimeMillis();
         TestServer.waitFor(() -> System.currentTimeMillis() - opened > 500);
-        page.findViewById(R.id.goShopCar).performClick();
+        TestServer.tap(page.findViewById(R.id.goShopCar));
         TestServer.waitFor(() -> page.findViewById(R.id.show_new_flag).getVisibility() == View.VISIBLE
                 && ShadowToast.showedToast("添加成功"));
         assertEquals(1, server.OrderApi.of(store, user).cart.size());
         assertEquals("连衣裙 示例商品05", server.OrderApi.of(store, user).cart.get(0).get("product_name").getAsString());
         assertEquals(1, server.OrderApi.of(store, user).cart.get(0).get("num").getAsInt());
-        page.findViewById(R.id.rightBtn).performClick();
+        TestServer.tap(page.findViewById(R.id.rightBtn));
         Intent buy = shadowOf(page).getNextStartedActivity();
         assertEquals(BuyGoodsActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(3, buy.getIntExtra("type", 0));
@@ -96,11 +96,11 @@ public class GoodsDetailTest {
         GoodsInfoActivity page = goodsInfo("901", 5);
         TestServer.waitFor(() -> text(page, R.id.goods_header_title).contains("连衣裙 示例商品01"));
         View collect = page.bottomBar.findViewById(R.id.item_goods_collection);
-        collect.performClick();
+        TestServer.tap(collect);
         TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MeApi.of(user).favourites.containsKey("901"));
         app.util.AppUtils.lastClickTime = 0;
-        collect.performClick();
+        TestServer.tap(collect);
         TestServer.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MeApi.of(user).favourites.isEmpty());
     }
@@ -108,7 +108,7 @@ public class GoodsDetailTest {
     @Test
     public void aFavouriteWhenLoggedOutGoesToLogin() throws Exception {
         GoodsInfoActivity page = goodsInfo("901", 5);
-        page.bottomBar.findViewById(R.id.item_goods_collection).performClick();
+        TestServer.tap(page.bottomBar.findViewById(R.id.item_goods_collection));
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(((TaoBaoBottomBar) page.bottomBar).collectionCheck.isSelected());
@@ -119,7 +119,7 @@ public class GoodsDetailTest {
         logIn("13800006004", "R6004");
         GoodsInfoActivity page = goodsInfo("31&901", 21);
         assertTrue(page.bottomBar instanceof FindCouponBottomBar);
-        page.bottomBar.findViewById(R.id.free_buy).performClick();
+        TestServer.tap(page.bottomBar.findViewById(R.id.free_buy));
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreeGoodsCouponDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         FreeGoodsCouponDialog dialog = (FreeGoodsCouponDialog) ShadowDialog.getLatestDialog();
@@ -131,7 +131,7 @@ public class GoodsDetailTest {
         logIn("13800006005", "");
         NewGoodsInfoActivity page = detail("920", "1");
         TestServer.waitFor(() -> text(page, R.id.goodsTitleTv).contains("零食 示例商品20"));
-        page.findViewById(R.id.leftBtn).performClick();
+        TestServer.tap(page.findViewById(R.id.leftBtn));
         Intent auth = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewSqActivity.class.getName(), auth.getComponent().getClassName());
         // the Baichuan login is not available here: the page closes before asking for the authorisation link

@@ -69,7 +69,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     private void initTitleBar() {
         TipDialog dialog = new TipDialog(this);
         dialog.cancelText = "";
-        dialog.sureText = "";
+        dialog.sureText = "删除";
         dialog.setContent("地址删除后不可恢复，请谨慎操作");
         dialog.setTitleText("确认删除地址");
         dialog.setSureClickListener(view -> getPresenter().deleteAddress(address.getId()));
@@ -271,7 +271,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
                             } else if (!permission.shouldShowRequestPermissionRationale) {
                                 TipDialog dialog = new TipDialog(this);
                                 dialog.cancelText = "";
-                                dialog.sureText = "";
+                                dialog.sureText = "开启";
                                 dialog.setContent("开启通讯录权限才能从通讯录中选择");
                                 dialog.setTitleText("开启通讯录权限");
                                 dialog.setSureClickListener(view1 -> {
