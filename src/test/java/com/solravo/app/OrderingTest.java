@@ -339,7 +339,7 @@ public class OrderingTest {
     private static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         app.util.AppUtils.lastClickTime = 0;
-        assertTrue(v.performClick());
+        TestServer.tap(v);
     }
 
     /** The result screen, once it has reloaded the user (a second after it opens) and announced the purchase. */
