@@ -79,7 +79,7 @@ public class GoodsListTest {
             if (d != null && d.isShowing() && d != started.searchDialog) d.dismiss();
             return started.searchDialog != null && started.searchDialog.isShowing();
         });
-        started.searchDialog.findViewById(R.id.item_sure).performClick();
+        TestServer.tap(started.searchDialog.findViewById(R.id.item_sure));
         Intent next = shadowOf(started).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("手机", next.getStringExtra("key"));
@@ -97,14 +97,14 @@ public class GoodsListTest {
         ViewGroup hot = search.findViewById(R.id.hotSearchFlowLayout);
         TestServer.waitFor(() -> hot.getChildCount() == 2);
         assertEquals("搜索优品", ((EditText) search.findViewById(R.id.item_search_et)).getHint().toString());
-        hot.getChildAt(1).performClick();
+        TestServer.tap(hot.getChildAt(1));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("茶叶", next.getStringExtra("data"));
         YouPinSearchResultActivity result = Robolectric.buildActivity(YouPinSearchResultActivity.class, next).setup().get();
         TestServer.waitFor(() -> gifts(result.getMRecyclerView()).size() == 2 && !result.getMSwipeRefreshLayout().isRefreshing());
         List<GiftGoods> found = gifts(result.getMRecyclerView());
         for (GiftGoods g : found) assertTrue(g.product_name.startsWith("茶叶 优品"));
-        result.getMRecyclerView().getLayoutManager().findViewByPosition(0).performClick();
+        TestServer.tap(result.getMRecyclerView().getLayoutManager().findViewByPosition(0));
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(NewGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(found.get(0).id), detail.getStringExtra("goodsId"));
@@ -112,7 +112,7 @@ public class GoodsListTest {
         screen.pause().resume();
         ViewGroup history = search.findViewById(R.id.historySearchFlowLayout);
         assertEquals("茶叶", ((TextView) history.getChildAt(0)).getText().toString());
-        search.findViewById(R.id.delSearchHistory).performClick();
+        TestServer.tap(search.findViewById(R.id.delSearchHistory));
         assertEquals(View.GONE, search.findViewById(R.id.searchHistoryView).getVisibility());
         assertEquals(0, history.getChildCount());
     }
@@ -125,14 +125,14 @@ public class GoodsListTest {
         RecyclerView list = zone.findViewById(R.id.fm_rcy);
         TabView tabs = zone.findViewById(R.id.act_youpin_goods_tabView);
         TestServer.waitFor(() -> gifts(list).size() == 4 && tabs.giftTypes != null);
-        tabs.findViewById(R.id.item_sort).performClick();
-        shown(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "茶叶").performClick();
+        TestServer.tap(tabs.findViewById(R.id.item_sort));
+        TestServer.tap(shown(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "茶叶"));
         TestServer.waitFor(() -> gifts(list).size() == 2);
-        tabs.findViewById(R.id.item_price).performClick();
+        TestServer.tap(tabs.findViewById(R.id.item_price));
         TestServer.waitFor(() -> Double.parseDouble(gifts(list).get(0).sale_price) > Double.parseDouble(gifts(list).get(1).sale_price));
         List<GiftGoods> shown = gifts(list);
         for (GiftGoods g : shown) assertEquals(32, g.gift_type_id);
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        TestServer.tap(list.getLayoutManager().findViewByPosition(0));
         Intent detail = shadowOf(zone).getNextStartedActivity();
         assertEquals(String.valueOf(shown.get(0).id), detail.getStringExtra("goodsId"));
         assertEquals("2", detail.getStringExtra("goodsMainType"));
@@ -145,14 +145,14 @@ public class GoodsListTest {
         ViewGroup hot = search.findViewById(R.id.hotSearchFlowLayout);
         TestServer.waitFor(() -> hot.getChildCount() == 2);
         ((EditText) search.findViewById(R.id.item_search_et)).setText(" 示例 ");
-        search.findViewById(R.id.act_search_search).performClick();
+        TestServer.tap(search.findViewById(R.id.act_search_search));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("示例", next.getStringExtra("key"));
         assertEquals(Collections.singletonList("示例"), CacheUtils.INSTANCE.getTaoBaoSearchHistory());
 
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         TestServer.waitFor(() -> results(result).size() == 10);
-        result.findViewById(R.id.act_result_tabView).findViewById(R.id.item_price).performClick();
+        TestServer.tap(result.findViewById(R.id.act_result_tabView).findViewById(R.id.item_price));
         // all 23 seed goods match; the dearest come first
         TestServer.waitFor(() -> results(result).size() == 10 && prices(result).equals(sortedDesc(prices(result)))
                 && prices(result).get(0) == 109.9);
@@ -161,7 +161,7 @@ public class GoodsListTest {
         GoodsInfo first = results(result).get(0);
         result.getMRecyclerView().scrollToPosition(0);
         TestServer.waitFor(() -> true);
-        result.getMRecyclerView().getLayoutManager().findViewByPosition(0).performClick();
+        TestServer.tap(result.getMRecyclerView().getLayoutManager().findViewByPosition(0));
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(NewGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first.getNum_iid(), detail.getStringExtra("goodsId"));
@@ -170,7 +170,7 @@ public class GoodsListTest {
         searchScreen.pause().resume();
         ViewGroup history = search.findViewById(R.id.historySearchFlowLayout);
         assertEquals("示例", ((TextView) history.getChildAt(0)).getText().toString());
-        search.findViewById(R.id.act_search_del).performClick();
+        TestServer.tap(search.findViewById(R.id.act_search_del));
         assertEquals(View.GONE, search.findViewById(R.id.act_search_history).getVisibility());
         assertTrue(CacheUtils.INSTANCE.getTaoBaoSearchHistory().isEmpty());
     }
@@ -179,7 +179,7 @@ public class GoodsListTest {
     public void anEmptyKeywordIsRefused() throws Exception {
         SearchActivity search = openSearch().get();
         ((EditText) search.findViewById(R.id.item_search_et)).setText("   ");
-        search.findViewById(R.id.act_search_search).performClick();
+        TestServer.tap(search.findViewById(R.id.act_search_search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(search).getNextStartedActivity());
         assertTrue(CacheUtils.INSTANCE.getTaoBaoSearchHistory().isEmpty());
@@ -204,18 +204,18 @@ public class GoodsListTest {
         gift.mRefreshLayout.autoLoadMore();
         TestServer.waitFor(() -> gift.adapter.getData().size() == 12);
         // the 食品 category (after the added 全部), sorted by price
-        gift.tabView.findViewById(R.id.item_sort).performClick();
+        TestServer.tap(gift.tabView.findViewById(R.id.item_sort));
         org.robolectric.shadows.ShadowApplication app = shadowOf(main.getApplication());
         TestServer.waitFor(() -> app.getLatestPopupWindow() != null);
         assertEquals("食品", gift.giftTypes.get(2).gift_name);
-        shown(app.getLatestPopupWindow().getContentView(), "食品").performClick();
+        TestServer.tap(shown(app.getLatestPopupWindow().getContentView(), "食品"));
         TestServer.waitFor(() -> gift.adapter.getData().size() == 6);
-        gift.tabView.findViewById(R.id.item_price).performClick();
+        TestServer.tap(gift.tabView.findViewById(R.id.item_price));
         TestServer.waitFor(() -> "sale_price_des".equals(gift.sortKey) && giftPrices(gift).equals(sortedDesc(giftPrices(gift)))
                 && gift.adapter.getData().size() == 6);
         for (Object g : gift.adapter.getData()) assertEquals(12, ((GiftGoods) g).gift_type_id);
         GiftGoods first = (GiftGoods) gift.adapter.getData().get(0);
-        gift.mRecyclerView.getLayoutManager().findViewByPosition(1).performClick();
+        TestServer.tap(gift.mRecyclerView.getLayoutManager().findViewByPosition(1));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(first.id), detail.getStringExtra("goodsId"));
@@ -228,7 +228,7 @@ public class GoodsListTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = topic.findViewById(R.id.fm_rcy);
         TestServer.waitFor(() -> gifts(list).size() == 10);
-        topic.findViewById(R.id.act_youpin_goods_tabView).findViewById(R.id.item_price).performClick();
+        TestServer.tap(topic.findViewById(R.id.act_youpin_goods_tabView).findViewById(R.id.item_price));
         // the dearest of all 12 topic goods comes first
         TestServer.waitFor(() -> gifts(list).size() == 10 && "56.9".equals(gifts(list).get(0).sale_price));
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = topic.findViewById(R.id.fm_refreshLayout);
@@ -237,7 +237,7 @@ public class GoodsListTest {
         List<Double> prices = new ArrayList<>();
         for (GiftGoods g : gifts(list)) prices.add(Double.parseDouble(g.sale_price));
         assertEquals(sortedDesc(prices), prices);
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        TestServer.tap(list.getLayoutManager().findViewByPosition(0));
         Intent detail = shadowOf(topic).getNextStartedActivity();
         assertEquals(gifts(list).get(0).product_id, detail.getStringExtra("goodsId"));
         assertEquals("1", detail.getStringExtra("goodsMainType"));
@@ -249,7 +249,7 @@ public class GoodsListTest {
         CouponGoodsActivity coupons = Robolectric.buildActivity(CouponGoodsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> coupons.goodsList.size() == 10 && coupons.minId == 2);
-        coupons.mTabView.findViewById(R.id.item_price).performClick();
+        TestServer.tap(coupons.mTabView.findViewById(R.id.item_price));
         TestServer.waitFor(() -> coupons.sortType == 2 && coupons.minId == 2 && coupons.goodsList.size() == 10
                 && "55.0".equals(coupons.goodsList.get(0).itemendprice));
         coupons.refreshLayout.autoLoadMore();
@@ -257,7 +257,7 @@ public class GoodsListTest {
         List<Double> prices = new ArrayList<>();
         for (com.solravo.app.model.HaoDanKuInfo g : coupons.goodsList) prices.add(Double.parseDouble(g.itemendprice));
         assertEquals(sortedDesc(prices), prices);
-        coupons.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_goods_cardView).performClick();
+        TestServer.tap(coupons.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_goods_cardView));
         Intent detail = shadowOf(coupons).getNextStartedActivity();
         assertEquals(coupons.goodsList.get(0).itemid, detail.getStringExtra("goodsId"));
     }
@@ -272,7 +272,7 @@ public class GoodsListTest {
         assertTrue(free.act.getDistance_time() > 0);
         assertEquals("专享 水杯", free.adapter.getData().get(3).getPersonalGoods().getTitle());
         TestServer.waitFor(() -> free.mRecyclerView.getLayoutManager().findViewByPosition(1) != null);
-        free.mRecyclerView.getLayoutManager().findViewByPosition(1).performClick();
+        TestServer.tap(free.mRecyclerView.getLayoutManager().findViewByPosition(1));
         Intent detail = shadowOf(free).getNextStartedActivity();
         assertEquals(GoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("51&64001", detail.getStringExtra("id"));
@@ -289,7 +289,7 @@ public class GoodsListTest {
         assertEquals(MeiTuanCouponActivity.class.getName(), next.getComponent().getClassName());
         MeiTuanCouponActivity page = Robolectric.buildActivity(MeiTuanCouponActivity.class, next).setup().get();
         TestServer.waitFor(() -> page.loadingDialog == null || !page.loadingDialog.isShowing());
-        page.findViewById(R.id.couponBuy).performClick();
+        TestServer.tap(page.findViewById(R.id.couponBuy));
         Intent web = shadowOf(page).getNextStartedActivity();
         assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("meituan?sid=" + user.invitation_code));
     }
@@ -313,7 +313,7 @@ public class GoodsListTest {
 
     private ActivityController<SearchActivity> openSearch() throws Exception {
         TestServer.waitFor(() -> main.homeFragment.getView() != null);
-        main.homeFragment.getView().findViewById(R.id.tv_search).performClick();
+        TestServer.tap(main.homeFragment.getView().findViewById(R.id.tv_search));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(SearchActivity.class, started).setup();
