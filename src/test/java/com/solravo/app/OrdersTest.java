@@ -76,7 +76,7 @@ public class OrdersTest {
         for (int i = 0; i < me[0].userFunctionList.size(); i++) {
             if ("我的订单".equals(me[0].userFunctionList.get(i).getTitle())) entry = i;
         }
-        MeTest.item(me[0].mUserFunctionRV, entry).performClick();
+        TestServer.tap(MeTest.item(me[0].mUserFunctionRV, entry));
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         ((TabLayout) orders.findViewById(R.id.act_order_tabLayout)).getTabAt(3).select(); // 爆品
@@ -190,7 +190,7 @@ public class OrdersTest {
         lastOrders = orders;
         OrderFragment2 list = page(orders, type);
         TestServer.waitFor(() -> list.listAdapter.getData().size() == 1 && !list.mSmartRefreshLayout.isRefreshing());
-        MeTest.item(list.mRecyclerView, 0).performClick();
+        TestServer.tap(MeTest.item(list.mRecyclerView, 0));
         Intent next = shadowOf(orders).getNextStartedActivity();
         OrderInfoActivity detail = Robolectric.buildActivity(OrderInfoActivity.class, next).setup().get();
         TestServer.waitFor(() -> detail.orderDetail != null && !detail.loadingDialog.isShowing());
@@ -270,6 +270,6 @@ public class OrdersTest {
     private static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         app.util.AppUtils.lastClickTime = 0;
-        assertTrue(v.performClick());
+        TestServer.tap(v);
     }
 }
