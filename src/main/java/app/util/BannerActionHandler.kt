@@ -44,12 +44,12 @@ object BannerActionHandler {
                 // Types 20, 21 and 25 only post an event and start no activity here.
                 val message = EventMessage()
                 message.eventType = "handle_meituan_data"
-                EventBus.getDefault().post(message)
+                EventBus.getDefault().postSticky(message)
             }
             21 -> {
                 val message = EventMessage()
                 message.eventType = "handle_zhongtai_data"
-                EventBus.getDefault().post(message)
+                EventBus.getDefault().postSticky(message)
             }
             // Needs login and a non-empty relation id. Without the id, WebViewSqActivity opens
             // instead. With it, value "x" and id "r" post "x?relationId=r".
@@ -60,7 +60,7 @@ object BannerActionHandler {
             25 -> {
                 val message = EventMessage()
                 message.eventType = "handle_credit_card_data"
-                EventBus.getDefault().post(message)
+                EventBus.getDefault().postSticky(message)
             }
             else -> {
             }

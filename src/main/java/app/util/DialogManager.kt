@@ -92,6 +92,6 @@ class DialogManager {
     private fun postShowDialogEvent(){
         val msg = EventMessage()
         msg.eventType = "show_dialog"
-        EventBus.getDefault().postSticky(msg)
+        EventBus.getDefault().post(msg)
     }
 }

@@ -26,7 +26,6 @@ import com.solravo.app.ui.order.sureorder.shopcar.ShopCarFragment;
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -345,10 +344,8 @@ public class OrderingTest {
     /** The result screen, once it has reloaded the user (a second after it opens) and announced the purchase. */
     private static BuyResultActivity result(Activity from) throws Exception {
         BuyResultActivity screen = Robolectric.buildActivity(BuyResultActivity.class, started(from)).setup().get();
-        TestServer.waitFor(() -> {
-            EventMessage m = EventBus.getDefault().getStickyEvent(EventMessage.class);
-            return m != null && "update_user_info".equals(m.getEventType());
-        });
+        // the screen renames its own message once the reloaded user is announced
+        TestServer.waitFor(() -> "buy_complete".equals(((EventMessage) screen.getIntent().getSerializableExtra("data")).getEventType()));
         return screen;
     }
 

@@ -221,6 +221,11 @@ public class StartAccountTest {
         Intent launch = shadowOf(context).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals(custom, launch.getStringExtra("push_message"));
+
+        TestServer.putSession(store.newUser("13800000119"));
+        Intent main = waitForStart(Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get());
+        Intent page = waitForStart(Robolectric.buildActivity(MainActivity.class, main).setup().get());
+        assertEquals("https://m.mallapp.example/app/notice", page.getStringExtra("data"));
     }
 
     /** Opens the phone binding screen with the intent, agrees, asks for the SMS code and enters it. */

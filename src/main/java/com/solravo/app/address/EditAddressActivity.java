@@ -79,7 +79,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     private void notifyAddressUpdated() {
         EventMessage message = new EventMessage();
         message.setEventType("update_address");
-        EventBus.getDefault().postSticky(message);
+        EventBus.getDefault().post(message);
         finish();
     }
 

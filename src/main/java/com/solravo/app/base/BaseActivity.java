@@ -314,7 +314,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
             UserPrefs.saveUserSession(userInfo);
             EventMessage message = new EventMessage();
             message.setEventType("update_user_info");
-            EventBus.getDefault().postSticky(message);
+            EventBus.getDefault().post(message);
             //发送更新消息
         }
     }

@@ -181,7 +181,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
     public void notifyShopCarData() {
         EventMessage message = new EventMessage();
         message.setEventType("notify_shop_car_data");
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().postSticky(message);
         LoopLogger.info("已通知刷新购物车数据");
     }
 

@@ -212,7 +212,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		selectedInvalidGoods.clear();
 		EventMessage eventMessage = new EventMessage();
 		eventMessage.setEventType("notify_shop_car_data");
-		EventBus.getDefault().post(eventMessage);
+		EventBus.getDefault().postSticky(eventMessage);
 	}
 	
 	/**
