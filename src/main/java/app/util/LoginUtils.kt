@@ -11,6 +11,7 @@ import app.ui.dialog.LoadDialog
 import app.video.VideoUtils
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solravo.app.base.App
+import com.solravo.app.base.CurrentUser
 import com.solravo.app.model.bean.UserInfo
 import com.solravo.app.ui.account.BindingPhoneActivity
 import com.solravo.app.ui.account.InvitationCodeActivity
@@ -98,7 +99,7 @@ object LoginUtils {
         PrefsHelper.with(App.getContext()).remove("code")
 
         VideoUtils.clearProgress()
-        App.currentUser.user = null
+        App.currentUser.user = CurrentUser()
         EventMessage().also {
             it.eventType = "Login_out"
             EventBus.getDefault().post(it)

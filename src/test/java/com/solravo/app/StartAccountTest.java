@@ -188,6 +188,13 @@ public class StartAccountTest {
         assertFalse(prefs.getBoolean("isLogin", true));
         assertEquals("", prefs.getString("token", ""));
         assertEquals(null, store.userByToken(token));
+
+        user.parent_invitation_code = "SEED01";
+        InputCodeCheckActivity check = askForCode("13800000116");
+        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000116"));
+        TestServer.tap(check.findViewById(R.id.login));
+        TestServer.waitFor(() -> prefs.getBoolean("isLogin", false));
+        assertEquals(user, store.userByToken(prefs.getString("token", "")));
     }
 
     @Test
