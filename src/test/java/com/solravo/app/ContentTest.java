@@ -105,6 +105,24 @@ public class ContentTest {
     }
 
     @Test
+    public void likingAndSharingAShortVideo() throws Exception {
+        Store.User user = logIn("13800001508", 0);
+        VideoClipListActivity screen = Robolectric.buildActivity(VideoClipListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        ViewGroup bottom = (ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.bottomViewParent)).getChildAt(0);
+        TextView like = (TextView) bottom.getChildAt(1), share = (TextView) bottom.getChildAt(3);
+        String likes = like.getText().toString(), shares = share.getText().toString();
+        TestServer.tap(like);
+        TestServer.tap(share);
+        TestServer.waitFor(() -> !likes.equals(like.getText().toString()) && !shares.equals(share.getText().toString()));
+        assertTrue(ContentApi.state(store).likes.get("1").contains(user.id));
+        assertEquals("点赞 " + (Integer.parseInt(likes.substring(3)) + 1), like.getText().toString());
+        assertEquals("分享 " + (Integer.parseInt(shares.substring(3)) + 1), share.getText().toString());
+    }
+
+    @Test
     public void browsingAndSavingPublicityMaterial() throws Exception {
         logIn("13800001505", 0);
         FindFragment find = openFindTab();
