@@ -73,6 +73,7 @@ public class MeTest {
         Store.User user = logIn("13800001001");
         user.role_id = 20;
         store.newUser("13800001002").parent_id = String.valueOf(user.id);
+        server.WalletApi.record(server.WalletApi.wallet(store, user), "deduction", "购买商品抵扣", -200);
         org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_person);
@@ -86,6 +87,14 @@ public class MeTest {
         item(me.mUserFunctionRV, titles(me).indexOf("商品收藏")).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyCollectGoodsActivity.class.getName(), next.getComponent().getClassName());
+
+        app.util.AppUtils.lastClickTime = 0; // a second later
+        TestServer.tap(me.getView().findViewById(R.id.youmi_ll));
+        RecyclerView deductions = Robolectric.buildActivity(com.solravo.app.ui.my.remain.deduct.DeductMoneyActivity.class,
+                waitForStart(main)).setup().get().findViewById(R.id.rcy);
+        TestServer.waitFor(() -> deductions.getAdapter().getItemCount() == 1);
+        assertEquals("购买商品抵扣", ((TextView) item(deductions, 0).findViewById(R.id.tv_key)).getText().toString());
+        assertEquals("-2.00", ((TextView) item(deductions, 0).findViewById(R.id.tv_value)).getText().toString());
         screen.pause().stop().destroy(); // drops the main screen's bus subscription, which outlives the test
     }
 

@@ -10,8 +10,7 @@ import com.solravo.app.model.my.DeductMoneyDetail;
 import java.util.List;
 
 /**
- * The rows of the deduction records list (DeductMoneyDetail carries no fields yet, so a row shows
- * only its divider).
+ * The rows of the deduction records list: a record's title on the left, its amount on the right.
  */
 public class DeductMoneyDetailAdapter extends BaseQuickAdapter<DeductMoneyDetail, BaseViewHolder> {
     public DeductMoneyDetailAdapter(@Nullable List<DeductMoneyDetail> data) {
@@ -20,6 +19,8 @@ public class DeductMoneyDetailAdapter extends BaseQuickAdapter<DeductMoneyDetail
 
     @Override
     protected void convert(BaseViewHolder helper, DeductMoneyDetail item) {
+        helper.setText(R.id.tv_key, item.title);
+        helper.setText(R.id.tv_value, item.money);
         helper.setVisible(R.id.view_divide, helper.getLayoutPosition() != getItemCount() - 1);
     }
 }
