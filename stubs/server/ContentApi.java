@@ -77,7 +77,11 @@ public final class ContentApi {
             JsonArray goods = list(c, "circle_goods");
             int from = Math.max(1, c.integer("page", 1));
             JsonArray data = new JsonArray();
-            for (int i = from - 1; i < Math.min(goods.size(), from - 1 + PAGE_SIZE); i++) data.add(goods.get(i));
+            for (int i = from - 1; i < Math.min(goods.size(), from - 1 + PAGE_SIZE); i++) {
+                JsonObject g = goods.get(i).getAsJsonObject(); // CicleRecommendInfo_1
+                g.add("imgurl", urls(c, g.getAsJsonArray("imgurl")));
+                data.add(g);
+            }
             JsonObject o = new JsonObject(); // CircleReommendGoodsData
             o.add("data", data);
             o.addProperty("min_id", from - 1 + data.size() < goods.size() ? from + data.size() : 0);

@@ -154,6 +154,10 @@ public class ContentTest {
         CircleRecommendFragment goods = (CircleRecommendFragment) find.fragments.get(1);
         TestServer.waitFor(() -> goods.goodsAdapter != null && goods.goodsAdapter.getData().size() == 3);
         assertEquals("99.00", goods.goodsAdapter.getData().get(1).getPrice());
+        layout(goods.mRecyclerView);
+        View row = goods.mRecyclerView.getChildAt(1);
+        assertEquals("蓝牙耳机", ((TextView) row.findViewById(R.id.goodsTitle)).getText().toString());
+        TestServer.waitFor(() -> ((android.widget.ImageView) row.findViewById(R.id.goodsPic)).getDrawable() != null);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CiclePublishActivity.class)
                 .putExtra("product_id", "502").putExtra("order_id", "9001").putExtra("order_type", 1);
         CiclePublishActivity publish = Robolectric.buildActivity(CiclePublishActivity.class, intent).setup().get();
