@@ -38,7 +38,7 @@ class GasStationListFragment : BaseFragment2<GasStationListPresenter_1>() {
 
         /** Users without the oil card are offered the card screen. */
         fun showOilCardTip(fragment: GasStationListFragment) {
-            fragment.showConfirmDialog("开通优米加油卡后才能加油", "", "去开通", "取消", object : MessageDialog.ConfirmListener {
+            fragment.showConfirmDialog("", "开通优米加油卡后才能加油", "去开通", "取消", object : MessageDialog.ConfirmListener {
                 override fun onConfirm() {
                     OilCardActivity.start(fragment.requireContext())
                 }

@@ -153,6 +153,21 @@ public class OilTest {
     }
 
     @Test
+    public void withoutTheOilCardAStationOffersTheCard() throws Exception {
+        logIn("13800000209", null);
+        System.setProperty("amap.location", "39.9087,116.3975");
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        OilStationFragment tab = oilTab();
+        RecyclerView list = stationList(tab);
+        TestServer.waitFor(() -> list.getChildCount() > 0);
+        TestServer.tap(list.getChildAt(0));
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("开通优米加油卡后才能加油", ((TextView) tip.findViewById(R.id.content)).getText().toString());
+        TestServer.tap(tip.findViewById(R.id.sureTv));
+        assertEquals(OilCardActivity.class.getName(), nextStarted(tab.requireActivity()).getComponent().getClassName());
+    }
+
+    @Test
     public void stationsSortByPriceAndSearchByName() throws Exception {
         logIn("13800000204", null);
         GasStationListActivity stations = Robolectric.buildActivity(GasStationListActivity.class,
