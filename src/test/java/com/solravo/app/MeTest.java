@@ -74,6 +74,7 @@ public class MeTest {
         user.role_id = 20;
         server.WalletApi.wallet(store, user).deduction = 1250;
         store.newUser("13800001002").parent_id = String.valueOf(user.id);
+        server.WalletApi.record(server.WalletApi.wallet(store, user), "deduction", "购买商品抵扣", -200);
         org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_person);
@@ -88,6 +89,14 @@ public class MeTest {
         TestServer.tap(item(me.mUserFunctionRV, titles(me).indexOf("商品收藏")));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyCollectGoodsActivity.class.getName(), next.getComponent().getClassName());
+
+        app.util.AppUtils.lastClickTime = 0; // a second later
+        TestServer.tap(me.getView().findViewById(R.id.youmi_ll));
+        RecyclerView deductions = Robolectric.buildActivity(com.solravo.app.ui.my.remain.deduct.DeductMoneyActivity.class,
+                waitForStart(main)).setup().get().findViewById(R.id.rcy);
+        TestServer.waitFor(() -> deductions.getAdapter().getItemCount() == 1);
+        assertEquals("购买商品抵扣", ((TextView) item(deductions, 0).findViewById(R.id.tv_key)).getText().toString());
+        assertEquals("-2.00", ((TextView) item(deductions, 0).findViewById(R.id.tv_value)).getText().toString());
         screen.pause().stop().destroy(); // drops the main screen's bus subscription, which outlives the test
     }
 

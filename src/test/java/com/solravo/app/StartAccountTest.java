@@ -188,6 +188,13 @@ public class StartAccountTest {
         assertFalse(prefs.getBoolean("isLogin", true));
         assertEquals("", prefs.getString("token", ""));
         assertEquals(null, store.userByToken(token));
+
+        user.parent_invitation_code = "SEED01";
+        InputCodeCheckActivity check = askForCode("13800000116");
+        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000116"));
+        TestServer.tap(check.findViewById(R.id.login));
+        TestServer.waitFor(() -> prefs.getBoolean("isLogin", false));
+        assertEquals(user, store.userByToken(prefs.getString("token", "")));
     }
 
     @Test
@@ -221,6 +228,11 @@ public class StartAccountTest {
         Intent launch = shadowOf(context).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals(custom, launch.getStringExtra("push_message"));
+
+        TestServer.putSession(store.newUser("13800000119"));
+        Intent main = waitForStart(Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get());
+        Intent page = waitForStart(Robolectric.buildActivity(MainActivity.class, main).setup().get());
+        assertEquals("https://m.mallapp.example/app/notice", page.getStringExtra("data"));
     }
 
     /** Opens the phone binding screen with the intent, agrees, asks for the SMS code and enters it. */
