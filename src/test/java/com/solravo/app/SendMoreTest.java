@@ -70,8 +70,10 @@ public class SendMoreTest {
         home.freeGoodsZone.measure(0, 0);
         row1.layout(0, 0, 2000, 400);
         assertEquals("35人已领取", ((TextView) row1.getChildAt(0).findViewById(R.id.label)).getText().toString());
+        // the VIP goods list's first rows (type 0) draw the goods
+        assertEquals("会员专享", ((TextView) MeTest.item(home.rcy, 0).findViewById(R.id.goodsFlag)).getText().toString());
 
-        home.sendGift.performClick();
+        TestServer.tap(home.sendGift);
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareSendMoreAdDialog && idle());
     }
 
@@ -84,7 +86,7 @@ public class SendMoreTest {
         OrderingTest.address(receiver, "张三", true);
         TestServer.logIn(receiver);
         SendMoreActivity home = home();
-        home.freeGoodsZone.findViewById(R.id.openList).performClick();
+        TestServer.tap(home.freeGoodsZone.findViewById(R.id.openList));
         FreeGoodsListActivity list = list(shadowOf(home).getNextStartedActivity());
         Activity detail = receive(list, 2);
         Intent order = nextStarted(detail);
@@ -95,7 +97,7 @@ public class SendMoreTest {
         TextView button = sure.findViewById(R.id.bottomParentView).findViewById(R.id.tv);
         TextView consignee = sure.findViewById(R.id.item_address_name);
         TestServer.waitFor(() -> consignee.getText().toString().contains("张三"));
-        button.performClick();
+        TestServer.tap(button);
         Intent status = nextStarted(sure);
         assertEquals(StatusOfFreeGoodsActivity.class.getName(), status.getComponent().getClassName());
         assertEquals("送礼人", ((SddFreeGoodsData) status.getSerializableExtra("data")).getNickname());
@@ -141,9 +143,9 @@ public class SendMoreTest {
         TestServer.waitFor(() -> pending.getAdapter().getItemCount() == 1);
         pending.measure(0, 0);
         pending.layout(0, 0, 1000, 400);
-        pending.getChildAt(0).findViewById(R.id.tvRight).performClick();
+        TestServer.tap(pending.getChildAt(0).findViewById(R.id.tvRight));
         SendGoodsDialog dialog = (SendGoodsDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.item_sure).performClick();
+        TestServer.tap(dialog.findViewById(R.id.item_sure));
         TestServer.waitFor(() -> (receiver.nickname + "成功领取商品").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, gift.applyState);
         TestServer.waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.tv2)).getText().toString()));
@@ -154,7 +156,7 @@ public class SendMoreTest {
 
         com.google.android.material.tabs.TabLayout tabs = home.giverInfoView.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
-        home.giverInfoView.findViewById(R.id.more).performClick();
+        TestServer.tap(home.giverInfoView.findViewById(R.id.more));
         Intent all = shadowOf(home).getNextStartedActivity();
         assertEquals(1, all.getIntExtra("type", 0));
         ReceiveListOfGiftActivity others = Robolectric.buildActivity(ReceiveListOfGiftActivity.class, all).setup().get();
@@ -176,9 +178,9 @@ public class SendMoreTest {
         rows.layout(0, 0, 1000, 2000);
         View row = rows.getChildAt(0);
         assertEquals("订单：SDD" + (100000 + gift.id), ((TextView) row.findViewById(R.id.tv_order_num)).getText().toString());
-        row.findViewById(R.id.submitTv).performClick();
+        TestServer.tap(row.findViewById(R.id.submitTv));
         Dialog tip = ShadowDialog.getLatestDialog();
-        tip.findViewById(R.id.item_sure).performClick();
+        TestServer.tap(tip.findViewById(R.id.item_sure));
         GiveMoreIncomeAdapter adapter = (GiveMoreIncomeAdapter) rows.getAdapter();
         TestServer.waitFor(() -> gift.incomeStatus == 1 && adapter.getData().get(0).getStatus() == 1);
         rows.measure(0, 0);
@@ -211,18 +213,18 @@ public class SendMoreTest {
     /** The send-more home, opened from the Me tab of a new main screen. */
     private static SendMoreActivity home() throws Exception {
         com.solravo.app.ui.fragment.my.MyFragment me = IncomeTest.me();
-        MeTest.item(me.mUserFunctionRV, MeTest.titles(me).indexOf("送多多")).performClick();
+        TestServer.tap(MeTest.item(me.mUserFunctionRV, MeTest.titles(me).indexOf("送多多")));
         return Robolectric.buildActivity(SendMoreActivity.class, shadowOf(me.getActivity()).getNextStartedActivity()).setup().get();
     }
 
     /** The goods page opened from the row at this position of the gift list, and its free-gift bar's receive tapped. */
     private static Activity receive(FreeGoodsListActivity list, int position) throws Exception {
-        ((RecyclerView) list.findViewById(R.id.layout_rcy)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestServer.tap(((RecyclerView) list.findViewById(R.id.layout_rcy)).findViewHolderForAdapterPosition(position).itemView);
         Intent intent = shadowOf(list).getNextStartedActivity();
         NewGoodsInfoActivity detail = Robolectric.buildActivity(NewGoodsInfoActivity.class, intent).setup().get();
         View[] receive = new View[1];
         TestServer.waitFor(() -> (receive[0] = detail.findViewById(R.id.receive)) != null);
-        receive[0].performClick();
+        TestServer.tap(receive[0]);
         return detail;
     }
 
