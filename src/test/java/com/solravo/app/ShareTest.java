@@ -91,7 +91,7 @@ public class ShareTest {
         assertEquals(link, qr(drawn(share.qrCodeImage)));
         assertEquals(share.mainBitmap, drawn(share.shareImage));
 
-        share.findViewById(R.id.share_kongjian_ll).performClick();
+        TestServer.tap(share.findViewById(R.id.share_kongjian_ll));
         // no goods picture is chosen: the poster alone goes to the gallery
         TestServer.waitFor(() -> Gallery.saved.size() == 1 && Gallery.saved.get(0).length() > 0);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -112,7 +112,7 @@ public class ShareTest {
         NewInviteShareActivity course = open(6, 1);
         TestServer.waitFor(() -> course.shareBitmap != null);
         assertEquals(TestServer.get().baseUrl() + "s/course/1?code=" + user.invitation_code, qr(drawn(course.shareDelegate.mErWeiMaIv)));
-        course.findViewById(R.id.act_my_invite_friend_share_wx).performClick();
+        TestServer.tap(course.findViewById(R.id.act_my_invite_friend_share_wx));
         assertNull(shadowOf(course).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
     }
@@ -151,7 +151,7 @@ public class ShareTest {
             TestServer.waitFor(() -> true);
             assertNull(invite.shareBitmap);
             assertNull(invite.shareDelegate.mShowADView.getDrawable());
-            invite.findViewById(R.id.act_my_invite_friend_download).performClick();
+            TestServer.tap(invite.findViewById(R.id.act_my_invite_friend_download));
             TestServer.waitFor(() -> Gallery.saved.size() == 1 && Gallery.saved.get(0).length() > 0);
         } finally {
             server.route("img/*", img);
