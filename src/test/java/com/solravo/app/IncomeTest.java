@@ -305,7 +305,7 @@ public class IncomeTest {
 
     private static void click(View v) {
         app.util.AppUtils.lastClickTime = 0;
-        v.performClick();
+        TestServer.tap(v);
     }
 
     private JsonObject order(Store.User u, String id, int type, long commission, String status, String time) {
