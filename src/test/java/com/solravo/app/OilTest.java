@@ -71,32 +71,32 @@ public class OilTest {
     public void redeemingAScannedCardTopsUpTheBalance() throws Exception {
         Store.User user = logIn("13800000201", null);
         OilStationFragment tab = oilTab();
-        tab.getView().findViewById(R.id.oilCardEntry).performClick();
+        TestServer.tap(tab.getView().findViewById(R.id.oilCardEntry));
         OilCardActivity card = Robolectric.buildActivity(OilCardActivity.class, nextStarted(tab.requireActivity())).setup().get();
         TextView money = card.findViewById(R.id.money);
         TestServer.waitFor(() -> card.findViewById(R.id.tipLl).getVisibility() == View.VISIBLE);
         String before = money.getText().toString();
 
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
-        card.findViewById(R.id.startCapture).performClick();
+        TestServer.tap(card.findViewById(R.id.startCapture));
         Intent scan = shadowOf(card).getNextStartedActivityForResult().intent;
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         ((ZXingView) capture.findViewById(R.id.ZXingView)).decodeQRCode(qr("https://m.mall.example/app/oilcard/index.html?ymCode=YM100001"));
         TestServer.waitFor(capture::isFinishing);
         shadowOf(card).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        ShadowDialog.getLatestDialog().findViewById(R.id.item_sure).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.item_sure));
 
         TestServer.waitFor(() -> !money.getText().toString().equals(before));
         assertEquals(0, new BigDecimal("100").compareTo(OilApi.of(TestServer.get()).card(user).money));
         assertEquals(0, new BigDecimal("100").compareTo(new BigDecimal(money.getText().toString())));
 
-        card.findViewById(R.id.tv_right).performClick();
+        TestServer.tap(card.findViewById(R.id.tv_right));
         OilCardDetailActivity history = Robolectric.buildActivity(OilCardDetailActivity.class, nextStarted(card)).setup().get();
         RecyclerView lines = history.findViewById(R.id.rv);
         TestServer.waitFor(() -> lines.getChildCount() > 0);
         assertEquals("加油卡充值", ((TextView) lines.getChildAt(0).findViewById(R.id.orderTv)).getText().toString());
 
-        card.findViewById(R.id.pay).performClick();
+        TestServer.tap(card.findViewById(R.id.pay));
         assertEquals("5230629252506342", nextStarted(card).getStringExtra("goodsId"));
     }
 
@@ -121,11 +121,11 @@ public class OilTest {
         assertEquals("中石化长安街加油站", ((TextView) first.findViewById(R.id.tv_yijiayou_title)).getText().toString());
         assertEquals("661m", ((TextView) first.findViewById(R.id.stationDistance)).getText().toString());
 
-        first.findViewById(R.id.ll_go).performClick();
+        TestServer.tap(first.findViewById(R.id.ll_go));
         Intent nav = nextStarted(tab.requireActivity());
         assertTrue(nav.getDataString(), nav.getDataString().startsWith("https://uri.amap.com/navigation?to=116.396,39.912,"));
 
-        first.performClick();
+        TestServer.tap(first);
         Intent detail = nextStarted(tab.requireActivity());
         assertEquals(GasStationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("G1001", ((OilStationDetailData) detail.getSerializableExtra("data")).getGasId());
@@ -133,8 +133,8 @@ public class OilTest {
         GasStationDetailActivity station = Robolectric.buildActivity(GasStationDetailActivity.class, detail).setup().get();
         RecyclerView guns = (RecyclerView) ((ViewGroup) ((ViewGroup) station.findViewById(R.id.frameLayout)).getChildAt(0)).getChildAt(3);
         TestServer.waitFor(() -> guns.getChildCount() == 2);
-        guns.getChildAt(1).performClick();
-        station.findViewById(R.id.sure).performClick();
+        TestServer.tap(guns.getChildAt(1));
+        TestServer.tap(station.findViewById(R.id.sure));
         Intent pay = nextStarted(station);
         assertEquals(TestServer.get().baseUrl() + "oil/h5/pay?gasId=G1001&gunNo=2", pay.getStringExtra("data"));
     }
@@ -147,7 +147,7 @@ public class OilTest {
         OilStationFragment tab = oilTab();
         RecyclerView list = stationList(tab);
         TestServer.waitFor(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        TestServer.tap(list.getChildAt(0));
         TestServer.waitFor(() -> "您的油米已不足，请充值后再次尝试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(tab.requireActivity()).getNextStartedActivity());
     }
@@ -160,19 +160,19 @@ public class OilTest {
         RecyclerView list = stations.findViewById(R.id.fm_rcy);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
         assertEquals("中石化长安街加油站", title(list, 0));
-        stations.findViewById(R.id.type2Sort).performClick();
+        TestServer.tap(stations.findViewById(R.id.type2Sort));
         RecyclerView choices = (RecyclerView) shadowOf(context).getLatestPopupWindow().getContentView();
         TestServer.waitFor(() -> choices.getChildCount() == 2);
-        choices.getChildAt(1).performClick();
+        TestServer.tap(choices.getChildAt(1));
         TestServer.waitFor(() -> "壳牌前门加油站".equals(title(list, 0)));
         assertEquals("中化建国门加油站", ((GasStationListAdapter) list.getAdapter()).getData().get(3).getGasName());
 
-        stations.findViewById(R.id.itemSearchEt).performClick();
+        TestServer.tap(stations.findViewById(R.id.itemSearchEt));
         GasStationSearchActivity search = Robolectric.buildActivity(GasStationSearchActivity.class, nextStarted(stations)).setup().get();
         TabLayout tabs = search.findViewById(R.id.tabLayout);
         tabs.selectTab(tabs.getTabAt(1));
         ((EditText) search.findViewById(R.id.item_search_et)).setText("复兴门");
-        search.findViewById(R.id.act_search_search).performClick();
+        TestServer.tap(search.findViewById(R.id.act_search_search));
         RecyclerView found = ((ViewGroup) search.findViewById(R.id.frameLayout)).getChildAt(0).findViewById(R.id.fm_rcy);
         TestServer.waitFor(() -> found.getChildCount() == 1);
         assertEquals("中石油复兴门加油站", title(found, 0));
@@ -184,7 +184,7 @@ public class OilTest {
         GasStationSearchActivity search = Robolectric.buildActivity(GasStationSearchActivity.class,
                 new Intent(context, GasStationSearchActivity.class).putExtra("data", new LatLng(39.9087, 116.3975))).setup().get();
         ((EditText) search.findViewById(R.id.item_search_et)).setText("北京");
-        search.findViewById(R.id.act_search_search).performClick();
+        TestServer.tap(search.findViewById(R.id.act_search_search));
         ViewGroup panels = search.findViewById(R.id.frameLayout);
         RecyclerView tips = panels.getChildAt(1).findViewById(R.id.fm_rcy);
         TestServer.waitFor(() -> tips.getChildCount() == 2);
@@ -192,7 +192,7 @@ public class OilTest {
         assertEquals("北京站", ((TextView) station.findViewById(R.id.tipName)).getText().toString());
         assertEquals("2.59km", ((TextView) station.findViewById(R.id.tipDistance)).getText().toString());
 
-        station.performClick();
+        TestServer.tap(station);
         RecyclerView found = panels.getChildAt(0).findViewById(R.id.fm_rcy);
         TestServer.waitFor(() -> found.getChildCount() > 0);
         assertEquals("中化建国门加油站", title(found, 0));
