@@ -117,8 +117,8 @@ public class ContentTest {
         layout(list);
         shadowOf(find.requireActivity().getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        list.getChildAt(0).findViewById(R.id.share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(2131231457).performClick();
+        TestServer.tap(list.getChildAt(0).findViewById(R.id.share));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(2131231457));
         TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager clipboard = (ClipboardManager) find.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("爆款零食一图看懂", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -141,7 +141,7 @@ public class ContentTest {
         CiclePublishActivity publish = Robolectric.buildActivity(CiclePublishActivity.class, intent).setup().get();
         TestServer.waitFor(() -> publish.imageBeans.size() == 2);
         publish.mContentEt.setText("耳机音质很好");
-        publish.findViewById(R.id.publishTv).performClick();
+        TestServer.tap(publish.findViewById(R.id.publishTv));
         TestServer.waitFor(publish::isFinishing);
         assertEquals(CiclePublishActivity.RESULT_PUBLISHED, shadowOf(publish).getResultCode());
         MyCircleActivity mine = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
@@ -160,7 +160,7 @@ public class ContentTest {
         RecyclerView subjects = college.findViewById(R.id.rcy);
         TestServer.waitFor(() -> subjects.getAdapter().getItemCount() == 2);
         layout(subjects);
-        subjects.getChildAt(0).performClick();
+        TestServer.tap(subjects.getChildAt(0));
         SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class,
                 shadowOf(college).getNextStartedActivity()).setup().get();
         SubjectTableFragment2[] table = new SubjectTableFragment2[1];
@@ -168,7 +168,7 @@ public class ContentTest {
                 && table[0].getView() != null && ((RecyclerView) table[0].getView().findViewById(R.id.layout_rcy)).getAdapter().getItemCount() == 3);
         RecyclerView rows = table[0].getView().findViewById(R.id.layout_rcy);
         layout(rows);
-        rows.getChildAt(1).performClick();
+        TestServer.tap(rows.getChildAt(1));
         TestServer.waitFor(() -> VideoUtils.Companion.getProgressList().size() == 1);
         assertEquals(601, VideoUtils.Companion.getProgressList().get(0).getProductId());
         assertEquals(1, VideoUtils.Companion.getProgressList().get(0).getPlayPosition());
@@ -189,10 +189,10 @@ public class ContentTest {
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
         layout(list);
         ViewGroup bottom = (ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.bottomViewParent)).getChildAt(0);
-        bottom.getChildAt(2).performClick();
+        TestServer.tap(bottom.getChildAt(2));
         Dialog[] d = new Dialog[2];
         TestServer.waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) instanceof CommentDialog && d[0].isShowing());
-        d[0].findViewById(R.id.inputComment).performClick();
+        TestServer.tap(d[0].findViewById(R.id.inputComment));
         d[1] = ShadowDialog.getLatestDialog();
         assertTrue(d[1] instanceof InputCommentDialog);
         return d;
@@ -221,6 +221,6 @@ public class ContentTest {
 
     private static void post(Dialog input, String text) {
         ((EditText) input.findViewById(R.id.inputEt)).setText(text);
-        input.findViewById(R.id.postMsg).performClick();
+        TestServer.tap(input.findViewById(R.id.postMsg));
     }
 }
