@@ -175,14 +175,18 @@ public class ShareTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** The text of the QR code in a picture, or null. */
+    /**
+     * The text of the QR code in a picture the code made, or null. Read as a pure barcode (module by module): the
+     * reader's search for finder patterns misses about one in 170 of these codes, which change with each run's port
+     * and invitation code (e.g. http://127.0.0.1:43371/s/goods/901?code=4TEAGG), on any machine.
+     */
     private static String qr(Bitmap bitmap) {
         int[] px = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(px, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         try {
             return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                             new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), px))),
-                    Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+                    Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (Exception e) {
             return null;
         }
