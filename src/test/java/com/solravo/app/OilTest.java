@@ -142,30 +142,30 @@ public class OilTest {
 
     @Test
     public void aStationDoesNotOpenWithoutOilMoney() throws Exception {
-        logIn("13800000208", "0");
-        System.setProperty("amap.location", "39.9087,116.3975");
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        OilStationFragment tab = oilTab();
-        RecyclerView list = stationList(tab);
-        TestServer.waitFor(() -> list.getChildCount() > 0);
-        TestServer.tap(list.getChildAt(0));
+        OilStationFragment tab = tapFirstStation("13800000208", "0");
         TestServer.waitFor(() -> "您的油米已不足，请充值后再次尝试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(tab.requireActivity()).getNextStartedActivity());
     }
 
     @Test
     public void withoutTheOilCardAStationOffersTheCard() throws Exception {
-        logIn("13800000209", null);
+        OilStationFragment tab = tapFirstStation("13800000209", null);
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("开通优米加油卡后才能加油", ((TextView) tip.findViewById(R.id.content)).getText().toString());
+        TestServer.tap(tip.findViewById(R.id.sureTv));
+        assertEquals(OilCardActivity.class.getName(), nextStarted(tab.requireActivity()).getComponent().getClassName());
+    }
+
+    /** Logs the user in with this oil money (null: no oil card), opens the oil tab here and taps its first station. */
+    private OilStationFragment tapFirstStation(String mobile, String oilMoney) throws Exception {
+        logIn(mobile, oilMoney);
         System.setProperty("amap.location", "39.9087,116.3975");
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         OilStationFragment tab = oilTab();
         RecyclerView list = stationList(tab);
         TestServer.waitFor(() -> list.getChildCount() > 0);
         TestServer.tap(list.getChildAt(0));
-        android.app.Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals("开通优米加油卡后才能加油", ((TextView) tip.findViewById(R.id.content)).getText().toString());
-        TestServer.tap(tip.findViewById(R.id.sureTv));
-        assertEquals(OilCardActivity.class.getName(), nextStarted(tab.requireActivity()).getComponent().getClassName());
+        return tab;
     }
 
     @Test
