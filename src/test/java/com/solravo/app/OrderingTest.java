@@ -25,6 +25,7 @@ import com.solravo.app.ui.order.sureorder.shopcar.ShopCarBuyGoodsActivity;
 import com.solravo.app.ui.order.sureorder.shopcar.ShopCarFragment;
 import com.solravo.app.ui.order.sureorder.singleGoods.BuyGoodsActivity;
 import com.solravo.app.ui.goods.GoodsInfoActivity;
+import com.solravo.app.ui.list.GoodsSortListActivity;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import com.solravo.app.ui.order.sureorder.singleGoods.SureOrderActivity;
 
@@ -200,8 +201,16 @@ public class OrderingTest {
         Store.User user = buyer("13800000708", 0);
         WalletApi.wallet(store, user).currency = 10000;
         user.company_id = 3;
-        // a goods of the star store (Me → 星店商城): its buy button asks star/buy/verify, then opens the order
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("id", "3020").putExtra("type", 7);
+        TestServer.logIn(user); // the Me tab lists 星店商城 for company 3
+        com.solravo.app.ui.fragment.my.MyFragment me = IncomeTest.me();
+        // Me → 星店商城 → its first goods (3020) → the goods page: its buy button asks star/buy/verify, then opens the order
+        click(MeTest.item(me.mUserFunctionRV, MeTest.titles(me).indexOf("星店商城")));
+        GoodsSortListActivity zone = Robolectric.buildActivity(GoodsSortListActivity.class, started(me.requireActivity())).setup().get();
+        RecyclerView goods = zone.findViewById(R.id.fm_rcy);
+        TestServer.waitFor(() -> goods.getAdapter().getItemCount() > 0);
+        click(MeTest.item(goods, 0));
+        Intent page = started(zone);
+        assertEquals("3020", page.getStringExtra("id"));
         GoodsInfoActivity detail = Robolectric.buildActivity(GoodsInfoActivity.class, page).setup().get();
         TestServer.waitFor(() -> detail.findViewById(R.id.bg_2) != null);
         TestServer.tap(detail.findViewById(R.id.bg_2));
