@@ -2,6 +2,7 @@ package com.solravo.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.solravo.app.ui.fragment.HomeRecommendFragment;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
 import com.solravo.app.ui.list.GoodsSortList_1Activity;
 import com.solravo.app.ui.live.LiveFragment;
+import com.solravo.app.ui.video.clip.VideoClipListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +111,27 @@ public class HomeTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void aHomeVideoOpensTheShortVideoThatTheServerLikes() throws Exception {
+        server.Store.User user = TestServer.get().store().newUser("13800001531");
+        TestServer.logIn(user);
+        HomeRecommendFragment feed = feed();
+        // the feed's video section opens the short video screen on that clip; its like goes to the server's video
+        feed.mRecyclerView.scrollBy(0, 350); // past the banner, the category grid and the icons
+        TestServer.waitFor(() -> true);
+        View video = null;
+        for (int i = 0; video == null && i < feed.mRecyclerView.getChildCount(); i++) video = feed.mRecyclerView.getChildAt(i).findViewById(R.id.videoBg);
+        TestServer.tap(video);
+        VideoClipListActivity clips = Robolectric.buildActivity(VideoClipListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) clips.findViewById(android.R.id.content)).getChildAt(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView like = (TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.bottomViewParent)).getChildAt(0)).getChildAt(1);
+        TestServer.tap(like);
+        TestServer.waitFor(() -> "点赞 6".equals(like.getText().toString()));
+        assertTrue(server.ContentApi.state(TestServer.get().store()).likes.get("2").contains(user.id));
     }
 
     @Test
