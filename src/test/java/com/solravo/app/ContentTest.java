@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -110,8 +111,7 @@ public class ContentTest {
         VideoClipListActivity screen = Robolectric.buildActivity(VideoClipListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        layout(list);
-        ViewGroup bottom = (ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.bottomViewParent)).getChildAt(0);
+        ViewGroup bottom = (ViewGroup) ((ViewGroup) item(list, 0).findViewById(R.id.bottomViewParent)).getChildAt(0);
         TextView like = (TextView) bottom.getChildAt(1), share = (TextView) bottom.getChildAt(3);
         String likes = like.getText().toString(), shares = share.getText().toString();
         TestServer.tap(like);
@@ -130,12 +130,12 @@ public class ContentTest {
         View page = find.fragments.get(0).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 4);
-        ((TabLayout) page.findViewById(R.id.tab)).getTabAt(1).select();
+        TestServer.tap(((TabLayout) page.findViewById(R.id.tab)).getTabAt(1).view);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        View material = item(list, 0);
         shadowOf(find.requireActivity().getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TestServer.tap(list.getChildAt(0).findViewById(R.id.share));
+        TestServer.tap(material.findViewById(R.id.share));
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(2131231457));
         TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager clipboard = (ClipboardManager) find.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -150,12 +150,11 @@ public class ContentTest {
     public void recommendedGoodsAndPublishingAPostToMyPosts() throws Exception {
         Store.User user = logIn("13800001506", 0);
         FindFragment find = openFindTab();
-        find.mTabLayout.getTabAt(1).select();
+        TestServer.tap(find.mTabLayout.getTabAt(1).view);
         CircleRecommendFragment goods = (CircleRecommendFragment) find.fragments.get(1);
         TestServer.waitFor(() -> goods.goodsAdapter != null && goods.goodsAdapter.getData().size() == 3);
         assertEquals("99.00", goods.goodsAdapter.getData().get(1).getPrice());
-        layout(goods.mRecyclerView);
-        View row = goods.mRecyclerView.getChildAt(1);
+        View row = item(goods.mRecyclerView, 1);
         assertEquals("蓝牙耳机", ((TextView) row.findViewById(R.id.goodsTitle)).getText().toString());
         TestServer.waitFor(() -> ((android.widget.ImageView) row.findViewById(R.id.goodsPic)).getDrawable() != null);
         // its share screen, as the row's share opens it with the product id
@@ -186,16 +185,15 @@ public class ContentTest {
         CollegeSubjectActivity college = Robolectric.buildActivity(CollegeSubjectActivity.class).setup().get();
         RecyclerView subjects = college.findViewById(R.id.rcy);
         TestServer.waitFor(() -> subjects.getAdapter().getItemCount() == 2);
-        layout(subjects);
-        TestServer.tap(subjects.getChildAt(0));
+        TestServer.tap(item(subjects, 0));
         SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class,
                 shadowOf(college).getNextStartedActivity()).setup().get();
         SubjectTableFragment2[] table = new SubjectTableFragment2[1];
         TestServer.waitFor(() -> (table[0] = fragment(detail.getSupportFragmentManager(), SubjectTableFragment2.class)) != null
                 && table[0].getView() != null && ((RecyclerView) table[0].getView().findViewById(R.id.layout_rcy)).getAdapter().getItemCount() == 3);
+        TestServer.tap(((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).view);
         RecyclerView rows = table[0].getView().findViewById(R.id.layout_rcy);
-        layout(rows);
-        TestServer.tap(rows.getChildAt(1));
+        TestServer.tap(item(rows, 1));
         TestServer.waitFor(() -> VideoUtils.Companion.getProgressList().size() == 1);
         assertEquals(601, VideoUtils.Companion.getProgressList().get(0).getProductId());
         assertEquals(1, VideoUtils.Companion.getProgressList().get(0).getPlayPosition());
@@ -210,13 +208,9 @@ public class ContentTest {
         CollegeSubjectActivity college = Robolectric.buildActivity(CollegeSubjectActivity.class).setup().get();
         RecyclerView subjects = college.findViewById(R.id.rcy);
         TestServer.waitFor(() -> subjects.getAdapter().getItemCount() == 2);
-        subjects.scrollToPosition(1);
-        layout(subjects);
-        View paid = subjects.findViewHolderForAdapterPosition(1).itemView;
+        View paid = item(subjects, 1);
         assertEquals("¥99.00 ¥199.00", ((TextView) paid.findViewById(R.id.tvPrice)).getText().toString());
-        // the list never shows its content state (an app fault, left to its own issue): its row's click is called
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> courses = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) subjects.getAdapter();
-        courses.getOnItemClickListener().onItemClick(courses, paid, 1);
+        TestServer.tap(paid);
         SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class,
                 shadowOf(college).getNextStartedActivity()).setup().get();
         TextView buy = detail.findViewById(R.id.videoStatusBtn);
@@ -230,9 +224,7 @@ public class ContentTest {
         // the paid course is the user's now
         RecyclerView again = Robolectric.buildActivity(CollegeSubjectActivity.class).setup().get().findViewById(R.id.rcy);
         TestServer.waitFor(() -> again.getAdapter().getItemCount() == 2);
-        again.scrollToPosition(1);
-        layout(again);
-        assertEquals("已购买", ((TextView) again.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("已购买", ((TextView) item(again, 1).findViewById(R.id.tvPrice)).getText().toString());
     }
 
     /** A user logged in as UserPrefs.login does after a server log-in; level 0 is not VIP. */
@@ -248,8 +240,7 @@ public class ContentTest {
         VideoClipListActivity screen = Robolectric.buildActivity(VideoClipListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        layout(list);
-        ViewGroup bottom = (ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.bottomViewParent)).getChildAt(0);
+        ViewGroup bottom = (ViewGroup) ((ViewGroup) item(list, 0).findViewById(R.id.bottomViewParent)).getChildAt(0);
         TestServer.tap(bottom.getChildAt(2));
         Dialog[] d = new Dialog[2];
         TestServer.waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) instanceof CommentDialog && d[0].isShowing());
@@ -275,9 +266,11 @@ public class ContentTest {
         return null;
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+    /** The row view at the position, as the list lays it out on the screen. */
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void post(Dialog input, String text) {
