@@ -162,6 +162,7 @@ public class ContentTest {
                 new Intent(ApplicationProvider.getApplicationContext(), com.solravo.app.share.ui.GoodsShareActivity.class)
                         .putExtra("id", "502").putExtra("type", 1)).setup().get();
         TestServer.waitFor(() -> "蓝牙耳机".contentEquals(share.goodsTitleTv.getText()));
+        assertEquals("月销1.2w+", share.saleSizeTv.getText().toString());
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CiclePublishActivity.class)
                 .putExtra("product_id", "502").putExtra("order_id", "9001").putExtra("order_type", 1);
         CiclePublishActivity publish = Robolectric.buildActivity(CiclePublishActivity.class, intent).setup().get();
