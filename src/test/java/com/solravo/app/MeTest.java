@@ -244,12 +244,10 @@ public class MeTest {
         return screen;
     }
 
-    /** The row view at the position, after laying the list out at a phone's size. */
+    /** The row view at the position, once the list has scrolled to it and laid it out. */
     static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -84,8 +84,7 @@ public class OrderingTest {
         assertEquals("110105", saved.get("countyCode").getAsString());
         RecyclerView rows = list.findViewById(R.id.layout_rcy);
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        layOut(rows);
-        click(rows.getChildAt(0).findViewById(R.id.item_address_edit));
+        click(MeTest.item(rows, 0).findViewById(R.id.item_address_edit));
         EditAddressActivity change = Robolectric.buildActivity(EditAddressActivity.class, started(list)).setup().get();
         change.streetNumEt.setText("长安街2号");
         click(change.saveAddress);
@@ -107,15 +106,13 @@ public class OrderingTest {
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, started(buy)).setup().get();
         RecyclerView rows = list.findViewById(R.id.layout_rcy);
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        layOut(rows);
-        click(rows.getChildAt(2).findViewById(R.id.item_address_edit));
+        click(MeTest.item(rows, 2).findViewById(R.id.item_address_edit));
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, started(list)).setup().get();
         click(edit.delAddressTv);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.item_sure));
         TestServer.waitFor(() -> OrderApi.of(store, user).addresses.size() == 2 && edit.isFinishing());
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        layOut(rows);
-        click(rows.getChildAt(1).findViewById(R.id.item_address_ll));
+        click(MeTest.item(rows, 1).findViewById(R.id.item_address_ll));
         assertTrue(list.isFinishing());
         buy.onActivityResult(3, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent()); // as the system hands it back
         assertEquals("王五", buy.addressView.nameView.getText().toString());
@@ -223,10 +220,7 @@ public class OrderingTest {
     public void buyingTheOilTopUpWithTheBalanceCreditsTheOilCard() throws Exception {
         Store.User user = buyer("13800000711", 20000);
         com.solravo.app.ui.fragment.my.MyFragment me = IncomeTest.me();
-        // Me → 立即充值: the Me grid is not shown under the test (its own issue), so its row's click is called
-        int at = MeTest.titles(me).indexOf("立即充值");
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> grid = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) me.mUserFunctionRV.getAdapter();
-        grid.getOnItemClickListener().onItemClick(grid, MeTest.item(me.mUserFunctionRV, at), at);
+        TestServer.tap(MeTest.item(me.mUserFunctionRV, MeTest.titles(me).indexOf("立即充值")));
         NewGoodsInfoActivity goods = Robolectric.buildActivity(NewGoodsInfoActivity.class, started(me.requireActivity())).setup().get();
         TestServer.waitFor(() -> goods.findViewById(R.id.rightBtn) != null);
         TestServer.tap(goods.findViewById(R.id.rightBtn));
@@ -244,12 +238,10 @@ public class OrderingTest {
         cart(user, "6100001", 1);
         cart(user, "6100003", 2);
         ShopCarFragment cart = openCart();
-        layOut(cart.recyclerView);
-        click(cart.recyclerView.getChildAt(0).findViewById(R.id.numView).findViewById(com.solravo.app.widget.NumControlView.ID_ADD));
+        click(MeTest.item(cart.recyclerView, 0).findViewById(R.id.numView).findViewById(com.solravo.app.widget.NumControlView.ID_ADD));
         TestServer.waitFor(() -> OrderApi.of(store, user).cart.get(0).get("num").getAsInt() == 2);
         click(cart.mRightTv);
-        layOut(cart.recyclerView);
-        click(cart.recyclerView.getChildAt(1).findViewById(R.id.selectView));
+        click(MeTest.item(cart.recyclerView, 1).findViewById(R.id.selectView));
         click(cart.mDeltv);
         TestServer.waitFor(() -> OrderApi.of(store, user).cart.size() == 1 && cart.adapter.getItemCount() == 1);
         assertEquals("6100001", cart.adapter.getData().get(0).getProduct_id());
@@ -372,11 +364,6 @@ public class OrderingTest {
         // the screen renames its own message once the reloaded user is announced
         TestServer.waitFor(() -> "buy_complete".equals(((EventMessage) screen.getIntent().getSerializableExtra("data")).getEventType()));
         return screen;
-    }
-
-    private static void layOut(RecyclerView rows) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
     }
 
     /** Taps the area of this name in the picker's current level. */

@@ -67,9 +67,7 @@ public class SendMoreTest {
         RecyclerView row1 = home.findViewById(R.id.goodsRcy1);
         TestServer.waitFor(() -> row1.getAdapter().getItemCount() == 2 && home.rcy.getAdapter().getItemCount() == 5);
         TestServer.waitFor(() -> "3".equals(((TextView) home.findViewById(R.id.tv1)).getText().toString()));
-        home.freeGoodsZone.measure(0, 0);
-        row1.layout(0, 0, 2000, 400);
-        assertEquals("35人已领取", ((TextView) row1.getChildAt(0).findViewById(R.id.label)).getText().toString());
+        assertEquals("35人已领取", ((TextView) MeTest.item(row1, 0).findViewById(R.id.label)).getText().toString());
         // the VIP goods list's first rows (type 0) draw the goods
         assertEquals("会员专享", ((TextView) MeTest.item(home.rcy, 0).findViewById(R.id.goodsFlag)).getText().toString());
 
@@ -141,9 +139,7 @@ public class SendMoreTest {
         TestServer.waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.tv3)).getText().toString()));
         RecyclerView pending = home.giverInfoView.findViewById(R.id.layoutRcy);
         TestServer.waitFor(() -> pending.getAdapter().getItemCount() == 1);
-        pending.measure(0, 0);
-        pending.layout(0, 0, 1000, 400);
-        TestServer.tap(pending.getChildAt(0).findViewById(R.id.tvRight));
+        TestServer.tap(MeTest.item(pending, 0).findViewById(R.id.tvRight));
         SendGoodsDialog dialog = (SendGoodsDialog) ShadowDialog.getLatestDialog();
         TestServer.tap(dialog.findViewById(R.id.item_sure));
         TestServer.waitFor(() -> (receiver.nickname + "成功领取商品").equals(ShadowToast.getTextOfLatestToast()));
@@ -174,18 +170,14 @@ public class SendMoreTest {
         TestServer.waitFor(() -> "5.00".equals(income.moneyTv.getText().toString()));
         RecyclerView rows = income.findViewById(R.id.my_order_recycler);
         TestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        View row = rows.getChildAt(0);
+        View row = MeTest.item(rows, 0);
         assertEquals("订单：SDD" + (100000 + gift.id), ((TextView) row.findViewById(R.id.tv_order_num)).getText().toString());
         TestServer.tap(row.findViewById(R.id.submitTv));
         Dialog tip = ShadowDialog.getLatestDialog();
         TestServer.tap(tip.findViewById(R.id.item_sure));
         GiveMoreIncomeAdapter adapter = (GiveMoreIncomeAdapter) rows.getAdapter();
         TestServer.waitFor(() -> gift.incomeStatus == 1 && adapter.getData().get(0).getStatus() == 1);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_status).getVisibility());
+        assertEquals(View.VISIBLE, MeTest.item(rows, 0).findViewById(R.id.iv_status).getVisibility());
     }
 
     @Test
@@ -223,9 +215,6 @@ public class SendMoreTest {
     private static FreeGoodsListActivity list(Intent intent) throws Exception {
         FreeGoodsListActivity list = Robolectric.buildActivity(FreeGoodsListActivity.class, intent).setup().get();
         TestServer.waitFor(() -> list.getAdapter().getData().size() == 4);
-        RecyclerView rcy = list.findViewById(R.id.layout_rcy);
-        rcy.measure(0, 0);
-        rcy.layout(0, 0, 1000, 3000);
         return list;
     }
 
@@ -238,7 +227,7 @@ public class SendMoreTest {
 
     /** The goods page opened from the row at this position of the gift list, and its free-gift bar's receive tapped. */
     private static Activity receive(FreeGoodsListActivity list, int position) throws Exception {
-        TestServer.tap(((RecyclerView) list.findViewById(R.id.layout_rcy)).findViewHolderForAdapterPosition(position).itemView);
+        TestServer.tap(MeTest.item(list.findViewById(R.id.layout_rcy), position));
         Intent intent = shadowOf(list).getNextStartedActivity();
         NewGoodsInfoActivity detail = Robolectric.buildActivity(NewGoodsInfoActivity.class, intent).setup().get();
         View[] receive = new View[1];

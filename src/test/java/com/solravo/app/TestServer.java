@@ -54,7 +54,12 @@ public final class TestServer {
             for (Activity screen : new ArrayList<>(screens.getActivitiesInStage(stage))) instrumentation.callActivityOnStop(screen);
         }
         for (Stage stage : new Stage[]{Stage.STOPPED, Stage.CREATED}) {
-            for (Activity screen : new ArrayList<>(screens.getActivitiesInStage(stage))) instrumentation.callActivityOnDestroy(screen);
+            for (Activity screen : new ArrayList<>(screens.getActivitiesInStage(stage))) {
+                instrumentation.callActivityOnDestroy(screen);
+                // as the system removes a destroyed screen's window: it is laid out no more (in a later test)
+                View window = screen.getWindow().getDecorView();
+                if (window.isAttachedToWindow()) screen.getWindowManager().removeViewImmediate(window);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         // the app-wide dialog queue, sticky events and last tap time live as long as the process: a new start has none
