@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,7 +110,7 @@ public class ContentTest {
         VideoClipListActivity screen = Robolectric.buildActivity(VideoClipListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        ViewGroup bottom = (ViewGroup) ((ViewGroup) item(list, 0).findViewById(R.id.bottomViewParent)).getChildAt(0);
+        ViewGroup bottom = (ViewGroup) ((ViewGroup) MeTest.item(list, 0).findViewById(R.id.bottomViewParent)).getChildAt(0);
         TextView like = (TextView) bottom.getChildAt(1), share = (TextView) bottom.getChildAt(3);
         String likes = like.getText().toString(), shares = share.getText().toString();
         TestServer.tap(like);
@@ -132,7 +131,7 @@ public class ContentTest {
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 4);
         TestServer.tap(((TabLayout) page.findViewById(R.id.tab)).getTabAt(1).view);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        View material = item(list, 0);
+        View material = MeTest.item(list, 0);
         shadowOf(find.requireActivity().getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestServer.tap(material.findViewById(R.id.share));
@@ -154,7 +153,7 @@ public class ContentTest {
         CircleRecommendFragment goods = (CircleRecommendFragment) find.fragments.get(1);
         TestServer.waitFor(() -> goods.goodsAdapter != null && goods.goodsAdapter.getData().size() == 3);
         assertEquals("99.00", goods.goodsAdapter.getData().get(1).getPrice());
-        View row = item(goods.mRecyclerView, 1);
+        View row = MeTest.item(goods.mRecyclerView, 1);
         assertEquals("蓝牙耳机", ((TextView) row.findViewById(R.id.goodsTitle)).getText().toString());
         TestServer.waitFor(() -> ((android.widget.ImageView) row.findViewById(R.id.goodsPic)).getDrawable() != null);
         // its share screen, as the row's share opens it with the product id
@@ -186,7 +185,7 @@ public class ContentTest {
         CollegeSubjectActivity college = Robolectric.buildActivity(CollegeSubjectActivity.class).setup().get();
         RecyclerView subjects = college.findViewById(R.id.rcy);
         TestServer.waitFor(() -> subjects.getAdapter().getItemCount() == 2);
-        TestServer.tap(item(subjects, 0));
+        TestServer.tap(MeTest.item(subjects, 0));
         SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class,
                 shadowOf(college).getNextStartedActivity()).setup().get();
         SubjectTableFragment2[] table = new SubjectTableFragment2[1];
@@ -194,7 +193,7 @@ public class ContentTest {
                 && table[0].getView() != null && ((RecyclerView) table[0].getView().findViewById(R.id.layout_rcy)).getAdapter().getItemCount() == 3);
         TestServer.tap(((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).view);
         RecyclerView rows = table[0].getView().findViewById(R.id.layout_rcy);
-        TestServer.tap(item(rows, 1));
+        TestServer.tap(MeTest.item(rows, 1));
         TestServer.waitFor(() -> VideoUtils.Companion.getProgressList().size() == 1);
         assertEquals(601, VideoUtils.Companion.getProgressList().get(0).getProductId());
         assertEquals(1, VideoUtils.Companion.getProgressList().get(0).getPlayPosition());
@@ -209,7 +208,7 @@ public class ContentTest {
         CollegeSubjectActivity college = Robolectric.buildActivity(CollegeSubjectActivity.class).setup().get();
         RecyclerView subjects = college.findViewById(R.id.rcy);
         TestServer.waitFor(() -> subjects.getAdapter().getItemCount() == 2);
-        View paid = item(subjects, 1);
+        View paid = MeTest.item(subjects, 1);
         assertEquals("¥99.00 ¥199.00", ((TextView) paid.findViewById(R.id.tvPrice)).getText().toString());
         TestServer.tap(paid);
         SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class,
@@ -225,7 +224,7 @@ public class ContentTest {
         // the paid course is the user's now
         RecyclerView again = Robolectric.buildActivity(CollegeSubjectActivity.class).setup().get().findViewById(R.id.rcy);
         TestServer.waitFor(() -> again.getAdapter().getItemCount() == 2);
-        assertEquals("已购买", ((TextView) item(again, 1).findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("已购买", ((TextView) MeTest.item(again, 1).findViewById(R.id.tvPrice)).getText().toString());
     }
 
     /** A user logged in as UserPrefs.login does after a server log-in; level 0 is not VIP. */
@@ -241,7 +240,7 @@ public class ContentTest {
         VideoClipListActivity screen = Robolectric.buildActivity(VideoClipListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        ViewGroup bottom = (ViewGroup) ((ViewGroup) item(list, 0).findViewById(R.id.bottomViewParent)).getChildAt(0);
+        ViewGroup bottom = (ViewGroup) ((ViewGroup) MeTest.item(list, 0).findViewById(R.id.bottomViewParent)).getChildAt(0);
         TestServer.tap(bottom.getChildAt(2));
         Dialog[] d = new Dialog[2];
         TestServer.waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) instanceof CommentDialog && d[0].isShowing());
@@ -268,12 +267,6 @@ public class ContentTest {
     }
 
     /** The row view at the position, as the list lays it out on the screen. */
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void post(Dialog input, String text) {
         ((EditText) input.findViewById(R.id.inputEt)).setText(text);
         TestServer.tap(input.findViewById(R.id.postMsg));

@@ -156,7 +156,7 @@ public class WalletTest {
         MyMoneyDetailActivity detail = Robolectric.buildActivity(MyMoneyDetailActivity.class, started(remain)).setup().get();
         RecyclerView list = detail.recyclerView;
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("-3.00", ((TextView) ContentTest.item(list, 0).findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("-3.00", ((TextView) MeTest.item(list, 0).findViewById(R.id.tv_value)).getText().toString());
     }
 
     /** A user logged in as UserPrefs.login does after a server log-in, with this balance in cents. */
