@@ -104,11 +104,14 @@ public class StartAccountTest {
 
     @Test
     public void logInByPhoneAndSmsCodeStoresTheSession() throws Exception {
-        Store.User user = store.newUser("13800000111");
-        user.parent_invitation_code = "SEED01";
-        InputCodeCheckActivity check = askForCode("13800000111");
+        logInBySmsCode(store.newUser("13800000111"));
+    }
 
-        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000111"));
+    /** Logs the user (who has an inviter) in with the SMS code the server sent; the session is stored. */
+    private void logInBySmsCode(Store.User user) throws Exception {
+        user.parent_invitation_code = "SEED01";
+        InputCodeCheckActivity check = askForCode(user.mobile);
+        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode(user.mobile));
         TestServer.tap(check.findViewById(R.id.login));
         TestServer.waitFor(() -> prefs.getBoolean("isLogin", false));
         assertEquals(user, store.userByToken(prefs.getString("token", "")));
@@ -189,12 +192,7 @@ public class StartAccountTest {
         assertEquals("", prefs.getString("token", ""));
         assertEquals(null, store.userByToken(token));
 
-        user.parent_invitation_code = "SEED01";
-        InputCodeCheckActivity check = askForCode("13800000116");
-        ((EditText) check.findViewById(R.id.et_check_code)).setText(TestServer.get().lastSmsCode("13800000116"));
-        TestServer.tap(check.findViewById(R.id.login));
-        TestServer.waitFor(() -> prefs.getBoolean("isLogin", false));
-        assertEquals(user, store.userByToken(prefs.getString("token", "")));
+        logInBySmsCode(user);
     }
 
     @Test
