@@ -99,7 +99,6 @@ public class GoodsDetailTest {
         TestServer.tap(collect);
         TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MeApi.of(user).favourites.containsKey("901"));
-        app.util.AppUtils.lastClickTime = 0;
         TestServer.tap(collect);
         TestServer.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MeApi.of(user).favourites.isEmpty());

@@ -121,7 +121,7 @@ public class IncomeTest {
         order(user, "ZP1", 7, 0, "pending", now).add("codes", codes);
         screen.mTabLayout.getTabAt(2).select();
         app.my.OrderFragment gifts = (app.my.OrderFragment) shown(screen, 2);
-        click(row(gifts, 0).findViewById(R.id.tipIv));
+        TestServer.tap(row(gifts, 0).findViewById(R.id.tipIv));
         TestServer.waitFor(() -> gifts.popupWindow != null && gifts.popupWindow.isShowing());
         assertEquals("CODE-A\nCODE-B", text(gifts.tipView, R.id.tipTv));
     }
@@ -147,13 +147,13 @@ public class IncomeTest {
         order(user, "TB2", 1, 700, "failed", last + "-10 10:00:00");
         order(invitee(user, "13800011022", 1), "TB3", 1, 2000, "settled", last + "-10 12:00:00");
         MyFragment me = me();
-        click(me.getView().findViewById(R.id.ll_money));
+        TestServer.tap(me.getView().findViewById(R.id.ll_money));
         MyHistoryIncomeActivity history = open(me.getActivity(), MyHistoryIncomeActivity.class);
         MyOrderBaseFragment<?> months = shown(history, 0);
         assertEquals("17.00", history.moneyTv.getText().toString());
         View guide = history.mIncomeTypeView.getChildAt(0);
         assertEquals("10.00", text(guide, R.id.tv_right_data));
-        click(guide.findViewById(R.id.smallTip1));
+        TestServer.tap(guide.findViewById(R.id.smallTip1));
         assertEquals("含淘宝、京东、智能用卡订单总收入", text(shadowOf((android.app.Application)
                 ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView(), R.id.contentTv));
         List<MyHistoryIncomeBean> rows = ((app.my.HistoryIncomeFragment) months).incomeAdapter.getData();
@@ -162,7 +162,7 @@ public class IncomeTest {
         assertEquals("5.00", rows.get(at).getTt2());
         assertEquals("2.00", rows.get(at).getOthers());
 
-        click(row(months, at));
+        TestServer.tap(row(months, at));
         MyHistoryMonthActivity month = open(history, MyHistoryMonthActivity.class);
         MyOrderBaseFragment<?> days = shown(month, 0);
         assertEquals("17.0", month.moneyTv.getText().toString());
@@ -177,11 +177,11 @@ public class IncomeTest {
         Store.User user = logIn("13800011031");
         order(user, "TB1", 1, 1000, "settled", YearMonth.now().minusMonths(2) + "-05 10:00:00");
         MyFragment me = me();
-        click(me.getView().findViewById(R.id.ll_money));
+        TestServer.tap(me.getView().findViewById(R.id.ll_money));
         MyHistoryIncomeActivity history = open(me.getActivity(), MyHistoryIncomeActivity.class);
         MyOrderBaseFragment<?> months = shown(history, 0);
         List<MyHistoryIncomeBean> rows = ((app.my.HistoryIncomeFragment) months).incomeAdapter.getData();
-        click(row(months, monthRow(rows, YearMonth.now().minusMonths(1))));
+        TestServer.tap(row(months, monthRow(rows, YearMonth.now().minusMonths(1))));
         MyHistoryMonthActivity month = open(history, MyHistoryMonthActivity.class);
         Fragment days = month.fragments.get(0);
         TestServer.waitFor(() -> ((MyOrderBaseFragment<?>) days).loadingView.getLoadLayout().getCurrentState() instanceof LiveEmptyState);
@@ -195,7 +195,7 @@ public class IncomeTest {
         invitee(user, "13800011043", 10);
         invitee(plain, "13800011044", 1);
         MyFragment me = me();
-        click(me.getView().findViewById(R.id.ll_invite));
+        TestServer.tap(me.getView().findViewById(R.id.ll_invite));
         MyInviteActivity screen = open(me.getActivity(), MyInviteActivity.class);
         MyOrderBaseFragment<?> list = shown(screen, 0);
         assertEquals("2", screen.moneyTv.getText().toString());
@@ -218,7 +218,7 @@ public class IncomeTest {
         assertEquals(List.of("TB1"), orderIds(taobao));
         assertEquals("3", text(row(taobao, 0), R.id.goodsPrice));
 
-        click(screen.titleView.findViewById(R.id.tv_right));
+        TestServer.tap(screen.titleView.findViewById(R.id.tv_right));
         TeamAllowanceActivity team = open(screen, TeamAllowanceActivity.class);
         TestServer.waitFor(() -> text(team.getWindow().getDecorView(), R.id.tv_money).length() > 0);
         assertEquals("400.00", text(team.getWindow().getDecorView(), R.id.tv_money));
@@ -259,7 +259,7 @@ public class IncomeTest {
         int at = -1;
         for (int i = 0; i < rows.size(); i++) if (rows.get(i).getKey().startsWith(name)) at = i;
         assertTrue(name, at >= 0);
-        click(MeTest.item(me.mBillRV, at));
+        TestServer.tap(MeTest.item(me.mBillRV, at));
         Intent next = shadowOf(me.getActivity()).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
@@ -303,10 +303,6 @@ public class IncomeTest {
         return ((TextView) in.findViewById(id)).getText().toString();
     }
 
-    private static void click(View v) {
-        app.util.AppUtils.lastClickTime = 0;
-        TestServer.tap(v);
-    }
 
     private JsonObject order(Store.User u, String id, int type, long commission, String status, String time) {
         JsonObject o = new JsonObject();

@@ -90,7 +90,6 @@ public class MeTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyCollectGoodsActivity.class.getName(), next.getComponent().getClassName());
 
-        app.util.AppUtils.lastClickTime = 0; // a second later
         TestServer.tap(me.getView().findViewById(R.id.youmi_ll));
         RecyclerView deductions = Robolectric.buildActivity(com.solravo.app.ui.my.remain.deduct.DeductMoneyActivity.class,
                 waitForStart(main)).setup().get().findViewById(R.id.rcy);

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,27 +67,27 @@ public class OrderingTest {
     public void addingAndEditingAnAddress() throws Exception {
         Store.User user = logIn("13800000701", 0);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
-        click(list.findViewById(R.id.tv_right));
+        TestServer.tap(list.findViewById(R.id.tv_right));
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, started(list)).setup().get();
         TestServer.waitFor(() -> !SharedPref.getInstance(edit).getString("address-info", "").isEmpty());
         edit.nameEt.setText("张三");
         edit.telEt.setText("13912345678");
         edit.streetNumEt.setText("长安街1号");
-        click(edit.showAreaEt);
+        TestServer.tap(edit.showAreaEt);
         pick(edit.areaPicker, "北京市");
         pick(edit.areaPicker, "北京市");
         pick(edit.areaPicker, "朝阳区");
         assertEquals("北京市北京市朝阳区", edit.showAreaEt.getText().toString());
-        click(edit.saveAddress);
+        TestServer.tap(edit.saveAddress);
         TestServer.waitFor(edit::isFinishing);
         JsonObject saved = OrderApi.of(store, user).addresses.get(0);
         assertEquals("110105", saved.get("countyCode").getAsString());
         RecyclerView rows = list.findViewById(R.id.layout_rcy);
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        click(MeTest.item(rows, 0).findViewById(R.id.item_address_edit));
+        TestServer.tap(MeTest.item(rows, 0).findViewById(R.id.item_address_edit));
         EditAddressActivity change = Robolectric.buildActivity(EditAddressActivity.class, started(list)).setup().get();
         change.streetNumEt.setText("长安街2号");
-        click(change.saveAddress);
+        TestServer.tap(change.saveAddress);
         TestServer.waitFor(change::isFinishing);
         assertEquals("长安街2号", saved.get("address").getAsString());
         assertEquals(1, OrderApi.of(store, user).addresses.size());
@@ -103,17 +102,17 @@ public class OrderingTest {
         address(user, "赵六", false);
         BuyGoodsActivity buy = buyScreen(GOODS, 3);
         TestServer.waitFor(() -> buy.addressView != null && "李四".equals(buy.addressView.nameView.getText().toString()));
-        click(buy.addressView.addressView);
+        TestServer.tap(buy.addressView.addressView);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, started(buy)).setup().get();
         RecyclerView rows = list.findViewById(R.id.layout_rcy);
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        click(MeTest.item(rows, 2).findViewById(R.id.item_address_edit));
+        TestServer.tap(MeTest.item(rows, 2).findViewById(R.id.item_address_edit));
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, started(list)).setup().get();
-        click(edit.delAddressTv);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_sure));
+        TestServer.tap(edit.delAddressTv);
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.item_sure));
         TestServer.waitFor(() -> OrderApi.of(store, user).addresses.size() == 2 && edit.isFinishing());
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        click(MeTest.item(rows, 1).findViewById(R.id.item_address_ll));
+        TestServer.tap(MeTest.item(rows, 1).findViewById(R.id.item_address_ll));
         assertTrue(list.isFinishing());
         buy.onActivityResult(3, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent()); // as the system hands it back
         assertEquals("王五", buy.addressView.nameView.getText().toString());
@@ -126,7 +125,7 @@ public class OrderingTest {
         Store.User user = buyer("13800000703", 20000);
         BuyGoodsActivity buy = buyScreen(GOODS, 3);
         TestServer.waitFor(() -> buy.addressInfo != null);
-        click(((android.view.ViewGroup) buy.goodsOrderView.findViewById(R.id.numControlView)).findViewById(com.solravo.app.widget.NumControlView.ID_ADD));
+        TestServer.tap(((android.view.ViewGroup) buy.goodsOrderView.findViewById(R.id.numControlView)).findViewById(com.solravo.app.widget.NumControlView.ID_ADD));
         assertTrue(buy.mPayPriceTv.getText().toString().endsWith("¥95.80"));
         payWithBalance(buy, "123456");
         BuyResultActivity result = result(buy);
@@ -144,7 +143,7 @@ public class OrderingTest {
         OrderApi.of(store, user).addresses.clear();
         BuyGoodsActivity buy = buyScreen(GOODS, 3);
         TestServer.waitFor(() -> buy.addressView != null);
-        click(buy.mBuyBtn);
+        TestServer.tap(buy.mBuyBtn);
         assertEquals("请添加地址", ShadowToast.getTextOfLatestToast());
         assertTrue(OrderApi.orders(store, user).isEmpty());
         assertEquals(View.VISIBLE, buy.addressView.emptyView.getVisibility());
@@ -166,10 +165,10 @@ public class OrderingTest {
         Store.User user = buyer("13800000706", 20000);
         BuyGoodsActivity buy = buyScreen(GOODS, 3);
         TestServer.waitFor(() -> buy.addressInfo != null);
-        click(buy.mBuyBtn);
+        TestServer.tap(buy.mBuyBtn);
         TestServer.waitFor(() -> buy.payTypeDialog != null && buy.payTypeDialog.isShowing());
         user.balance = 4000; // spent elsewhere while the dialog is open
-        click(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
+        TestServer.tap(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
         buy.passwordDialog.passwordView.setText("123456");
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null && !buy.passwordDialog.isShowing());
         assertEquals(buy.getString(R.string.balance_poor), ShadowToast.getTextOfLatestToast());
@@ -182,10 +181,10 @@ public class OrderingTest {
         Store.User user = buyer("13800000707", 1000);
         BuyGoodsActivity buy = buyScreen(GOODS, 3);
         TestServer.waitFor(() -> buy.addressInfo != null);
-        click(buy.mBuyBtn);
+        TestServer.tap(buy.mBuyBtn);
         TestServer.waitFor(() -> buy.payTypeDialog != null && buy.payTypeDialog.isShowing());
         assertTrue(buy.payTypeDialog.aliSelect.isSelected());
-        click(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
+        TestServer.tap(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
         BuyResultActivity result = result(buy);
         assertEquals("购买失败", ((TextView) result.findViewById(R.id.buyResultTitle)).getText().toString());
         assertEquals("alipay", OrderApi.orders(store, user).get(0).get("pay_type").getAsString());
@@ -201,11 +200,11 @@ public class OrderingTest {
         TestServer.logIn(user); // the Me tab lists 星店商城 for company 3
         com.solravo.app.ui.fragment.my.MyFragment me = IncomeTest.me();
         // Me → 星店商城 → its first goods (3020) → the goods page: its buy button asks star/buy/verify, then opens the order
-        click(MeTest.item(me.mUserFunctionRV, MeTest.titles(me).indexOf("星店商城")));
+        TestServer.tap(MeTest.item(me.mUserFunctionRV, MeTest.titles(me).indexOf("星店商城")));
         GoodsSortListActivity zone = Robolectric.buildActivity(GoodsSortListActivity.class, started(me.requireActivity())).setup().get();
         RecyclerView goods = zone.findViewById(R.id.fm_rcy);
         TestServer.waitFor(() -> goods.getAdapter().getItemCount() > 0);
-        click(MeTest.item(goods, 0));
+        TestServer.tap(MeTest.item(goods, 0));
         Intent page = started(zone);
         assertEquals("3020", page.getStringExtra("id"));
         GoodsInfoActivity detail = Robolectric.buildActivity(GoodsInfoActivity.class, page).setup().get();
@@ -213,10 +212,10 @@ public class OrderingTest {
         TestServer.tap(detail.findViewById(R.id.bg_2));
         SureOrderActivity screen = Robolectric.buildActivity(SureOrderActivity.class, started(detail)).setup().get();
         TestServer.waitFor(() -> ((TextView) screen.findViewById(R.id.item_address_name)).getText().length() > 0);
-        click(screen.findViewById(R.id.act_buy_goods_btn));
+        TestServer.tap(screen.findViewById(R.id.act_buy_goods_btn));
         Dialog[] pay = new Dialog[1];
         TestServer.waitFor(() -> (pay[0] = ShadowDialog.getLatestDialog()) instanceof TwoTypesOfPayDialog && pay[0].isShowing());
-        click(pay[0].findViewById(R.id.pay));
+        TestServer.tap(pay[0].findViewById(R.id.pay));
         PasswordInputDialog psw = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         psw.passwordView.setText("123456");
         result(screen);
@@ -247,11 +246,11 @@ public class OrderingTest {
         cart(user, "6100001", 1);
         cart(user, "6100003", 2);
         ShopCarFragment cart = openCart();
-        click(MeTest.item(cart.recyclerView, 0).findViewById(R.id.numView).findViewById(com.solravo.app.widget.NumControlView.ID_ADD));
+        TestServer.tap(MeTest.item(cart.recyclerView, 0).findViewById(R.id.numView).findViewById(com.solravo.app.widget.NumControlView.ID_ADD));
         TestServer.waitFor(() -> OrderApi.of(store, user).cart.get(0).get("num").getAsInt() == 2);
-        click(cart.mRightTv);
-        click(MeTest.item(cart.recyclerView, 1).findViewById(R.id.selectView));
-        click(cart.mDeltv);
+        TestServer.tap(cart.mRightTv);
+        TestServer.tap(MeTest.item(cart.recyclerView, 1).findViewById(R.id.selectView));
+        TestServer.tap(cart.mDeltv);
         TestServer.waitFor(() -> OrderApi.of(store, user).cart.size() == 1 && cart.adapter.getItemCount() == 1);
         assertEquals("6100001", cart.adapter.getData().get(0).getProduct_id());
     }
@@ -262,14 +261,14 @@ public class OrderingTest {
         cart(user, "6100001", 2);
         cart(user, "6100003", 1);
         ShopCarFragment cart = openCart();
-        click(cart.mSelectAll);
+        TestServer.tap(cart.mSelectAll);
         assertTrue(cart.mGoodsTotalPrice.getText().toString().endsWith("¥127.70"));
-        click(cart.mMakeOrderTv);
+        TestServer.tap(cart.mMakeOrderTv);
         ShopCarBuyGoodsActivity buy = Robolectric.buildActivity(ShopCarBuyGoodsActivity.class, started(cart.getActivity())).setup().get();
         TestServer.waitFor(() -> buy.addressInfo != null);
-        click(buy.findViewById(R.id.act_buy_goods_pay));
+        TestServer.tap(buy.findViewById(R.id.act_buy_goods_pay));
         TestServer.waitFor(() -> buy.payTypeDialog != null && buy.payTypeDialog.isShowing());
-        click(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
+        TestServer.tap(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
         buy.pswDialog.passwordView.setText("123456");
         started(buy);
         assertEquals(20000 - 12770, user.balance);
@@ -353,19 +352,14 @@ public class OrderingTest {
 
     /** Orders, keeps the balance (selected by default) in the pay dialog and types the pay password. */
     private static void payWithBalance(BuyGoodsActivity buy, String password) throws Exception {
-        click(buy.mBuyBtn);
+        TestServer.tap(buy.mBuyBtn);
         TestServer.waitFor(() -> buy.payTypeDialog != null && buy.payTypeDialog.isShowing());
         assertTrue(buy.payTypeDialog.walletSelect.isSelected());
-        click(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
+        TestServer.tap(buy.payTypeDialog.findViewById(R.id.dialog_pay_pay));
         buy.passwordDialog.passwordView.setText(password);
     }
 
     /** Clicks once the main looper is idle (butterknife and the app debounce clicks). */
-    private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        app.util.AppUtils.lastClickTime = 0;
-        TestServer.tap(v);
-    }
 
     /** The result screen, once it has reloaded the user (a second after it opens) and announced the purchase. */
     private static BuyResultActivity result(Activity from) throws Exception {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -114,7 +113,7 @@ public class OrdersTest {
         assertEquals("x2", ((TextView) goods.findViewById(R.id.item_order_goods_size)).getText().toString());
         assertEquals("¥47.90", ((TextView) goods.findViewById(R.id.item_order_goods_price)).getText().toString());
         assertEquals("¥95.80", detail.priceAdapter.getData().get(0).getValue());
-        click(goods);
+        TestServer.tap(goods);
         assertEquals(GOODS, shadowOf(detail).getNextStartedActivity().getStringExtra("goodsId")); // the hot goods' page
 
         AtomicInteger queries = new AtomicInteger();
@@ -125,11 +124,11 @@ public class OrdersTest {
             return query.handle(c);
         });
         try {
-            click(detail.mPayTv);
+            TestServer.tap(detail.mPayTv);
             PayChannelDialog pay = detail.payDialog;
             assertEquals("¥95.80", pay.titleView.getText().toString());
             assertTrue(pay.aliSelect.isSelected());
-            click(pay.findViewById(R.id.dialog_pay_pay));
+            TestServer.tap(pay.findViewById(R.id.dialog_pay_pay));
             TestServer.waitFor(() -> queries.get() == 1 && !detail.loadingDialog.isShowing());
         } finally {
             server.route("query_order/*", query);
@@ -153,15 +152,15 @@ public class OrdersTest {
         assertEquals("待收货", detail.statusTv.getText().toString());
         View goods = MeTest.item(detail.mRecyclerView, 1); // after the header
         assertEquals("最新物流信息：快件已到达北京朝阳", ((TextView) goods.findViewById(R.id.wuliu_info_new)).getText().toString());
-        click(goods.findViewById(R.id.get_wuliu_xin));
+        TestServer.tap(goods.findViewById(R.id.get_wuliu_xin));
         WuLIuActivity wuliu = Robolectric.buildActivity(WuLIuActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("快递单号：SF1234567890", wuliu.wuliuIdTv.getText().toString());
         assertEquals(2, wuliu.mRecyclerView.getAdapter().getItemCount());
-        click(wuliu.findViewById(R.id.item_wuliu_order_copy));
+        TestServer.tap(wuliu.findViewById(R.id.item_wuliu_order_copy));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1234567890", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        click(detail.mSureGetGoodsBtn);
+        TestServer.tap(detail.mSureGetGoodsBtn);
         TestServer.waitFor(() -> "已收货".equals(detail.statusTv.getText().toString()));
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, OrderApi.orders(store, user).get(0).get("status").getAsInt());
@@ -173,7 +172,7 @@ public class OrdersTest {
         order(3, 1, false);
         OrderInfoActivity detail = detailFromTheList(3);
         OrderFragment2 hot = page(lastOrders, 3);
-        click(detail.mCancelOrderTv);
+        TestServer.tap(detail.mCancelOrderTv);
         TestServer.waitFor(() -> "已取消".equals(detail.statusTv.getText().toString()));
         assertEquals(7, OrderApi.orders(store, user).get(0).get("status").getAsInt());
         TestServer.waitFor(() -> hot.listAdapter.getData().get(0).getStatus() == 7 && !hot.mSmartRefreshLayout.isRefreshing());
@@ -267,9 +266,4 @@ public class OrdersTest {
         return null;
     }
 
-    private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        app.util.AppUtils.lastClickTime = 0;
-        TestServer.tap(v);
-    }
 }

@@ -92,7 +92,8 @@ public final class TestServer {
 
     /**
      * Taps the view as a user would: after the main looper has run what is queued (the layout pass), a view that
-     * is not shown or lays out at 0 px fails the test, since a user can't see or tap it.
+     * is not shown or lays out at 0 px fails the test, since a user can't see or tap it. A user's taps are further
+     * apart than the app's double-tap guard (AppUtils.isDoubleClick, 1 s), so the guard starts afresh.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,6 +101,7 @@ public final class TestServer {
             throw new AssertionError("a user can't see or tap " + (view == null ? "a missing view" : view + " ("
                     + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown") + ")"));
         }
+        app.util.AppUtils.lastClickTime = 0;
         view.performClick();
     }
 
