@@ -1,6 +1,7 @@
 package com.solravo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,6 +38,8 @@ public class MainScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView nav = main.findViewById(R.id.bottomNavigationView);
         assertEquals(5, nav.getMenu().size());
+        TestServer.waitFor(() -> true);
+        assertTrue("the tab bar lies below the pages", nav.getTop() >= main.findViewById(R.id.vp).getBottom());
         nav.setSelectedItemId(R.id.navigation_person);
         TestServer.waitFor(() -> true);
         Intent started = shadowOf(main).getNextStartedActivity();

@@ -70,6 +70,8 @@ public class SendMoreTest {
         assertEquals("35人已领取", ((TextView) MeTest.item(row1, 0).findViewById(R.id.label)).getText().toString());
         // the VIP goods list's first rows (type 0) draw the goods
         assertEquals("会员专享", ((TextView) MeTest.item(home.rcy, 0).findViewById(R.id.goodsFlag)).getText().toString());
+        // and the later rows (type 1) theirs
+        assertEquals("T恤 示例商品09", ((TextView) MeTest.item(home.rcy, 2).findViewById(R.id.goodsTitle)).getText().toString());
 
         TestServer.tap(home.sendGift);
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareSendMoreAdDialog && idle());
