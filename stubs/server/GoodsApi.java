@@ -67,6 +67,13 @@ public final class GoodsApi {
             return o;
         });
         s.route("get_taobao_url", c -> c.url("taobao/oauth?state=" + c.user().id));
+        // the Taobao authorisation's end: the user (state) gets a relation id; the app watches for the success page
+        s.route("taobao/oauth", c -> {
+            Store.User u = c.store.users.get(Long.parseLong(c.need("state", "缺少用户")));
+            if (u == null) throw new Call.Fail(400, "用户不存在");
+            if (u.relation_id.isEmpty()) u.relation_id = "R" + u.id;
+            return new StubServer.Redirect(c.url("feedback-auth.html?type=success"));
+        });
     }
 
     /** The seed goods with this id or num_iid; refused when there is none. */

@@ -40,6 +40,15 @@ public class StubServer {
         }
     }
 
+    /** A redirect (302) to this address, as a web page's end sends the browser on. */
+    public static class Redirect {
+        final String location;
+
+        public Redirect(String location) {
+            this.location = location;
+        }
+    }
+
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final Map<String, Handler> routes = new HashMap<>();
@@ -142,7 +151,11 @@ public class StubServer {
                 body = envelope(404, "no such path: " + path, null);
             } else {
                 Object data = h.handle(new Call(this, ex, path));
-                if (data instanceof Raw) {
+                if (data instanceof Redirect) {
+                    status = 302;
+                    ex.getResponseHeaders().set("Location", ((Redirect) data).location);
+                    body = new byte[0];
+                } else if (data instanceof Raw) {
                     type = ((Raw) data).contentType;
                     body = ((Raw) data).body;
                 } else {
@@ -156,7 +169,7 @@ public class StubServer {
             body = envelope(500, "server error: " + e, null);
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }

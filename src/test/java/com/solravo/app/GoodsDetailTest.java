@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.share.ui.GoodsShareActivity;
-import com.solravo.app.taobao.WebViewSqActivity;
 import com.solravo.app.ui.account.LoginActivity;
 import com.solravo.app.ui.anyview.goodsinfo.bottom.FindCouponBottomBar;
 import com.solravo.app.ui.anyview.goodsinfo.bottom.TaoBaoBottomBar;
@@ -31,15 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ui.dialog.FreeGoodsCouponDialog;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import server.MeApi;
-import server.StubServer;
 import server.Store;
 
-/** Goods detail: a goods of the home feed, favourites, cart and buy, free-order goods, Taobao authorisation. */
+/** Goods detail: a goods of the home feed, favourites, cart and buy, free-order goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     private Store store;
@@ -123,31 +120,6 @@ public class GoodsDetailTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         FreeGoodsCouponDialog dialog = (FreeGoodsCouponDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.buyInfo.getSend_url().endsWith("taobao/coupon/6100001"));
-    }
-
-    @Test
-    public void taobaoGoodsOfAnUnauthorisedUserOpensTaobaoAuthorisation() throws Exception {
-        logIn("13800006005", "");
-        NewGoodsInfoActivity page = detail("920", "1");
-        TestServer.waitFor(() -> text(page, R.id.goodsTitleTv).contains("零食 示例商品20"));
-        TestServer.tap(page.findViewById(R.id.leftBtn));
-        Intent auth = shadowOf(page).getNextStartedActivity();
-        assertEquals(WebViewSqActivity.class.getName(), auth.getComponent().getClassName());
-        // the Baichuan login is not available here: the page closes before asking for the authorisation link
-        StubServer server = TestServer.get();
-        AtomicInteger asked = new AtomicInteger();
-        StubServer.Handler url = server.handler("get_taobao_url");
-        server.route("get_taobao_url", c -> {
-            asked.incrementAndGet();
-            return url.handle(c);
-        });
-        try {
-            Activity sq = Robolectric.buildActivity(WebViewSqActivity.class, auth).setup().get();
-            TestServer.waitFor(sq::isFinishing);
-        } finally {
-            server.route("get_taobao_url", url);
-        }
-        assertEquals(0, asked.get());
     }
 
     private NewGoodsInfoActivity detail(String id, String mainType) throws Exception {

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.solravo.app.model.bean.GoodsInfo;
+import com.solravo.app.taobao.WebViewSqActivity;
 import com.solravo.app.ui.fragment.HomeFragment;
 import com.solravo.app.ui.fragment.HomeNavFragment;
 import com.solravo.app.ui.fragment.HomeRecommendFragment;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +41,7 @@ import java.util.List;
 import server.Call;
 import server.StubServer;
 
-/** Home feed (tab 0): the recommended feed and its paging, a category tab, the live list. */
+/** Home feed (tab 0): the recommended feed and its paging, Taobao authorisation, a category tab, the live list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private MainActivity main;
@@ -86,6 +90,32 @@ public class HomeTest {
         scrollToEnd(feed.mRecyclerView);
         assertFalse(feed.mRefreshLayout.isLoading());
         assertEquals(23, feed.goodsList.size());
+    }
+
+    @Test
+    public void aTaobaoGoodsOfAnUnauthorisedUserIsAuthorisedThenOpens() throws Exception {
+        server.Store.User user = TestServer.get().store().newUser("13800001532");
+        TestServer.logIn(user); // no Taobao relation id yet
+        HomeRecommendFragment feed = feed();
+        scrollToEnd(feed.mRecyclerView);
+        TestServer.waitFor(() -> feed.goodsList.size() == 20);
+        scrollToEnd(feed.mRecyclerView);
+        TestServer.tap(shownView(feed.mRecyclerView, "零食 示例商品20"));
+        Intent auth = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewSqActivity.class.getName(), auth.getComponent().getClassName());
+        WebViewSqActivity sq = Robolectric.buildActivity(WebViewSqActivity.class, auth).setup().get();
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) sq.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        TestServer.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        // a WebView loads no page here: the test asks for the address it was given and hands on where it ends
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.getHeaderField("Location")));
+        TestServer.waitFor(sq::isFinishing);
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(user.relation_id, app.util.UserPrefs.getRelationId());
+        TestServer.tap(shownView(feed.mRecyclerView, "零食 示例商品20"));
+        assertEquals(NewGoodsInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
