@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
@@ -92,8 +94,9 @@ public final class TestServer {
 
     /**
      * Taps the view as a user would: after the main looper has run what is queued (the layout pass), a view that
-     * is not shown or lays out at 0 px fails the test, since a user can't see or tap it. A user's taps are further
-     * apart than the app's double-tap guard (AppUtils.isDoubleClick, 1 s), so the guard starts afresh.
+     * is not shown or lays out at 0 px fails the test, since a user can't see or tap it, and so does a screen that
+     * shows a text at 0 px, which a user can't read. A user's taps are further apart than the app's double-tap guard
+     * (AppUtils.isDoubleClick, 1 s), so the guard starts afresh.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,8 +104,24 @@ public final class TestServer {
             throw new AssertionError("a user can't see or tap " + (view == null ? "a missing view" : view + " ("
                     + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown") + ")"));
         }
+        String hidden = hiddenText(view.getRootView());
+        if (hidden != null) throw new AssertionError("a user can't read " + hidden + " on the screen of " + view);
         app.util.AppUtils.lastClickTime = 0;
         view.performClick();
+    }
+
+    /** A non-empty text that is shown (it and its parents visible) but lays out 0 px wide or high; else null. */
+    private static String hiddenText(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0
+                && (view.getWidth() == 0 || view.getHeight() == 0)) {
+            return (view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + " ")
+                    + "'" + ((TextView) view).getText() + "' (" + view.getWidth() + "x" + view.getHeight() + " px)";
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String hidden = hiddenText(((ViewGroup) view).getChildAt(i));
+            if (hidden != null) return hidden;
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (requests run on real threads), or fails after 10 s. */
