@@ -5,8 +5,9 @@
 // Favourites are MeApi's. The cart and share counts are kept here per user / per goods.
 package server;
 
+import static server.GoodsListApi.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -153,10 +154,5 @@ public final class GoodsApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e != null && !e.isJsonNull() ? e.getAsString() : "";
     }
 }

@@ -121,6 +121,7 @@ final class GoodsListApi {
         return out;
     }
 
+    /** A field as text, "" when absent or null; the server classes share it. */
     static String str(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }

@@ -2,6 +2,8 @@
 // recommended goods, flash sale, video strip, popups, category navigation and goods, live list), from seed "home".
 package server;
 
+import static server.GoodsListApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -139,10 +141,6 @@ final class HomeApi {
         o.addProperty("last_page", Math.max(1, (all.size() + size - 1) / size));
         o.addProperty("count", String.valueOf(all.size()));
         return o;
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
     private static double num(JsonObject o, String k) {

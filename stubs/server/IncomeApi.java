@@ -8,6 +8,8 @@
 // commission of the Taobao and own-goods orders (not failed) of the user's invitees ("other" income).
 package server;
 
+import static server.GoodsListApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -348,9 +350,5 @@ public final class IncomeApi {
 
     private static YearMonth min(YearMonth a, YearMonth b) {
         return a.isBefore(b) ? a : b;
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 }

@@ -2,6 +2,8 @@
 // picture upload, favourites, the angel plan). Per-user state lives here, keyed by the Store's user.
 package server;
 
+import static server.GoodsListApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -243,10 +245,6 @@ public final class MeApi {
             for (String[] n : names) if (g.has(n[1])) o.add(n[0], g.get(n[1]));
         }
         return o;
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
     /** The bytes of the multipart part named "file". */

@@ -5,6 +5,8 @@
 // (top_up: bought as goods, its face_value goes onto the card), tips, places.
 package server;
 
+import static server.GoodsListApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -323,10 +325,6 @@ public final class OilApi {
 
     private static JsonArray array(JsonObject o, String name) {
         return o.has(name) && o.get(name).isJsonArray() ? o.getAsJsonArray(name) : new JsonArray();
-    }
-
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
     private static BigDecimal money(JsonObject o, String name) {

@@ -4,6 +4,8 @@
 // WeChat Pay and Alipay are not to be had: an order sent to them stays unpaid.
 package server;
 
+import static server.GoodsListApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -451,9 +453,5 @@ public final class OrderApi {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : a) l.add(e.getAsJsonObject());
         return l;
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 }

@@ -5,6 +5,8 @@
 // Status: 0 unpaid, 1 paid (to ship), 2 shipped, 3 received, 7 cancelled.
 package server;
 
+import static server.GoodsListApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -184,9 +186,5 @@ public final class OrderListApi {
         o.add("order_detail", lines);
         o.add("expressInfo", order.has("express_info") ? order.get("express_info") : new JsonArray());
         return o;
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 }

@@ -3,6 +3,8 @@
 // from seed "content.school"). The links carry the asking user's invitation code.
 package server;
 
+import static server.GoodsListApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -75,9 +77,5 @@ final class ShareApi {
         JsonObject g = OrderApi.goods(c, id);
         if (g == null) throw new Call.Fail(400, "商品不存在");
         return g;
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 }
