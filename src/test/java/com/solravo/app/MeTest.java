@@ -155,6 +155,9 @@ public class MeTest {
         TestServer.tap(item(screen.recyclerView, 0).findViewById(R.id.ll_hidden));
         TestServer.waitFor(() -> screen.adapter.getData().size() == 1);
         assertEquals(java.util.Set.of("9001"), MeApi.of(user).favourites.keySet());
+        TestServer.tap(item(screen.recyclerView, 0).findViewById(R.id.ll_hidden));
+        TestServer.waitFor(() -> screen.adapter.getData().isEmpty());
+        assertTrue(MeApi.of(user).favourites.isEmpty());
     }
 
     @Test

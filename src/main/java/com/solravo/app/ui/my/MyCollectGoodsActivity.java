@@ -83,6 +83,7 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGood
     public void removeSelectedItem() {
         adapter.getData().remove(selectedPosition);
         adapter.notifyItemRemoved(selectedPosition);
+        adapter.notifyItemRangeChanged(selectedPosition, adapter.getItemCount() - selectedPosition);
         recyclerView.closeOpenItem();
     }
 
