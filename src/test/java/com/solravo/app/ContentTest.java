@@ -266,7 +266,6 @@ public class ContentTest {
         return null;
     }
 
-    /** The row view at the position, as the list lays it out on the screen. */
     private static void post(Dialog input, String text) {
         ((EditText) input.findViewById(R.id.inputEt)).setText(text);
         TestServer.tap(input.findViewById(R.id.postMsg));

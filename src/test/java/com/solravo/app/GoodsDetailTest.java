@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import app.ui.dialog.FreeGoodsCouponDialog;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import server.MeApi;

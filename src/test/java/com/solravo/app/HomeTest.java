@@ -156,9 +156,7 @@ public class HomeTest {
         TestServer.tap(video);
         VideoClipListActivity clips = Robolectric.buildActivity(VideoClipListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) ((ViewGroup) clips.findViewById(android.R.id.content)).getChildAt(0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        TextView like = (TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.bottomViewParent)).getChildAt(0)).getChildAt(1);
+        TextView like = (TextView) ((ViewGroup) ((ViewGroup) MeTest.item(list, 0).findViewById(R.id.bottomViewParent)).getChildAt(0)).getChildAt(1);
         TestServer.tap(like);
         TestServer.waitFor(() -> "点赞 6".equals(like.getText().toString()));
         assertTrue(server.ContentApi.state(TestServer.get().store()).likes.get("2").contains(user.id));

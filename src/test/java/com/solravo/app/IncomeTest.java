@@ -303,7 +303,6 @@ public class IncomeTest {
         return ((TextView) in.findViewById(id)).getText().toString();
     }
 
-
     private JsonObject order(Store.User u, String id, int type, long commission, String status, String time) {
         JsonObject o = new JsonObject();
         o.addProperty("user", u.id);

@@ -359,8 +359,6 @@ public class OrderingTest {
         buy.passwordDialog.passwordView.setText(password);
     }
 
-    /** Clicks once the main looper is idle (butterknife and the app debounce clicks). */
-
     /** The result screen, once it has reloaded the user (a second after it opens) and announced the purchase. */
     private static BuyResultActivity result(Activity from) throws Exception {
         BuyResultActivity screen = Robolectric.buildActivity(BuyResultActivity.class, started(from)).setup().get();

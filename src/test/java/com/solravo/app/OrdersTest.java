@@ -265,5 +265,4 @@ public class OrdersTest {
         }
         return null;
     }
-
 }
