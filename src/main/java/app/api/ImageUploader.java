@@ -46,7 +46,13 @@ public class ImageUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JSONObject answer = JSON.parseObject(response.body().string());
+                JSONObject answer = parseAnswer(response);
+                if (answer == null) {
+                    int status = response.code();
+                    String message = response.message();
+                    main.post(() -> listener.onFailure(status, message));
+                    return;
+                }
                 JSONObject data = answer.getJSONObject("data");
                 if (answer.getIntValue("code") == 200 && data != null) {
                     main.post(() -> listener.onSuccess(data.getString("url"), filePath));
@@ -55,5 +61,13 @@ public class ImageUploader {
                 }
             }
         });
+    }
+
+    private static JSONObject parseAnswer(Response response) {
+        try {
+            return JSON.parseObject(response.body().string());
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 }
