@@ -41,14 +41,14 @@ public class AppPresenter<T extends BaseActivity> extends BasePresenter<T> {
     }
 
     /**
-     * The returned transformer filters lifecycleSubject to drop DESTROY and DETACH events.
+     * The returned transformer ends the upstream when lifecycleSubject emits DESTROY or DETACH.
      */
     public <T> ObservableTransformer<T, T> bindToLifecycle() {
         return upstream -> {
             Observable subject = lifecycleSubject;
-            return subject.takeUntil(
+            return upstream.takeUntil(
                     subject.filter((Predicate<LifecycleEvent>) lifecycleEvent ->
-                            (lifecycleEvent != LifecycleEvent.DESTROY && lifecycleEvent != LifecycleEvent.DETACH))
+                            (lifecycleEvent == LifecycleEvent.DESTROY || lifecycleEvent == LifecycleEvent.DETACH))
             );
         };
     }
@@ -138,7 +138,9 @@ public class AppPresenter<T extends BaseActivity> extends BasePresenter<T> {
 
                 // Stored under "address-info", the key loadConfig checks when deciding whether to
                 // fetch again.
-                SharedPref.getInstance(App.getContext()).putString("address-info", res);
+                if (response.isSuccessful()) {
+                    SharedPref.getInstance(App.getContext()).putString("address-info", res);
+                }
             }
         });
 
