@@ -156,7 +156,7 @@ public abstract class BaseFragment2<P extends IPresent> extends XFragment<P> {
 
     public void showConfirmDialog(String msg, String msg2, String confirmStr, String cancelStr, MessageDialog.ConfirmListener confirmListener) {
         MessageDialog messageDialog = new MessageDialog(context, 1);
-        messageDialog.setContentText(msg);
+        messageDialog.setTopTipText(msg);
         messageDialog.setContentText(msg2);
         messageDialog.setConfirmText(confirmStr);
         messageDialog.setCancelText(cancelStr);
