@@ -93,7 +93,7 @@ public class CicleListFragment extends MyOrderBaseFragment<CircleListPresenter> 
 
         } else {
             mSmartRefreshLayout.finishLoadMore(true);
-            if (info.getData() == null || info.getData().size() == 0) {
+            if (info == null || info.getData() == null || info.getData().size() == 0) {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 cicleAdapter.addData(info.getData());
