@@ -40,11 +40,9 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
                 1 -> {
                     mCurrentPage = 1
                 }
-                // This has no upper bound. showList later overwrites the page with the server's
-                // current_page.
+                // This has no upper bound. The counter only moves when showList overwrites the
+                // page with the server's current_page.
                 2 -> {
-
-                    mCurrentPage += 1
                 }
                 3 -> {
                     mCurrentPage = 1
@@ -53,7 +51,7 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
                 }
             }
             // Every action ends in a request using the updated page and label id.
-            requestList()
+            presenter.getList(mCurrentId, if (mAction == 2) mCurrentPage + 1 else mCurrentPage)
         }
 
         loadingView = LoadStateManager.StateLayoutBuilder(context).let {
@@ -92,7 +90,11 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
 
     fun showList(datas: BaseList<MaterialContent>?) {
         // The page comes from the reply, so a later "next page" continues from the server's page.
-        // A null reply throws here, before dismissProgress.
+        // A null reply only dismisses the progress and keeps the current page.
+        if (datas == null) {
+            dismissProgress()
+            return
+        }
         mCurrentPage = datas?.current_page ?: throw NullPointerException()
         materialView?.showList(datas)
         dismissProgress()
