@@ -1,5 +1,7 @@
 package app.circle.presenter;
 
+import android.widget.Toast;
+
 import app.net.ApiObserver;
 import app.crypto.error.ApiException;
 import com.solravo.app.model.cicle.CircleReommendGoodsData;
@@ -43,6 +45,8 @@ public class CircleGoodsPresenter  extends FragmentPresenter<CircleRecommendFrag
                     @Override
                     public void onError(ApiException error) {
                         SpanUtils.isZeroValue(error.getErrorMessage());
+                        CircleGoodsPresenter.this.getV().resetRefreshState();
+                        Toast.makeText(CircleGoodsPresenter.this.getV().getContext(), error.getErrorMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
