@@ -220,6 +220,9 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
             values.put(MediaStore.Images.Media.DATA, path);
             uri = getV().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return uri;
     }
 
@@ -241,8 +244,8 @@ public class CirclePublishPresenter extends AppPresenter<CiclePublishActivity> {
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                                      getImageUri( photoFile)); //设置Uri
                     }
+            getV().startActivityForResult(takePictureIntent, id);
         }
-        getV().startActivityForResult(takePictureIntent, id);
     }
 
     /**
