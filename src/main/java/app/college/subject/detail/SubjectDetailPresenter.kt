@@ -37,10 +37,9 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
             .compose(RxSchedulers.main())
             .doOnError(object : Consumer<Throwable> {
                 override fun accept(t: Throwable) {
-                    // Assumes every error here is an ApiException; the combiner throws one when
-                    // the detail code is not accepted.
-                    val e = t as ApiException;
-                    v.error(e.msg)
+                    // An ApiException shows its message, any other failure the generic error; the
+                    // combiner throws an ApiException when the detail code is not accepted.
+                    if (t is ApiException) v.error(t.msg) else v.error()
                 }
             })
             .subscribe(object : Consumer<SubjectDetailInfo> {
