@@ -314,7 +314,7 @@ fun String.youmiGoodsPrice(goodsPrice: String, youmiTextSize: Float = 0.55f): Sp
         }
         //原价的（￥符号）
         setSpan(
-                RelativeSizeSpan(0.65f),
+                RelativeSizeSpan(youmiTextSize),
                 index,
                 this.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -453,9 +453,8 @@ fun String.saveVideo(activity: BaseActivity<*>) {
         android.Manifest.permission.READ_EXTERNAL_STORAGE
     ).subscribe(object : Consumer<Boolean> {
         override fun accept(b: Boolean?) {
-            if (b!!) {
-                activity.showLoadingDialog()
-            }
+            if (!b!!) return
+            activity.showLoadingDialog()
             FileDownloader.downloadFile(
                 "${Environment.getExternalStorageDirectory().path}/DCIM/video_${TimeUtils.currentTimestampCompact()}.mp4",
                 this@saveVideo,
@@ -481,9 +480,8 @@ fun String.saveVideoAndOpenWx(activity: BaseActivity<*>) {
         android.Manifest.permission.READ_EXTERNAL_STORAGE
     ).subscribe(object : Consumer<Boolean> {
         override fun accept(b: Boolean?) {
-            if (b!!) {
-                activity.showLoadingDialog()
-            }
+            if (!b!!) return
+            activity.showLoadingDialog()
 
             FileDownloader.downloadFile(
                 "${Environment.getExternalStorageDirectory().path}/DCIM/video_${TimeUtils.currentTimestampCompact()}.mp4",
