@@ -20,7 +20,7 @@ class RetrofitClient private constructor() {
     private val connectTimeoutMillis = 10000L
     private val readTimeoutMillis = 10000L
     /**
-     * Read once per singleton; later changes in prefs never reach the Authorization header.
+     * Refreshed from prefs before each request so the Authorization header follows the stored token.
      */
     private var token = SharedPref.getInstance(App.getContext()).getString("token", "")
     private val retrofitMap = HashMap<String, Retrofit>()
@@ -47,6 +47,7 @@ class RetrofitClient private constructor() {
                 .addInterceptor {
                     val request = it.request()
                     val builder = request.newBuilder()
+                    token = SharedPref.getInstance(App.getContext()).getString("token", "")
                     builder.addHeader("Authorization", token)
                     builder.addHeader("Platform", "")
                     val reqNow=builder.build()
