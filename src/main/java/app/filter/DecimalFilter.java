@@ -53,10 +53,10 @@ public class DecimalFilter implements InputFilter{
                         return "";
                     }
                     //小数点后超出规定位数，禁止
-                    else if((dend - destText.indexOf(decimalPoint)) > decimalDigits){
-                        // This uses the cursor position, not a count of digits. In "12.3" the
-                        // point is at 2, so typing at 4 gives 4 - 2 = 2 and passes, while typing
-                        // at 5 in "12.34" gives 3 and is refused.
+                    else if(decimalsAfterPoint(destText.substring(0, dstart) + sourceText + destText.substring(dend)) > decimalDigits){
+                        // This counts the digits after the point in the text the edit would
+                        // produce. "12.3" plus "4" at the end gives two and passes, while
+                        // "12.34" plus "5" gives three and is refused.
                         return dest.subSequence(dstart,dend);
                     }
                 }
@@ -80,7 +80,12 @@ public class DecimalFilter implements InputFilter{
             }
 
             //判断更新以后的（destText + sourceText）字符串是否超出最大值
-            double sumText = Double.parseDouble(destText + sourceText);
+            double sumText;
+            try {
+                sumText = Double.parseDouble(destText + sourceText);
+            } catch (NumberFormatException e) {
+                return dest.subSequence(dstart,dend);
+            }
             // The input is appended to the end of dest whatever the cursor position. For example,
             // "2147483647" + "1" parses to 21474836471, which exceeds maxValue, so the input is
             // refused.
@@ -88,10 +93,15 @@ public class DecimalFilter implements InputFilter{
                 return dest.subSequence(dstart,dend);
             }
             //更新editText的显示值
-            return dest.subSequence(dstart, dend) + sourceText;
+            return null;
         }
 
         // Deletions arrive with an empty source, and returning "" lets them go through.
         return "";
+    }
+
+    private static int decimalsAfterPoint(String text) {
+        int index = text.indexOf(decimalPoint);
+        return index < 0 ? 0 : text.length() - index - 1;
     }
 }
