@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 public class PhoneNumberFilter implements InputFilter {    //设置最大长度
 
     /**
-     * This defaults to 0, which lets one character in and then refuses every later input, so
+     * This defaults to 0, which refuses every input, so
      * setMaxLength must be called.
      */
     public int maxLength;
@@ -38,8 +38,8 @@ public class PhoneNumberFilter implements InputFilter {    //设置最大长度
             return "";
         }
 
-        //老字符已经超过设置长度，不允许输入
-        if (destStr.length() > maxLength) {
+        //老字符已经达到设置长度，不允许输入
+        if (destStr.length() >= maxLength) {
             return "";
         }
 
@@ -47,6 +47,15 @@ public class PhoneNumberFilter implements InputFilter {    //设置最大长度
         // The whole source must be digits, so a paste that contains spaces is refused.
         if (!digitsMatcher.matches()) {
             return "";
+        }
+
+        int room = maxLength - destStr.length()
+                - (destStr.length() == gapAfterThree || destStr.length() == gapAfterEight ? 1 : 0);
+        if (room <= 0) {
+            return "";
+        }
+        if (newStr.length() > room) {
+            newStr = newStr.substring(0, room);
         }
 
         // A space is inserted when dest holds 3 or 8 characters, counting the earlier space, which
