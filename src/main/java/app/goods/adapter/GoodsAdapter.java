@@ -86,6 +86,8 @@ public class GoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
         // The coupon view is hidden when there is no coupon click URL.
         if (TextUtils.isEmpty(goodsList1.getCoupon_click_url())) {
             itemViewHolder.couponView.setVisibility(View.GONE);
+        } else {
+            itemViewHolder.couponView.setVisibility(View.VISIBLE);
         }
         // The click reports the position captured at bind time. The listener field is read at
         // click time and skipped when null.
