@@ -137,6 +137,7 @@ public class GoodsDetailAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 if (SpanUtils.isZeroValue(goodsDetail.getReserve_price())) {
                     goodsDetailViewHolder.oldPrice.setVisibility(View.GONE);
                 } else {
+                    goodsDetailViewHolder.oldPrice.setVisibility(View.VISIBLE);
                     goodsDetailViewHolder.oldPrice.setText(SpanUtils.strikeThroughFrom("市场价" + SpanUtils.trimTrailingZeros(goodsDetail.getReserve_price()), 3));
                 }
                 break;
