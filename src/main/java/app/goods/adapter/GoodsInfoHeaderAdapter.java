@@ -144,7 +144,7 @@ public class GoodsInfoHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView
                         headerViewHolder.storeCouponLayout.setOnClickListener(v -> {
                             VideoPlayActivity.Companion.start(context, videoInfo);
                         });
-                    });
+                    }, throwable -> LoopLogger.info("视频信息读取失败：" + throwable));
         }
         //顶图
         if (goods.getSmall_images() == null || goods.getSmall_images().getUrls() == null || goods.getSmall_images().getUrls().size() == 0) {
@@ -194,6 +194,7 @@ public class GoodsInfoHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView
         // good_type 1 uses the monthly-sales label; every other value uses the total-sold label.
         headerViewHolder.saleSizeText.setText((goods.getGood_type() == 1 ? "月销" : "已售") + SpanUtils.shrinkIntegerAndDecimal(String.valueOf(goods.getVolume())));
         //老价格
+        headerViewHolder.oldPriceText.setVisibility(View.VISIBLE);
         switch (goodsType) {
             case 4:
                 if (goods.getYo_money_not() == 0) {
