@@ -58,10 +58,15 @@ class SendMoreActPresenter(appConfig: PresenterContext) : AppPresenter<SendMoreA
                     v.showVipGoods(baseList)
                 }
 
-                // Failures are ignored and the view is not told, so any loading state stays as it
-                // was.
+                // Failures stop the refresh and load-more indicators, step the page back so it is
+                // asked for again, and show the error message when there is one.
                 override fun onError(error: ApiException) {
-
+                    v.smartRefreshLayout.finishRefresh(false)
+                    v.smartRefreshLayout.finishLoadMore(false)
+                    if (page > 1) v.pageIndex = page - 1
+                    if (!TextUtils.isEmpty(error.errorMessage)) {
+                        ToastUtils.showCenterToast(error.errorMessage)
+                    }
                 }
             })
     }
