@@ -56,7 +56,7 @@ public class HaoDanKuAdapter extends
     }
     
     @Override public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
     
     @Override public LayoutHelper onCreateLayoutHelper() {
