@@ -62,9 +62,9 @@ public class ActivityBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.
             // outer side. For example, with 6 items, positions 4 and 5 get 12dp at the bottom.
             if (position == 0) {
                 viewHolder.layoutActivity.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(5.5f), DensityUtils.dpToPx(5));
-            } else if (position == items.size() - 2) {
-                // This branch matches only when the count is even, because only then is a
-                // left-column item at size - 2.
+            } else if (position >= items.size() - 2) {
+                // This branch matches the left-column item of the last row: size - 2 when the
+                // count is even, size - 1 when it is odd.
                 viewHolder.layoutActivity.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5.5f), DensityUtils.dpToPx(12));
             } else {
                 viewHolder.layoutActivity.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(5), DensityUtils.dpToPx(5.5f), DensityUtils.dpToPx(5));
