@@ -118,6 +118,8 @@ public class ChosenActAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
                 }
             });
 
+        } else {
+            viewHolder.rcyGoods.setAdapter(null);
         }
 
     }
