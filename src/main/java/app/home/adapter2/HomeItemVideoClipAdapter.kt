@@ -33,7 +33,7 @@ class HomeItemVideoClipAdapter(val context: Context, val datas: List<ViewType<Vi
 
     }
 
-    override fun getItemCount(): Int = if (datas?.isNull()!!) 0 else datas?.size as Int
+    override fun getItemCount(): Int = if (datas == null || datas.isNull()) 0 else datas.size
 
     /**
      * The type comes from each entry, so it must agree with the check in onBindViewHolder.
