@@ -40,7 +40,7 @@ class HomeVideoClipAdapter(val context: Context, val layoutHelper: LayoutHelper,
             linearLayoutManager.orientation = RecyclerView.HORIZONTAL
             recyclerView.layoutManager = linearLayoutManager
             // view type 22 is the "look more" entry, which carries no clip
-            val videoClipList = clipInfo.data?.filter { it.viewType != 22 }?.map { it.t } as ArrayList<VideoClipInfo>
+            val videoClipList = (clipInfo.data?.filter { it.viewType != 22 }?.map { it.t } ?: ArrayList<VideoClipInfo>()) as ArrayList<VideoClipInfo>
             // The inner adapter shows every entry, including "look more", but opens clips from the
             // filtered list.
             recyclerView.adapter = HomeItemVideoClipAdapter(context, clipInfo.data, videoClipList)
