@@ -156,15 +156,15 @@ class MaterialAdapter(val context: Context, val datas: MutableList<ViewType<Mate
                 // 936 * 800 / 1200 = 624.
                 if (imgWidth > imgHeight) {
                     layoutParams.width = App.screenWidth - DensityUtils.dpToPx(48f)
-                    layoutParams.height = (layoutParams.width * data.height.toInt()) / data.width.toInt()
+                    layoutParams.height = (layoutParams.width * imgHeight) / imgWidth
 
                     default = R.drawable.default_material_horizontal_pic
-                } else if (imgWidth < imgHeight) {
+                } else if (imgWidth < imgHeight && imgWidth > 0) {
 
                     // Portrait: fixed 185dp width. E.g. 555px wide for a 600x900 image gives
                     // height 555 * 900 / 600 = 832.
                     layoutParams.width = DensityUtils.dpToPx(185f)
-                    layoutParams.height = (layoutParams.width * data.height.toInt()) / data.width.toInt()
+                    layoutParams.height = (layoutParams.width * imgHeight) / imgWidth
 
                     default = R.drawable.default_material_rect_pic
                 } else {
@@ -271,7 +271,7 @@ class MaterialAdapter(val context: Context, val datas: MutableList<ViewType<Mate
                 if (width > height) {
                     layoutParams.width = App.screenWidth - DensityUtils.dpToPx(48f)
                     layoutParams.height = (layoutParams.width * height) / width
-                } else if (width < height) {
+                } else if (width < height && width > 0) {
 
                     // Portrait video uses a 200dp width, wider than the 185dp used for a portrait
                     // image.
@@ -286,6 +286,8 @@ class MaterialAdapter(val context: Context, val datas: MutableList<ViewType<Mate
                 ImageLoader2.getInstance().loadImage(context, data.video_img, holder.videoImage)
 
                 holder.share.setOnClickListener {
+                    data.content.copyClipboard(context)
+
                     OnShareClickListener(viewType)
                 }
             }
