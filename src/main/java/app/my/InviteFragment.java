@@ -82,7 +82,9 @@ public class InviteFragment extends MyOrderBaseFragment<InviteListPresenter> {
 
     public void onInviteLoaded(MyInviteBean inviteTpye) {
         if (page == 1) {
-            ((MyInviteActivity) context).setTabCounts(inviteTpye.getNormalInviteNum() + "", inviteTpye.getVipInviteNum() + "", inviteTpye.getSddInviteNum() + "");
+            if (inviteTpye != null) {
+                ((MyInviteActivity) context).setTabCounts(inviteTpye.getNormalInviteNum() + "", inviteTpye.getVipInviteNum() + "", inviteTpye.getSddInviteNum() + "");
+            }
             if (inviteTpye == null || inviteTpye.getData() == null || inviteTpye.getData().size() == 0) {
                 loadingView.showEmpty();
             } else {
