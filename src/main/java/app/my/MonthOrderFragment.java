@@ -60,7 +60,9 @@ public class MonthOrderFragment extends MyOrderBaseFragment<MonthOrderListPresen
 
     public void onMonthOrdersLoaded(MyMonthOrderInfo monthOrderInfo) {
         dismissProgress();
-        ((MyMonthOrderActivity) context).moneyTv.setText(monthOrderInfo.getMonthIncome());
+        if (monthOrderInfo != null) {
+            ((MyMonthOrderActivity) context).moneyTv.setText(monthOrderInfo.getMonthIncome());
+        }
         if (page == 1) {
             if (monthOrderInfo == null || monthOrderInfo.getData() == null || monthOrderInfo.getData().size() == 0) {
                 loadingView.showEmpty();
@@ -71,7 +73,7 @@ public class MonthOrderFragment extends MyOrderBaseFragment<MonthOrderListPresen
             }
         } else {
             mSmartRefreshLayout.finishLoadMore(true);
-            if (monthOrderInfo.getData() == null || monthOrderInfo.getData().size() == 0) {
+            if (monthOrderInfo == null || monthOrderInfo.getData() == null || monthOrderInfo.getData().size() == 0) {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 monthOrderAdapter.addData(monthOrderInfo.getData());
