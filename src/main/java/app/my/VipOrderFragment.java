@@ -56,6 +56,7 @@ public class VipOrderFragment extends MyOrderBaseFragment<VipListPresenter> {
         if (page == 1) {
             // A size of 0 or less is the same test as an empty list here.
             if (myVipBean == null || myVipBean.getData() == null || myVipBean.getData().size() <= 0) {
+                mSmartRefreshLayout.finishRefresh(true);
                 loadingView.showEmpty();
             } else {
                 vipAdapter.setNewData(myVipBean.getData());
