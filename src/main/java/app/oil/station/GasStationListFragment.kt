@@ -88,6 +88,7 @@ class GasStationListFragment : BaseFragment2<GasStationListPresenter_1>() {
     }
 
     fun showLoadFailed() {
+        if (page > 1) page--
         refreshLayout.finishLoadMore(false)
         "数据请求超时，请稍后再试".showToast()
     }
