@@ -134,7 +134,7 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
             .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<MyRemainMoneyInfo>(errorConsumer) {
                override fun onSuccess(info: MyRemainMoneyInfo?) {
-                  if(info!=null)v.pay(OrderPayInfo(g,info))
+                  if(info!=null)v.pay(OrderPayInfo(g,info)) else v.dismissLoadingDialog()
                }
 
                override fun onError(a1: ApiException) {
