@@ -36,6 +36,11 @@ class OrderFragmentPresenter : FragmentPresenter<OrderListFragment>  {
                 }
 
                 public override fun onError(error: ApiException) {
+                    if (hasV()) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) v!!.currentPage = page - 1
+                        v!!.finishRefresh()
+                    }
                 }
             })
     }

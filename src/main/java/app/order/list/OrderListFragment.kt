@@ -136,7 +136,7 @@ class OrderListFragment : BaseFragment2<OrderFragmentPresenter?>() {
     }
 
     /**
-     * Stops both indicators. The presenter calls this when it skips the request.
+     * Stops both indicators. The presenter calls this when it skips the request or the request fails.
      */
     fun finishRefresh() {
         requireView().findViewById<SmartRefreshLayout>(R.id.fm_refreshLayout!!).finishRefresh(true)
