@@ -195,6 +195,8 @@ class OrderListFragment : BaseFragment2<OrderFragmentPresenter?>() {
         }
         LoopLogger.info("订单0："+this.view?.findViewById<SmartRefreshLayout>(R.id.fm_refreshLayout)+"  "+this.view?.findViewById<RecyclerView>(R.id.fm_rcy))
         LoopLogger.info("订单1："+recyclerView)
+        initRecyclerView()
+        initRefreshLayout()
     }
 
     override fun onEventMessage(eventMessage: EventMessage) {
