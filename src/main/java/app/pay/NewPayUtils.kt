@@ -252,9 +252,8 @@ class NewPayUtils(var context: BaseActivity<*>?) {
                                 // 其他异常
                                 if (payDialog != null) {
                                     payDialog?.showError(false, "")
-                                } else {
-                                    ToastUtils.showToast(error.errorMessage)
                                 }
+                                ToastUtils.showToast(error.errorMessage)
 
                                 // 支付失败
                                 postPayResult(3)
