@@ -134,7 +134,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                         // The token comes from the result, not the user. When the user has a
                         // parent invitation code, the token is copied onto that user before
                         // handleLoginResult.
-                        String token=result.getToken();
+                        String token=result!=null?result.getToken():null;
                         if(result!=null&&result.getUser()!=null
                         &&!TextUtils.isEmpty(result.getUser().getParent_invitation_code())){
                             result.getUser().setToken(token);
