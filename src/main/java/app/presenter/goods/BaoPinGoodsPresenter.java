@@ -49,6 +49,7 @@ public class BaoPinGoodsPresenter extends AppPresenter<BaoPinGoodsInfoActivity> 
                     } else {
                         ToastUtils.showToast(info.getMsg());
                     }
+                }, throwable -> {
                 });
     }
 
