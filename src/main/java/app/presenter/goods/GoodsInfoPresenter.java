@@ -52,7 +52,7 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
                     } else {
                         ToastUtils.showToast(info.getMsg());
                     }
-                });
+                }, throwable -> getV().dismissLoadingDialog());
     }
 
     public void addFavorite(String goodsId) {
