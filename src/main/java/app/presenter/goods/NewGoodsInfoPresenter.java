@@ -248,6 +248,8 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
                     } else {
                         ToastUtils.showToast(response.getMsg());
                     }
+                }, throwable -> {
+                    getV().dismissLoadingDialog();
                 });
     }
 }
