@@ -19,8 +19,8 @@ public class LivePresenter extends FragmentPresenter<LiveFragment> {
     }
 
     public void loadLiveList(int page) {
-        // finishLoading is called only on this early return. A failed request is ignored and does
-        // not call it, and on success the data goes to onLiveListLoaded.
+        // finishLoading is called on this early return and when the request fails,
+        // and on success the data goes to onLiveListLoaded.
         if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
             getV().finishLoading();
             return;
@@ -37,6 +37,7 @@ public class LivePresenter extends FragmentPresenter<LiveFragment> {
 
                     @Override
                     public void onError(ApiException ex) {
+                        getV().finishLoading();
                     }
                 });
     }
