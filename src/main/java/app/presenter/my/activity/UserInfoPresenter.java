@@ -97,9 +97,13 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // A new MediaStore row is inserted only for a file that exists. For a missing file the
             // result is null and no row is added.
             if (imageFile.exists()) {
