@@ -79,6 +79,7 @@ public class PublishImageAdapter extends BaseAdapter {
         } else {
             // Each map must hold a "path" entry naming a local file.
             final File file = new File( data.get( position ).get( "path" ).toString() );
+            holder.image.setScaleType( holder.defaultScaleType );
             Glide.with( context )
              .load( file )
              .into( holder.image );
@@ -119,9 +120,11 @@ public class PublishImageAdapter extends BaseAdapter {
         public final ImageView image;
         public final Button deleteButton;
         public final View root;
+        private final ImageView.ScaleType defaultScaleType;
         
         public PublishImageViewHolder( View root ) {
             this.image = root.findViewById( R.id.iv_image );
+            this.defaultScaleType = this.image.getScaleType();
             this.deleteButton = root.findViewById( R.id.bt_del );
             this.root = root;
         }
