@@ -42,6 +42,8 @@ public class ShareImages {
                         // This runs once, when the list size reaches the URL count. It shares the
                         // outer list, which is the same object as the emitted one.
                         ImageShareHelper.shareImages(activity, bitmaps, text);
+                    }, (Consumer<Throwable>) error -> {
+                        // If any image fails to load, nothing is shared.
                     });
         }
     }
