@@ -84,7 +84,7 @@ class InviteFriendView(override var context: Context, val frameLayout: FrameLayo
             }
             containerInviteCode.addView(textView)
             //加上间距
-            if(index != 0 || index != codeCharArr.size - 1){
+            if(index != codeCharArr.size - 1){
                 // Spacer: margin wide, zero high.
                 val view = View(context).apply {
                     layoutParams = LinearLayout.LayoutParams(margin,0)

@@ -105,7 +105,7 @@ public class ShareTest {
         assertEquals(invite.shareBitmap, drawn(invite.shareDelegate.mShowADView));
         assertEquals("https://m.mallapp.example/app/invite", qr(drawn(invite.shareDelegate.mErWeiMaIv)));
         LinearLayout tiles = invite.shareDelegate.mAdView.findViewById(R.id.invite_friend_invite_code);
-        assertEquals(user.invitation_code.length() * 2, tiles.getChildCount());
+        assertEquals(user.invitation_code.length() * 2 - 1, tiles.getChildCount());
 
         // the course's share card, as the course page's share button opens it; WeChat is not installed,
         // and the code's share listener shows nothing of it
