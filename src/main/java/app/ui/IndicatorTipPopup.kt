@@ -66,7 +66,7 @@ public class IndicatorTipPopup(val context: Context, view: View, var content: St
             val params = tiIndicatorIv.layoutParams as LinearLayout.LayoutParams
             params.gravity = Gravity.CENTER
             tiIndicatorIv.layoutParams = params
-            val pupXOffset = -(msgWidth / 2 + viewWidth / 2)//气泡居中显示，向左边偏移到中间位置
+            val pupXOffset = viewWidth / 2 - msgWidth / 2//气泡居中显示，向左边偏移到中间位置
             showAsDropDown(view, pupXOffset, DensityUtils.dp(5f))
         }
     }
