@@ -46,6 +46,9 @@ public class AdDialog extends BaseDialog {
             params.height = adHeight;
         }
         ImageLoader2.getInstance().loadImage(context, adUrl, adImage);
+        adImage.setOnClickListener(v -> {
+            if (adClickListener != null) adClickListener.onClick(v);
+        });
         closeButton = (ImageView) view.findViewById(R.id.cancel);
         // The close button always just dismisses.
         closeButton.setOnClickListener(v -> {
