@@ -139,6 +139,9 @@ public abstract class BaseDialog extends Dialog {
             }
         }
         params.gravity = (gravity);
+        if (animStyle != 0) {
+            params.windowAnimations = animStyle;
+        }
         window.setAttributes(params);
         // Runs after the window attributes are applied, so overrides see the final size settings.
         onContentReady();
