@@ -31,10 +31,17 @@ class CameraDialog(val activity: Activity, var mFilePathCallback: ValueCallback<
             }
             dismiss()
         }
-        // Outside taps are ignored; only the buttons here answer or clear mFilePathCallback.
+        // Outside taps are ignored; only the buttons here and the back key answer or clear mFilePathCallback.
         setCanceledOnTouchOutside(false)
         setGravity(Gravity.BOTTOM)
         setWidthRatio(1.0)
         return view
+    }
+
+    // BaseDialog's back press dismisses without cancel(), so the pending chooser is answered here.
+    override fun onBackPressed() {
+        mFilePathCallback?.onReceiveValue(null)
+        mFilePathCallback = null
+        super.onBackPressed()
     }
 }
