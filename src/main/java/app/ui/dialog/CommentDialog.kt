@@ -92,6 +92,8 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
                 }
 
                 override fun onError(e: ApiException) {
+                    smartRefreshLayout?.finishLoadMore(false)
+                    if (page > 1) mCurrentPage = page - 1
                     e.errorMessage.let { it.showToast() }
                 }
 
