@@ -36,6 +36,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     public String content,subContent,title;
     public int contentTextSize =-1;
     public int contentTextColor = -1;
+    private boolean contentTextColorSet;
     public Unbinder unbinder;
     public CustomDialog(@NonNull Context context, OnConfirmListener listener) {
         super(context, R.style.dialog);
@@ -105,7 +106,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         }
         // -1 means not set. setTextSize(float) takes the value in sp.
         if (contentTextSize!=-1)contentView.setTextSize(contentTextSize);
-        if (contentTextColor!=-1)contentView.setTextColor(contentTextColor);
+        if (contentTextColor!=-1 || contentTextColorSet)contentView.setTextColor(contentTextColor);
         // The icon is shown only for a non-null URL; an empty string still makes it visible.
         if (null != iconUrl) {
             iconView.setVisibility(View.VISIBLE);
@@ -143,5 +144,6 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
      */
     public void setContentColor(int color) {
         contentTextColor = ResourceUtils.getColor2(color);
+        contentTextColorSet = true;
     }
 }
