@@ -29,7 +29,7 @@ class GoodsListDialog(private val context: BaseActivity<*>, val productBean: Lis
         val view = inflater.inflate(R.layout.dialog_goods_list, null, false)
         this.mRecyclerView = view.findViewById(R.id.recyclerView)
         title = view.findViewById(R.id.title)
-        title?.text = "共${productBean?.size}件商品"
+        title?.text = "共${productBean?.size ?: 0}件商品"
         // Full width, 67% height and bottom gravity make this a bottom sheet.
         setHeightRatio(0.67)
         setWidthRatio(1.0)
