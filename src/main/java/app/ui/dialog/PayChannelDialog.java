@@ -156,7 +156,7 @@ public class PayChannelDialog extends BaseDialog implements View.OnClickListener
     }
 
     /**
-     * When selectable, one channel is chosen at a time; an unavailable wallet keeps its state and
+     * When selectable, one channel is chosen at a time; an unavailable wallet is cleared and
      * only wx and ali switch. When not selectable, wallet taps are ignored and wx and ali exclude
      * each other.
      */
@@ -164,6 +164,8 @@ public class PayChannelDialog extends BaseDialog implements View.OnClickListener
         if (selectable) {
             if (available) {
                 walletSelect.setSelect(type == typeOne);
+            } else {
+                walletSelect.setSelect(false);
             }
             wxSelect.setSelect(type == typeTwo);
             aliSelect.setSelect(type == typeThree);
