@@ -3,6 +3,7 @@ package app.ui.dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.view.Gravity
@@ -50,6 +51,7 @@ public class PushTipDialog : BaseDialog {
                 // page. Extras added above stay on the intent.
                 intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                 intent.putExtra("package", context.packageName)
+                intent.data = Uri.fromParts("package", context.packageName, null)
                 context.startActivity(intent)
             }
         }
