@@ -132,7 +132,7 @@ public class ShareSaveDialog extends BaseDialog implements View.OnClickListener 
 
     /**
      * The cast needs a BaseActivity context. The callback runs the action for the given type: 1
-     * shares, 3 saves, and anything else saves and shows the result.
+     * shares whatever the answer; once granted, 3 saves and anything else saves and shows the result.
      */
     private void requestPermission(final int type) {
         AppUtils.requestPermissionsGranted((BaseActivity) context,
@@ -141,6 +141,8 @@ public class ShareSaveDialog extends BaseDialog implements View.OnClickListener 
         ).subscribe((Consumer<Boolean>) granted -> {
             if (type == 1) {
                 ShareImages.shareLoadedImages((BaseActivity) context, images, filePath);
+            } else if (granted == null || !granted) {
+                return;
             } else if (type == 3) {
                 saveImages();
             } else {
