@@ -49,7 +49,7 @@ public class SystemConfigDialog extends BaseDialog implements View.OnClickListen
         }
         bgImage.setOnClickListener(this);
         if (bannerInfo != null) {
-            ImageLoader2.getInstance().loadImage(context, bannerInfo.getImage_url(), bgImage);
+            ImageLoader2.getInstance().loadImage(context, bannerInfo.getBg_image_url(), bgImage);
         }
         setCanceledOnTouchOutside(true);
         // Height ratio 1 uses the longer side and width ratio 1 the shorter, so the dialog covers
