@@ -185,14 +185,22 @@ public class TipDialog extends BaseDialog {
     }
 
     public TipDialog setCancelText(String cancelText) {
-        if (cancelView != null) cancelView.setText(cancelText);
         this.cancelText = cancelText;
+        if (cancelView != null) {
+            cancelView.setText(cancelText);
+            cancelView.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+            divider.setVisibility((TextUtils.isEmpty(sureText) || TextUtils.isEmpty(cancelText)) ? View.GONE : View.VISIBLE);
+        }
         return this;
     }
 
     public TipDialog setSureText(String sureText) {
         this.sureText = sureText;
-        if (sureView != null) sureView.setText(sureText);
+        if (sureView != null) {
+            sureView.setText(sureText);
+            sureView.setVisibility(TextUtils.isEmpty(sureText) ? View.GONE : View.VISIBLE);
+            divider.setVisibility((TextUtils.isEmpty(sureText) || TextUtils.isEmpty(cancelText)) ? View.GONE : View.VISIBLE);
+        }
         return this;
     }
 
