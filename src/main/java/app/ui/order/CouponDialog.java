@@ -83,9 +83,11 @@ public class CouponDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The last row counts as "no coupon" and clears useCoupon. With an empty list, size() - 1
-        // is -1, so this never matches. Nothing in this class sets useCoupon back to true.
+        // is -1, so this never matches. Any other row sets useCoupon back to true.
         if (selectedIndex == coupons.size() - 1) {
             useCoupon = false;
+        } else {
+            useCoupon = true;
         }
         if (selectListener != null) {
             selectListener.onCouponSelected(selectedIndex,useCoupon);
