@@ -61,7 +61,7 @@ public abstract class LoadState {
         if (fitStatusBar && isPendingFitStatusBar) {
             isPendingFitStatusBar = false;
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) successView.getLayoutParams();
-            params.setMargins(params.leftMargin, DeviceConfigUtils.INSTANCE.getActionBarHegith(mStub.getContext()) + params.topMargin,params.rightMargin, params.bottomMargin);
+            params.setMargins(params.leftMargin, DeviceConfigUtils.INSTANCE.getActionBarHegith(successView.getContext()) + params.topMargin,params.rightMargin, params.bottomMargin);
             successView.setLayoutParams(params);
 
         }
