@@ -63,7 +63,7 @@ public class LoadStateManager {
         if (NetworkUtils.getNetworkType() == 1) {
             Observable.just(0)
                     .delay(300L, TimeUnit.MILLISECONDS)
-                    .subscribe(o -> showSuccess());
+                    .subscribe(o -> loadLayout.post(this::showSuccess));
         } else {
             showSuccess();
         }
