@@ -128,7 +128,7 @@ public class AppUtils {
     public static void logout(Activity context, String type) {
 
         // These key names must match the ones used when the session values were stored.
-        SharedPref.getInstance(App.getContext()).getBoolean("isLogin", false);
+        SharedPref.getInstance(App.getContext()).remove("isLogin");
         SharedPref.getInstance(App.getContext()).remove("token");
 
         SharedPref.getInstance(App.getContext()).remove("role_id");
@@ -279,7 +279,7 @@ public class AppUtils {
                             if (aBoolean) {
                                 getDeviceId2((Activity) context);
                             }
-                        });
+                        }, Throwable::printStackTrace);
             }
         } catch (Exception e) {
             e.printStackTrace();
