@@ -31,10 +31,18 @@ public class ConfigManager {
     }
 
     public String getInviteUrl(){
-        return loadConfig().getInvite_url().getValue();
+        ConfigInfo configInfo = loadConfig();
+        if (configInfo == null) {
+            return null;
+        }
+        return configInfo.getInvite_url().getValue();
     }
 
     public String getReTaoUrl(){
-        return loadConfig().getRe_tao_url().getValue();
+        ConfigInfo configInfo = loadConfig();
+        if (configInfo == null) {
+            return null;
+        }
+        return configInfo.getRe_tao_url().getValue();
     }
 }
