@@ -21,8 +21,8 @@ public class CoordinateConverter {
         // BD-09 to GCJ-02 removes the fixed 0.0065/0.006 offset first, then undoes the small
         // radius and angle terms in polar form. gcj02ToBd09 applies the same steps in reverse.
         double x = b_lng - 0.0065, y = b_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * pi);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * pi);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * pi * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * pi * 3000.0 / 180.0);
         double gg_lng = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
         return new LatLng(gg_lat, gg_lng);
@@ -44,8 +44,8 @@ public class CoordinateConverter {
     public static LatLng gcj02ToBd09(double g_lat, double g_lng) {
         // The exact reverse of bd09ToGcj02: the polar terms are added here, and the offsets are
         // added last.
-        double z = Math.sqrt(g_lng * g_lng + g_lat * g_lat) + 0.00002 * Math.sin(g_lat * pi);
-        double theta = Math.atan2(g_lat, g_lng) + 0.000003 * Math.cos(g_lng * pi);
+        double z = Math.sqrt(g_lng * g_lng + g_lat * g_lat) + 0.00002 * Math.sin(g_lat * pi * 3000.0 / 180.0);
+        double theta = Math.atan2(g_lat, g_lng) + 0.000003 * Math.cos(g_lng * pi * 3000.0 / 180.0);
         double bd_lng = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         return new LatLng(bd_lat, bd_lng);
