@@ -54,6 +54,7 @@ object DeviceConfigUtils {
         if (Build.VERSION.SDK_INT < 16) {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             val decorView = activity.window.decorView
             val option = View.SYSTEM_UI_FLAG_VISIBLE
             // SYSTEM_UI_FLAG_VISIBLE is 0, so this assignment also clears every other system UI
