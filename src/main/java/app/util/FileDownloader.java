@@ -26,8 +26,9 @@ public class FileDownloader {
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody responseBody) throws Exception {
+                        FileOutputStream fos = null;
                         try {
-                            FileOutputStream fos = new FileOutputStream(file);
+                            fos = new FileOutputStream(file);
                             // Data is copied in 2048-byte chunks. Only i bytes are written,
                             // because a read can fill just part of the buffer.
                             byte[] buffer = new byte[2048];
@@ -39,6 +40,15 @@ public class FileDownloader {
                             is.close();
                             fos.close();
                         } catch (IOException e) {
+                            throw e;
+                        } finally {
+                            responseBody.close();
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                         return file;
                     }
@@ -50,6 +60,11 @@ public class FileDownloader {
                         // A null callback is allowed, and the download still runs.
                         if (callback != null)
                             callback.onDownloaded(file);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed download is not passed to the callback.
                     }
                 });
 
