@@ -65,8 +65,8 @@ object GradientUtils {
         return GradientDrawable(
             orientation,
             intArrayOf(
-                Color.parseColor(startColor),
-                Color.parseColor(endColor)
+                color(startColor),
+                color(endColor)
             )
         ).apply {
             // cornerRadii takes x/y pairs in the order top-left, top-right, bottom-right,
