@@ -95,10 +95,10 @@ public class InputButtonWatcher {
      */
     public void enable() {
         if (textWatcher != null) {
-            // The text is cleared before the watcher is attached, so this reset does not run
-            // updateState. The button keeps its state until the next edit.
-            editText.setText("");
+            // The watcher is attached before the text is cleared, so this reset runs
+            // updateState and refreshes the button and clear icon.
             editText.addTextChangedListener(textWatcher);
+            editText.setText("");
         }
     }
 
