@@ -20,12 +20,17 @@ public class KeyboardHeightWatcher {
 
     public View rootView;
 
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     public KeyboardHeightWatcher(View view) {
         rootView = view;
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 final Rect r = new Rect();
+                if (getRootView(KeyboardHeightWatcher.this) == null) {
+                    return;
+                }
                 getRootView(KeyboardHeightWatcher.this).getWindowVisibleDisplayFrame(r);
                 int currentHeight = r.height();
                 // The first layout only records a baseline and reports nothing.
@@ -85,6 +90,7 @@ public class KeyboardHeightWatcher {
      * @param listener 监听回调
      */
     public static void watch(View rootView, KeyboardListener listener) {
+        release();
         instance = new KeyboardHeightWatcher(rootView);
         instance.setListener(listener);
     }
@@ -94,6 +100,7 @@ public class KeyboardHeightWatcher {
      */
     public static void release() {
         if (instance != null) {
+            instance.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(instance.layoutListener);
             instance.rootView = null;
         }
 
