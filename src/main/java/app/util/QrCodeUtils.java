@@ -73,11 +73,11 @@ public class QrCodeUtils {
             for (int x = 0; x < width; x++) {
                 // The bounds are strict on both sides, so the logo area is a square centred on the
                 // matrix middle. Pixels outside it come from the QR matrix.
-                if (x > halfW - logoSize
-                        && x < halfW + logoSize
-                        && y > halfH - logoSize
-                        && y < halfH + logoSize) {
-                    pixels[y * width + x] = logo.getPixel(x - halfW + logoSize, y - halfH + logoSize);
+                if (x > halfW - logoSize / 2
+                        && x < halfW + logoSize / 2
+                        && y > halfH - logoSize / 2
+                        && y < halfH + logoSize / 2) {
+                    pixels[y * width + x] = logo.getPixel(x - halfW + logoSize / 2, y - halfH + logoSize / 2);
                 } else {
                     if (bitMatrix.get(x, y)) {
                         pixels[y * width + x] = foregroundColor;
@@ -123,11 +123,11 @@ public class QrCodeUtils {
 
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if (x > halfW - logoSize
-                        && x < halfW + logoSize
-                        && y > halfH - logoSize
-                        && y < halfH + logoSize) {
-                    pixels[y * width + x] = logo.getPixel(x - halfW + logoSize, y - halfH + logoSize);
+                if (x > halfW - logoSize / 2
+                        && x < halfW + logoSize / 2
+                        && y > halfH - logoSize / 2
+                        && y < halfH + logoSize / 2) {
+                    pixels[y * width + x] = logo.getPixel(x - halfW + logoSize / 2, y - halfH + logoSize / 2);
                 } else {
                     if (bitMatrix.get(x, y)) {
                         pixels[y * width + x] = barColor;
