@@ -44,10 +44,15 @@ public class QuantityInputFilter implements InputFilter {
         String netText = oldText + newInput;
         // New text is appended to the end whatever the cursor position: "4" then "9" gives 49 and
         // passes, "5" then "1" gives 51 and is refused.
-        int netQuantity = Integer.valueOf(netText);
-        if (netQuantity > 50) {
+        boolean tooLarge;
+        try {
+            tooLarge = Integer.valueOf(netText) > maxQuantity;
+        } catch (NumberFormatException e) {
+            tooLarge = true;
+        }
+        if (tooLarge) {
             if (this.listener != null) {
-                this.listener.onResult("购买数量不能大于50");
+                this.listener.onResult("购买数量不能大于" + maxQuantity);
             }
             return "";
         }
