@@ -96,11 +96,11 @@ public class TimeUtils {
         int y = calendar.get(Calendar.YEAR);
         int m = calendar.get(Calendar.MONTH) + 1;
         int d = calendar.get(Calendar.DATE);
-        int h = calendar.get(Calendar.HOUR);
+        int h = calendar.get(Calendar.HOUR_OF_DAY);
         int mm = calendar.get(Calendar.MINUTE);
         int s = calendar.get(Calendar.SECOND);
         int ms = calendar.get(Calendar.MILLISECOND);
-        return "" + y + padTwoDigits(m) + padTwoDigits(d) + padTwoDigits(h) + padTwoDigits(mm) + padTwoDigits(s) + ms;
+        return "" + y + padTwoDigits(m) + padTwoDigits(d) + padTwoDigits(h) + padTwoDigits(mm) + padTwoDigits(s) + String.format("%03d", ms);
     }
 
     public static String currentDateTimeChinese() {
