@@ -49,7 +49,7 @@ public class UserPrefs {
                 return JSON.parseObject(s, ConfigInfo.class);
             }
         }
-        return App.currentUser.config;
+        return App.currentUser == null ? null : App.currentUser.config;
     }
 
     public static String getInvitationCode() {
