@@ -100,10 +100,11 @@ public class AESUtils {
         return result;
     }
 
-    public static String encryptRsaWithRetry(String string) {
+    public static synchronized String encryptRsaWithRetry(String string) {
         String encryptRsa = encryptRsa(string);
         if (TextUtils.isEmpty(encryptRsa)) {
             if (retryCount >= 3) {
+                retryCount = 1;
                 return "";
             }
             retryCount++;
