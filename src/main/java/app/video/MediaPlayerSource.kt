@@ -11,8 +11,13 @@ class MediaPlayerSource @Throws(IOException::class) constructor(mUrl: String) : 
      * IOException on failure.
      */
     init {
-        player.setDataSource(mUrl)
-        player.prepare()
+        try {
+            player.setDataSource(mUrl)
+            player.prepare()
+        } catch (e: Exception) {
+            player.release()
+            throw e
+        }
     }
 
     override fun getDuration(): String {
