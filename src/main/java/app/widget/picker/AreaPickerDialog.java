@@ -66,7 +66,7 @@ public class AreaPickerDialog extends Dialog implements OnWheelChangedListener {
   }
 
   public AreaPickerDialog(@NonNull Context context, int themeResId, Area areaData) {
-    super(context, R.style.BottomDialogStyle);
+    super(context, themeResId != 0 ? themeResId : R.style.BottomDialogStyle);
     this.context = context;
     this.areaData = areaData;
     Window dialogWindow = getWindow(); //改变DIALOG的位置
