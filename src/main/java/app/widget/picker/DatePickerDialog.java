@@ -77,6 +77,7 @@ public class DatePickerDialog extends AlertDialog implements OnWheelChangedListe
     dayIndex = AreaParserUtil.indexOf(days, day + "");
     initView();
     super.show();
+    getWindow().setLayout(width, height);
   }
 
   private void initView() {
@@ -145,7 +146,11 @@ public class DatePickerDialog extends AlertDialog implements OnWheelChangedListe
 
   private void updateDays() {
     days = AreaParserUtil.getDays(year, month);
+    if (day > days.length) {
+      day = days.length;
+    }
     dayWheel.setEntries(days);
+    dayWheel.setCurrentIndex(AreaParserUtil.indexOf(days, day + ""));
   }
 
   public DatePickerDialog setWidth(int width) {
