@@ -179,6 +179,7 @@ public class WheelScroller extends Scroller {
                 lastY = event.getY();
                 // Stops any running fling, so the drag continues from the current offset.
                 this.forceFinished(true);
+                scrolling = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float curY = event.getY();
