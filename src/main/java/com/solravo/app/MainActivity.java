@@ -435,8 +435,10 @@ public class MainActivity extends BaseActivity<MainPresent> {
      * listener opens login instead.
      */
     public void selectTab(int index) {
-        vp.setCurrentItem(index);
         bottomNavigationView.setSelectedItemId(tabIdForIndex(index));
+        if (bottomNavigationView.getSelectedItemId() == tabIdForIndex(index)) {
+            vp.setCurrentItem(index);
+        }
     }
 
     /**
@@ -475,7 +477,7 @@ public class MainActivity extends BaseActivity<MainPresent> {
 
                     if (!App.currentUser.isLogin()) {
                         if (AppUtils.isDoubleClick()) {
-                            return true;
+                            return false;
                         }
                         LoginUtils.INSTANCE.toOneKeyLogin(MainActivity.this);
                         return false;
@@ -496,7 +498,7 @@ public class MainActivity extends BaseActivity<MainPresent> {
                         position = 4;
                     } else {
                         if (AppUtils.isDoubleClick()) {
-                            return true;
+                            return false;
                         }
                         LoginUtils.INSTANCE.toOneKeyLogin(MainActivity.this);
                         return false;
