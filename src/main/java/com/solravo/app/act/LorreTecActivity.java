@@ -93,6 +93,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
     public FreeActList freeAct;
     public String freeId;
     public Disposable countdownDisposable;
+    private Disposable nameTickerDisposable;
     @BindView(R.id.act_rule)
     public TextView mRuleTv;
     @BindView(R.id.show_name)
@@ -252,6 +253,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
             shareDialog = new ShareDialog(this);
             shareDialog.setListener(type -> {
                 shareDialog.dismiss();
+                if (freeAct == null) return;
                 switch (type) {
                     case 1:
                         ShareHelper.shareWeixinWeb(LorreTecActivity.this, freeAct.getShare_desc(),
@@ -320,10 +322,11 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
         goodsAdapter.setNewData(freeActList.getProdunt());
         personalGoodsAdapter.setNewData(freeActList.getSpecial_product());
         mRuleTv.setText(freeActList.getDes());
+        if (nameTickerDisposable != null) nameTickerDisposable.dispose();
         // A null or empty success list skips the name ticker, which also avoids a modulo by zero
         // below.
         if (freeActList.getFree_success() == null || freeActList.getFree_success().size() == 0) return;
-        Observable.interval(0, 7000, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).map(new Function<Long, String>() {
+        nameTickerDisposable = Observable.interval(0, 7000, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).map(new Function<Long, String>() {
             @Override
             public String apply(Long aLong) throws Exception {
                 // Cycles through the names, e.g. with 3 names a tick of 4 picks index 1.
