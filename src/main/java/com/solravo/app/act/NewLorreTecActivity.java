@@ -89,6 +89,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
     public PersonalGoodsAdapter personalGoodsAdapter;
     public FreeActList act;
     public Disposable countdownDisposable;
+    private Disposable bannerDisposable;
     public ShareDialog shareDialog;
     public Bitmap posterBitmap;
 
@@ -189,7 +190,9 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                 // Sharing needs a login because the share link and poster carry the user's invite
                 // code.
                 if (App.currentUser.isLogin()) {
-                    showShareDialog();
+                    if (act != null) {
+                        showShareDialog();
+                    }
                 } else {
                     LoginUtils.instance.toOneKeyLogin(this);
                 }
@@ -255,8 +258,12 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         adapter.setNewData(items);
         ruleTv.setText(act.getDes());
         // With no winners, the rotating "free order succeeded" banner is never started.
+        if (bannerDisposable != null) {
+            bannerDisposable.dispose();
+            bannerDisposable = null;
+        }
         if (act.getFree_success() != null && act.getFree_success().size() != 0) {
-            Observable.interval(0L, 7000L, TimeUnit.MILLISECONDS)
+            bannerDisposable = Observable.interval(0L, 7000L, TimeUnit.MILLISECONDS)
                     .compose(bindToLifecycle())
                     .map(aLong -> {
                         // Cycles through the winners, one per 7-second tick. For example, tick 9
