@@ -39,6 +39,8 @@ class StarStoreGoodsAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods
             // The strike-through starts at index 0, so it covers the "¥" sign as well as the
             // number.
             helper?.setText(R.id.oldGoodsPrice, SpanUtils.strikeThroughFrom("¥" + SpanUtils.trimTrailingZeros(item?.market_price), 0))
+        } else {
+            helper?.setText(R.id.oldGoodsPrice, "")
         }
         helper?.setGone(R.id.couponView, false)
 
