@@ -30,7 +30,7 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
 
     public List<String> picUrls = new ArrayList<>();
     /**
-     * Keyed by the holder's layout position at the moment the load finished. The select listener
+     * Keyed by the holder's layout position at the moment the row was bound. The select listener
      * reads bitmaps back by the same position.
      */
     public HashMap<Integer, Bitmap> bitmapMap = new HashMap<>();
@@ -61,15 +61,19 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
         final ImageView1_1 picView = holder.getView(R.id.item_share_iv);
         // Loads into a custom target rather than the view so the decoded bitmap can also be cached
         // in bitmapMap.
+        final int boundPosition = holder.getLayoutPosition();
         Glide.with(picView.getContext()).asBitmap().load(item.getPicUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                bitmapMap.put(holder.getLayoutPosition(), resource);
-                picView.setImageBitmap(resource);
+                bitmapMap.put(boundPosition, resource);
+                if (holder.getLayoutPosition() == boundPosition)
+                    picView.setImageBitmap(resource);
             }
         });
         TextView textView = holder.getView(R.id.item_share_tv);
-        textViews.add(textView);
+        textView.setTag(R.id.item_share_tv, holder);
+        if (!textViews.contains(textView))
+            textViews.add(textView);
         textView.setSelected(item.isShowPic());
 
         SelectView selectView = holder.getView(R.id.item_share_sv);
@@ -112,12 +116,13 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
      * selected, so a repeated tap changes nothing.
      */
     private void selectTextView(int checkedPosition) {
-        if (textViews.get(checkedPosition).isSelected()) {
+        TextView checkedView = textViewAt(checkedPosition);
+        if (checkedView.isSelected()) {
             return;
         }
         for (int i = 0; i < textViews.size(); i++) {
             TextView textView = textViews.get(i);
-            if (i == checkedPosition) {
+            if (textView == checkedView) {
                 textView.setSelected(true);
             } else {
                 if (textView.isSelected()) {
@@ -125,6 +130,15 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
                 }
             }
         }
+    }
+
+    private TextView textViewAt(int position) {
+        for (TextView textView : textViews) {
+            if (((BaseViewHolder) textView.getTag(R.id.item_share_tv)).getLayoutPosition() == position) {
+                return textView;
+            }
+        }
+        return null;
     }
 
     /**
