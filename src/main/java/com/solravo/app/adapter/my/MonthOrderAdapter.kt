@@ -32,6 +32,11 @@ class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout
                 Glide.with(App.getInstance()).load(Uri.parse(item?.headimgurl))
                     .apply(options).into(imageView)
             }
+        } else {
+            helper?.getView<CircleImageView>(R.id.iv_photo)?.let {
+                Glide.with(App.getInstance()).clear(it)
+                it.setImageResource(R.drawable.goods_default)
+            }
         }
         val typeIcon:ImageView? = helper?.getView(R.id.iv_st)
         val iconResId = GoodsIconMapper.getShopIconRes(item?.order_type)
@@ -39,6 +44,7 @@ class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout
         if (iconResId == -1) {
             typeIcon?.visibility = View.GONE
         } else {
+            typeIcon?.visibility = View.VISIBLE
             typeIcon?.setImageResource(iconResId)
         }
         val failLayout = helper?.getView<View>(R.id.item_my_order_fail)
