@@ -292,6 +292,12 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("user_info", App.currentUser.user.userInfo);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         outState.putSerializable("user_info", App.currentUser.user.userInfo);
         super.onSaveInstanceState(outState, outPersistentState);
