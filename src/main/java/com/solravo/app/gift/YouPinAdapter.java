@@ -106,6 +106,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
                     giftView.setVisibility(View.GONE);
                 } else {
+                    giftView.setVisibility(View.VISIBLE);
                     String bonuc = "¥" + SpanUtils.trimTrailingZeros(item.getCommission());
                     bonucImage.setText(bonuc);
                 }
