@@ -55,12 +55,12 @@ public class MultipleItem implements MultiItemEntity {
     public Drawable mActivity2;
 
 
-    // the background drawable is taken from url; bgUrl is not used
+    // the background drawable is taken from bgUrl
     public MultipleItem(int itemType,Drawable url,Drawable bgUrl) {
 
         this.itemType = itemType;
         this.mBannerUrl = url;
-        this.mBannerbgUrl = url;
+        this.mBannerbgUrl = bgUrl;
     }
 
     /**
@@ -81,6 +81,7 @@ public class MultipleItem implements MultiItemEntity {
     public MultipleItem(int itemType, String mLimitedTime, Drawable mTimeDrawable,String mExplosion,Drawable mXplosionDrawable) {
 
         this.itemType = itemType;
+        this.mLimitedTime = mLimitedTime;
         this.mTimeDrawable = mTimeDrawable;
         this.mExplosion = mExplosion;
         this.mXplosionDrawable = mXplosionDrawable;
