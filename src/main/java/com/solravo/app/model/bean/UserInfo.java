@@ -474,10 +474,10 @@ public class UserInfo implements Serializable{
                 ", name='" + name + '\'' +
                 ", level_id=" + level_id +
                 ", level_name='" + level_name + '\'' +
-                ", withdraw_pass=" + withdraw_pass + '\'' +
+                ", withdraw_pass=" + withdraw_pass +
                 ", nnew_role_id=" + nnew_role_id +
-                ", course_status=" + course_status + '\'' +
-                ", angel_type=" + angel_type + '\'' +
+                ", course_status=" + course_status +
+                ", angel_type=" + angel_type +
                 '}';
     }
 }
