@@ -56,15 +56,17 @@ public class AppService extends IntentService {
         ApiClient.getInstance().downloadFile(url)
                 .subscribeOn(Schedulers.io())
                 .map(responseBody -> {
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    downloadedBytes = 0;
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                         InputStream inputStream = responseBody.byteStream()) {
                         byte[] buff = new byte[2048];
                         int len;
-                        InputStream inputStream = responseBody.byteStream();
                         while ((len = inputStream.read(buff)) != -1) {
                             fileOutputStream.write(buff, 0, len);
                             downloadedBytes += len;
-                            info.setProgress((int) (downloadedBytes * 100 / responseBody.contentLength()));
+                            if (responseBody.contentLength() > 0) {
+                                info.setProgress((int) (downloadedBytes * 100 / responseBody.contentLength()));
+                            }
                             Message message = progressHandler.obtainMessage();
                             message.obj = info;
                             progressHandler.sendMessage(message);
@@ -72,6 +74,8 @@ public class AppService extends IntentService {
                         inputStream.close();
                         fileOutputStream.close();
                     } catch (IOException e) {
+                        file.delete();
+                        throw e;
                     }
                     return file;
                 })
@@ -81,7 +85,7 @@ public class AppService extends IntentService {
                     VersionInfo info1 = new VersionInfo();
                     info1.setFile(apkFile);
                     RxBusHelper.postWithTag(info1, "data");
-                });
+                }, throwable -> LoopLogger.info("下载失败：" + throwable));
     }
 
 
