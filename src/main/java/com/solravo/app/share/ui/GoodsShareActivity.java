@@ -254,7 +254,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
     }
 
     private List<Bitmap> getShareBitmaps() {
-        List<Bitmap> bitmaps = picAdapter.getBitmaps();
+        List<Bitmap> bitmaps = new ArrayList<>(picAdapter.getBitmaps());
         if (includeMainImage && !bitmaps.contains(mainBitmap)) {
             bitmaps.add(mainBitmap);
         }
