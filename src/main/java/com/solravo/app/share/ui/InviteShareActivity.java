@@ -296,7 +296,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
             code.setLayoutParams(p);
             inviteCodeLayout.addView(code);
             // spacer after the code box
-            if (i != 0 || i != codes.length - 1) {
+            if (i != codes.length - 1) {
                 View v = new View(this);
                 LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(space, 0);
                 v.setLayoutParams(pp);
