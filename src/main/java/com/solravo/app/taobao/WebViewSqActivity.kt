@@ -189,7 +189,6 @@ class WebViewSqActivity : BaseActivity<WebViewSqPresenter>() {
     override fun onBackPressed() {
         if (mWebView!!.canGoBack()) {
             mWebView!!.goBack() //返回上个页面
-            finish()
         } else {
             finish()
         }
