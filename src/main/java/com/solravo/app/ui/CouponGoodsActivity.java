@@ -205,6 +205,7 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
             if (goodsList == null || goodsList.size() == 0) {
                 // An empty first page shows the empty state; the old items were already cleared
                 // above.
+                goodsAdapter.notifyDataSetChanged();
                 progressHelper.showEmpty();
             } else {
                 this.goodsList.addAll(goodsList);
