@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
         inputWatcher = new InputButtonWatcher(evPhone, sendCode);
         inputWatcher.setMinLength(13);
         inputWatcher.setClearIcon(iv_delete);
-        evPhone.setFilters(new InputFilter[]{new PhoneNumberFilter().setMaxLength(12)});
+        evPhone.setFilters(new InputFilter[]{new PhoneNumberFilter().setMaxLength(13)});
     }
 
     /**
