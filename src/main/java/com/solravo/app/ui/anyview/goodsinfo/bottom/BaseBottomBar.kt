@@ -65,7 +65,7 @@ abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(contex
                         val shareInfo = UmShareInfo()
                         shareInfo.shareUrl = goodsDetail?.share_url
                         shareInfo.title = goodsDetail?.title
-                        shareInfo.imgUrl = if (goodsDetail?.share_img!!.isEmpty()) goodsDetail?.pict_url else goodsDetail?.share_img
+                        shareInfo.imgUrl = if (goodsDetail?.share_img.isNullOrEmpty()) goodsDetail?.pict_url else goodsDetail?.share_img
                         // The scene is the invitation code and the goods id joined by an
                         // underscore. For example, code AB12 and id 100 give
                         // /pages/index/mpcode?scene=AB12_100.
@@ -129,7 +129,7 @@ abstract class BaseBottomBar(val context: BaseActivity<*>) : LinearLayout(contex
                                 return
                             }
                             shareView.setQRCodeUrl(it)
-                        }
+                        } ?: context.dismissLoadingDialog()
                     }
                     override fun onError(e: ApiException) {
                         context.dismissLoadingDialog()
