@@ -81,19 +81,21 @@ abstract class BaseGoodsInfoHeaderView  (context: Context): LinearLayout(context
 				} catch (e: Exception) {
 					MediaPlayerSource(url)
 				}
-				VideoInfo().apply {
-					duration = source.getDuration()
-					width = source.getWidth()
-					height = source.getHeight()
-					this.url = url
-				}.also {
-					// Released after its fields have been copied into VideoInfo.
+				try {
+					VideoInfo().apply {
+						duration = source.getDuration()
+						width = source.getWidth()
+						height = source.getHeight()
+						this.url = url
+					}
+				} finally {
+					// Released after its fields have been read, whether or not reading succeeded.
 					source.release()
 				}
 			}
 
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe { video -> result(video) }
+			.subscribe({ video -> result(video) }, { _ -> })
 	}
 	
 	fun goodsTitleCopy(titleTv: TextView, title: String) {
