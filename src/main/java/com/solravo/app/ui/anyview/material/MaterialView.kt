@@ -150,9 +150,9 @@ class MaterialView(val mContext: Context) : LinearLayout(mContext) {
     }
 
     fun showList(list: BaseList<MaterialContent>?) {
-        // list, current_page and last_page must all be non-null here, since the !! operators run
-        // before the null-guarded block below.
-        if (list?.current_page!! >= list?.last_page!!) {
+        // When list is non-null, current_page and last_page must be non-null too, since the !!
+        // operators run before the null-guarded block below.
+        if (list != null && list.current_page!! >= list.last_page!!) {
             smartRefreshLayout?.finishLoadMoreWithNoMoreData()
         }
         smartRefreshLayout?.finishRefresh()
