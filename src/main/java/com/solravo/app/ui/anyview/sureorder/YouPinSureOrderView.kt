@@ -80,7 +80,7 @@ class YouPinSureOrderView : BaseSureOrderView {
         // Example: "合计: ¥8.00" puts ¥ at index 4. The colour spans 4 to the end, and only the ¥ at
         // 4..5 is shrunk.
         spanText = SpanUtils.colorAndShrinkSpans(goodsTotalPrice, R.color.color_ff5100, index, goodsTotalPrice.length, index, index + 1)
-        mOnShowInfoListener(spanText!!, 1, 0)
+        post { mOnShowInfoListener(spanText!!, 1, 0) }
     }
 
     /**
