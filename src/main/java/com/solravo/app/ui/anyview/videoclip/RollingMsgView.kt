@@ -54,6 +54,10 @@ class RollingMsgView(val context: BaseActivity<*>) : RecyclerView(context) {
         // dragged by hand; it only moves by the timer.
         return true
     }
+
+    override fun onTouchEvent(e: MotionEvent?): Boolean {
+        return true
+    }
     fun setNewDatas(datas: MutableList<String>) {
         // Stops the previous timer first so two timers never scroll the same list.
         cancel()
