@@ -375,6 +375,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
     fun setData(info: SubjectDetailInfo) {
         subjectInfo = info
 
+        setTableData(isBought)
         if (isBought) {
             switchVideo()
         } else {
@@ -394,7 +395,6 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
         })
         subjectDetailFragment.showGoodsInfo(info.goodsDetail)
 
-        setTableData(isBought)
         dismissLoadingDialog()
     }
 
@@ -410,6 +410,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
     override fun onDestroy() {
         super.onDestroy()
         payUtils?.release()
+        disposable.dispose()
         Jzvd.releaseAllVideos()
     }
 
@@ -426,7 +427,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
     override fun onEventMessage(eventMessage: EventMessage) {
         super.onEventMessage(eventMessage)
         if ("pay_result" == eventMessage.eventType) {
-            if (TextUtils.isEmpty(queryId)) {
+            if (!::queryId.isInitialized || TextUtils.isEmpty(queryId)) {
                 showError("订单状态异常")
                 return
             }
@@ -456,7 +457,8 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
                 currentPlayPosition = it.playPosition
             }
         }
-        subjectInfo.tableInfo[if (currentPlayPosition + 1 > subjectInfo.tableInfo.size) 1 else currentPlayPosition].selected =
+        if (currentPlayPosition + 1 > subjectInfo.tableInfo.size) currentPlayPosition = 0
+        subjectInfo.tableInfo[currentPlayPosition].selected =
             true
         subjectInfo.tableInfo.forEach {
             it.click = success
