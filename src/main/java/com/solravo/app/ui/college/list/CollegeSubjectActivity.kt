@@ -139,7 +139,7 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
         } else {
             // Later pages are appended to what is already listed.
             mCollegeAdapter.addData(subjectList.data)
-            refreshLayout.finishLoadMore(false)
+            refreshLayout.finishLoadMore(true)
         }
 
         // Checked for every page, including the first, so a single-page result (current_page 1,
