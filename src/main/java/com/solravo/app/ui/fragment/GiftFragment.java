@@ -137,11 +137,11 @@ public class GiftFragment extends BaseFragment2<GiftFragmentPresenter> {
     }
 
     /**
-     * The spacer mView is sized to the status bar height only when hasNavigationBar holds; otherwise it is hidden
+     * The spacer mView is sized to the status bar height when the device reports one; otherwise it is hidden
      * with GONE.
      */
     private void initHeaderHeight() {
-        if (ImmersionBar.hasNavigationBar(context)) {
+        if (ImmersionBar.getStatusBarHeight(context) > 0) {
             headerHeight = ImmersionBar.getStatusBarHeight(context);
             updateHeaderHeight();
         } else {
@@ -179,7 +179,7 @@ public class GiftFragment extends BaseFragment2<GiftFragmentPresenter> {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // scrollOffset is a running sum of dy rather than a position read from the view,
-                // so onGoodsLoaded resets it to 0 whenever page 1 replaces the list.
+                // so onGoodsLoaded resets it to 0 when an empty page 1 scrolls the list to the top.
                 scrollOffset += dy;
 
                 if (dy > 0 && scrollOffset >= maxDistance) {
@@ -272,9 +272,9 @@ public class GiftFragment extends BaseFragment2<GiftFragmentPresenter> {
         List<GiftGoods> list = goodsList.getList().getData();
         if (adapter == null) return;
         if (pageNo == 1) {
-            scrollOffset = 0;
             if (null == list || 0 == list.size()) {
-                mRecyclerView.scrollTo(0, 0);
+                scrollOffset = 0;
+                mRecyclerView.scrollToPosition(0);
                 titlebarLl.setBackgroundResource(R.color.color_tran);
                 if (getHeaderContainer(GiftFragment.this).getChildCount() == 0) {
                     View childAt = mContainView.getChildAt(0);
