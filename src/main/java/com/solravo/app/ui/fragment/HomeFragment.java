@@ -131,6 +131,13 @@ public class HomeFragment extends BaseFragment2<HomePresenter> {
      * name under "type" and its id as a string under "id", so the id of entry 0 is never read.
      */
     private void createFragments(List<NavInfo> infos) {
+        FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+        for (Fragment old : getChildFragmentManager().getFragments()) {
+            if (old.getId() == R.id.fragment_container) {
+                removal.remove(old);
+            }
+        }
+        removal.commit();
         fragments.clear();
         for (int i = 0; i < infos.size(); i++) {
             if (i == 0) {
