@@ -174,9 +174,10 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
         if (mPage == 1) {
             mGoodsList.clear();
         }
-        // A null or empty result shows a toast and ends load-more, then returns before the adapter
-        // is notified.
+        // A null or empty result notifies the adapter of any clearing, shows a toast and ends
+        // load-more, then returns.
         if (goodsInfoList == null || goodsInfoList.size() == 0) {
+            mGoodsAdapter.notifyDataSetChanged();
             Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show();
             mGoodsAdapter.loadMoreEnd(true);//放弃加载更多操作
             return;
