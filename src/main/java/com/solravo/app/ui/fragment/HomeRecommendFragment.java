@@ -413,7 +413,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
                     .take(countdown + 1L).observeOn(Schedulers.io())
                     .doOnNext((Consumer<Long>) s -> {
 
-                    }).doOnComplete(() -> {
+                    }).doOnComplete(() -> mRecyclerView.post(() -> {
                         // Setting panicRefresh before the reload makes setPanicData rebuild and
                         // reselect the time tabs for the new session instead of keeping the old
                         // selection.
@@ -422,8 +422,17 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
                         // following session.
                         countdownDisposable = null;
                         getPresenter().loadPanicData(0);
-                    }).subscribe();
+                    })).subscribe();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+        countdownDisposable = null;
+        super.onDestroy();
     }
 
     public void setCategoryList(List<BannerAndIconInfo> categoryList) {
@@ -514,6 +523,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         } else {
             emptyInfo.setIvResId(R.drawable.default_empty);
             emptyInfo.setContent_1("商品已下架");
+            emptyInfo.setContent_2("");
         }
 
         emptyAdapter.setItemCount(1);
@@ -756,8 +766,8 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         if (loadMore) {
             if (goodsInfoList != null && goodsInfoList.size() != 0) {
                 pageNum++;
+                goodsList.addAll(goodsInfoList);
             }
-            goodsList.addAll(goodsInfoList);
 
             goodsGridAdapter.notifyDataSetChanged();
         }
@@ -773,17 +783,16 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             return;
         }
 
-        // The dialog is built once. Later calls reuse the data and click target from the first
-        // call.
+        // The dialog is built once. Each call sets its data and click target anew.
         if (lorreTecDialog == null) {
             lorreTecDialog = new LorreTecDialog(activity);
-            lorreTecDialog.setData(data);
-
-            lorreTecDialog.setOnGoClickListener((v) -> {
-                NewLorreTecActivity.start(activity, data.getId());
-                lorreTecDialog.dismiss();
-            });
         }
+        lorreTecDialog.setData(data);
+
+        lorreTecDialog.setOnGoClickListener((v) -> {
+            NewLorreTecActivity.start(activity, data.getId());
+            lorreTecDialog.dismiss();
+        });
 
         DialogManager.Companion.getMInstance().addManager(DialogManager.Companion.getMInstance().getFREEORDER(), lorreTecDialog);
     }
