@@ -126,6 +126,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
             // An empty first page shows the empty state and leaves the adapter's existing data in
             // place.
             if (list == null || list.size() == 0) {
+                mRefreshLayout.finishRefresh(true);
                 progressHelper.showEmpty();
                 return;
             }
