@@ -311,24 +311,25 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
     public void onEventMessage(EventMessage event) {
         super.onEventMessage(event);
         // These entries are appended to the list that refreshUserFunctions built. Login_out
-        // removes them again by checking index 3 and the last entry by title.
+        // removes them again by keeping only the first three entries.
         if ("Login_success".equals(event.getEventType())) {
             if (UserPrefs.isAgent()) {
-                if (userFunctionList != null) {
+                if (userFunctionList != null && !hasUserFunction("区代商城")) {
                     // Index 3 is the slot right after the three entries that refreshUserFunctions
                     // always adds, so the list is long enough for this insert.
                     userFunctionList.add(3, new FunctionBean("区代商城", R.drawable.icon_qudai, false));
                     userFunctionAdapter.notifyDataSetChanged();
                 }
             }
-            if (UserPrefs.getCompanyId() == 3) {
+            if (UserPrefs.getCompanyId() == 3 && userFunctionList != null && userCenterInfo != null
+                    && "1".equals(userCenterInfo.getStarStore()) && !hasUserFunction(STAR_STORE_MALL)) {
                 userFunctionList.add(new FunctionBean(STAR_STORE_MALL, R.drawable.icon_star, false));
                 userFunctionAdapter.notifyDataSetChanged();
             }
 
 
             if (UserPrefs.getRoleId() >= 20) {
-                if (userFunctionList != null) {
+                if (userFunctionList != null && !hasUserFunction("天使计划")) {
                     userFunctionList.add(new FunctionBean("天使计划", R.drawable.icon_angle_1, false));
                     userFunctionAdapter.notifyDataSetChanged();
                 }
@@ -358,10 +359,9 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
         if ("Login_out".equals(event.getEventType())) {
             mPhotoIv.setBackgroundResource(R.drawable.wo_no);
             youmi.setText("0");
-            // Removes only an entry whose title matches, so the list keeps the same order that
-            // Login_success used to add it.
-            if (userFunctionList.size() > 3 && userFunctionList.get(3).getTitle().equals("区代商城")) {
-                userFunctionList.remove(3);
+            // Keeps only the three fixed entries that refreshUserFunctions always adds first.
+            if (userFunctionList.size() > 3) {
+                userFunctionList.subList(3, userFunctionList.size()).clear();
                 userFunctionAdapter.notifyDataSetChanged();
             }
             if (userFunctionList.get(userFunctionList.size() - 1).getTitle().equals("星店商城")) {
@@ -383,6 +383,15 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
             }
         }
 
+    }
+
+    private boolean hasUserFunction(String title) {
+        for (FunctionBean bean : userFunctionList) {
+            if (title.equals(bean.getTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void startActivityByClass(Class<?> tClass) {
