@@ -343,18 +343,17 @@ public class GiftActivity extends BaseActivity<GiftActivityPresenter> {
         if (page == 1) {
             // A fresh first page resets the offset used for pinning.
             scrollDistance = 0;
-            if (goods == null || goods.size() == 0) {
-                // On an empty first page, the list scrolls to the top and a pinned tab is moved
-                // back into the header.
-                mRecyclerView.scrollTo(0, 0);
-                // 标题栏设为透明
-                titlebarLl.setBackgroundResource(R.color.color_tran);
-                if (headerContainer.getChildCount() == 0) {
-                    View firstChild = mContainView.getChildAt(0);
-                    mContainView.removeAllViews();
-                    headerContainer.addView(firstChild);
-                    titleTv.setVisibility(View.INVISIBLE);
-                }
+            // On a first page, the list scrolls to the top and a pinned tab is moved
+            // back into the header.
+            mRecyclerView.scrollToPosition(0);
+            // 标题栏设为透明
+            titlebarLl.setBackgroundResource(R.color.color_tran);
+            if (headerContainer.getChildCount() == 0) {
+                View firstChild = mContainView.getChildAt(0);
+                mContainView.removeAllViews();
+                headerContainer.addView(firstChild);
+                mContainView.setBackgroundResource(R.color.color_tran);
+                titleTv.setVisibility(View.INVISIBLE);
             }
             adapter.setNewData(goods);
             mRefreshLayout.finishRefresh(true);
