@@ -47,6 +47,7 @@ import app.util.UserPrefs;
 
 import cn.droidlover.xdroidmvp.router.Router;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -97,6 +98,8 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
     public int productType;
 
     public VipTipDialog couponDialog;
+
+    private Disposable detailTimerDisposable;
 
 
     /**
@@ -208,7 +211,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
         // purchaseStatus is set before the callback below reads it for the detail request.
         purchaseStatus = "2";
         collectionView.setVisibility(View.GONE);
-        Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) tick -> {
+        detailTimerDisposable = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) tick -> {
             getPresenter().loadGoodsDetail(goodsId, purchaseStatus);
         });
     }
@@ -338,6 +341,14 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
     }
 
     @Override
+    public void onDestroy() {
+        if (detailTimerDisposable != null) {
+            detailTimerDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.act_goods_info;
     }
@@ -379,25 +390,25 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
             ((GoodsTitleAdapter) adapters.get(1)).setTitle("商品详情");
             descriptions.addAll(detail.getDesc());
             descriptionAdapter.notifyDataSetChanged();
-            if (App.currentUser.isLoggedIn()) {
-                // Commission is shown only for goodsType 3, role id 4 or higher, and a non-zero
-                // amount. Other types leave the view as it was.
-                if (goodsType == 3) {
-                    if (UserPrefs.getRoleId() >= 4) {
-                        if (SpanUtils.isZeroValue(detail.getGet_money())) {
-                            ShareFanyongTv.setVisibility(View.GONE);
-                        } else {
-                            ShareFanyongTv.setText("返佣：¥" + detail.getGet_money());
-                            ShareFanyongTv.setVisibility(View.VISIBLE);
-                        }
-                    } else {
+        }
+        if (App.currentUser.isLoggedIn()) {
+            // Commission is shown only for goodsType 3, role id 4 or higher, and a non-zero
+            // amount. Other types leave the view as it was.
+            if (goodsType == 3) {
+                if (UserPrefs.getRoleId() >= 4) {
+                    if (SpanUtils.isZeroValue(detail.getGet_money())) {
                         ShareFanyongTv.setVisibility(View.GONE);
+                    } else {
+                        ShareFanyongTv.setText("返佣：¥" + detail.getGet_money());
+                        ShareFanyongTv.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    ShareFanyongTv.setVisibility(View.GONE);
                 }
-            } else {
-                ShareFanyongTv.setVisibility(View.GONE);
-                fanyongTv.setVisibility(View.GONE);
             }
+        } else {
+            ShareFanyongTv.setVisibility(View.GONE);
+            fanyongTv.setVisibility(View.GONE);
         }
     }
 
