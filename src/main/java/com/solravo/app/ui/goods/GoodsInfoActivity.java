@@ -55,6 +55,7 @@ import app.util.DensityUtils;
 
 import cn.droidlover.xdroidmvp.router.Router;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 //商品详情
 public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
@@ -101,6 +102,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     public String mode = "1";
     public int flag = 0;
     public String trackEvent = "";
+    private Disposable loadDisposable;
 
     @Override
     public GoodsInfoPresenter createPresenter() {
@@ -113,6 +115,14 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
         if (hasFocus){
             dismissLoadingDialog();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -187,14 +197,14 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
                 if (pageType == 3) {
                     mode = "2";
                     // Only type 3 also loads the cart count, and only for a logged-in user.
-                    Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+                    loadDisposable = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(aLong -> {
                         getPresenter().loadGoodsDetail(goodsId, mode);
                         if (App.currentUser.isLogin()) {
                             getPresenter().loadCartCount(1);
                         }
                     });
                 } else {
-                    Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(aLong -> getPresenter().loadGoodsDetail(goodsId, mode));
+                    loadDisposable = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(aLong -> getPresenter().loadGoodsDetail(goodsId, mode));
                 }
 
                 break;
@@ -293,6 +303,8 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
         setupHeaderAdapter();
         setupFirstTitle();
         setupImageAdapter();
+        setupSecondTitle();
+        setupGoodsAdapter();
 
         // Only adapters added before this call are shown. Adding one later needs another
         // setAdapters call.
@@ -424,11 +436,13 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
             ((GoodsTitleAdapter) adapters.get(1)).setTitle("商品详情");
             descList.addAll(res.getDesc());
             imageAdapter.notifyDataSetChanged();
-            setupBottomBar();
-            // setupBottomBar may replace bottomBar before it receives the detail.
-            bottomBar.setGoodsDetail(res);
-            dismissLoadingDialog();
         }
+        setupBottomBar();
+        // setupBottomBar may replace bottomBar before it receives the detail.
+        if (bottomBar != null) {
+            bottomBar.setGoodsDetail(res);
+        }
+        dismissLoadingDialog();
     }
 
     //推荐商品
