@@ -28,6 +28,7 @@ class ReceiverListAdapter(data: List<SddFreeGoodsOrderInfo>?) :
             helper?.addOnClickListener(R.id.tvRight)
         }else{
             tv_right?.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999))
+            tv_right?.setBackground(null)
             tv_right?.isEnabled=false
             // 1 means received and 2 refused; any other value, including a null item, reads as
             // timed out.
