@@ -164,10 +164,10 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // reload the current page once the fragment is shown again
+        // reload from the first page once the fragment is shown again
         if (!hidden) {
-            // When pageIndex is above 1, the reloaded page takes the append branch of
-            // onLiveListLoaded rather than replacing the list.
+            // Resetting to page 1 makes onLiveListLoaded replace the list rather than append to it.
+            pageIndex = 1;
             getPresenter().loadLiveList(pageIndex);
         }
     }
