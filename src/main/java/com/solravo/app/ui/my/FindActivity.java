@@ -122,6 +122,10 @@ public class FindActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int size = fragments.size();
         for (int i = 0; i < size; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("find_tab_" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
             Fragment fragment = fragments.get(i);
             if (fragment.isAdded()) {
                 transaction.hide(fragment);
@@ -131,7 +135,7 @@ public class FindActivity extends BaseActivity {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fragment_container, fragment);
+            transaction.add(R.id.fragment_container, fragment, "find_tab_" + index);
         }
         transaction.commit();
 
