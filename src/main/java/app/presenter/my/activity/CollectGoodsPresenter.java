@@ -52,8 +52,7 @@ public class CollectGoodsPresenter extends AppPresenter<MyCollectGoodsActivity> 
     }
 
     /**
-     * Deletes one collected item by id. On success the view removes its currently selected row, so
-     * that selection must still match id when the response arrives.
+     * Deletes one collected item by id. On success the view removes the row that holds id.
      */
     public void deleteCollect(String id) {
         // Unlike loadPage, this returns without calling the view, so there is no loading state to
@@ -71,7 +70,7 @@ public class CollectGoodsPresenter extends AppPresenter<MyCollectGoodsActivity> 
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtils.showToast("删除成功");
-                        getView().removeSelectedItem();
+                        getView().removeSelectedItem(id);
                     }
 
                     @Override

@@ -31,8 +31,8 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGood
         adapter = new MyCollectGoodsAdapter(this, goodsList);
         recyclerView.setAdapter(adapter);
         adapter.setCollectListener((v, position) -> {
-            // The tapped position is saved for removeSelectedItem. A second tap before that runs
-            // overwrites it.
+            // The goods' id travels with the delete, and removeSelectedItem finds its row when
+            // the removal runs.
             this.selectedPosition = position;
             getPresenter().deleteCollect(adapter.getData().get(position).getNum_iid());
         });
@@ -77,13 +77,18 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGood
     }
 
     /**
-     * Removes by the saved position, so the list must not have shifted since the delete was
-     * requested.
+     * Removes the row of the goods whose delete succeeded, at the position it holds now.
      */
-    public void removeSelectedItem() {
-        adapter.getData().remove(selectedPosition);
-        adapter.notifyItemRemoved(selectedPosition);
-        adapter.notifyItemRangeChanged(selectedPosition, adapter.getItemCount() - selectedPosition);
+    public void removeSelectedItem(String numIid) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (numIid.equals(adapter.getData().get(i).getNum_iid())) {
+                selectedPosition = i;
+                adapter.getData().remove(selectedPosition);
+                adapter.notifyItemRemoved(selectedPosition);
+                adapter.notifyItemRangeChanged(selectedPosition, adapter.getItemCount() - selectedPosition);
+                break;
+            }
+        }
         recyclerView.closeOpenItem();
     }
 
