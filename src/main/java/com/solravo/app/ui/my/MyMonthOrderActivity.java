@@ -43,6 +43,7 @@ public class MyMonthOrderActivity extends MyOrderBaseActivity<MonthOrderPresente
         // builds the tabs and fragments.
         moneyTv.setText(getIntent().getStringExtra("key_order_moeny"));
         monthData = getIntent().getStringArrayListExtra("key_month_data");
+        month = getIntent().getIntExtra("key_month", 0);
         // The base init calls initTitleBar and createTabs, so month and monthData must be set
         // before this call. The title and description set below come after it.
         super.initData(savedInstanceState);
