@@ -162,7 +162,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
                 .subscribe((Consumer<List<Bitmap>>) bitmaps -> {
                     // bmps is the same list the filter checked, so it holds every loaded bitmap.
                     ImageShareHelper.shareImages(this, bmps, item.getContent());
-                });
+                }, throwable -> LoopLogger.info("share images: " + throwable));
     }
 
     public void onDataLoaded(CicleRecommendInfo info) {
@@ -177,7 +177,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
             }
         } else {
             refreshLayout.finishLoadMore(true);
-            if (info.getData() == null || info.getData().size() == 0) {
+            if (info == null || info.getData() == null || info.getData().size() == 0) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(info.getData());
