@@ -49,6 +49,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -113,8 +114,8 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
         super.initData(savedInstanceState);
 
 
-        // userInfo stays null until showUserInfo runs, and the name and invite-code taps read it
-        // without a check.
+        // userInfo stays null until showUserInfo runs, and the name and invite-code taps do
+        // nothing until then.
         getPresenter().loadUserInfo3();
     }
 
@@ -245,6 +246,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                         });
                 break;
             case R.id.iv_name:
+                if (userInfo == null) break;
                 LoopLogger.info("name: "+userInfo.getName());
                  // nameDialog is assigned before onConfirm can run, so the listener reads the
                  // typed text from it.
@@ -270,6 +272,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                 showBirthDialog();
                 break;
             case R.id.iv_invite_code:
+                if (userInfo == null) break;
                 AppUtils.copyToClipboard(this, userInfo.getInvitationCode());
                 ToastUtils.showToast("复制成功");
                 break;
@@ -299,7 +302,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
         if(birthPicker == null){
             birthPicker = new DatePickerDialog(this);
             birthPicker.setStartYear(1970)
-                    .setEndYear(200)
+                    .setEndYear(Calendar.getInstance().get(Calendar.YEAR))
                     .setOnResultListener(new DatePickerDialog.DatePickerListener() {
                         @Override
                         public void onResult(String date) {
