@@ -68,7 +68,8 @@ class AngleUserInfoAdapter(data: List<AngleUserInfoData>?) :
                 }
             }
         })
-        editText?.addTextChangedListener(object : TextWatcher {
+        (editText?.getTag(R.id.valueEt) as? TextWatcher)?.let { editText?.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // Uses the current layout position so the typed text is saved to the item of the
                 // row being shown.
@@ -91,7 +92,9 @@ class AngleUserInfoAdapter(data: List<AngleUserInfoData>?) :
             ) {
             }
 
-        })
+        }
+        editText?.addTextChangedListener(watcher)
+        editText?.setTag(R.id.valueEt, watcher)
     }
 
     private var dialog: BottomDialog? = null
