@@ -105,6 +105,7 @@ class MyAngleAgreementActivity : BaseActivity<MyAngleAgreementPresenter>() {
     }
 
     private fun loadPic() {
+        if (!::mBitmap.isInitialized) return
         ImageLoader2.getInstance().saveBitmap(this,mBitmap)
         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show()
     }
