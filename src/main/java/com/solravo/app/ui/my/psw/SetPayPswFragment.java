@@ -94,7 +94,7 @@ public class SetPayPswFragment extends BaseFragment2<SetPayPswPresenter> {
 				mPasswordView.finishInput();
 			}
 			((SetPayPswActivity) context).switchFragment(2);
-		} else {
+		} else if (mPasswordView != null) {
 			mPasswordView.clearText();
 		}
 	}
