@@ -95,7 +95,7 @@ class DeductMoneyActivity : BaseActivity<DeductMoneyPresenter>() {
                 findViewById<LinearLayout>(R.id.detailView).visibility = View.GONE
             }
         } else {
-            mAdapter.addData(t?.data!!)
+            t?.data?.let { mAdapter.addData(it) }
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         }
 
