@@ -93,7 +93,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
         mEditTextAndDel.setCursorColor(R.drawable.cursor);
         mEditTextAndDel.setTypeface(AppUtils.getDinTypeface());
         mEditTextAndDel.setClearButtonSize(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(16.0F));
-        mEditTextAndDel.getEditText().setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        mEditTextAndDel.getEditText().setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // validate the amount on every change and enable the submit button only for valid input
         RxTextView.textChanges(mEditTextAndDel.getEditText()).subscribe((Consumer<CharSequence>) charSequence -> {
                 // Empty input restores the balance tip and keeps submit disabled.
