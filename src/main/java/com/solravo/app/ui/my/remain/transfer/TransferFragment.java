@@ -86,7 +86,7 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
         mEditTextAndDel.setCursorColor(R.drawable.cursor);
         mEditTextAndDel.setTypeface(AppUtils.getDinTypeface());
         mEditTextAndDel.setClearButtonSize(DensityUtils.dp2px(16), DensityUtils.dp2px(16));
-        mEditTextAndDel.getEditText().setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        mEditTextAndDel.getEditText().setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Re-validates on every edit. The button is enabled only for non-empty input that
         // AppUtils.isGreaterOrEqual accepts as no more than remainMoney; anything else disables
         // it.
