@@ -29,9 +29,13 @@ class GiveMoreIncomeAdapter(list: MutableList<GiveMoreIncomeDetail>?, var type: 
         val options = RequestOptions()
         options.placeholder(R.drawable.goods_default)
         val ivPhoto = holder?.getView<CircleImageView>(R.id.iv_photo)
-        // Glide is skipped for a null or empty avatar URL, so the view keeps whatever it shows.
+        // Glide is skipped for a null or empty avatar URL, and the view shows the placeholder instead.
         if (!detail?.headimgurl.isNullOrEmpty())
             Glide.with(App.getInstance()).load(Uri.parse(detail?.headimgurl)).apply(options).into(ivPhoto!!)
+        else if (ivPhoto != null) {
+            Glide.with(App.getInstance()).clear(ivPhoto)
+            ivPhoto.setImageResource(R.drawable.goods_default)
+        }
 
         holder?.setText(R.id.tv_name, detail?.nickname)
         val mIvPic = holder?.getView<ImageView>(R.id.iv_st)
