@@ -30,6 +30,9 @@ public class ItemInfoAdapter extends BaseQuickAdapter<ItemInfo, BaseViewHolder> 
       if(itemInfo.isBold()){
         tv_key.getPaint().setFakeBoldText(true);
         tv_value.getPaint().setFakeBoldText(true);
+      } else {
+        tv_key.getPaint().setFakeBoldText(false);
+        tv_value.getPaint().setFakeBoldText(false);
       }
   }
 }
