@@ -59,6 +59,8 @@ public class OrderInfoAdapter extends BaseQuickAdapter<OrderDetailGoods,BaseView
       if(order.getExpressInfo() != null && order.getExpressInfo().size() > 0){
         // Only the first entry is shown, as the latest tracking message.
         helper.setText(R.id.wuliu_info_new,"最新物流信息："+order.getExpressInfo().get(0).getContext());
+      } else {
+        helper.setText(R.id.wuliu_info_new,"");
       }
     }
 
