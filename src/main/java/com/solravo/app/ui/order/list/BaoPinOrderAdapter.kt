@@ -38,7 +38,7 @@ class BaoPinOrderAdapter(list: List<OrderInfo>?) :
         //共1件 合计¥0.00
         val summarySb = "共" + item.num + "件 合计¥" + item.price
         // For "共2件 合计¥12.50", start is 6 and end is 9, so only "¥12" stays full size. The price
-        // must contain '.': with none, end is -1 and setSpan throws.
+        // has no '.', end is -1 and the whole amount stays full size.
         val start = summarySb.indexOf("¥")
         val end = summarySb.indexOf(".")
         val spannableString = SpannableString(summarySb)
@@ -48,11 +48,13 @@ class BaoPinOrderAdapter(list: List<OrderInfo>?) :
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
-        spannableString.setSpan(
-            RelativeSizeSpan(0.8f),
-            end, summarySb.length, //前闭后开 [end,summarySb.length)
-            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-        );
+        if (end >= 0) {
+            spannableString.setSpan(
+                RelativeSizeSpan(0.8f),
+                end, summarySb.length, //前闭后开 [end,summarySb.length)
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            );
+        }
         helper.setText(R.id.order_size_price, spannableString)
 
         val rcy = helper.getView<RecyclerView>(R.id.goodsList)
