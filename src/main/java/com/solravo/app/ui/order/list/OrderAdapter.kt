@@ -28,7 +28,7 @@ class OrderAdapter(data: List<OrderInfo>?, private val mGoodsType: Int) : BaseQu
         // other types show sn.
         if (mGoodsType == 1) {
             goodsTypeIv.visibility = View.VISIBLE
-            // A source not listed here leaves the badge image as it was.
+            // A source not listed here shows no badge image.
             when (item.order_source) {
                 "天猫" -> goodsTypeIv.setImageResource(R.mipmap.tmall)
                 "淘宝" -> goodsTypeIv.setImageResource(R.mipmap.tb)
@@ -36,6 +36,7 @@ class OrderAdapter(data: List<OrderInfo>?, private val mGoodsType: Int) : BaseQu
                 "聚划算" -> goodsTypeIv.setImageResource(R.mipmap.juhuasuan)
                 "天猫国际" -> goodsTypeIv.setImageResource(R.mipmap.tmall_guoji)
                 else -> {
+                    goodsTypeIv.setImageDrawable(null)
                 }
             }
             orderIdTv.text = "订单号：${item.trade_parent_id}"
