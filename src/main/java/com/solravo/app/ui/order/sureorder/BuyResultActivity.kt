@@ -27,6 +27,7 @@ import app.ui.dialog.ShareSendMoreAdDialog as ShareAdDialog
 import app.ui.order.sureorder.BuySuccessPresenter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -47,6 +48,7 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
     }
 
     private var mEventMessage: EventMessage? = null
+    private var mTimerDisposable: Disposable? = null
     private val mAdapter = JiaMaiCodeShowAdapter(null)
     override fun newP(): BuySuccessPresenter {
         return BuySuccessPresenter(App.currentUser)
@@ -126,7 +128,7 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
         // event leads to postMsg.
         showLoadingDialog()
         // reload the user info after a short delay
-        Observable.timer(1000, TimeUnit.MILLISECONDS)
+        mTimerDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -154,6 +156,11 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
                 dismissLoadingDialog()
             }
         }.show()
+    }
+
+    override fun onDestroy() {
+        mTimerDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun eventMessage(message: EventMessage?) {
