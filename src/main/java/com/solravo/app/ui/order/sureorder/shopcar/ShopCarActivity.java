@@ -37,9 +37,11 @@ public class ShopCarActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Adds a new ShopCarFragment to the frame layout each time initData runs. This activity
+        // Adds a new ShopCarFragment to the frame layout unless one is already there. This activity
         // has no presenter and only hosts that fragment.
-        getSupportFragmentManager().beginTransaction().add(R.id.act_shop_car_fl, new ShopCarFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.act_shop_car_fl) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.act_shop_car_fl, new ShopCarFragment()).commit();
+        }
 
 
     }
