@@ -228,7 +228,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 	public void updateBottomBar(){
 		// With nothing selected select-all is forced off, also for an empty cart, where the
 		// listener's count check would give 0 == 0.
-		if(selectedGoods.size() == 0){
+		if(selectedGoods.size() == 0 && selectedInvalidGoods.size() == 0){
 			mSelectAll.setSelectState(false);
 		}
 		String totalNum = calculateTotalPrice();
@@ -341,6 +341,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		// Keys point into the previous list, so the selection is dropped before the bar is
 		// redrawn, which then shows 0 items and 0.00.
 		selectedGoods.clear();
+		selectedInvalidGoods.clear();
 		updateBottomBar();
 	}
 	
