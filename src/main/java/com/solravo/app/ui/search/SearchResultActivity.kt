@@ -52,13 +52,14 @@ class SearchResultActivity : BaseActivity<SearchResultPresenter>() {
     private fun initClicks() {
         findViewById<LinearLayout>(R.id.act_search_back).setOnClickListener { finish() }
         findViewById<TextView>(R.id.act_search_search).setOnClickListener {
-            key = findViewById<EditText>(R.id.item_search_et).text.toString().trim()
+            val input = findViewById<EditText>(R.id.item_search_et).text.toString().trim()
             // The input is trimmed first, so whitespace-only input counts as empty and is never
             // saved to history.
-            if (TextUtils.isEmpty(key)) {
+            if (TextUtils.isEmpty(input)) {
                 showError("请输入搜索内容")
                 return@setOnClickListener
             }
+            key = input
             key?.let {
                 CacheUtils.saveTaoBaoSearchHistory(it)
             }
