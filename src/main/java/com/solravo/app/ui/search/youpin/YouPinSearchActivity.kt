@@ -36,7 +36,7 @@ class YouPinSearchActivity : BaseActivity<YouPinSearchPresenter>() {
     }
 
     private fun search() {
-        YouPinSearchResultActivity.Companion.start(this, keyword,searchTitle!!)
+        YouPinSearchResultActivity.Companion.start(this, keyword,searchTitle ?: "")
     }
 
     // Keeps at most five entries, newest first
