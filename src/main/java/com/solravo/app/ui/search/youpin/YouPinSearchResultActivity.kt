@@ -117,7 +117,7 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
             // Search history keeps at most 8 entries, newest first
             val keysList = SharedPref.getInstance(App.getContext()).get("you_pin_search_history", String::class.java)
             if (keysList.size >= 8) {
-                keysList.removeAt(0)
+                keysList.removeAt(keysList.size - 1)
             }
             if (!keysList.contains(key)) {
                 keysList.add(0, key)
