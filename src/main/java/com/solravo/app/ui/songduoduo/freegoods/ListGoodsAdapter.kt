@@ -36,6 +36,7 @@ class ListGoodsAdapter(data: List<SddGoodsInfo>?) : BaseQuickAdapter<SddGoodsInf
         // cells are recycled.
         if (helper!!.layoutPosition % 2 == 0) {
             itemViewlp.leftMargin = smallSpacing
+            itemViewlp.rightMargin = largeSpacing
         } else {
             itemViewlp.leftMargin = largeSpacing
             itemViewlp.rightMargin = smallSpacing
