@@ -35,6 +35,7 @@ class VideoClipListActivity : BaseActivity<VideoClipListPresenter>() {
     private val clipAdapter = VideoClipAdapter(null)
     private var page = 1
     private var position = 0
+    private var loadingPage = false
 
     override fun getLayoutId(): Int = 0
 
@@ -52,7 +53,15 @@ class VideoClipListActivity : BaseActivity<VideoClipListPresenter>() {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                 val last = (rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && last == clipAdapter.itemCount - 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val current = (rv.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                    if (current != RecyclerView.NO_POSITION && current != position) {
+                        position = current
+                        clipAdapter.data.getOrNull(current)?.let { presenter.loadVideoDetail(it.id) }
+                    }
+                }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && last == clipAdapter.itemCount - 1 && !loadingPage) {
+                    loadingPage = true
                     presenter.loadVideoList(page, PAGE_SIZE)
                 }
             }
@@ -64,12 +73,20 @@ class VideoClipListActivity : BaseActivity<VideoClipListPresenter>() {
             presenter.loadVideoDetail(data[position].id)
         } else {
             showLoadingDialog()
+            loadingPage = true
             presenter.loadVideoList(page, PAGE_SIZE)
         }
     }
 
+    // A failed page load reaches this screen only through hideLoading; paging may be tried again.
+    override fun hideLoading() {
+        super.hideLoading()
+        loadingPage = false
+    }
+
     fun setVideoList(data: BaseList<VideoClipInfo>?) {
         dismissLoadingDialog()
+        loadingPage = false
         val list = data?.data
         if (list.isNullOrEmpty()) return
         page++
