@@ -84,10 +84,11 @@ public class SplashPagerActivity extends BaseActivity {
                         }
                     }
 
-                    // On error only a log line is written. No screen is opened, so the user stays
-                    // on the guide pages.
+                    // On error the loading dialog is dismissed and a log line is written. No screen
+                    // is opened, so the user stays on the guide pages.
                     @Override
                     public void onError(ApiException e) {
+                        dismissLoadingDialog();
                         LoopLogger.info("SystemInfo Error:"+e.getCode()+"  "+e.getErrorMessage());
                     }
                 });
