@@ -2,6 +2,7 @@ package com.solravo.app.ui.welcome;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -210,6 +211,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
     }
 
     private void startActivityAndFinish(Class mainActivity) {
+        disposeCountDown();
         Intent intent = new Intent(WelcomeActivity.this, mainActivity);
         if (!TextUtils.isEmpty(pushMessage)) intent.putExtra("push_message", pushMessage);
         // Both values use the same "push_message" key. When both are set, adJson replaces the push
@@ -267,6 +269,11 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
                 .asBitmap()
                 .load(info.getImage_url())
                 .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        startCountDown(COUNTDOWN_SECONDS, MainActivity.class);
+                    }
+
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         LoopLogger.info("原始资源: " + bitmap);
