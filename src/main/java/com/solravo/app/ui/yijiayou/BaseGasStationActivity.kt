@@ -63,6 +63,7 @@ abstract class BaseGasStationActivity<T : BaseActPresenter<*>> : BaseActivity<T>
                             }
                         }
                     }
+                    dismissLoadingDialog()
                     showToast("油站数据有误，请稍后再试")
                 }
 
