@@ -29,11 +29,13 @@ class GasStationListPresenter constructor(appConfig: PresenterContext) : AppPres
                         v.setData(data as MutableList<OilStationData>?)
                     }
 
-                    // Both stopLoading and hideLoading run, so no progress indicator stays visible
-                    // after a failed search.
+                    // No progress indicator stays visible after a failed search, and the screen
+                    // shows the failure (showErrorView steps a failed later page back).
                     override fun onError(error: ApiException) {
                         v.stopLoading()
                         v.hideLoading()
+                        v.dismissLoadingDialog()
+                        v.showErrorView()
                     }
 
 

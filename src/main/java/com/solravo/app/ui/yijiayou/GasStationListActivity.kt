@@ -220,8 +220,10 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
         // rows stay and a toast is shown.
         if (mCurrentPage == 1) {
             super.showErrorView()
-        } else
+        } else {
+            mCurrentPage--
             showToast("数据请求超时，请稍后再试")
+        }
     }
 
     private fun banner() {
