@@ -227,6 +227,7 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
             stationListView.show(true, false)
             stationListView.showContent()
         }else {
+            mCurrentPage--
             showToast("数据请求超时，请稍后再试")
         }
     }
