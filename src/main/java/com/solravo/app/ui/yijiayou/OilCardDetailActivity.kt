@@ -61,7 +61,7 @@ class OilCardDetailActivity : RecyclerViewBaseActivity<OilCardDetailPresenter>()
                     hideLoading()
                 } else {
                     mAdapter.setNewData(data.data)
-                    showLoading()
+                    hideLoading()
                 }
                 refreshLayout.finishRefresh(true)
                 // Clears the no-more-data state a previous last page may have set, so paging works
