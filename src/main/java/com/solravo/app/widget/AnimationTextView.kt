@@ -24,12 +24,15 @@ class AnimationTextView @JvmOverloads constructor(
 
     private var disposable: Disposable? = null
 
+    private var lastData: List<OilDiscount>? = null
+
 
     /**
      * Each call cancels the previous loop and clears any running fade, so only one item cycle runs
      * at a time.
      */
     fun setData(data: List<OilDiscount>) {
+        lastData = data
         if (disposable != null) {
             disposable!!.dispose()
             this@AnimationTextView.clearAnimation()
@@ -81,6 +84,20 @@ class AnimationTextView @JvmOverloads constructor(
                 this@AnimationTextView.startAnimation(animation)
             }
             .subscribe()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val items = lastData
+        if (items != null && disposable?.isDisposed == true) {
+            setData(items)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        disposable?.dispose()
+        clearAnimation()
+        super.onDetachedFromWindow()
     }
 
 
