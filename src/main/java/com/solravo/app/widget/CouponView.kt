@@ -37,7 +37,7 @@ class CouponView @JvmOverloads constructor(
             R.styleable.CouponView_coupon_border_color,
             getContext().resources.getColor(R.color.color_ff5100)
         )
-        couponText = typedArray.getText(R.styleable.CouponView_coupon_text).toString()
+        couponText = typedArray.getText(R.styleable.CouponView_coupon_text)?.toString() ?: ""
         couponTextBgColor = typedArray.getColor(
             R.styleable.CouponView_coupon_text_bg_color,
             getContext().resources.getColor(R.color.color_ff5100)
@@ -64,7 +64,7 @@ class CouponView @JvmOverloads constructor(
         tv1.text = couponText
         tv1.setPadding(DensityUtils.dpToPx(4f), 0, DensityUtils.dpToPx(4f), 0)
         tv1.setTextColor(borderColor)
-        tv1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
+        tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, couponTextSize.toFloat())
         tv1.setBackgroundColor(couponTextBgColor)
         tv1.gravity = Gravity.CENTER
         // MATCH_PARENT height lets the header fill span the full tag height. That height comes
@@ -75,7 +75,7 @@ class CouponView @JvmOverloads constructor(
         )
         addView(tv1, headerLp)
         tv2.setTextColor(borderColor)
-        tv2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
+        tv2.setTextSize(TypedValue.COMPLEX_UNIT_PX, couponTextSize.toFloat())
         tv2.gravity = Gravity.CENTER
         tv2.setPadding(DensityUtils.dpToPx(4f), DensityUtils.dpToPx(2f), DensityUtils.dpToPx(4f), DensityUtils.dpToPx(2f))
         val contentLp = LayoutParams(
@@ -104,7 +104,7 @@ class CouponView @JvmOverloads constructor(
     fun setHeaderTextVisible(show:Boolean) { if (show) tv1.visibility=View.VISIBLE else tv1.visibility=View.GONE }
     fun setText(text:String)= tv2.setText(text)
     /**
-     * Uses TextView's default unit, sp, and replaces the fixed 10dp size set in initView on both
+     * Uses TextView's default unit, sp, and replaces the size set in initView on both
      * parts.
      */
     fun setTextSize(size:Float){
