@@ -96,8 +96,8 @@ public class MyEditText extends AppCompatEditText implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         XLog.d("YM", "afterTextChanged");
         textLength = editable.toString().length();
-        // Below four characters nothing changes, so the button keeps the state it last had.
-        if (textLength < 4) return;
+        // Only the lengths 4, 6 and 11 change the button; any other value leaves it alone.
+        if (inputType != 4 && inputType != 6 && inputType != 11) return;
 
         switch (inputType) {
             case 4:
