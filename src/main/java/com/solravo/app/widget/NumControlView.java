@@ -53,7 +53,7 @@ public class NumControlView extends LinearLayout implements View.OnClickListener
     public static final int MAX_NUM = 50; // 最大值
 
     /**
-     * The buttons keep num between MIN_NUM and MAX_NUM. setNum and dialog input are not clamped.
+     * The buttons keep num between MIN_NUM and maxNum. setNum and dialog input are not clamped.
      */
     public int num = MIN_NUM;
     public int maxNum = MAX_NUM;
@@ -128,8 +128,8 @@ public class NumControlView extends LinearLayout implements View.OnClickListener
                 }
                 break;
             case ID_ADD:
-                if (num >= MAX_NUM) {
-                    Toast.makeText(context, "购买数量不能大于" + MAX_NUM, Toast.LENGTH_SHORT).show();
+                if (num >= maxNum) {
+                    Toast.makeText(context, "购买数量不能大于" + maxNum, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     num++;
