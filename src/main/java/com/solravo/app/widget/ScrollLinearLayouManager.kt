@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 class ScrollLinearLayouManager constructor(
     context: Context,
     orientation: Int = RecyclerView.VERTICAL
-) : LinearLayoutManager(context) {
+) : LinearLayoutManager(context, orientation, false) {
 
 
     val RELEASE = 1
