@@ -195,6 +195,7 @@ public class SlideRecyclerView extends RecyclerView {
                         lastX = x;
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (maxScrollX != NO_WIDTH) {
                         int scrollX = openItem.getScrollX();
