@@ -117,11 +117,12 @@ class SortTabItemView @JvmOverloads constructor(
 
     private fun initAttr() {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SortTabItemView)
-        mText = typedArray.getString(R.styleable.SortTabItemView_tv_text)
+        mText = typedArray.getString(R.styleable.SortTabItemView_tv_text) ?: mText
         // Raw indices into R.styleable.SortTabItemView; the defaults apply when an attribute is
         // absent.
         mTextColor = typedArray.getColor(3, mTextColor)
-        mTextSize = typedArray.getDimensionPixelSize(4, 14)
+        val density = resources.displayMetrics.density
+        mTextSize = Math.round(typedArray.getDimension(4, 14 * density) / density)
         mDefaultIndicatorRes =
             typedArray.getResourceId(0, R.drawable.icon_down_1)
         mSelectIndicatorRes =
