@@ -145,7 +145,7 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
                         // pending tab to the other one as the server reports.
                         updateData()
                         activity.dismissLoadingDialog()
-                        "${data.nickname}成功领取商品".showToast()
+                        (if (status == 0) "${data.nickname}成功领取商品" else orderStatus[1]).showToast()
                     }
 
                     override fun onError(error: ApiException) {
