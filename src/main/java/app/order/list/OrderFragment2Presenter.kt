@@ -16,7 +16,8 @@ class OrderFragment2Presenter : FragmentPresenter<OrderFragment2>  {
     constructor(appConfig: PresenterContext) : super(appConfig) {}
 
     fun queryOrderList(orderType: Int, page: Int) {
-        // orderType and page go straight to the API. No page state is kept here.
+        // orderType and page go straight to the API. No page state is kept here; a failure steps the
+        // fragment's page back.
         ApiClient.getInstance().getMyOrders(orderType, page)
             .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
@@ -27,6 +28,11 @@ class OrderFragment2Presenter : FragmentPresenter<OrderFragment2>  {
                 }
 
                 public override fun onError(error: ApiException) {
+                    // A failed later page is asked for again on the next load-more.
+                    if (hasV()) {
+                        if (page > 1) v.page = page - 1
+                        v.enableLoadState()
+                    }
                 }
             })
     }
