@@ -61,9 +61,15 @@ class SendMoreFragmentPresenter(
                     v.showVipGoods(baseList)
                 }
 
-                // Failures are swallowed and the fragment is not notified.
+                // Failures stop the refresh and load-more indicators, step the page back so it is
+                // asked for again, and show the error message when there is one.
                 override fun onError(error: ApiException) {
-
+                    v.smartRefreshLayout.finishRefresh(false)
+                    v.smartRefreshLayout.finishLoadMore(false)
+                    if (page > 1) v.pageIndex = page - 1
+                    if (!TextUtils.isEmpty(error.errorMessage)) {
+                        ToastUtils.showCenterToast(error.errorMessage)
+                    }
                 }
             })
     }
