@@ -88,7 +88,7 @@ public class HistoryIncomeFragment extends MyOrderBaseFragment<HistoryIncomeList
             }
         } else {
             mSmartRefreshLayout.finishLoadMore(true);
-            if (info.getData() == null || info.getData().size() == 0) {
+            if (info == null || info.getData() == null || info.getData().size() == 0) {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 incomeAdapter.addData(incomes);

@@ -94,7 +94,7 @@ public class InviteFragment extends MyOrderBaseFragment<InviteListPresenter> {
             }
         } else {
             mSmartRefreshLayout.finishLoadMore(true);
-            if (inviteTpye.getData() == null || inviteTpye.getData().size() == 0) {
+            if (inviteTpye == null || inviteTpye.getData() == null || inviteTpye.getData().size() == 0) {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 inviteAdapter.addData(inviteTpye.getData());

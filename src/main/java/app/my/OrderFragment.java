@@ -77,7 +77,7 @@ public class OrderFragment extends MyOrderBaseFragment<TodayOrderListPresenter> 
 
         } else {
             mSmartRefreshLayout.finishLoadMore(true);
-            if (todayOrderInfo.getData() == null || todayOrderInfo.getData().size() == 0) {
+            if (todayOrderInfo == null || todayOrderInfo.getData() == null || todayOrderInfo.getData().size() == 0) {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 orderAdapter.addData(todayOrderInfo.getData());

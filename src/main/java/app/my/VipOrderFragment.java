@@ -65,7 +65,7 @@ public class VipOrderFragment extends MyOrderBaseFragment<VipListPresenter> {
             }
         } else {
             mSmartRefreshLayout.finishLoadMore(true);
-            if (myVipBean.getData() == null || myVipBean.getData().size() == 0) {
+            if (myVipBean == null || myVipBean.getData() == null || myVipBean.getData().size() == 0) {
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 vipAdapter.addData(myVipBean.getData());
