@@ -83,6 +83,7 @@ public class CicleListFragment extends MyOrderBaseFragment<CircleListPresenter> 
     public void onCicleLoaded(CicleInfo info) {
         if (page == 1) {
             if (info == null || info.getData() == null) {
+                mSmartRefreshLayout.finishRefresh(true);
                 loadingView.showEmpty();
             } else {
                 cicleAdapter.setNewData(info.getData());

@@ -107,6 +107,7 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
             // On page 1 only a null list shows the empty view. An empty but non-null list is set
             // as content with no rows.
             if (goods == null || goods == null) {
+                mSmartRefreshLayout.finishRefresh(true);
                 loadingView.showEmpty();
             } else {
                 goodsAdapter.setNewData(goods);

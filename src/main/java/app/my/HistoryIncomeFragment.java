@@ -80,6 +80,7 @@ public class HistoryIncomeFragment extends MyOrderBaseFragment<HistoryIncomeList
             // Emptiness is judged by the year list, not the flattened rows. A year with no entries
             // still yields a title row.
             if (info == null || info.getData() == null || info.getData().size() == 0) {
+                mSmartRefreshLayout.finishRefresh(true);
                 loadingView.showEmpty();
             } else {
                 incomeAdapter.setNewData(incomes);

@@ -86,6 +86,7 @@ public class InviteFragment extends MyOrderBaseFragment<InviteListPresenter> {
                 ((MyInviteActivity) context).setTabCounts(inviteTpye.getNormalInviteNum() + "", inviteTpye.getVipInviteNum() + "", inviteTpye.getSddInviteNum() + "");
             }
             if (inviteTpye == null || inviteTpye.getData() == null || inviteTpye.getData().size() == 0) {
+                mSmartRefreshLayout.finishRefresh(true);
                 loadingView.showEmpty();
             } else {
                 inviteAdapter.setNewData(inviteTpye.getData());

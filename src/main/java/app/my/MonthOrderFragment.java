@@ -65,6 +65,7 @@ public class MonthOrderFragment extends MyOrderBaseFragment<MonthOrderListPresen
         }
         if (page == 1) {
             if (monthOrderInfo == null || monthOrderInfo.getData() == null || monthOrderInfo.getData().size() == 0) {
+                mSmartRefreshLayout.finishRefresh(true);
                 loadingView.showEmpty();
             } else {
                 monthOrderAdapter.setNewData(monthOrderInfo.getData());

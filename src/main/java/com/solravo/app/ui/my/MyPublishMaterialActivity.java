@@ -169,6 +169,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
         // Page 1 replaces the adapter data; later pages append to it.
         if (pageNum == 1) {
             if (info == null || info.getData() == null) {
+                refreshLayout.finishRefresh(true);
                 progressHelper.showEmpty();
             } else {
                 adapter.setNewData(info.getData());
