@@ -102,7 +102,7 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
     }
 
     public void onGoodsLoaded(CircleReommendGoodsData circleReommendBean) {
-        List<CicleRecommendInfo_1> goods = circleReommendBean.getData();
+        List<CicleRecommendInfo_1> goods = circleReommendBean == null ? null : circleReommendBean.getData();
         if (page == 1) {
             // On page 1 only a null list shows the empty view. An empty but non-null list is set
             // as content with no rows.
@@ -123,7 +123,7 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
             }
         }
         // cursor for the next page request
-        if (0 != circleReommendBean.getMin_id()) {
+        if (circleReommendBean != null && 0 != circleReommendBean.getMin_id()) {
             // A min_id of 0 is treated as absent, and the previous cursor is kept.
             cursor = circleReommendBean.getMin_id();
         }
