@@ -63,7 +63,9 @@ public class OrderFragment extends MyOrderBaseFragment<TodayOrderListPresenter> 
 
 
     public void onTodayOrdersLoaded(MyTodayOrderInfo todayOrderInfo) {
-        ((MyTodayOrderActivity)context).moneyTv.setText(todayOrderInfo.getTodayIncomeTotal());
+        if (todayOrderInfo != null) {
+            ((MyTodayOrderActivity)context).moneyTv.setText(todayOrderInfo.getTodayIncomeTotal());
+        }
         if (page == 1) {
             // Unlike the other lists, this call comes before the emptiness check, so it also runs
             // for an empty first page.
