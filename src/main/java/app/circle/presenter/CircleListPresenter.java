@@ -38,8 +38,10 @@ public class CircleListPresenter extends FragmentPresenter<CicleListFragment> {
 
                     @Override
                     public void onError(ApiException error) {
-                        // Every failure shows the same fixed text. The server's message in the
-                        // error is not shown.
+                        // Every failure stops the refresh and shows the same fixed text. The
+                        // server's message in the error is not shown.
+                        CircleListPresenter.this.getV().mSmartRefreshLayout.finishRefresh(false);
+                        CircleListPresenter.this.getV().mSmartRefreshLayout.finishLoadMore(false);
                         ToastUtils.showToast("error");
                     }
                 });
