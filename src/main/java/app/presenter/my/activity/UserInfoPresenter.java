@@ -45,8 +45,8 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
     }
 
     /**
-     * Starts the camera. When a camera activity resolves and the file can be created, the photo is
-     * written to that file through EXTRA_OUTPUT. Otherwise no output Uri is attached.
+     * Starts the camera when a camera activity resolves. When the file can be created, the photo is
+     * written to that file through EXTRA_OUTPUT; otherwise no output Uri is attached.
      */
     public void takePhoto(int takePhotoRequestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -56,8 +56,8 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
                 Uri imageUri = getImageUri(imageFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             }
+            getView().startActivityForResult(intent, takePhotoRequestCode);
         }
-        getView().startActivityForResult(intent, takePhotoRequestCode);
     }
 
     /**
