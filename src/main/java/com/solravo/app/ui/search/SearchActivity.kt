@@ -1,5 +1,6 @@
 package com.solravo.app.ui.search
 
+import app.util.LoopLogger
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -129,12 +130,12 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
                         .observeOn(Schedulers.io())
                         .map(VideoInfoMapper)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             // Assigned before the button is shown, so its click handler finds it
                             // set.
                             videoInfo = it
                             videoCourse.visibility = View.VISIBLE
-                        }
+                        }, { LoopLogger.info("视频信息读取失败：$it") })
             }
 
             if (hot_search != null) {
