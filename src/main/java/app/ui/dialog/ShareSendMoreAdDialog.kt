@@ -43,8 +43,8 @@ class ShareSendMoreAdDialog(val mContext: Context, val goodsDetail: GoodsDetail?
             if (type == TYPE_PRIMARY) {
                 info.shareUrl = goodsDetail?.share_url
                 info.title = goodsDetail?.title
-                // Requires share_img to be non-null; an empty one falls back to pict_url.
-                info.imgUrl = if (goodsDetail?.share_img!!.isEmpty()) goodsDetail?.pict_url else goodsDetail?.share_img
+                // A null or empty share_img falls back to pict_url.
+                info.imgUrl = if (goodsDetail?.share_img.isNullOrEmpty()) goodsDetail?.pict_url else goodsDetail?.share_img
                 // The mini-program path carries the inviter code and shareId, plus the goods id
                 // only for TYPE_PRIMARY.
                 info.path = "/pages/sendmore/share?inviter=${UserPrefs.getInvitationCode()}&shareId=${msg.shareID}&id=${goodsDetail?.num_iid}"
