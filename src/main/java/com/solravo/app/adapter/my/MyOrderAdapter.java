@@ -82,11 +82,15 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
         ((TextView) helper.getView(R.id.tv_commission)).setText("" + SpanUtils.trimTrailingZeros(item.getUser_income()));
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.goods_default);
-        // An empty avatar URL leaves the image view untouched.
+        // An empty avatar URL clears a recycled row's avatar to the placeholder.
         if (!TextUtils.isEmpty(item.getHeadimgurl())) {
             Glide.with(App.getInstance())
                     .load(Uri.parse(item.getHeadimgurl()))
                     .apply(options).into(((CircleImageView) helper.getView(R.id.iv_photo)));
+        } else {
+            CircleImageView photo = helper.getView(R.id.iv_photo);
+            Glide.with(App.getInstance()).clear(photo);
+            photo.setImageResource(R.drawable.goods_default);
         }
         ImageView sourceIv = helper.getView(R.id.iv_st);
         if (TYPE_DEFAULT == tabType ||

@@ -48,13 +48,17 @@ class TeamAllowanceOrderAdapter(
 
         val requestOptions = RequestOptions()
         requestOptions.placeholder(R.drawable.goods_default)
-        // No request is made for a null or empty URL, so the placeholder only appears while a real
-        // avatar URL loads.
+        // No request is made for a null or empty URL; a recycled row's avatar is cleared to the
+        // placeholder instead.
         if (!TextUtils.isEmpty(item?.headimgurl)) {
             val requestBuilder = Glide.with(App.getInstance())
                 .load(Uri.parse(item?.headimgurl))
                 .apply(requestOptions)
             requestBuilder.into(helper.getView<View>(R.id.iv_photo) as CircleImageView)
+        } else {
+            val photo = helper.getView<View>(R.id.iv_photo) as CircleImageView
+            Glide.with(App.getInstance()).clear(photo)
+            photo.setImageResource(R.drawable.goods_default)
         }
         val flagIv: ImageView = helper.getView(R.id.iv_st)
         if (1 == type) {
