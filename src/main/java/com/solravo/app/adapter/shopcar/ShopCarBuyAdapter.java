@@ -30,9 +30,13 @@ public class ShopCarBuyAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, ShopCarGoods item) {
         EditText notes = helper.getView(R.id.notes);
+        // The watcher of the goods this row showed before is removed, so it writes no notes.
+        if (notes.getTag(R.id.notes) instanceof TextWatcher) {
+            notes.removeTextChangedListener((TextWatcher) notes.getTag(R.id.notes));
+        }
         notes.setFilters(new InputFilter[]{new LowercaseAlnumFilter(true).setMaxLength(20)});
         notes.setText(TextUtils.isEmpty(item.getNotes()) ? "" : item.getNotes());
-        notes.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -47,7 +51,9 @@ public class ShopCarBuyAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHo
             public void afterTextChanged(Editable s) {
                 item.setNotes("" + s);
             }
-        });
+        };
+        notes.addTextChangedListener(watcher);
+        notes.setTag(R.id.notes, watcher);
         RoundImageView photo = helper.getView(R.id.photo);
         ImageLoader2.getInstance().loadImage(photo.getContext(), item.getProduct_img(), photo);
         helper.setText(R.id.name, item.getProduct_name());
