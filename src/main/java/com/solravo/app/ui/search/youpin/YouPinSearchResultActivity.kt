@@ -102,16 +102,18 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
 
         findViewById<TextView>(R.id.act_search_search).setOnClickListener {
             // The predicate also trims control characters below a space, not just spaces.
-            key = findViewById<EditText>(R.id.item_search_et).text.toString().trim { it <= ' ' }
+            val input = findViewById<EditText>(R.id.item_search_et).text.toString().trim { it <= ' ' }
             // An empty box falls back to the default keyword. The error shows only when there is
-            // no default either.
-            if (TextUtils.isEmpty(key)) {
+            // no default either, and the last search's key stays.
+            if (TextUtils.isEmpty(input)) {
                 if (mDefaultKeyWord.isEmpty()) {
                     showError("请输入搜索内容")
                     return@setOnClickListener
                 } else {
                     key = mDefaultKeyWord
                 }
+            } else {
+                key = input
             }
 
             // Search history keeps at most 8 entries, newest first
