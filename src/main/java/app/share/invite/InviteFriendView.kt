@@ -167,8 +167,8 @@ class InviteFriendView(override var context: Context, val frameLayout: FrameLayo
         user_name.text = userInfo.name
         ImageLoader2.getInstance().loadImage(context,userInfo.headimgurl,user_photo)
         val config = UserPrefs.getConfig()
-        // Throws NullPointerException if no config is cached.
-        makeErWeiMa(config!!.invite_url.value)
+        // With no config cached, no QR code is made.
+        config?.invite_url?.value?.let { makeErWeiMa(it) }
     }
 
 

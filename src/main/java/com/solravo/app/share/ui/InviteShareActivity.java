@@ -257,11 +257,14 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
     }
 
     /**
-     * Encodes the configured invite url as a black QR code. On WriterException the QR view is left
-     * empty.
+     * Encodes the configured invite url as a black QR code. With no config, or on WriterException,
+     * the QR view is left empty.
      */
     private void showQrCode() {
         ConfigInfo config = UserPrefs.getConfig();
+        if (config == null) {
+            return;
+        }
         try {
             Bitmap bitmap = QrCodeUtils.createQrBitmap(config.getInvite_url().getValue(), getResources().getColor(R.color.color_black));
             qrCodeView.setImageBitmap(bitmap);
