@@ -233,8 +233,12 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
 
 
         ImageView qrImageView = view.findViewById(R.id.erweima);
+        // With no config stored there is no invite url, and the poster has no QR code.
         try {
-            qrImageView.setImageBitmap(QrCodeUtils.createQrBitmap(ConfigManager.getInstance().getInviteUrl(), getResources().getColor(R.color.color_black)));
+            String inviteUrl = ConfigManager.getInstance().getInviteUrl();
+            if (inviteUrl != null) {
+                qrImageView.setImageBitmap(QrCodeUtils.createQrBitmap(inviteUrl, getResources().getColor(R.color.color_black)));
+            }
         } catch (WriterException e) {
             e.printStackTrace();
         }

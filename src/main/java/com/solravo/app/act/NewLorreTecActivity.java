@@ -366,10 +366,13 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         goodsRecyclerView.setAdapter(goodsAdapter);
         goodsRecyclerView.setNestedScrollingEnabled(false);
         ImageView erweimaView = view.findViewById(R.id.erweima);
-        // If QR encoding fails, the poster is still built, without the code.
+        // If there is no invite url (no config stored) or QR encoding fails, the poster is still
+        // built, without the code.
         try {
-            Bitmap erweima = QrCodeUtils.createQrBitmap(ConfigManager.getInstance().getInviteUrl(), getResources().getColor(R.color.color_black));
-            erweimaView.setImageBitmap(erweima);
+            String inviteUrl = ConfigManager.getInstance().getInviteUrl();
+            if (inviteUrl != null) {
+                erweimaView.setImageBitmap(QrCodeUtils.createQrBitmap(inviteUrl, getResources().getColor(R.color.color_black)));
+            }
         } catch (WriterException e) {
             e.printStackTrace();
         }
