@@ -107,6 +107,11 @@ public class FindFragment extends BaseFragment2 {
         // This loop also covers the selected index; the branch below decides what happens to that
         // fragment.
         for (int i = 0; i < size; i++) {
+            // A fragment restored after the screen was re-created is reused, not added again.
+            Fragment restored = getChildFragmentManager().findFragmentByTag("find_tab_" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
             Fragment fragment = fragments.get(i);
             if (fragment.isAdded()) {
                 transaction.hide(fragment);
@@ -118,7 +123,7 @@ public class FindFragment extends BaseFragment2 {
         if (otherFragment.isAdded()) {
             transaction.show(otherFragment);
         } else {
-            transaction.add(R.id.fragment_container, otherFragment);
+            transaction.add(R.id.fragment_container, otherFragment, "find_tab_" + index);
         }
         transaction.commit();
 
