@@ -103,6 +103,15 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        // Fragments restored after the screen was re-created are removed, so the new ones don't
+        // overlap them.
+        androidx.fragment.app.FragmentTransaction removal = getSupportFragmentManager().beginTransaction();
+        for (Fragment old : getSupportFragmentManager().getFragments()) {
+            if (old.getId() == R.id.fragment_container) {
+                removal.remove(old);
+            }
+        }
+        removal.commit();
         // Fragments are built before the tabs, and both before setupTabs, which needs both lists.
         fragments = initTitleBar();
         tabs = createTabs();
