@@ -121,6 +121,21 @@ public class GoodsDetailTest {
         assertTrue(dialog.buyInfo.getSend_url().endsWith("taobao/coupon/6100001"));
     }
 
+    @Test
+    public void aGoodsWithoutDescriptionPicturesStillHasItsBuyBar() throws Exception {
+        server.StubServer.Handler detail = TestServer.get().handler("get_goods_detail/*");
+        TestServer.get().route("get_goods_detail/*", c -> {
+            com.google.gson.JsonObject goods = (com.google.gson.JsonObject) detail.handle(c);
+            goods.add("desc", new com.google.gson.JsonArray());
+            return goods;
+        });
+        try {
+            assertTrue(goodsInfo("901", 5).bottomBar.isShown());
+        } finally {
+            TestServer.get().route("get_goods_detail/*", detail);
+        }
+    }
+
     private NewGoodsInfoActivity detail(String id, String mainType) throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewGoodsInfoActivity.class)
                 .putExtra("goodsId", id).putExtra("goodsMainType", mainType);

@@ -35,7 +35,9 @@ public class MainScreenTest {
 
     @Test
     public void meTabAsksAVisitorToLogIn() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         BottomNavigationView nav = main.findViewById(R.id.bottomNavigationView);
         assertEquals(5, nav.getMenu().size());
         TestServer.waitFor(() -> true);
@@ -44,6 +46,9 @@ public class MainScreenTest {
         TestServer.waitFor(() -> true);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        // sent to the Me page by an intent, a visitor stays on the home page
+        controller.newIntent(new Intent().putExtra("toFm", 4));
+        assertEquals(0, main.vp.getCurrentItem());
     }
 
     @Test

@@ -125,6 +125,21 @@ public class SendMoreTest {
     }
 
     @Test
+    public void giverRejectsAPendingGift() throws Exception {
+        Store.User giver = member("13800001212");
+        Store.User receiver = store.newUser("13800001213");
+        SendMoreApi.Gift gift = api.claim(giver, receiver, "918", "王五", "13800001213", "某路3号");
+        TestServer.logIn(giver);
+        SendMoreActivity home = home();
+        RecyclerView pending = home.giverInfoView.findViewById(R.id.layoutRcy);
+        TestServer.waitFor(() -> pending.getAdapter().getItemCount() == 1);
+        TestServer.tap(MeTest.item(pending, 0).findViewById(R.id.tvRight));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.item_cancel));
+        TestServer.waitFor(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, gift.applyState);
+    }
+
+    @Test
     public void giverAcceptsAPendingGift() throws Exception {
         Store.User giver = member("13800001206");
         Store.User receiver = store.newUser("13800001207");

@@ -249,7 +249,10 @@ public class StartAccountTest {
     /** Logs out of any session, types the phone on the login screen, agrees and asks for the SMS code. */
     private InputCodeCheckActivity askForCode(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.tv_phone)).setText(phone);
+        EditText phoneField = login.findViewById(R.id.tv_phone);
+        // typed a digit at a time, as "138 0000 0111": the whole number enables the send button
+        for (char digit : phone.toCharArray()) phoneField.append(String.valueOf(digit));
+        assertTrue(login.findViewById(R.id.send_code).isEnabled());
         TestServer.tap(login.findViewById(R.id.checkView));
         TestServer.tap(login.findViewById(R.id.send_code));
         Intent next = waitForStart(login);
