@@ -95,7 +95,7 @@ class NewMaterialFragment : BaseLazyFragment<NewMaterialPresenter>() {
             dismissProgress()
             return
         }
-        mCurrentPage = datas?.current_page ?: throw NullPointerException()
+        mCurrentPage = datas.current_page
         materialView?.showList(datas)
         dismissProgress()
     }

@@ -39,8 +39,6 @@ public class FileDownloader {
                             }
                             is.close();
                             fos.close();
-                        } catch (IOException e) {
-                            throw e;
                         } finally {
                             responseBody.close();
                             if (fos != null) {

@@ -57,10 +57,6 @@ public class TipDialog extends BaseDialog {
         contentView = (TextView) view.findViewById(R.id.dialog_tip_content);
         divider = view.findViewById(R.id.item_line);
         sureView = (TextView) view.findViewById(R.id.item_sure);
-        sureView.setText(sureText);
-        // The divider between the buttons shows only when both button texts are non-empty.
-        divider.setVisibility((TextUtils.isEmpty(sureText) || TextUtils.isEmpty(cancelText)) ? View.GONE : View.VISIBLE);
-        sureView.setVisibility(TextUtils.isEmpty(sureText) ? View.GONE : View.VISIBLE);
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Links given through setContent before creation are applied here; otherwise the content
         // is shown as plain text.
@@ -70,8 +66,7 @@ public class TipDialog extends BaseDialog {
             contentView.setText(content);
         }
         cancelView = (TextView) view.findViewById(R.id.item_cancel);
-        cancelView.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
-        cancelView.setText(cancelText);
+        showButtons();
         // -1 keeps the layout colour. -1 is also opaque white as an ARGB int, so white cannot be
         // set through this field.
         if (cancelTextColor != -1) cancelView.setTextColor(cancelTextColor);
@@ -187,9 +182,7 @@ public class TipDialog extends BaseDialog {
     public TipDialog setCancelText(String cancelText) {
         this.cancelText = cancelText;
         if (cancelView != null) {
-            cancelView.setText(cancelText);
-            cancelView.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
-            divider.setVisibility((TextUtils.isEmpty(sureText) || TextUtils.isEmpty(cancelText)) ? View.GONE : View.VISIBLE);
+            showButtons();
         }
         return this;
     }
@@ -197,11 +190,21 @@ public class TipDialog extends BaseDialog {
     public TipDialog setSureText(String sureText) {
         this.sureText = sureText;
         if (sureView != null) {
-            sureView.setText(sureText);
-            sureView.setVisibility(TextUtils.isEmpty(sureText) ? View.GONE : View.VISIBLE);
-            divider.setVisibility((TextUtils.isEmpty(sureText) || TextUtils.isEmpty(cancelText)) ? View.GONE : View.VISIBLE);
+            showButtons();
         }
         return this;
+    }
+
+    /**
+     * Sets both button texts; a button shows only with a non-empty text, and the divider between
+     * them only when both show.
+     */
+    private void showButtons() {
+        sureView.setText(sureText);
+        sureView.setVisibility(TextUtils.isEmpty(sureText) ? View.GONE : View.VISIBLE);
+        cancelView.setText(cancelText);
+        cancelView.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+        divider.setVisibility((TextUtils.isEmpty(sureText) || TextUtils.isEmpty(cancelText)) ? View.GONE : View.VISIBLE);
     }
 
     /**

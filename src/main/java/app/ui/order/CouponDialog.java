@@ -84,11 +84,7 @@ public class CouponDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         // The last row counts as "no coupon" and clears useCoupon. With an empty list, size() - 1
         // is -1, so this never matches. Any other row sets useCoupon back to true.
-        if (selectedIndex == coupons.size() - 1) {
-            useCoupon = false;
-        } else {
-            useCoupon = true;
-        }
+        useCoupon = selectedIndex != coupons.size() - 1;
         if (selectListener != null) {
             selectListener.onCouponSelected(selectedIndex,useCoupon);
         }

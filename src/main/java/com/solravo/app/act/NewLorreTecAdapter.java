@@ -1,6 +1,5 @@
 package com.solravo.app.act;
 
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -40,14 +39,12 @@ public class NewLorreTecAdapter extends BaseMultiItemQuickAdapter<GoodsItem, Bas
         if (helper.getItemViewType() == 1) {
             // The header sits at position 0, so position 1 is the first free goods item. It gets
             // its own badge.
+            // Other rows get the layout's empty badge back when a recycled row held position 1.
             ImageView badge = helper.getView(R.id.good_type);
-            if (badge.getTag(R.id.good_type) == null) {
-                badge.setTag(R.id.good_type, new Drawable[]{badge.getDrawable()});
-            }
             if (helper.getLayoutPosition() == 1) {
                 badge.setImageResource(R.drawable.bg_free_buy_2);
             } else {
-                badge.setImageDrawable(((Drawable[]) badge.getTag(R.id.good_type))[0]);
+                badge.setImageDrawable(null);
             }
             CardView view = helper.getView(R.id.item_goods_4_view);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -364,15 +364,7 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
                 userFunctionList.subList(3, userFunctionList.size()).clear();
                 userFunctionAdapter.notifyDataSetChanged();
             }
-            if (userFunctionList.get(userFunctionList.size() - 1).getTitle().equals("星店商城")) {
-                userFunctionList.remove(userFunctionList.size() - 1);
-                userFunctionAdapter.notifyDataSetChanged();
-            }
             if (billList != null) {
-                if (userFunctionList.get(userFunctionList.size() - 1).getTitle().equals("天使计划")) {
-                    userFunctionList.remove(userFunctionList.size() - 1);
-                    userFunctionAdapter.notifyDataSetChanged();
-                }
                 if (billList != null) {
                     billList.clear();
                     billAdapter.notifyDataSetChanged();
