@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -35,8 +36,8 @@ class SddShareView2(val context: Context) {
             DensityUtils.dp(620f)
         )
         // Both callbacks set a flag and call makePic. They can finish in either order, so the
-        // render happens on whichever arrives second. If either never runs, the listener is not
-        // invoked.
+        // render happens on whichever arrives second. A failed load counts as finished, so the
+        // render goes ahead without that image.
         if (qrCodeSuccess && userPhotoSuccess) {
             makeViewListener.invoke(view, ImageUtils.viewSaveToImage(view))
         }
@@ -54,6 +55,11 @@ class SddShareView2(val context: Context) {
                     userPhotoSuccess = true
                     makePic()
                 }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    userPhotoSuccess = true
+                    makePic()
+                }
             })
         Glide.with(context)
             .asBitmap()
@@ -61,6 +67,11 @@ class SddShareView2(val context: Context) {
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     qrCode.setImageBitmap(resource)
+                    qrCodeSuccess = true
+                    makePic()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     qrCodeSuccess = true
                     makePic()
                 }
