@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -45,8 +46,8 @@ class SddShareView(val context: Context) {
         // the render always uses that size.
         ImageUtils.setViewSize(view, DensityUtils.dp(375f), DensityUtils.dp(620f))
         // Each of the three image callbacks sets its own flag and then calls makePic. The loads
-        // may finish in any order, so only the last one to arrive gets past this check. If any
-        // callback never runs, the listener is never invoked.
+        // may finish in any order, so only the last one to arrive gets past this check. A failed
+        // load counts as finished, so the render goes ahead without that image.
         if (goodsPicSuccess && userPhotoSuccess && qrCodeSuccess) {
             makeViewListener.invoke(view, ImageUtils.viewSaveToImage(view))
         }
@@ -107,6 +108,11 @@ class SddShareView(val context: Context) {
                     userPhotoSuccess = true
                     makePic()
                 }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    userPhotoSuccess = true
+                    makePic()
+                }
             })
 
         Glide.with(context)
@@ -118,6 +124,11 @@ class SddShareView(val context: Context) {
                     goodsPicSuccess = true
                     makePic()
                 }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    goodsPicSuccess = true
+                    makePic()
+                }
             })
 
         Glide.with(context)
@@ -126,6 +137,11 @@ class SddShareView(val context: Context) {
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     qrCode.setImageBitmap(resource)
+                    qrCodeSuccess = true
+                    makePic()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     qrCodeSuccess = true
                     makePic()
                 }
