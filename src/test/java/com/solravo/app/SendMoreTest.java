@@ -78,6 +78,14 @@ public class SendMoreTest {
     }
 
     @Test
+    public void aMemberWithoutAnAvatarStillGetsTheSharePoster() throws Exception {
+        TestServer.logIn(member("13800001214"));
+        SendMoreActivity home = home();
+        TestServer.tap(home.sendGift);
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareSendMoreAdDialog && idle());
+    }
+
+    @Test
     public void invitedUserClaimsAGiftFromTheZoneThroughTheOrderScreen() throws Exception {
         Store.User giver = member("13800001202");
         giver.nickname = "送礼人";
