@@ -3,6 +3,7 @@ package app.ui.anyview.shareview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -39,6 +40,11 @@ class SharePrivateGoodsView(val context: Context) {
                 mGoodsPicLoadSuccess = true
                 makePic()
             }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                mGoodsPicLoadSuccess = true
+                makePic()
+            }
         })
         mGoodsTitleTv.text = goodsDetail.title
         mGoodsPriceTv.text = SpanUtils.shrinkEndWithColor("" + SpanUtils.trimTrailingZeros(goodsDetail.price), R.color.color_balk_333333)
@@ -56,13 +62,18 @@ class SharePrivateGoodsView(val context: Context) {
                 mQRCodeLoadSuccess = true
                 makePic()
             }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                mQRCodeLoadSuccess = true
+                makePic()
+            }
         })
     }
 
 
     private fun makePic() {
         ImageUtils.layoutView(view)
-        // Both the goods picture and the QR code have to be loaded first
+        // Both the goods picture and the QR code have to be loaded first; a failed load counts as loaded
         if (mQRCodeLoadSuccess && mGoodsPicLoadSuccess) {
             onPicMakeListener(ImageUtils.viewSaveToImage(view))
         }
