@@ -47,10 +47,6 @@ public class PayLauncher {
         payByWechat(data);
     }
 
-    public static void a(PayResultInfo.DataBean data) {
-        payByWechat(data);
-    }
-
     /** Alipay: PayTask blocks until the user leaves Alipay, so it runs off the main thread. */
     public static void payByAlipay(Activity activity, String orderInfo) {
         Handler main = new Handler(Looper.getMainLooper());
@@ -70,10 +66,6 @@ public class PayLauncher {
     }
 
     public static void launchAliPay(Activity activity, String orderInfo) {
-        payByAlipay(activity, orderInfo);
-    }
-
-    public static void a(Activity activity, String orderInfo) {
         payByAlipay(activity, orderInfo);
     }
 }

@@ -165,9 +165,9 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
                             getV().payOrderNo = info.getOut_trade_no();
                             getV().payMethod = info.getPay_type();
                             if ("wxpay".equals(info.getPay_type())){
-                            PayLauncher.a(info.getData());
+                            PayLauncher.payByWechat(info.getData());
                             }else
-                            PayLauncher.a(getV(),info.getData().getAlipay_order());
+                            PayLauncher.payByAlipay(getV(),info.getData().getAlipay_order());
                         }
                     }
 
