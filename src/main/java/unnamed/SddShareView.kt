@@ -81,7 +81,7 @@ class SddShareView(val context: Context) {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             span.setSpan(
-                ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_333333)),
+                ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_333333)),
                 2,
                 priceStr.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -44,7 +44,7 @@ public class CircleRecommendFragment extends MyOrderBaseFragment<CircleGoodsPres
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerView.addItemDecoration(
-                new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
+                new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset(R.dimen.dp_10)));
 
         mRecyclerView.setLayoutManager(layoutManager);
 

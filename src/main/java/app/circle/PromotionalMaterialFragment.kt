@@ -53,7 +53,7 @@ class PromotionalMaterialFragment : BaseLazyFragment<PromotionMaterialPresenter>
 
     private fun initRcy() {
         rcy.layoutManager = LinearLayoutManager(requireActivity())
-        rcy.addItemDecoration(UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)))
+        rcy.addItemDecoration(UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset(R.dimen.dp_10)))
         mAdapter = CicleGoodRemmendAdapter(null)
         rcy.adapter = mAdapter
         // Keeps the tapped item so that share() acts on that item and not on an earlier one.

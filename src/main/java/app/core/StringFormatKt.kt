@@ -288,7 +288,7 @@ fun String.goodsPrice(
                 this.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //原价的（￥符号）
-        setSpan(ForegroundColorSpan(ResourceUtils.getColor2(endColorResId)), goodsPrice.length + 2, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setSpan(ForegroundColorSpan(ResourceUtils.getColor(endColorResId)), goodsPrice.length + 2, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         if (showUnderLine) {
             //设置中划线  原价的（￥符号包含一起）
             setSpan(StrikethroughSpan(), goodsPrice.length + 2, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -319,7 +319,7 @@ fun String.youmiGoodsPrice(goodsPrice: String, youmiTextSize: Float = 0.55f): Sp
                 this.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //原价的（￥符号）
-        setSpan(ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_999999)), goodsPrice.length + 2, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_999999)), goodsPrice.length + 2, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
     }
 }
@@ -355,7 +355,7 @@ fun String.goodsPrice(
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         //原价的（￥符号）
-        setSpan(ForegroundColorSpan(ResourceUtils.getColor2(endColorResId)), goodsPrice.length + 2, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setSpan(ForegroundColorSpan(ResourceUtils.getColor(endColorResId)), goodsPrice.length + 2, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         if (showUnderLine) {
             //设置中划线  原价的（￥符号包含一起）
             setSpan(StrikethroughSpan(), goodsPrice.length + 2, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -43,7 +43,7 @@ class GasFormatAdapter(val context: Context, data: List<ViewType<GasFormat>>) : 
                 with(holder.textView) {
                     text = item.t.name
                     getPaint().setFakeBoldText(true)
-                    setTextColor(ResourceUtils.getColor2(R.color.color_balk_444444))
+                    setTextColor(ResourceUtils.getColor(R.color.color_balk_444444))
                     setBackgroundResource(R.color.color_white)
                     setPadding(0, 0, 0, 0) //解决默认padding值的干扰
                 }
@@ -56,7 +56,7 @@ class GasFormatAdapter(val context: Context, data: List<ViewType<GasFormat>>) : 
                     gravity = Gravity.CENTER
                     setPadding(0, 0, 0, 0) //解决默认padding值的干扰
                     /*Drawable*/
-                    this.background = ResourceUtils.getDrawable2(if (item.t.select) R.drawable.bg_color_3bb033_15 else R.drawable.bg_flowlayout)
+                    this.background = ResourceUtils.getDrawable(if (item.t.select) R.drawable.bg_color_3bb033_15 else R.drawable.bg_flowlayout)
                     // The listener runs before the flags change, so it still sees the old
                     // selection. Then every flag, subtitles included, is cleared and only this
                     // item is set, leaving exactly one selected.

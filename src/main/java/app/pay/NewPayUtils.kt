@@ -85,7 +85,7 @@ class NewPayUtils(var context: BaseActivity<*>?) {
     private fun showSetPayPswTip() {
         if (tipDialog == null) {
             tipDialog = MessageDialog(context, 1)
-            tipDialog?.setTopTipText(ResourceUtils.getString2(R.string.my_tip))
+            tipDialog?.setTopTipText(ResourceUtils.getString(R.string.my_tip))
             tipDialog?.setContentText("为确保余额资金安全，请先设置东方元支付密码")
             tipDialog?.setConfirmText("马上设置")
             tipDialog?.setCancelText("取消")
@@ -227,11 +227,11 @@ class NewPayUtils(var context: BaseActivity<*>?) {
                             // the password again.
                             4003 -> {
                                 // 支付密码验证失败
-                                payDialog?.showError(true, ResourceUtils.getString2(R.string.psw_error))
+                                payDialog?.showError(true, ResourceUtils.getString(R.string.psw_error))
                             }
                             4004 -> {
                                 // 余额不足
-                                ToastUtils.showToast(ResourceUtils.getString2(R.string.balance_poor))
+                                ToastUtils.showToast(ResourceUtils.getString(R.string.balance_poor))
 
                                 // 关闭输入支付密码的弹窗
                                 payDialog?.dismiss()

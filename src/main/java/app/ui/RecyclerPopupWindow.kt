@@ -39,7 +39,7 @@ public class RecyclerPopupWindow(val context: Context, view: View, layoutManager
         isTouchable = true
         isFocusable = true
         // 设置背景（透明）
-        setBackgroundDrawable(ResourceUtils.getDrawable2(R.color.color_tran))
+        setBackgroundDrawable(ResourceUtils.getDrawable(R.color.color_tran))
         // 显示PopupWindow
         showAsDropDown(view)
     }

@@ -26,7 +26,7 @@ public class TextTipPopup(val context: Context, view: View, var content: String)
     init {
         textView = TextView(context).apply {
             text = content
-            setTextColor(ResourceUtils.getColor2(R.color.color_white))
+            setTextColor(ResourceUtils.getColor(R.color.color_white))
             textSize = 12f
             setPadding(DensityUtils.dp(10f), DensityUtils.dp(6f), DensityUtils.dp(10f), DensityUtils.dp(6f))
             background = GradientUtils.createRoundedGradient("#FFFF246C", "#FFFF035B", DensityUtils.dp(4f).toFloat())

@@ -31,22 +31,6 @@ public class ResourceUtils {
         return App.getContext().getResources().getString(id);
     }
 
-    public static int getColor2(int id) {
-        return getColor(id);
-    }
-
-    public static String getString2(int id) {
-        return getString(id);
-    }
-
-    public static Drawable getDrawable2(int id) {
-        return getDrawable(id);
-    }
-
-    public static int getDimensionPixelOffset2(int id) {
-        return getDimensionPixelOffset(id);
-    }
-
     public static String[] getStringArray(int id) {
         return App.getContext().getResources().getStringArray(id);
     }

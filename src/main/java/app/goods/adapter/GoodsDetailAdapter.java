@@ -204,7 +204,7 @@ public class GoodsDetailAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 public View getView(FlowLayout parent, int position, String s) {
                     TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_goods_flag, parent,
                             false);
-                    tv.setTextColor(ResourceUtils.getColor2(R.color.color_ff5100));
+                    tv.setTextColor(ResourceUtils.getColor(R.color.color_ff5100));
                     tv.setBackgroundResource(R.drawable.goods_flag);
                     tv.setText(s);
                     return tv;

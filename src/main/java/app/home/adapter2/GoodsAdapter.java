@@ -181,7 +181,7 @@ public class GoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
 
     private void setColoredText(TextView textView, String text, int iconResId) {
         textView.setText("");
-        textView.append(SpanUtils.withLeadingIcon(text, ResourceUtils.getDrawable2(iconResId)));
+        textView.append(SpanUtils.withLeadingIcon(text, ResourceUtils.getDrawable(iconResId)));
     }
 
     /**

@@ -74,14 +74,14 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     goodsViewholder.couponView.setHeaderText(bean.getType() == 1 ? "券" : "赚");
                     goodsViewholder.couponView.setText("¥" + SpanUtils.trimTrailingZeros(bean.getCouponPrice()));
                 }
-                goodsViewholder.couponView.setColor(ResourceUtils.getColor2(R.color.color_FF7D00), ResourceUtils.getColor2(R.color.color_1AFF7D00));
+                goodsViewholder.couponView.setColor(ResourceUtils.getColor(R.color.color_FF7D00), ResourceUtils.getColor(R.color.color_1AFF7D00));
                 goodsViewholder.couponView.setVisibility(View.VISIBLE);
             } else {
                 // Inside this branch the ternary always yields "赚". INVISIBLE rather than GONE
                 // keeps the coupon area's space when the coupon is zero.
                 goodsViewholder.couponView.setHeaderText(bean.getType() == 1 ? "券" : "赚");
                 goodsViewholder.couponView.setText("¥" + SpanUtils.trimTrailingZeros(bean.getCouponPrice()));
-                goodsViewholder.couponView.setColor(ResourceUtils.getColor2(R.color.color_FF035B), ResourceUtils.getColor2(R.color.color_1AFF035B));
+                goodsViewholder.couponView.setColor(ResourceUtils.getColor(R.color.color_FF035B), ResourceUtils.getColor(R.color.color_1AFF035B));
                 goodsViewholder.couponView.setVisibility(SpanUtils.isZeroValue(bean.getCouponPrice()) ? View.INVISIBLE : View.VISIBLE);
             }
             String sDiscountPrice = SpanUtils.trimTrailingZeros(bean.getDiscountPrice());
@@ -100,7 +100,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //现价大小
             ss.setSpan(new RelativeSizeSpan(1.4f), 1, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             //原价颜色
-            ss.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_text)), index + 1, sPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_text)), index + 1, sPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             //原价删除线
             ss.setSpan(new StrikethroughSpan(), index + 1, sPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             goodsViewholder.priceView.setText(ss);
@@ -159,7 +159,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The background of item_look_more must be a GradientDrawable, otherwise this cast
             // throws ClassCastException.
             GradientDrawable drawable = (GradientDrawable) moreView.getBackground();
-            drawable.setColor(ResourceUtils.getColor2(R.color.color_FF246C));
+            drawable.setColor(ResourceUtils.getColor(R.color.color_FF246C));
         }
     }
 

@@ -72,11 +72,11 @@ class HomeItemVideoClipAdapter(val context: Context, val datas: List<ViewType<Vi
             // This throws ClassCastException unless the layout gives this view a GradientDrawable
             // background.
             val moreBgDrawable = moreLayout.background as GradientDrawable
-            moreBgDrawable.setColor(ResourceUtils.getColor2(R.color.color_F4F4F4))
+            moreBgDrawable.setColor(ResourceUtils.getColor(R.color.color_F4F4F4))
             // dp returns pixels, so 8dp is converted for the density before it becomes the radius.
             moreBgDrawable.cornerRadius = DensityUtils.dp(8.0f).toFloat()
             val lookMoreDrawable = lookMoreView.background as GradientDrawable
-            lookMoreDrawable.setColor(ResourceUtils.getColor2(R.color.color_FF246C))
+            lookMoreDrawable.setColor(ResourceUtils.getColor(R.color.color_FF246C))
         }
     }
 

@@ -94,7 +94,7 @@ public class PanicGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         spannableString.setSpan(new RelativeSizeSpan(0.65f), start + 1, formatText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // From index 6 to the end, "¥9.9" is grey and struck through. Changing the separator or
         // the ¥ prefix shifts these offsets.
-        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_999999)), originalPrice.length() + 2, formatText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_999999)), originalPrice.length() + 2, formatText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StrikethroughSpan(), originalPrice.length() + 2, formatText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         h.getPriceView().setText(spannableString);
 
@@ -112,13 +112,13 @@ public class PanicGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         ImageLoader2.getInstance().loadImageWithPlaceholder(context, info.getItempic(), 4, h.getPicView(), R.drawable.goods_default);
         String sales = "已抢" + info.getItemsale() + "件";
         h.getSaleView().setText(sales);
-        h.getSaleView().setTextColor(ResourceUtils.getColor2(info.isClick() ? R.color.color_FF035B : R.color.color_order_bg));
+        h.getSaleView().setTextColor(ResourceUtils.getColor(info.isClick() ? R.color.color_FF035B : R.color.color_order_bg));
 
         h.getBuyButton().setEnabled(info.isClick());
         h.getBuyButton().setText(info.isClick() ? "立即抢购" : "即将开抢");
         h.getBgLeft().setImageResource(info.isClick() ? R.drawable.bg_pink_left_1 : R.drawable.bg_green_left_1);
         h.getBgRight().setImageResource(info.isClick() ? R.drawable.bg_pink_right_2 : R.drawable.bg_green_right_2);
-        h.getBuyButton().setTextColor(ResourceUtils.getColor2(R.color.color_white));
+        h.getBuyButton().setTextColor(ResourceUtils.getColor(R.color.color_white));
         // The button is disabled when isClick() is false. A disabled view takes no taps, so this
         // fires only for items on sale. The position is the one captured at bind time.
         h.getBuyButton().setOnClickListener(v -> {
@@ -202,7 +202,7 @@ public class PanicGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
     private void setColoredText(TextView textView, String text, int iconResId) {
         textView.setText("");
-        textView.append(SpanUtils.withLeadingIcon(text, ResourceUtils.getDrawable2(iconResId)));
+        textView.append(SpanUtils.withLeadingIcon(text, ResourceUtils.getDrawable(iconResId)));
     }
 
     private void bindPrice(View layoutView, TextView textView, String amount) {

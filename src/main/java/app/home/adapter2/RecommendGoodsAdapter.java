@@ -108,7 +108,7 @@ public class RecommendGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.
         int start = originalPrice.contains(".") ? originalPrice.indexOf(".") : originalPrice.length();
         spannableString.setSpan(new RelativeSizeSpan(0.65f), start + 1, formatText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // With a coupon, the second price from index 6 to the end is grey and struck through.
-        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_999999)), originalPrice.length() + 2, formatText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_999999)), originalPrice.length() + 2, formatText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StrikethroughSpan(), originalPrice.length() + 2, formatText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         h.getPriceView().setText(spannableString);
 
@@ -174,7 +174,7 @@ public class RecommendGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.
 
     private void setColoredText(TextView textView, String text, int iconResId) {
         textView.setText("");
-        textView.append(SpanUtils.withLeadingIcon(text, ResourceUtils.getDrawable2(iconResId)));
+        textView.append(SpanUtils.withLeadingIcon(text, ResourceUtils.getDrawable(iconResId)));
     }
 
     private void bindPrice(View layoutView, TextView textView, String amount) {

@@ -52,7 +52,7 @@ public class MyCollectGoodsAdapter extends BaseListAdapter<MyCollectGoodsBean.Da
         String imageUrl = bean.getImageUrl();
         ImageLoader2.getInstance().loadImage(iv.getContext(),imageUrl,iv);
         //标题
-        tvTitle.setText(SpanUtils.withLeadingIcon(bean.getTitle(), ResourceUtils.getDrawable2(bean.getSource() == 1 ? R.mipmap.tmall : R.mipmap.tb)));
+        tvTitle.setText(SpanUtils.withLeadingIcon(bean.getTitle(), ResourceUtils.getDrawable(bean.getSource() == 1 ? R.mipmap.tmall : R.mipmap.tb)));
 
         tvMoney.setVisibility(SpanUtils.isZeroValue( bean.getBuyAwardPrice()) ? View.GONE : View.VISIBLE);
         // The award and coupon amounts are shown as given, while the discount price below is

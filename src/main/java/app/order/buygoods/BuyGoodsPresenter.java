@@ -231,9 +231,9 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
                         // balance_poor. 6001 shows the server text and reloads the Youmi balance.
                         // Any other code reports -1.
                         if (e.getCode() == 4003) {
-                            getV().onPayProgress(true, ResourceUtils.getString2(R.string.psw_error));
+                            getV().onPayProgress(true, ResourceUtils.getString(R.string.psw_error));
                         } else if (e.getCode() == 4004) {
-                            getV().onPayError(ResourceUtils.getString2(R.string.balance_poor));
+                            getV().onPayError(ResourceUtils.getString(R.string.balance_poor));
                         } else if (e.getCode() == 6001) {
                             getV().onPayError(e.getErrorMessage());
                             // loadYoumiBalance dismisses this dialog on both success and failure

@@ -75,7 +75,7 @@ class InviteFriendView(override var context: Context, val frameLayout: FrameLayo
             val textView = TextView(context).apply {
                 layoutParams = LinearLayout.LayoutParams(w,w)
                 gravity = Gravity.CENTER
-                setTextColor(ResourceUtils.getColor2(R.color.color_white))
+                setTextColor(ResourceUtils.getColor(R.color.color_white))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP,30f)
                 setBackgroundResource(R.drawable.bg_invite_code_3)
                 (background as GradientDrawable).setColor(Color.parseColor(color))

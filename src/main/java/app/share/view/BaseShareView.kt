@@ -40,7 +40,7 @@ open class BaseShareView(open val context: Context) {
      */
     fun makeErWeiMa(url: String) {
         try {
-            val mBitmap = QrCodeUtils.createQrBitmap(url, ResourceUtils.getColor2(R.color.color_black))
+            val mBitmap = QrCodeUtils.createQrBitmap(url, ResourceUtils.getColor(R.color.color_black))
             mErWeiMaIv.setImageBitmap(mBitmap)
         } catch (e: WriterException) {
             // An encoding failure is only logged, and the image view keeps whatever it showed

@@ -143,7 +143,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
      * if called before onCreate.
      */
     public void setContentColor(int color) {
-        contentTextColor = ResourceUtils.getColor2(color);
+        contentTextColor = ResourceUtils.getColor(color);
         contentTextColorSet = true;
     }
 }

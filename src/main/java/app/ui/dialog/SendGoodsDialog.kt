@@ -31,7 +31,7 @@ public class SendGoodsDialog(val mContext: Context, val data: SddFreeGoodsOrderI
         view.findViewById<TextView>(R.id.inviterNick).text = "邀请人：${data.inickname}"
         view.findViewById<TextView>(R.id.goodsName).text = data.product_name
         view.findViewById<LinearLayout>(R.id.call).apply {
-            background = ResourceUtils.getDrawable2(R.drawable.bg_border_f87fa9)
+            background = ResourceUtils.getDrawable(R.drawable.bg_border_f87fa9)
             // The cast requires the dialog's context to be an AppCompatActivity; any other context
             // throws on tap.
             setOnClickListener { DeviceConfigUtils.callTel(mContext as AppCompatActivity, data.mobile) }
@@ -39,7 +39,7 @@ public class SendGoodsDialog(val mContext: Context, val data: SddFreeGoodsOrderI
         view.findViewById<TextView>(R.id.phoneNum).text = data.mobile
         view.findViewById<TextView>(R.id.item_cancel).apply {
             paint.isFakeBoldText = true
-            setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333))
+            setTextColor(ResourceUtils.getColor(R.color.color_balk_333333))
             text = "拒绝赠送"
             setOnClickListener {
                 onResultListener.invoke(false)
@@ -47,7 +47,7 @@ public class SendGoodsDialog(val mContext: Context, val data: SddFreeGoodsOrderI
         }
         view.findViewById<TextView>(R.id.item_sure).apply {
             paint.isFakeBoldText = true
-            setTextColor(ResourceUtils.getColor2(R.color.color_FF035B))
+            setTextColor(ResourceUtils.getColor(R.color.color_FF035B))
             text = "同意赠送"
             setOnClickListener {
                 onResultListener.invoke(true)

@@ -149,7 +149,7 @@ public class TipDialog extends BaseDialog {
                         // super applies the link colour and underline. The colour is then replaced
                         // and the underline stays.
                         super.updateDrawState(ds);
-                        ds.setColor(ResourceUtils.getColor2(R.color.color_FF035B));
+                        ds.setColor(ResourceUtils.getColor(R.color.color_FF035B));
                     }
 
                     @Override

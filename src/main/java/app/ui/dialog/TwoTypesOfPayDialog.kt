@@ -63,7 +63,7 @@ class TwoTypesOfPayDialog : BaseDialog {
             // Re-enables pay on every run, so a later call with enough balance undoes the disabled
             // state.
             pay.isEnabled = true
-            (pay.background as GradientDrawable).setColor(ResourceUtils.getColor2(R.color.color_orange))
+            (pay.background as GradientDrawable).setColor(ResourceUtils.getColor(R.color.color_orange))
             if (isOtherGreat && isGreat) {
                 firstTypesPaySv.setSelect(true)
                 item_pay_money.setSelect(false)
@@ -106,7 +106,7 @@ class TwoTypesOfPayDialog : BaseDialog {
                     item_pay_money.setUnClickSelect(R.drawable.icon_unselect_gray)
                     icon_money_pay_title.isEnabled = false
                     icon_money_pay.isEnabled = false
-                    (pay.background as GradientDrawable).setColor(ResourceUtils.getColor2(R.color.color_orange_80))
+                    (pay.background as GradientDrawable).setColor(ResourceUtils.getColor(R.color.color_orange_80))
                     pay.isEnabled = false
                     showErrorTip("注：账户金额不足，请联系示例平台客服进行充值。")
                 }

@@ -84,7 +84,7 @@ class VideoLayout(val context: Context, val frameLayout: FrameLayout) {
         if (user.course_status == 0) {
             tipView = TextView(context)
             tipView?.text = "学习视频20秒后就能领取福利啦！"
-            tipView?.setTextColor(ResourceUtils.getColor2(R.color.color_orange))
+            tipView?.setTextColor(ResourceUtils.getColor(R.color.color_orange))
             tipView?.setTextSize(14f)
             // Starts hidden. State 1 hides it again, and only showTip(true) makes it visible.
             tipView?.visibility = View.GONE

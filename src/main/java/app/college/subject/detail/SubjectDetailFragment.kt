@@ -67,7 +67,7 @@ class SubjectDetailFragment : BaseFragment2<SubjectDetailFragmentPresenter>() {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         sps.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_999999)),
+            ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_999999)),
             delow + 1,
             content.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

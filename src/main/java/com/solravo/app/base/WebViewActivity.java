@@ -191,7 +191,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
         switch (type) {
             case 22:
                 titleLeft.setText("关闭");
-                titleLeft.setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+                titleLeft.setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
                 titleLeft.setTextSize(16);
                 titleLeft.setVisibility(View.VISIBLE);
                 titleLeft.getPaint().setFakeBoldText(true);
@@ -698,7 +698,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
                                 rightTv.setVisibility(View.VISIBLE);
                                 rightTv.setText(text);
                                 rightTv.setTextSize(16);
-                                rightTv.setTextColor(ResourceUtils.getColor2(R.color.color_text));
+                                rightTv.setTextColor(ResourceUtils.getColor(R.color.color_text));
                                 rightTv.setOnClickListener(v -> {
                                     mWebView.loadUrl(s);
                                     rightTv.setVisibility(View.GONE);

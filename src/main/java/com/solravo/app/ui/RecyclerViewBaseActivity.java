@@ -63,7 +63,7 @@ public abstract class RecyclerViewBaseActivity<P extends AppPresenter> extends B
         mFrameLayout.addView(progressHelper.getLoadLayout());
         if (!hasCustomLayoutManager()) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            recyclerView.addItemDecoration(new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
+            recyclerView.addItemDecoration(new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset(R.dimen.dp_10)));
             recyclerView.setLayoutManager(layoutManager);
         }
         // The first listener restarts at page 1. The second advances pageNum before loadData, so

@@ -5,7 +5,6 @@ import android.content.Context
 import android.text.Spannable
 import app.util.DensityUtils
 import app.util.PageNavigator
-import app.util.ResourceUtils
 import app.util.SpanUtils
 
 /** This many dp, in pixels. */
@@ -15,8 +14,6 @@ val Float.dp: Float
 /** This many dp, in whole pixels. */
 val Float.dp1: Int
     get() = DensityUtils.dp2px(this)
-
-fun getColor2(colorResId: Int): Int = ResourceUtils.getColor(colorResId)
 
 fun String.strikeThroughFrom(startIncluded: Int): Spannable = SpanUtils.strikeThroughFrom(this, startIncluded)
 

@@ -156,7 +156,7 @@ public class ItemView extends LinearLayout {
                         // Raw pixels, not dp, so this padding shrinks visually on denser screens.
                         linearLayout.setPadding(5, 5, 5, 5);
                     } else if (getResources().getInteger(R.integer.typeMain) == state) {
-                        int padding15 = ResourceUtils.getDimensionPixelOffset2(R.dimen.dimen_15dp);// 上下间距
+                        int padding15 = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_15dp);// 上下间距
                         linearLayout.setPadding(0, padding15, 0, padding15);// 边距
                         // 字体大小调整
                         this.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionFloat(R.dimen.dimen_16sp));

@@ -184,9 +184,9 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
                         // onPayError with R.string.balance_poor. Any other code clears the
                         // password state and reports code -1.
                         if (e.getCode() == 4003) {
-                            getV().updatePswState(true, ResourceUtils.getString2(R.string.psw_error));
+                            getV().updatePswState(true, ResourceUtils.getString(R.string.psw_error));
                         } else if (e.getCode() == 4004) {
-                            getV().onPayError(ResourceUtils.getString2(R.string.balance_poor));
+                            getV().onPayError(ResourceUtils.getString(R.string.balance_poor));
                         } else {
                             getV().updatePswState(false, "");
                             EventMessage eventMessage = new EventMessage();

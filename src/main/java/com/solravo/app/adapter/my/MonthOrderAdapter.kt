@@ -21,7 +21,7 @@ class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout
     override fun convert(helper: BaseViewHolder?, item: MyOrderBean?) {
         helper?.getView<TextView>(R.id.tv_name)?.text = item?.nickname
         // String concatenation shows a null order_id as "null" after the label.
-        helper?.getView<TextView>(R.id.tv_order_num)?.text = ResourceUtils.getString2(R.string.my_order_num) + item?.order_id
+        helper?.getView<TextView>(R.id.tv_order_num)?.text = ResourceUtils.getString(R.string.my_order_num) + item?.order_id
         helper?.getView<TextView>(R.id.tv_money)?.text = "" + SpanUtils.trimTrailingZeros(item?.user_income)
         val options = RequestOptions()
         options.placeholder(R.drawable.goods_default)
@@ -60,7 +60,7 @@ class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout
                 tv?.text = "待结算";
                 tv?.visibility = View.VISIBLE
                 // Pending orders use a different label colour from settled ones.
-                tv?.setTextColor(ResourceUtils.getColor2(R.color.color_FFF7D00))
+                tv?.setTextColor(ResourceUtils.getColor(R.color.color_FFF7D00))
             }
             2 -> {
                 //已结算
@@ -70,7 +70,7 @@ class MonthOrderAdapter : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(R.layout
                 val tv = helper?.getView<TextView>(R.id.tv_status);
                 tv?.text = "已结算";
                 tv?.visibility = View.VISIBLE
-                tv?.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999))
+                tv?.setTextColor(ResourceUtils.getColor(R.color.color_balk_999999))
             }
             3 -> {
                 //失效

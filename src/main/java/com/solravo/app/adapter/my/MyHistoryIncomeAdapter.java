@@ -46,10 +46,10 @@ public class MyHistoryIncomeAdapter extends BaseQuickAdapter<MyHistoryIncomeBean
             selfIncomeTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             otherTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
-            dateTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999));
-            tbIncomeTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999));
-            selfIncomeTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999));
-            otherTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999));
+            dateTv.setTextColor(ResourceUtils.getColor(R.color.color_balk_999999));
+            tbIncomeTv.setTextColor(ResourceUtils.getColor(R.color.color_balk_999999));
+            selfIncomeTv.setTextColor(ResourceUtils.getColor(R.color.color_balk_999999));
+            otherTv.setTextColor(ResourceUtils.getColor(R.color.color_balk_999999));
             helper.setVisible(R.id.iv_arrow, false);
         } else {
             dateTv.setText(item.getMonth() + "月");
@@ -61,10 +61,10 @@ public class MyHistoryIncomeAdapter extends BaseQuickAdapter<MyHistoryIncomeBean
             // raw values.
             otherTv.setText(SpanUtils.formatWanPrecise(item.getOthers()));
             otherTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            dateTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
-            tbIncomeTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
-            selfIncomeTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
-            otherTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+            dateTv.setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
+            tbIncomeTv.setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
+            selfIncomeTv.setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
+            otherTv.setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
             helper.setVisible(R.id.iv_arrow, true);
         }
     }

@@ -33,19 +33,19 @@ public class MyHistoryMonthAdapter extends BaseQuickAdapter<MyHistoryMonthBean, 
             ((TextView) helper.getView(R.id.tv_taobao)).setText("导购引流");
             ((TextView) helper.getView(R.id.tv_gift_explosive)).setText("自营商品");
             ((TextView) helper.getView(R.id.otherDesTv)).setText("其他");
-            ((TextView) helper.getView(R.id.tv_date)).setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999));
-            ((TextView) helper.getView(R.id.tv_taobao)).setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999));
-            ((TextView) helper.getView(R.id.tv_gift_explosive)).setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999));
-            ((TextView) helper.getView(R.id.otherDesTv)).setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999));
+            ((TextView) helper.getView(R.id.tv_date)).setTextColor(ResourceUtils.getColor(R.color.color_balk_999999));
+            ((TextView) helper.getView(R.id.tv_taobao)).setTextColor(ResourceUtils.getColor(R.color.color_balk_999999));
+            ((TextView) helper.getView(R.id.tv_gift_explosive)).setTextColor(ResourceUtils.getColor(R.color.color_balk_999999));
+            ((TextView) helper.getView(R.id.otherDesTv)).setTextColor(ResourceUtils.getColor(R.color.color_balk_999999));
         } else {
             ((TextView) helper.getView(R.id.tv_date)).setText(item.getDay() + "日");
             ((TextView) helper.getView(R.id.tv_taobao)).setText(item.getTt1());
             ((TextView) helper.getView(R.id.tv_gift_explosive)).setText(item.getTt2());
             ((TextView) helper.getView(R.id.otherDesTv)).setText(SpanUtils.formatWanPrecise(item.getOthers()));
-            ((TextView) helper.getView(R.id.tv_date)).setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
-            ((TextView) helper.getView(R.id.tv_taobao)).setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
-            ((TextView) helper.getView(R.id.tv_gift_explosive)).setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
-            ((TextView) helper.getView(R.id.otherDesTv)).setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+            ((TextView) helper.getView(R.id.tv_date)).setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
+            ((TextView) helper.getView(R.id.tv_taobao)).setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
+            ((TextView) helper.getView(R.id.tv_gift_explosive)).setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
+            ((TextView) helper.getView(R.id.otherDesTv)).setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
         }
     }
 }

@@ -55,15 +55,15 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
         // MyMonthOrderFm always shows order_id. MyOrderFm shows order_id on tab 9 or when
         // order_source is set, and sn otherwise. All other tags show sn.
         if ("MyMonthOrderFm".equals(fragmentTag)) {
-            ((TextView) helper.getView(R.id.tv_order_num)).setText(ResourceUtils.getString2(R.string.my_order_num) + item.getOrder_id());
+            ((TextView) helper.getView(R.id.tv_order_num)).setText(ResourceUtils.getString(R.string.my_order_num) + item.getOrder_id());
         } else if ("MyOrderFm".equals(fragmentTag)) {
             if (9 == tabType) {
-                ((TextView) helper.getView(R.id.tv_order_num)).setText(ResourceUtils.getString2(R.string.my_order_num) + item.getOrder_id());
+                ((TextView) helper.getView(R.id.tv_order_num)).setText(ResourceUtils.getString(R.string.my_order_num) + item.getOrder_id());
             } else {
                 if (TextUtils.isEmpty(item.getOrder_source()))
-                    ((TextView) helper.getView(R.id.tv_order_num)).setText(ResourceUtils.getString2(R.string.my_order_num) + item.getSn());
+                    ((TextView) helper.getView(R.id.tv_order_num)).setText(ResourceUtils.getString(R.string.my_order_num) + item.getSn());
                 else
-                    ((TextView) helper.getView(R.id.tv_order_num)).setText(ResourceUtils.getString2(R.string.my_order_num) + item.getOrder_id());
+                    ((TextView) helper.getView(R.id.tv_order_num)).setText(ResourceUtils.getString(R.string.my_order_num) + item.getOrder_id());
             }
             // The goods name is shown on MyOrderFm tabs other than TYPE_DEFAULT and in MyVipFm.
             if (TYPE_DEFAULT != tabType) {
@@ -71,7 +71,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
                 ((TextView) helper.getView(R.id.item_order_goods_name)).setVisibility(View.VISIBLE);
             }
         } else {
-            ((TextView) helper.getView(R.id.tv_order_num)).setText(ResourceUtils.getString2(R.string.my_order_num) + item.getSn());
+            ((TextView) helper.getView(R.id.tv_order_num)).setText(ResourceUtils.getString(R.string.my_order_num) + item.getSn());
         }
 
         if ("MyVipFm".equals(fragmentTag)) {

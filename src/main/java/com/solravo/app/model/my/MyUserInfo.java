@@ -119,6 +119,6 @@ public class MyUserInfo {
      * gives an empty string rather than null, so the result can be shown directly.
      */
     public String getSexShow() {
-        return 1 == sex ? ResourceUtils.getString2(R.string.my_man) : (2 == sex ? ResourceUtils.getString2(R.string.my_wmen) : "");
+        return 1 == sex ? ResourceUtils.getString(R.string.my_man) : (2 == sex ? ResourceUtils.getString(R.string.my_wmen) : "");
     }
 }

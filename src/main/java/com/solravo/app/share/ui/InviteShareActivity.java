@@ -288,7 +288,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
             TextView code = new TextView(this);
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(size, size);
             code.setGravity(Gravity.CENTER);
-            code.setTextColor(ResourceUtils.getColor2(R.color.color_white));
+            code.setTextColor(ResourceUtils.getColor(R.color.color_white));
             code.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30.0F);
             code.setBackgroundResource(R.drawable.bg_invite_code_3);
             // The cast requires bg_invite_code_3 to be a shape drawable.

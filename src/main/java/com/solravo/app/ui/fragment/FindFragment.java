@@ -133,12 +133,12 @@ public class FindFragment extends BaseFragment2 {
             TextView tab_content = (TextView) view.findViewById(R.id.tab_content);
             if (i == index) {
                 tab_view.setVisibility(View.VISIBLE);
-                tab_content.setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+                tab_content.setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
             } else {
                 // INVISIBLE rather than GONE keeps the marker's space, so the tabs don't shift
                 // when the selection changes.
                 tab_view.setVisibility(View.INVISIBLE);
-                tab_content.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999));
+                tab_content.setTextColor(ResourceUtils.getColor(R.color.color_balk_999999));
             }
         }
     }
@@ -149,7 +149,7 @@ public class FindFragment extends BaseFragment2 {
         titleView.getPaint().setFakeBoldText(true);
         iv.setVisibility(View.INVISIBLE);
         tabBeans.add(new TabBean("宣传素材", 30, false));
-        tabBeans.add(new TabBean(ResourceUtils.getString2(R.string.cicle_remommend_goods), 30, false));
+        tabBeans.add(new TabBean(ResourceUtils.getString(R.string.cicle_remommend_goods), 30, false));
 
         NewMaterialFragment newMaterialFragment = new NewMaterialFragment();
         CircleRecommendFragment circleRecommendFragment = new CircleRecommendFragment();

@@ -224,7 +224,7 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
     fun showNewFlag(show: Boolean) {
         if (3 == mGoodsType) {
             show_new_flag.visibility = if (show) View.VISIBLE else View.GONE
-            (show_new_flag.background as GradientDrawable).setColor(ResourceUtils.getColor2(R.color.color_FF035B))
+            (show_new_flag.background as GradientDrawable).setColor(ResourceUtils.getColor(R.color.color_FF035B))
         }
     }
 

@@ -21,13 +21,13 @@ class ReceiverListAdapter(data: List<SddFreeGoodsOrderInfo>?) :
         ImageLoader2.getInstance().loadImage(mContext,item?.headimgurl,iv_icon)
         var tv_right=helper?.getView<TextView>(R.id.tvRight)
         if(item?.apply_state==0){
-            tv_right?.setTextColor(ResourceUtils.getColor2(R.color.color_FF035B))
-            tv_right?.setBackground(ResourceUtils.getDrawable2(R.drawable.bg_border_ff035b))
+            tv_right?.setTextColor(ResourceUtils.getColor(R.color.color_FF035B))
+            tv_right?.setBackground(ResourceUtils.getDrawable(R.drawable.bg_border_ff035b))
             tv_right?.text="确认"
             tv_right?.isEnabled=true
             helper?.addOnClickListener(R.id.tvRight)
         }else{
-            tv_right?.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999))
+            tv_right?.setTextColor(ResourceUtils.getColor(R.color.color_balk_999999))
             tv_right?.setBackground(null)
             tv_right?.isEnabled=false
             // 1 means received and 2 refused; any other value, including a null item, reads as

@@ -65,7 +65,7 @@ public class FindActivity extends BaseActivity {
         // Tabs and fragments are added in matching order; swapping one list without the other
         // mismatches tab and content.
         tabs.add(new TabBean("宣传素材", 30, false));
-        tabs.add(new TabBean(ResourceUtils.getString2(R.string.cicle_remommend_goods), 30, false));
+        tabs.add(new TabBean(ResourceUtils.getString(R.string.cicle_remommend_goods), 30, false));
         fragments.add(new NewMaterialFragment());
         fragments.add(new CircleRecommendFragment());
         initTitleBar();
@@ -149,10 +149,10 @@ public class FindActivity extends BaseActivity {
 
             if (i == index) {
                 tabView.setVisibility(View.VISIBLE);
-                tabIndicator.setTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+                tabIndicator.setTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
             } else {
                 tabView.setVisibility(View.INVISIBLE);
-                tabIndicator.setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999));
+                tabIndicator.setTextColor(ResourceUtils.getColor(R.color.color_balk_999999));
             }
         }
     }

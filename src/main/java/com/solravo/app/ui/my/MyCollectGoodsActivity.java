@@ -25,7 +25,7 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGood
     public int selectedPosition;
 
     private void initViews() {
-        mTitleView.setCenterText(ResourceUtils.getString2(R.string.my_collect_goods));
+        mTitleView.setCenterText(ResourceUtils.getString(R.string.my_collect_goods));
         goodsList = new ArrayList<>();
         refreshLayout.setPadding(0, 0, 0, 0);
         adapter = new MyCollectGoodsAdapter(this, goodsList);

@@ -39,8 +39,8 @@ public class MyHistoryIncomeActivity extends MyOrderBaseActivity<MonthOrderPrese
         super.initData(bundle);
         desTv.setVisibility(View.GONE);
 
-        titleView.setCenterText(ResourceUtils.getString2(R.string.my_history_income));
-        desTitleTv.setText(ResourceUtils.getString2(R.string.my_history_income));
+        titleView.setCenterText(ResourceUtils.getString(R.string.my_history_income));
+        desTitleTv.setText(ResourceUtils.getString(R.string.my_history_income));
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;

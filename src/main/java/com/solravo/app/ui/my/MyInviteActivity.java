@@ -49,8 +49,8 @@ public class MyInviteActivity extends MyOrderBaseActivity<InvitePresenter> {
     @Override
     public List<TabBean> createTabs() {
         List<TabBean> tabList = new ArrayList<>();
-        tabList.add(new TabBean(ResourceUtils.getString2(R.string.my_user_normal), 0, true));
-        tabList.add(new TabBean(ResourceUtils.getString2(R.string.my_user_vip), 0, true));
+        tabList.add(new TabBean(ResourceUtils.getString(R.string.my_user_normal), 0, true));
+        tabList.add(new TabBean(ResourceUtils.getString(R.string.my_user_vip), 0, true));
         tabList.add(new TabBean("送多多创粉", 0, true));
         return tabList;
     }
@@ -63,12 +63,12 @@ public class MyInviteActivity extends MyOrderBaseActivity<InvitePresenter> {
         int value = getIntent().getIntExtra(INVITE_NUM_KEY, 0);
         desTitleTv.setVisibility(View.GONE);
 
-        titleView.setCenterText(ResourceUtils.getString2(R.string.my_invite));
-        titleView.setRightTv(ResourceUtils.getString2(R.string.my_invite_people));
+        titleView.setCenterText(ResourceUtils.getString(R.string.my_invite));
+        titleView.setRightTv(ResourceUtils.getString(R.string.my_invite_people));
         titleView.setOnRightClick(v -> {
            NewInviteShareActivity.start(this,15);
         });
-        topLayout.setBackground(ResourceUtils.getDrawable2(R.mipmap.remain_bg));
+        topLayout.setBackground(ResourceUtils.getDrawable(R.mipmap.remain_bg));
 
         // The integer is shown as plain text, so 42 becomes "42".
         moneyTv.setText(value+"");

@@ -60,7 +60,7 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
         // MyTodayOrderActivity keeps the heading from the layout. Every other subclass shows the
         // anticipated-income heading.
         if (!(this instanceof MyTodayOrderActivity)) {
-            desTitleTv.setText(ResourceUtils.getString2(R.string.my_anticipated_income));
+            desTitleTv.setText(ResourceUtils.getString(R.string.my_anticipated_income));
         }
         // A null tab list builds no tabs, but the listener is still attached and selectTab(0)
         // still shows the first fragment.

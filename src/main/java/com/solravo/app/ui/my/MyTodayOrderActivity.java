@@ -61,14 +61,14 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<TodayOrderPresente
     @Override
     public List<TabBean> createTabs() {
         List<TabBean> tabs = new ArrayList<>();
-        tabs.add(new TabBean(ResourceUtils.getString2(R.string.taobao), 0, false, 1));
+        tabs.add(new TabBean(ResourceUtils.getString(R.string.taobao), 0, false, 1));
         tabs.add(new TabBean("智能用卡", 0, false, 9));
         tabs.add(new TabBean("赠品", 0, false, 7));
         tabs.add(new TabBean("送多多", 0, false, 6));
         tabs.add(new TabBean("京东", 0, false, 8));
-        tabs.add(new TabBean(ResourceUtils.getString2(R.string.my_good_goods), 0, false, 4));
-        tabs.add(new TabBean(ResourceUtils.getString2(R.string.my_explosive_goods), 0, false, 3));
-        tabs.add(new TabBean(ResourceUtils.getString2(R.string.my_gift_bag), 0, false, 2));
+        tabs.add(new TabBean(ResourceUtils.getString(R.string.my_good_goods), 0, false, 4));
+        tabs.add(new TabBean(ResourceUtils.getString(R.string.my_explosive_goods), 0, false, 3));
+        tabs.add(new TabBean(ResourceUtils.getString(R.string.my_gift_bag), 0, false, 2));
         tabs.add(new TabBean("课程", 0, false, 5));
         return tabs;
     }
@@ -87,7 +87,7 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<TodayOrderPresente
         Intent intent = getIntent();
         if (intent != null) selectedPosition = intent.getIntExtra("position", -1);
         desTv.setVisibility(View.GONE);
-        titleView.setCenterText(ResourceUtils.getString2(R.string.my_today_order));
+        titleView.setCenterText(ResourceUtils.getString(R.string.my_today_order));
         moneyTv.setTypeface(AppUtils.getDinTypeface());
         if (selectedPosition != -1) {
             // the extra holds a tab tag; map it to the tab index before selecting

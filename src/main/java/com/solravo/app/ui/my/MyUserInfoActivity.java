@@ -154,24 +154,24 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
         // placeholder stays otherwise.
         if(!TextUtils.isEmpty(userInfo.getSexShow())){
             mSexIv.setRightText(userInfo.getSexShow());
-            mSexIv.setRightTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+            mSexIv.setRightTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
         }
 
         if(!TextUtils.isEmpty(userInfo.getBirthday())) {
             mBirthIv.setRightText(userInfo.getBirthday());
-            mBirthIv.setRightTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+            mBirthIv.setRightTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
         }
 
         mTelIv.setRightText(userInfo.getMobile());
 
         if(!TextUtils.isEmpty(userInfo.getTaobaoName())) {
             mTaobaoNickNameIv.setRightText(userInfo.getTaobaoName());
-            mTaobaoNickNameIv.setRightTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+            mTaobaoNickNameIv.setRightTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
         }
 
         if(!TextUtils.isEmpty(userInfo.getNickname())) {
             mWXNickNameIv.setRightText(userInfo.getNickname());
-            mWXNickNameIv.setRightTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+            mWXNickNameIv.setRightTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
         }
 
         // A role id of 50 or more shows a fixed label in place of the server's role text.
@@ -183,7 +183,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
 
         mInviteCodeIv.setRightText(userInfo.getInvitationCode());
         mInviteCodeIv.setDesRightText("复制");
-        mInviteCodeIv.setDesRightTvColor(ResourceUtils.getColor2(R.color.color_balk_999999));
+        mInviteCodeIv.setDesRightTvColor(ResourceUtils.getColor(R.color.color_balk_999999));
         mInviteCodeIv.setDesRightTvBackground(R.drawable.bg_line_rect_22);
 
         mInviterIv.setRightText(userInfo.getParentName());
@@ -250,7 +250,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                 LoopLogger.info("name: "+userInfo.getName());
                  // nameDialog is assigned before onConfirm can run, so the listener reads the
                  // typed text from it.
-                 nameDialog = createShareDialogWithName(ResourceUtils.getString2(R.string.my_name), userInfo.getName(), ResourceUtils.getString2(R.string.my_save), "取消", new MessageDialog.ConfirmListener() {
+                 nameDialog = createShareDialogWithName(ResourceUtils.getString(R.string.my_name), userInfo.getName(), ResourceUtils.getString(R.string.my_save), "取消", new MessageDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         String str = nameDialog.getInputText();
@@ -289,7 +289,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         mSexIv.setRightText(sexOptions[which]);
-                        mSexIv.setRightTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+                        mSexIv.setRightTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
                         sex = which+1;
                         initTitleBar();
                     }
@@ -307,7 +307,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                         @Override
                         public void onResult(String date) {
                             mBirthIv.setRightText(date);
-                            mBirthIv.setRightTextColor(ResourceUtils.getColor2(R.color.color_balk_333333));
+                            mBirthIv.setRightTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
                             birthday = date;
                             initTitleBar();
                         }

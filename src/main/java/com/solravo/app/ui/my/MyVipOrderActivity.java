@@ -49,9 +49,9 @@ public class MyVipOrderActivity extends MyOrderBaseActivity<VipOrderPresenter>{
         List<TabBean> tabs = new ArrayList<>();
 
         // Four tabs, matching orderTypes 1 to 4 in order.
-        TabBean tab = new TabBean(ResourceUtils.getString2(R.string.my_gift_bag),0,false);
+        TabBean tab = new TabBean(ResourceUtils.getString(R.string.my_gift_bag),0,false);
         tabs.add(tab);
-        tab = new TabBean(ResourceUtils.getString2(R.string.my_explosive_goods),0,false);
+        tab = new TabBean(ResourceUtils.getString(R.string.my_explosive_goods),0,false);
         tabs.add(tab);
         tab = new TabBean("优品",0,false);
         tabs.add(tab);
@@ -64,14 +64,14 @@ public class MyVipOrderActivity extends MyOrderBaseActivity<VipOrderPresenter>{
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        titleView.setCenterText(ResourceUtils.getString2(R.string.my_gift_or_explosive));
+        titleView.setCenterText(ResourceUtils.getString(R.string.my_gift_or_explosive));
         desTv.setVisibility(View.VISIBLE);
         moneyTv.setTypeface(AppUtils.getDinTypeface());
 
         // The amount is shown exactly as passed in; a missing extra leaves the text empty.
         String price = getIntent().getStringExtra("key_order_moeny");
         moneyTv.setText(price);
-        desTv.setText(ResourceUtils.getString2(R.string.my_order_account));
+        desTv.setText(ResourceUtils.getString(R.string.my_order_account));
         desTitleTv.setText("待结算收益");
     }
 

@@ -163,7 +163,7 @@ public class SetActivity extends BaseActivity<SetPresenter> {
         titleTv.setVisibility(View.VISIBLE);
         titleTv.setText("设置");
         rightTitleTv.setText("注销账号");
-        rightTitleTv.setTextColor(ResourceUtils.getColor2(R.color.color_FF035B));
+        rightTitleTv.setTextColor(ResourceUtils.getColor(R.color.color_FF035B));
     }
 
     @Override

@@ -69,7 +69,7 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHold
         int symbolIndex = Price.contains(".") ? (Price.indexOf(".")) : (Price.length());//分隔符下标
         spannableString.setSpan(new RelativeSizeSpan(.65f), symbolIndex + 1, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//小数部分的字体大小
         int listed = Math.min(Price.length() + 2, content.length());// without a coupon no listed price follows
-        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_999999)), listed, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//原来商品标价的颜色
+        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_999999)), listed, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//原来商品标价的颜色
         spannableString.setSpan(new StrikethroughSpan(), listed, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//划掉 原来商品标价
         tv_voucher_Rear.setText(spannableString);
         tv_share_saleNum.setText(SpanUtils.formatWanShort(item.getSalesNum()) + "");

@@ -163,10 +163,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
         if (permissionDialog == null) {
             // The dialog is built once and reused. Later calls only show it again.
             permissionDialog = new TipDialog(this);
-            permissionDialog.setTitleText(ResourceUtils.getString2(R.string.user_permission_tip_title));
-            String policyText = ResourceUtils.getString2(R.string.user_permission_tip_click_text_1);
-            String privacyText = ResourceUtils.getString2(R.string.user_permission_tip_click_text_2);
-            permissionDialog.setContent(ResourceUtils.getString2(R.string.user_permission_tip_content), policyText, privacyText);
+            permissionDialog.setTitleText(ResourceUtils.getString(R.string.user_permission_tip_title));
+            String policyText = ResourceUtils.getString(R.string.user_permission_tip_click_text_1);
+            String privacyText = ResourceUtils.getString(R.string.user_permission_tip_click_text_2);
+            permissionDialog.setContent(ResourceUtils.getString(R.string.user_permission_tip_content), policyText, privacyText);
             permissionDialog.setCancelText("暂不使用");
             permissionDialog.setSureText("同意");
             // Back press and outside touch are disabled, so the user must either agree or decline.

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solravo.app.R
 import com.solravo.app.model.oilcard.OilCardOrderDetail
-import com.solravo.app.util.getColor2
+import app.util.ResourceUtils
 
 /**
  * 加油卡 账户 流水
@@ -27,7 +27,7 @@ class OilCarDetailAdapter(data: MutableList<OilCardOrderDetail>?) :
         helper?.getView<TextView>(R.id.orderMoney)?.apply {
             text = item.money
             setTextColor(
-                    getColor2(
+                    ResourceUtils.getColor(
                             if (item.money.contains("+")) R.color.color_order_bg else R.color.color_balk_333333
                     )
             )

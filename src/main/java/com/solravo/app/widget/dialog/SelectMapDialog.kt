@@ -47,11 +47,11 @@ class SelectMapDialog(context: Context, lat: Double, lng: Double) : BaseDialog(c
         onSelectListener = {mapName ->
             val url = when(mapName) {
                 TENCENT_LABEL -> "qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&tocoord=$lat,$lng&referer=YOUR_TENCENT_MAP_KEY"
-                AMAP_LABEL -> "amapuri://route/plan/?sourceApplication=${ResourceUtils.getString2(R.string.app_name)}&dlat=$lat&dlon=$lng&dev=0&t=0"
+                AMAP_LABEL -> "amapuri://route/plan/?sourceApplication=${ResourceUtils.getString(R.string.app_name)}&dlat=$lat&dlon=$lng&dev=0&t=0"
                 // coord_type=gcj02 tells Baidu the coordinates are GCJ-02 rather than its own
                 // BD-09.
-                BAIDU_LABEL -> "baidumap://map/direction?destination=$lat,$lng&coord_type=gcj02&src=andr.example.${ResourceUtils.getString2(R.string.app_name)}"
-                else -> "https://uri.amap.com/navigation?to=$lng,$lat,endpoint&mode=car&src=${ResourceUtils.getString2(R.string.app_name)}"
+                BAIDU_LABEL -> "baidumap://map/direction?destination=$lat,$lng&coord_type=gcj02&src=andr.example.${ResourceUtils.getString(R.string.app_name)}"
+                else -> "https://uri.amap.com/navigation?to=$lng,$lat,endpoint&mode=car&src=${ResourceUtils.getString(R.string.app_name)}"
             }
 
             val intent = Intent()

@@ -26,8 +26,8 @@ public class HomeTimeAdapter extends BaseQuickAdapter<PanicTime, BaseViewHolder>
     public void convert(BaseViewHolder helper, PanicTime item) {
         ((TextView) helper.getView(R.id.time)).setText(item.getTime());
         ((TextView) helper.getView(R.id.status)).setText(item.getStatus());
-        ((TextView) helper.getView(R.id.time)).setTextColor(ResourceUtils.getColor2(item.isSelected() ? R.color.color_FF035B : R.color.color_balk_999999));
-        ((TextView) helper.getView(R.id.status)).setTextColor(ResourceUtils.getColor2(item.isSelected() ? R.color.color_FF035B : R.color.color_balk_999999));
+        ((TextView) helper.getView(R.id.time)).setTextColor(ResourceUtils.getColor(item.isSelected() ? R.color.color_FF035B : R.color.color_balk_999999));
+        ((TextView) helper.getView(R.id.status)).setTextColor(ResourceUtils.getColor(item.isSelected() ? R.color.color_FF035B : R.color.color_balk_999999));
         // Taps on the row go to the adapter's child-click listener, not the item-click one.
         helper.addOnClickListener(R.id.item_time);
         helper.getView(R.id.spot).setBackgroundResource(item.isSelected() ? R.color.color_FF035B : R.color.color_tran);

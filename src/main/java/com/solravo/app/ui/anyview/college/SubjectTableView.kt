@@ -40,7 +40,7 @@ class SubjectTableView @JvmOverloads constructor(
             val state2 = GradientDrawable()
             state2.cornerRadius = DensityUtils.dp(4f).toFloat()
             state2.setColor(Color.WHITE)
-            state2.setStroke(DensityUtils.dp(1f),ResourceUtils.getColor2(R.color.color_gray_CCCCCC))
+            state2.setStroke(DensityUtils.dp(1f),ResourceUtils.getColor(R.color.color_gray_CCCCCC))
             it.background = state2
             addView(it,layoutParams2)
         }
@@ -61,14 +61,14 @@ class SubjectTableView @JvmOverloads constructor(
      */
     fun select(isSelected : Boolean){
         val stateColor = if(isSelected) R.color.color_orange else R.color.color_balk_333333
-        val colorValue = ResourceUtils.getColor2(stateColor)
+        val colorValue = ResourceUtils.getColor(stateColor)
         tv1.setTextColor(colorValue)
         tv2.setTextColor(colorValue)
 
         // The cast holds because initView always gives tv1 a GradientDrawable; its stroke is
         // recoloured in place.
         val state2 = tv1.background as GradientDrawable
-        state2.setStroke(DensityUtils.dp(1f),ResourceUtils.getColor2(if(isSelected) R.color.color_orange else R.color.color_gray_CCCCCC))
+        state2.setStroke(DensityUtils.dp(1f),ResourceUtils.getColor(if(isSelected) R.color.color_orange else R.color.color_gray_CCCCCC))
         tv1.background = state2
     }
 

@@ -130,7 +130,7 @@ class GasStationFormatView @JvmOverloads constructor(
                 // Selected entries use bg_color_3bb033_15 and the rest use bg_flowlayout.
                 // OilGunAdapter draws the same way.
                 it.background =
-                    ResourceUtils.getDrawable2(if (item?.select!!) R.drawable.bg_color_3bb033_15 else R.drawable.bg_flowlayout)
+                    ResourceUtils.getDrawable(if (item?.select!!) R.drawable.bg_color_3bb033_15 else R.drawable.bg_flowlayout)
             }
         }
     }
@@ -141,7 +141,7 @@ class GasStationFormatView @JvmOverloads constructor(
             holder?.getView<TextView>(R.id.item_tv)?.also {
                 it.text = "${item?.num}"
                 it.background =
-                    ResourceUtils.getDrawable2(if (item?.select!!) R.drawable.bg_color_3bb033_15 else R.drawable.bg_flowlayout)
+                    ResourceUtils.getDrawable(if (item?.select!!) R.drawable.bg_color_3bb033_15 else R.drawable.bg_flowlayout)
             }
         }
     }

@@ -322,7 +322,7 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
      * @param colorId 颜色资源ID
      */
     private fun setVideoStatusBtnBackgroundColor(colorId: Int) {
-        (videoStatusBtn.background as GradientDrawable).setColor(ResourceUtils.getColor2(colorId))
+        (videoStatusBtn.background as GradientDrawable).setColor(ResourceUtils.getColor(colorId))
     }
 
 

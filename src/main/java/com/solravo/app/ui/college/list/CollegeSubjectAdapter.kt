@@ -66,7 +66,7 @@ class CollegeSubjectAdapter(s:List<Subject>?) : BaseQuickAdapter<Subject, BaseVi
 
             // Characters from end+1 to the end of the string hold the market price ("¥199"), drawn
             // grey and struck through.
-            spanString.setSpan(ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_999999)), end+1,content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spanString.setSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_999999)), end+1,content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spanString.setSpan(StrikethroughSpan(), end+1,content.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         }else{
@@ -85,7 +85,7 @@ class CollegeSubjectAdapter(s:List<Subject>?) : BaseQuickAdapter<Subject, BaseVi
 
         val gd= GradientDrawable()
         gd.setCornerRadius(DensityUtils.dpToPx(16f).toFloat()); // 四个角均设置为16dp的圆角
-        gd.setColor(ResourceUtils.getColor2(colorRes)); // 背景满色
+        gd.setColor(ResourceUtils.getColor(colorRes)); // 背景满色
 
         return gd
     }

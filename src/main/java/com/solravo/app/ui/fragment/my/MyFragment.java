@@ -279,17 +279,17 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
             // shows "运营中心", and role 3 hides the badge and uses the normal backgrounds.
             if (UserPrefs.getRoleId() >= 7) {
                 vipTv.setVisibility(View.VISIBLE);
-                topLayout.setBackground(ResourceUtils.getDrawable2(R.drawable.bg_my_top_vip));
-                inviteLayout.setBackground(ResourceUtils.getDrawable2(R.drawable.bg_invite_my_vip));
+                topLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_my_top_vip));
+                inviteLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_invite_my_vip));
                 if (UserPrefs.getRoleId() >= 50) {
                     vipTv.setText("运营中心");
                 } else {
-                    vipTv.setText(ResourceUtils.getString2(R.string.my_user_vip));
+                    vipTv.setText(ResourceUtils.getString(R.string.my_user_vip));
                 }
             } else {
                 vipTv.setVisibility(View.GONE);
-                topLayout.setBackground(ResourceUtils.getDrawable2(R.drawable.bg_my_top_normal));
-                inviteLayout.setBackground(ResourceUtils.getDrawable2(R.drawable.bg_invite_my_normal));
+                topLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_my_top_normal));
+                inviteLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_invite_my_normal));
             }
         }
         // userCenterInfo is assigned above before this call, because refreshUserFunctions reads
@@ -486,11 +486,11 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
         // Fixed entries, dispatched by title below. The resource strings must equal the case
         // literals.
         functionList = new ArrayList<>();
-        functionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_receive_addr), R.mipmap.my_adress, false));
-        functionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_guide), R.mipmap.my_newband, false));
-        functionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_faq), R.mipmap.my_problem, false));
-        functionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_service), R.mipmap.my_service, false));
-        functionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_setting), R.mipmap.my_set, false));
+        functionList.add(new FunctionBean(ResourceUtils.getString(R.string.my_receive_addr), R.mipmap.my_adress, false));
+        functionList.add(new FunctionBean(ResourceUtils.getString(R.string.my_guide), R.mipmap.my_newband, false));
+        functionList.add(new FunctionBean(ResourceUtils.getString(R.string.my_faq), R.mipmap.my_problem, false));
+        functionList.add(new FunctionBean(ResourceUtils.getString(R.string.my_service), R.mipmap.my_service, false));
+        functionList.add(new FunctionBean(ResourceUtils.getString(R.string.my_setting), R.mipmap.my_set, false));
 
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getContext(), 3);
         mFunctionRV.setLayoutManager(gridLayoutManager1);
@@ -621,12 +621,12 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
         youmiDetail.setOnClickListener(v -> {
             OilCardDetailActivity.Companion.start(mActivity);
         });
-        userFunctionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_order), R.mipmap.my_order, false));
-        userFunctionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_collect_goods), R.drawable.icon_love, false));
-        userFunctionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_invite_people), R.drawable.icon_my_invitation, false));
+        userFunctionList.add(new FunctionBean(ResourceUtils.getString(R.string.my_order), R.mipmap.my_order, false));
+        userFunctionList.add(new FunctionBean(ResourceUtils.getString(R.string.my_collect_goods), R.drawable.icon_love, false));
+        userFunctionList.add(new FunctionBean(ResourceUtils.getString(R.string.my_invite_people), R.drawable.icon_my_invitation, false));
 
         if (userCenterInfo != null && "1".equals(userCenterInfo.getBusinessCollege())) {
-            userFunctionList.add(new FunctionBean(ResourceUtils.getString2(R.string.my_college), R.mipmap.my_colloge, false));
+            userFunctionList.add(new FunctionBean(ResourceUtils.getString(R.string.my_college), R.mipmap.my_colloge, false));
         }
         if (userCenterInfo != null && "1".equals(userCenterInfo.getAngelPlan())) {
             userFunctionList.add(new FunctionBean("天使计划", R.drawable.icon_angle_1, false));

@@ -61,7 +61,7 @@ public abstract class MyOrderBaseFragment<P extends IPresent> extends BaseFragme
         // spacing decoration from this class.
         if (!isCustomLayoutManager()) {
             LinearLayoutManager gridLayoutManager = new LinearLayoutManager(context);
-            mRecyclerView.addItemDecoration(new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_10)));
+            mRecyclerView.addItemDecoration(new UniformSpacingDecoration(ResourceUtils.getDimensionPixelOffset(R.dimen.dp_10)));
             mRecyclerView.setLayoutManager(gridLayoutManager);
         }
         // initData never calls loadData itself. Only these two listeners do.

@@ -58,7 +58,7 @@ class AngleActivity : BaseActivity<AnglePresenter>() {
 
     private fun showSetPswDialog() {
         showShareMenuBySubtitle(
-            ResourceUtils.getString2(R.string.my_tip),"为确保余额资金安全，请先设置东方元支付密码",
+            ResourceUtils.getString(R.string.my_tip),"为确保余额资金安全，请先设置东方元支付密码",
             "马上设置", "取消",
             object : MessageDialog.ConfirmListener {
                 override fun onConfirm() {
@@ -208,7 +208,7 @@ class AngleActivity : BaseActivity<AnglePresenter>() {
             button.text = "已成功加入"
             button.isEnabled = false
             (button.background as GradientDrawable).setColor(
-                ResourceUtils.getColor2(R.color.color_orange_80)
+                ResourceUtils.getColor(R.color.color_orange_80)
             )
             // The contract entry is shown only when a contract value exists.
             if (!info?.contract.isNullOrEmpty()) {

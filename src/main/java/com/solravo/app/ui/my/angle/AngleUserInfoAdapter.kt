@@ -52,7 +52,7 @@ class AngleUserInfoAdapter(data: List<AngleUserInfoData>?) :
             editText?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         }
         editText?.isEnabled = item?.isEnable!!
-        editText?.setTextColor(ResourceUtils.getColor2(if (item?.isEnable!!) R.color.color_balk_999999 else R.color.color_balk_333333))
+        editText?.setTextColor(ResourceUtils.getColor(if (item?.isEnable!!) R.color.color_balk_999999 else R.color.color_balk_333333))
         // 第4行（地址）只能通过地址选择器填写
         val canEdit = helper?.layoutPosition != 3
         editText?.hint=if(canEdit) "" else "请选择"

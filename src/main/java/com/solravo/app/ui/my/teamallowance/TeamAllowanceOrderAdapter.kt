@@ -31,10 +31,10 @@ class TeamAllowanceOrderAdapter(
         // The order number is sn when order_source is null or empty, and order_id otherwise.
         if (TextUtils.isEmpty(item?.order_source)) {
             (helper?.getView<View>(R.id.tv_order_num) as TextView).text =
-                ResourceUtils.getString2(R.string.my_order_num) + item?.sn
+                ResourceUtils.getString(R.string.my_order_num) + item?.sn
         } else {
             (helper?.getView<View>(R.id.tv_order_num) as TextView).text =
-                ResourceUtils.getString2(R.string.my_order_num) + item?.order_id
+                ResourceUtils.getString(R.string.my_order_num) + item?.order_id
         }
         if (1 != type) {
             // helper is non-null from here on, because a null helper would already have failed the

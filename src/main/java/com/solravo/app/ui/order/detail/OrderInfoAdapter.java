@@ -39,7 +39,7 @@ public class OrderInfoAdapter extends BaseQuickAdapter<OrderDetailGoods,BaseView
     TextView orderStatus = helper.getView(R.id.order_status);
     orderStatus.setText(OrderStatusHelper.getStatusText(order.getStatus()));
     // Status 7 is drawn grey; every other status is orange.
-    orderStatus.setTextColor(ResourceUtils.getColor2(7 == order.getStatus()?R.color.color_balk_999999:R.color.color_orange));
+    orderStatus.setTextColor(ResourceUtils.getColor(7 == order.getStatus()?R.color.color_balk_999999:R.color.color_orange));
     helper.setText(R.id.item_order_goods_price, "¥" + order.getAmount());
     helper.setText(R.id.item_order_goods_size, "x" + order.getNum());
     helper.setText(R.id.order_id,"订单编号："+order.getSn());

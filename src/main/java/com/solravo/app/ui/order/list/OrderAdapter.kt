@@ -65,7 +65,7 @@ class OrderAdapter(data: List<OrderInfo>?, private val mGoodsType: Int) : BaseQu
 
         val orderStatusTv = helper.getView<TextView>(R.id.item_goods_order_status)
         // Status 7 is drawn grey; every other status is drawn orange.
-        orderStatusTv.setTextColor(ResourceUtils.getColor2(if(7==item.status)R.color.color_balk_999999 else R.color.color_orange))
+        orderStatusTv.setTextColor(ResourceUtils.getColor(if(7==item.status)R.color.color_balk_999999 else R.color.color_orange))
         var statusText = OrderStatusHelper.getStatusText(item.status)
         if (mGoodsType == 1) {
             // For type 1, status 0 shows no status text at all.

@@ -108,7 +108,7 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
             findViewById<TextView>(R.id.buyResultTitle).text = "购买失败"
             buyResultIv.setImageResource(R.drawable.order_fail)
             buyResultTv.text = "购买失败"
-            buyResultTv.setTextColor(ResourceUtils.getColor2(R.color.color_ff5100))
+            buyResultTv.setTextColor(ResourceUtils.getColor(R.color.color_ff5100))
             lookOrderTv.visibility = View.GONE
             // For goodsType 6 the back button returns to a course, so only its label changes.
             if (mEventMessage?.goodsType == 6) toGoodsTv.text = "返回课程"

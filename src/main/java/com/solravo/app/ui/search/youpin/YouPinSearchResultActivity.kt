@@ -83,7 +83,7 @@ class YouPinSearchResultActivity : BaseActivity<YouPinSearchResultPresenter>() {
         // keyword.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         findViewById<ImageView>(R.id.item_search_del).visibility = View.VISIBLE
-        findViewById<EditText>(R.id.item_search_et).setTextColor(ResourceUtils.getColor2(R.color.color_ff5100))
+        findViewById<EditText>(R.id.item_search_et).setTextColor(ResourceUtils.getColor(R.color.color_ff5100))
 
         initClicks()
         initTabLayout()

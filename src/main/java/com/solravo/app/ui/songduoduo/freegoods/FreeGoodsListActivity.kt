@@ -88,7 +88,7 @@ class FreeGoodsListActivity : BaseActivity<FreeGoodsListPresenter>() {
     private fun initRcy() {
         val rcv = findViewById<RecyclerView>(R.id.layout_rcy)
         rcv.layoutManager = GridLayoutManager(this, 2)
-        rcv.setBackgroundColor(ResourceUtils.getColor2(R.color.color_f2f2f2))
+        rcv.setBackgroundColor(ResourceUtils.getColor(R.color.color_f2f2f2))
         adapter.addHeaderView(SddFreeGoodsListHeaderView(context))
         rcv.adapter = adapter
         // The page number is advanced before the request; data() later sets currentPage to the

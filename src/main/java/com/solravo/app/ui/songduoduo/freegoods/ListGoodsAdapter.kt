@@ -45,18 +45,18 @@ class ListGoodsAdapter(data: List<SddGoodsInfo>?) : BaseQuickAdapter<SddGoodsInf
         ImageLoader2.getInstance().loadImage(mContext, item?.productImg, image_product)
         helper?.setText(R.id.goodsTitle, item?.productName)
 
-        helper?.getView<TextView>(R.id.moneyFlag)?.setTextColor(ResourceUtils.getColor2(R.color.color_FF035B))
+        helper?.getView<TextView>(R.id.moneyFlag)?.setTextColor(ResourceUtils.getColor(R.color.color_FF035B))
 
 
         val txt_product_price_b = helper!!.getView<TextView>(R.id.goodsPrice)
-        txt_product_price_b?.setTextColor(ResourceUtils.getColor2(R.color.color_FF035B))
+        txt_product_price_b?.setTextColor(ResourceUtils.getColor(R.color.color_FF035B))
         // Gift price is fixed at "0" whatever the item data holds.
         txt_product_price_b?.text = "0"
 
         // Strike-through starts at index 0, so the whole "¥" plus trimmed market price is crossed
         // out.
         helper.getView<TextView>(2131231626).text = SpanUtils.strikeThroughFrom("\u00A5" + SpanUtils.trimTrailingZeros(item?.marketPrice), 0)
-        helper.getView<TextView>(2131231626).setTextColor(ResourceUtils.getColor2(R.color.color_balk_999999))
+        helper.getView<TextView>(2131231626).setTextColor(ResourceUtils.getColor(R.color.color_balk_999999))
 
         helper?.setText(R.id.sellSize, "已领 " + item?.volume)
     }

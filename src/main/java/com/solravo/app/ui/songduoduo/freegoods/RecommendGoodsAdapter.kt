@@ -38,7 +38,7 @@ class RecommendGoodsAdapter(data: List<GoodsInfo>?) : BaseQuickAdapter<GoodsInfo
         // source is parsed with Integer.valueOf, which throws NumberFormatException for a null or
         // non-numeric value.
         val productNameResId = GoodsIconMapper.getPlatformSmallIcon(Integer.valueOf(item?.source))
-        goodsTitle?.append(SpanUtils.withLeadingIcon(item?.title, ResourceUtils.getDrawable2(productNameResId)))
+        goodsTitle?.append(SpanUtils.withLeadingIcon(item?.title, ResourceUtils.getDrawable(productNameResId)))
 
 
 
@@ -96,7 +96,7 @@ class RecommendGoodsAdapter(data: List<GoodsInfo>?) : BaseQuickAdapter<GoodsInfo
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_999999)),
+            ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_999999)),
             specialEnd,
             priceText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

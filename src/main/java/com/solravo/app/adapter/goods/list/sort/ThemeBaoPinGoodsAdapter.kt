@@ -45,8 +45,8 @@ class ThemeBaoPinGoodsAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoo
         val vCommission = helper?.getView<CouponView>(R.id.couponView)
         val subsidyCouponView = helper?.getView<CouponView>(R.id.subsidyCouponView)
 
-        val czColor = ResourceUtils.getColor2(R.color.color_FF7D00)
-        val czBgColor = ResourceUtils.getColor2(R.color.color_1AFF7D00)
+        val czColor = ResourceUtils.getColor(R.color.color_FF7D00)
+        val czBgColor = ResourceUtils.getColor(R.color.color_1AFF7D00)
         subsidyCouponView?.setColor(czColor, czBgColor)
 
         when {

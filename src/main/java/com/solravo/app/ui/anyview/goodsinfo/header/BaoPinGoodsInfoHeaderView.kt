@@ -100,7 +100,7 @@ class BaoPinGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
         //字体颜色
         ssb.setSpan(
             ForegroundColorSpan(
-                ResourceUtils.getColor2(R.color.color_balk_999999)
+                ResourceUtils.getColor(R.color.color_balk_999999)
             ),
             priceStr.length + 1 + 1,
             priceText.length,
@@ -137,7 +137,7 @@ class BaoPinGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
             // Hidden when yo_money is zero.
             visibility = if (goodsDetail.yo_money == 0) View.GONE else View.VISIBLE
             setColor(
-                ResourceUtils.getColor2(R.color.color_FF7D00), ResourceUtils.getColor2(
+                ResourceUtils.getColor(R.color.color_FF7D00), ResourceUtils.getColor(
                     R.color
                         .color_1AFF7D00
                 )
@@ -173,7 +173,7 @@ class BaoPinGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
         // colour.
         builder1.setSpan(
             ForegroundColorSpan(
-                ResourceUtils.getColor2(R.color.color_balk_333333)
+                ResourceUtils.getColor(R.color.color_balk_333333)
             ),
             2,
             str1.length,
@@ -186,7 +186,7 @@ class BaoPinGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
         val builder2 = SpannableString(str2)
         builder2.setSpan(
             ForegroundColorSpan(
-                ResourceUtils.getColor2(R.color.color_balk_333333)
+                ResourceUtils.getColor(R.color.color_balk_333333)
             ),
             2,
             str2.length,

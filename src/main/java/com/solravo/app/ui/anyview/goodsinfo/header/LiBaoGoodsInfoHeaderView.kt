@@ -100,8 +100,8 @@ class LiBaoGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(conte
             bg_1.setImageResource(R.drawable.bg_libao_1)
             bg_2.setImageResource(R.drawable.bg_libao_2)
             couponView.setColor(
-                ResourceUtils.getColor2(R.color.color_FFEAB4),
-                ResourceUtils.getColor2(R.color.color_1AFFEAB4)
+                ResourceUtils.getColor(R.color.color_FFEAB4),
+                ResourceUtils.getColor(R.color.color_1AFFEAB4)
             )
             priceTv.setTextColor(Color.WHITE)
         }
@@ -115,7 +115,7 @@ class LiBaoGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(conte
         // Offset 2 skips the "已抢" prefix. Volume 120 gives "已抢120件", and the span colours 2..6,
         // the count and "件".
         goodsSaleRemarkSpan.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_333333)),
+            ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_333333)),
             2, goodsSaleRemark.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -125,7 +125,7 @@ class LiBaoGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(conte
         val goodsImagesRemarkSpan = SpannableString(goodsImagesRemark)
         // Same rule: the two-character "分享" prefix stays uncoloured.
         goodsImagesRemarkSpan.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_333333)),
+            ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_333333)),
             2,
             goodsImagesRemark.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

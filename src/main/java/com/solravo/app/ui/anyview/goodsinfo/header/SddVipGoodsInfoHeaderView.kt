@@ -81,7 +81,7 @@ class SddVipGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
         // Starts after the space, at the reserve price's "¥", so 6..10 in the example. With no
         // reserve price, prc has length salePrice.length + 2 and the range is empty.
         goodsPriceSpan.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_999999)),
+            ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_999999)),
             salePrice.length + 2,
             prc.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -111,7 +111,7 @@ class SddVipGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
         val goodsSaleRemarkSpan = SpannableString(goodsSaleRemark)
         // Offset 2 skips the "已抢" prefix, leaving the count and "件" coloured.
         goodsSaleRemarkSpan.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_333333)),
+            ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_333333)),
             2, goodsSaleRemark.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -120,7 +120,7 @@ class SddVipGoodsInfoHeaderView(context: Context) : BaseGoodsInfoHeaderView(cont
         var goodsImagesRemark = "分享${goodsDetail.share_num}次"
         val goodsImagesRemarkSpan = SpannableString(goodsImagesRemark)
         goodsImagesRemarkSpan.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_333333)),
+            ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_333333)),
             2,
             goodsImagesRemark.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -103,14 +103,14 @@ class TaoBaoGoodsInfoHeaderView(val context: BaseActivity<*>) :
         }
 
         findViewById<TextView>(R.id.goodsTitleTv).text = SpanUtils.withLeadingIcon(
-            this@run.title, ResourceUtils.getDrawable2(GoodsIconMapper.getGoodsTypeCode(user_type))
+            this@run.title, ResourceUtils.getDrawable(GoodsIconMapper.getGoodsTypeCode(user_type))
         )
         goodsTitleCopy(findViewById<TextView>(R.id.goodsTitleTv), title)
         // The span starts at index 2 to skip "月销", so with volume 120 the text "月销120件" colors
         // indices 2 to 6.
         findViewById<TextView>(R.id.goodsSaleSizeTv).text = SpannableString("月销${volume}件").apply {
             setSpan(
-                ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_balk_333333)),
+                ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_333333)),
                 2,
                 "月销${volume}件".length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

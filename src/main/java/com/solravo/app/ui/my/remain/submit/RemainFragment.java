@@ -153,13 +153,13 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
             mSubmitAllTv.setVisibility(View.VISIBLE);
         this.remainMoney = remainMoney;
         mTipTv.setText("可提现余额 ¥" + remainMoney + "，");
-        mTipTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_444444));
+        mTipTv.setTextColor(ResourceUtils.getColor(R.color.color_balk_444444));
     }
 
     public void showError(String msg) {
         // The submit-all link stays hidden while an error is showing.
         mSubmitAllTv.setVisibility(View.GONE);
-        mTipTv.setTextColor(ResourceUtils.getColor2(R.color.color_FA0C07));
+        mTipTv.setTextColor(ResourceUtils.getColor(R.color.color_FA0C07));
         mTipTv.setText(msg);
     }
 
@@ -172,7 +172,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
         // The percent and the received amount are shown as given, and nothing is computed here.
         String content = "提现需收取平台运营管理费用" + precent.getPrecent() + "%，本次实际到账金额" + precent.getLeft() + "元";
 
-        showConfirmDialog(ResourceUtils.getString2(R.string.my_tip), content, ResourceUtils.getString2(R.string.my_sure_get), "取消", new MessageDialog.ConfirmListener() {
+        showConfirmDialog(ResourceUtils.getString(R.string.my_tip), content, ResourceUtils.getString(R.string.my_sure_get), "取消", new MessageDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 showPasswordDialog();

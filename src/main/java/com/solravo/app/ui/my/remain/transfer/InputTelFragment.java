@@ -100,7 +100,7 @@ public class InputTelFragment extends BaseFragment2<PayeePresenter> {
             payeeDialog = new TipDialog(context);
         }
         payeeDialog.setTitleText(title).setContentText(content).
-                setCancelText(cancel).setCancelTextColor(ResourceUtils.getColor2(R.color.color_orange)).show();
+                setCancelText(cancel).setCancelTextColor(ResourceUtils.getColor(R.color.color_orange)).show();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
         dismissProgress();
         this.remainMoney = remainMoney;
         mTipTv.setText("可提现余额 ¥" + remainMoney);
-        mTipTv.setTextColor(ResourceUtils.getColor2(R.color.color_balk_444444));
+        mTipTv.setTextColor(ResourceUtils.getColor(R.color.color_balk_444444));
     }
 
     /**
@@ -127,7 +127,7 @@ public class TransferFragment extends BaseFragment2<TransferPresenter> {
      */
     public void showError(String msg) {
         mSubmitAllTv.setVisibility(View.GONE);
-        mTipTv.setTextColor(ResourceUtils.getColor2(R.color.color_FA0C07));
+        mTipTv.setTextColor(ResourceUtils.getColor(R.color.color_FA0C07));
         mTipTv.setText(msg);
     }
 

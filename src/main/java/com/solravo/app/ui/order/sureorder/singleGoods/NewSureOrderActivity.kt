@@ -120,7 +120,7 @@ class NewSureOrderActivity : BaseActivity<NewSureOrderPresenter>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         findViewById<RelativeLayout>(R.id.title_bar).apply {
-            setBackgroundColor(ResourceUtils.getColor2(R.color.color_gray_F8F8F8))
+            setBackgroundColor(ResourceUtils.getColor(R.color.color_gray_F8F8F8))
         }
         findViewById<TextView>(R.id.tv_center).apply {
             text = "确认订单"
