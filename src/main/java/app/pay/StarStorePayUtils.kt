@@ -14,10 +14,10 @@ import app.util.ResourceUtils
 import app.util.ToastUtils
 import app.util.UserPrefs
 import com.solravo.app.widget.PasswordView
-import app.crypto.error.ApiException as a
-import app.net.ApiObserver as b
-import app.crypto.error.RequestResponse as c
-import app.net.RxSchedulers as j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse
+import app.net.RxSchedulers
 
 /**
  * context must be non-null when a dialog is shown, or the !! throws.
@@ -92,17 +92,17 @@ class StarStorePayUtils(var context: BaseActivity<*>?, var payResultListener: ((
         val encryptParams = ParamEncryptor.encryptParams(map)
         // the pay password is masked before logging
         LoopLogger.info("支付参数：${map.filterKeys { it != "pay_pwd" }} \n 加密后: $encryptParams")
-        ApiClient.getApiService().payStarOrder(encryptParams).compose(context?.bindToLifecycle()).compose(j_2.ioRaw())
-            .compose(j_2.main())
-            .subscribe(object : b<c<*>>() {
+        ApiClient.getApiService().payStarOrder(encryptParams).compose(context?.bindToLifecycle()).compose(RxSchedulers.ioRaw())
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiObserver<RequestResponse<*>>() {
                 // Success always reports PayResult(2).
-                override fun onSuccess(response: c<*>?) {
+                override fun onSuccess(response: RequestResponse<*>?) {
                     context?.dismissLoadingDialog()
                     payResultListener.invoke(PayResult(2))
                 }
 
                 // Failure only shows a toast, so the listener is never told.
-                override fun onError(error: a) {
+                override fun onError(error: ApiException) {
                     context?.dismissLoadingDialog()
                     ToastUtils.showToast(error?.errorMessage)
                 }

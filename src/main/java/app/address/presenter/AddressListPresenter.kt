@@ -6,8 +6,8 @@ import app.base.PresenterContext
 import app.crypto.error.ApiException
 import com.solravo.app.address.AddressListActivity
 import com.solravo.app.model.bean.AddressInfo
-import app.net.ApiObserver as b
-import app.net.RxSchedulers as j_2
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class AddressListPresenter(appConfig: PresenterContext) : AppPresenter<AddressListActivity>(appConfig) {
 
@@ -16,8 +16,8 @@ class AddressListPresenter(appConfig: PresenterContext) : AppPresenter<AddressLi
      */
     fun loadAddresses(page: Int = 1) {
         ApiClient.getService().getAddressList(page).compose(v.bindToLifecycle())
-                .compose(j_2.io()).compose(j_2.main())
-                .subscribe(object : b<List<AddressInfo>>() {
+                .compose(RxSchedulers.io()).compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<List<AddressInfo>>() {
                     override fun onSuccess(t: List<AddressInfo>?) {
                         // Throws when the list arrives as null; an empty list reaches the view
                         // unchanged.

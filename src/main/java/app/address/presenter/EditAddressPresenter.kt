@@ -8,9 +8,9 @@ import app.crypto.error.ApiException
 import com.solravo.app.address.EditAddressActivity
 import com.solravo.app.model.bean.AddressBean
 import com.solravo.app.model.bean.AddressInfo
-import app.net.ApiObserver as b
-import app.crypto.error.RequestResponse as c
-import app.net.RxSchedulers as j_2
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse
+import app.net.RxSchedulers
 
 class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddressActivity>(appConfig) {
 
@@ -28,8 +28,8 @@ class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddre
                 addressInfo.countyName,
                 addressInfo.address
         ).compose(v.bindToLifecycle())
-                .compose(j_2.io()).compose(j_2.main())
-                .subscribe(object : b<AddressBean>() {
+                .compose(RxSchedulers.io()).compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<AddressBean>() {
                     override fun onSuccess(t: AddressBean?) {
                         // The toast shows before onAddressSaved runs, so it appears even if the
                         // view closes straight away.
@@ -78,9 +78,9 @@ class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddre
                 addressInfo.countyName,
                 addressInfo.address
         ).compose(v.bindToLifecycle())
-                .compose(j_2.ioRaw()).compose(j_2.main())
-                .subscribe(object : b<c<*>>() {
-                    override fun onSuccess(t: c<*>?) {
+                .compose(RxSchedulers.ioRaw()).compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<RequestResponse<*>>() {
+                    override fun onSuccess(t: RequestResponse<*>?) {
                         "保存成功".showToast()
                         // Unlike addAddress, this passes null, so the view gets no rebuilt address
                         // after an update.
@@ -96,9 +96,9 @@ class EditAddressPresenter(appConfig: PresenterContext) : AppPresenter<EditAddre
 
     fun deleteAddress(id: String) {
         ApiClient.getService().deleteAddress(id).compose(v.bindToLifecycle())
-                .compose(j_2.ioRaw()).compose(j_2.main())
-                .subscribe(object : b<c<*>>() {
-                    override fun onSuccess(t: c<*>?) {
+                .compose(RxSchedulers.ioRaw()).compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<RequestResponse<*>>() {
+                    override fun onSuccess(t: RequestResponse<*>?) {
                         // Delete reuses onAddressSaved with null. It shows no toast on success and
                         // does not dismiss the loading dialog on failure.
                         v.onAddressSaved(null)

@@ -6,9 +6,9 @@ import app.base.PresenterContext
 import com.solravo.app.model.BaseList
 import com.solravo.app.model.my.DeductMoneyDetail
 import com.solravo.app.ui.my.remain.deduct.DeductMoneyActivity
-import app.crypto.error.ApiException as a
-import app.net.ApiObserver as b
-import app.net.RxSchedulers as j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 class DeductMoneyPresenter(appConfig: PresenterContext) : AppPresenter<DeductMoneyActivity>(appConfig) {
 
@@ -19,14 +19,14 @@ class DeductMoneyPresenter(appConfig: PresenterContext) : AppPresenter<DeductMon
 	fun loadDeductPage(page: Int) {
 		ApiClient.getService().getDeductionList(page)
 			.compose(v.getLifecycleProvider())
-			.compose(j_2.io())
-			.compose(j_2.main())
-			.subscribe(object : b<BaseList<DeductMoneyDetail>>() {
+			.compose(RxSchedulers.io())
+			.compose(RxSchedulers.main())
+			.subscribe(object : ApiObserver<BaseList<DeductMoneyDetail>>() {
 				override fun onSuccess(bean: BaseList<DeductMoneyDetail>?) {
 					v?.setData(bean)
 				}
 
-				override fun onError(error: a) {
+				override fun onError(error: ApiException) {
 					v?.dismissLoadingDialog()
 				}
 

@@ -6,9 +6,9 @@ import app.base.PresenterContext
 import app.util.ToastUtils
 import com.solravo.app.model.my.MyMoneyDetailInfo
 import com.solravo.app.ui.my.remain.detail.MyMoneyDetailActivity
-import app.crypto.error.ApiException as a
-import app.net.ApiObserver as b
-import app.net.RxSchedulers as j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.net.RxSchedulers
 
 /**
  * Every loader here hands its result to setMoneyDetailData. They differ only in the endpoint and
@@ -19,16 +19,16 @@ class MyMoneyDetailPresenter(appConfig: PresenterContext) : AppPresenter<MyMoney
 	fun loadMoneyDetailPage(page: Int) {
 		ApiClient.getService().getAccountDetail(page)
 			.compose(v.getLifecycleProvider())
-			.compose(j_2.io())
-			.compose(j_2.main())
-			.subscribe(object : b<MyMoneyDetailInfo>() {
+			.compose(RxSchedulers.io())
+			.compose(RxSchedulers.main())
+			.subscribe(object : ApiObserver<MyMoneyDetailInfo>() {
 				// On failure this loader and loadYouMiDetail only show a toast. They pass no
-				// errorConsumer to b.
+				// errorConsumer to ApiObserver.
 				override fun onSuccess(bean: MyMoneyDetailInfo) {
 					v.setMoneyDetailData(bean)
 				}
 
-				override fun onError(error: a) {
+				override fun onError(error: ApiException) {
 					ToastUtils.showToast("get data error")
 				}
 			})
@@ -37,14 +37,14 @@ class MyMoneyDetailPresenter(appConfig: PresenterContext) : AppPresenter<MyMoney
 	fun loadMoneyDetailAgent(page: Int) {
 		ApiClient.getService().getAgentAccountList(page)
 				.compose(v.getLifecycleProvider())
-				.compose(j_2.io())
-				.compose(j_2.main())
-				.subscribe(object : b<MyMoneyDetailInfo>(errorConsumer) {
+				.compose(RxSchedulers.io())
+				.compose(RxSchedulers.main())
+				.subscribe(object : ApiObserver<MyMoneyDetailInfo>(errorConsumer) {
 					override fun onSuccess(bean: MyMoneyDetailInfo) {
 						v.setMoneyDetailData(bean)
 					}
 
-					override fun onError(error: a) {
+					override fun onError(error: ApiException) {
 						v.dismissLoadingDialog()
 					}
 				})
@@ -54,14 +54,14 @@ class MyMoneyDetailPresenter(appConfig: PresenterContext) : AppPresenter<MyMoney
 		// The page size is fixed at 20 here. The other loaders send only the page number.
 		ApiClient.getService().getElectronicDetails(page, 20)
 				.compose(v.getLifecycleProvider())
-				.compose(j_2.io())
-				.compose(j_2.main())
-				.subscribe(object : b<MyMoneyDetailInfo>(errorConsumer) {
+				.compose(RxSchedulers.io())
+				.compose(RxSchedulers.main())
+				.subscribe(object : ApiObserver<MyMoneyDetailInfo>(errorConsumer) {
 					override fun onSuccess(bean: MyMoneyDetailInfo) {
 						v.setMoneyDetailData(bean)
 					}
 					
-					override fun onError(error: a) {
+					override fun onError(error: ApiException) {
 						v.dismissLoadingDialog()
 					}
 				})
@@ -70,14 +70,14 @@ class MyMoneyDetailPresenter(appConfig: PresenterContext) : AppPresenter<MyMoney
 	fun loadYouMiDetail(page: Int) {
 		ApiClient.getService().getCoinList(page)
 			.compose(v.getLifecycleProvider())
-			.compose(j_2.io())
-			.compose(j_2.main())
-			.subscribe(object : b<MyMoneyDetailInfo>() {
+			.compose(RxSchedulers.io())
+			.compose(RxSchedulers.main())
+			.subscribe(object : ApiObserver<MyMoneyDetailInfo>() {
 				override fun onSuccess(bean: MyMoneyDetailInfo) {
 					v.setMoneyDetailData(bean)
 				}
 
-				override fun onError(error: a) {
+				override fun onError(error: ApiException) {
 					ToastUtils.showToast("get data error")
 				}
 			})

@@ -9,10 +9,10 @@ import com.solravo.app.ui.my.remain.MyRemainActivity
 import app.util.NetworkUtils
 import app.util.ToastUtils
 import app.share.WXUtils
-import app.crypto.error.ApiException as a
-import app.net.ApiObserver as b
-import app.crypto.error.RequestResponse as c
-import app.net.RxSchedulers as j_2
+import app.crypto.error.ApiException
+import app.net.ApiObserver
+import app.crypto.error.RequestResponse
+import app.net.RxSchedulers
 
 class MyRemainPresenter(appConfig: AppConfig) : BaseActPresenter<MyRemainActivity>(appConfig){
 
@@ -33,9 +33,9 @@ class MyRemainPresenter(appConfig: AppConfig) : BaseActPresenter<MyRemainActivit
         }
         ApiClient.getYmService().getMoneyAgent()
                 .compose(v.getLifecycleProvider())
-                .compose(j_2.io())
-                .compose(j_2.main())
-                .subscribe(object : b<MyRemainMoneyInfo>() {
+                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<MyRemainMoneyInfo>() {
                     override fun onSuccess(data: MyRemainMoneyInfo) {
                         // The response can arrive after the view detaches, so initTop runs only
                         // while it is attached.
@@ -44,7 +44,7 @@ class MyRemainPresenter(appConfig: AppConfig) : BaseActPresenter<MyRemainActivit
                         }
                     }
 
-                    override fun onError(error: a) {
+                    override fun onError(error: ApiException) {
                         ToastUtils.showToast(error.errorMessage)
                     }
                 })
@@ -53,19 +53,19 @@ class MyRemainPresenter(appConfig: AppConfig) : BaseActPresenter<MyRemainActivit
     private fun bindWX(access_token: String, refresh_token: String, openid: String, unionid: String) {
         ApiClient.getYmService().bindWeixin(access_token, refresh_token, openid, unionid)
                 .compose(v.getLifecycleProvider())
-                .compose(j_2.ioRaw())
-                .compose(j_2.main())
-                .subscribe(object : b<c<*>>(errorConsumer) {
+                .compose(RxSchedulers.ioRaw())
+                .compose(RxSchedulers.main())
+                .subscribe(object : ApiObserver<RequestResponse<*>>(errorConsumer) {
                     // loadUserInfo runs even if the view has detached. Only refreshData needs the
                     // view.
-                    override fun onSuccess(bingPhoneBeanBaseModel: c<*>) {
+                    override fun onSuccess(bingPhoneBeanBaseModel: RequestResponse<*>) {
                         loadUserInfo()
                         if(isViewAttached){
                             v.bindWX()
                         }
                     }
 
-                    override fun onError(error: a) {
+                    override fun onError(error: ApiException) {
 
                     }
                 })

@@ -14,7 +14,7 @@ import com.solravo.app.model.bean.GoodsDetail
 import com.solravo.app.ui.order.sureorder.singleGoods.NewSureOrderActivity
 import app.crypto.error.ApiException
 import app.net.ApiObserver
-import app.crypto.error.RequestResponse as c
+import app.crypto.error.RequestResponse
 import app.net.RxSchedulers
 
 /**
@@ -50,8 +50,8 @@ class FreeGoodsBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
         ApiClient.getApiService().pickSelect()
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
-                .subscribe(object : ApiObserver<c<*>?>() {
-                    override fun onSuccess(data: c<*>?) {
+                .subscribe(object : ApiObserver<RequestResponse<*>?>() {
+                    override fun onSuccess(data: RequestResponse<*>?) {
                         context.dismissLoadingDialog()
                         // The order page opens only after pickSelect succeeds.
                         NewSureOrderActivity.start(context, goodsDetail)

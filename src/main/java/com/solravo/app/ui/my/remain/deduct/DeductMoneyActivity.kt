@@ -17,9 +17,9 @@ import com.solravo.app.model.my.DeductMoneyDetail
 import app.util.DensityUtils
 import app.ui.GridSpacingDecoration2
 import app.deduct.presenter.DeductMoneyPresenter
-import com.gyf.immersionbar.ImmersionBar as g_2
-import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as b
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
 /**
  * Page numbers are 1-based; mCurrentPage holds the page most recently shown, or the one about to
@@ -34,7 +34,7 @@ class DeductMoneyActivity : BaseActivity<DeductMoneyPresenter>() {
     override fun newP(): DeductMoneyPresenter = DeductMoneyPresenter(App.mAppConfig)
 
     override fun initStatusBar() {
-        g_2.with(this).statusBarDarkFont(false).init()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
     private fun initView() {
@@ -45,8 +45,8 @@ class DeductMoneyActivity : BaseActivity<DeductMoneyPresenter>() {
 
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).apply {
             setEnableRefresh(false)
-            setOnLoadMoreListener(object : b {
-                override fun onLoadMore(refreshLayout: j_2) {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // requests the next page unless the adapter is still loading
                     if (!mAdapter.isLoading) {
                         // The counter is raised before the request, so after page 2 has loaded the
