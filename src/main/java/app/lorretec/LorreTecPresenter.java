@@ -36,7 +36,7 @@ public class LorreTecPresenter extends AppPresenter< LorreTecActivity > {
              }
     
              @Override public void onError( ApiException ex ) {
-                 getV().initTitleBar();
+                 getV().closeScreen();
              }
          } );
     }

@@ -34,7 +34,7 @@ public class NewLorreTecPresenter extends AppPresenter< NewLorreTecActivity > {
              }
     
              @Override public void onError( ApiException ex ) {
-                 getV().initTitleBar();
+                 getV().closeScreen();
              }
          } );
     }

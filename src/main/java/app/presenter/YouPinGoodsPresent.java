@@ -23,10 +23,10 @@ public class YouPinGoodsPresent extends AppPresenter<YouPinGoodsActivity> {
 
     public void loadGifts(String keyword, int page, long typeId, int ordering) {
 
-        // On an unsupported network only initTitleBar runs. No request is sent and no dialog is
+        // On an unsupported network only closeScreen runs. No request is sent and no dialog is
         // dismissed.
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
-            getV().initTitleBar();
+            getV().closeScreen();
             return;
         }
 

@@ -19,9 +19,9 @@ public class MyCirclePresenter  extends AppPresenter<MyCircleActivity> {
 
     public void loadMyCircle(int page) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
-            // On an unsupported network only the title bar is set up. No request is made and the
+            // On an unsupported network only refresh and load-more are finished. No request is made and the
             // list stays as it was.
-            getV().initTitleBar();
+            getV().finishRefreshAndLoadMore();
             return;
         }
         // page is sent unchanged; this method keeps no paging state.

@@ -90,7 +90,7 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
                             // same type to onRemainMoneyLoaded, and this flag tells them apart.
                             result.setShowYoumi(false);
                             getV().onRemainMoneyLoaded(result);
-                            getV().initTitleBar();
+                            getV().showPayChannelDialog();
                         }
                     }
 

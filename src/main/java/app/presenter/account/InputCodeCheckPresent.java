@@ -101,7 +101,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                             // Logs only whether a non-empty token is now stored, never the token
                             // itself.
                             LoopLogger.info("Token saved: " + !TextUtils.isEmpty(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getContext()).getString("token", "")));
-                            getV().initTitleBar();
+                            getV().openInvitationCodeEntry();
                         }else{
                             getV().saveUser(user);
                         }
@@ -144,7 +144,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                         // Every other result stores the token and goes to initTitleBar, the same
                         // as loginWithCode.
                         UserPrefs.saveToken(token);
-                        getV().initTitleBar();
+                        getV().openInvitationCodeEntry();
                     }
 
                     @Override

@@ -51,7 +51,7 @@ public class LoginPresent extends BindPhonePresenter<LoginActivity> {
                             cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getContext()).put("token", user.getToken());
                         }
                         // A null user or an empty mobile leads to phone binding. Otherwise a
-                        // missing parent invitation code goes to initTitleBar, and a present one
+                        // missing parent invitation code goes to openInvitationCode, and a present one
                         // goes to saveUser.
                         if (user == null || TextUtils.isEmpty("" + user.getId()) || TextUtils.isEmpty(user.getMobile())) {
                             getV().openBindingPhone();

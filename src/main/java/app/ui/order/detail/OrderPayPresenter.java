@@ -123,7 +123,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
                     @Override
                     public void onError(ApiException e) {
                         if (OrderPayPresenter.this.hasV()) {
-                            getV().initTitleBar();
+                            getV().closeOnLoadError();
                         }
                     }
                 });

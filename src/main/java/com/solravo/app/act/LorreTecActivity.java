@@ -125,7 +125,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
 
     }
 
-    public void initTitleBar() {
+    public void closeScreen() {
         finish();
     }
 

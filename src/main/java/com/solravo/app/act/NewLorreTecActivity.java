@@ -107,7 +107,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
-    public void initTitleBar() {
+    public void closeScreen() {
         finish();
     }
 

@@ -66,7 +66,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     public String cachedAddressInfo;
     public int requestCode = -1;
 
-    private void initTitleBar() {
+    private void confirmDeleteAddress() {
         TipDialog dialog = new TipDialog(this);
         dialog.cancelText = "";
         dialog.sureText = "删除";
@@ -254,7 +254,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
                 finish();
                 break;
             case R.id.delAddress:
-                initTitleBar();
+                confirmDeleteAddress();
                 break;
 
             case R.id.openTelBook:

@@ -242,7 +242,7 @@ public class YouPinGoodsActivity extends BaseActivity<YouPinGoodsPresent> {
         }
     }
 
-    public void initTitleBar() {
+    public void closeScreen() {
         finish();
     }
 

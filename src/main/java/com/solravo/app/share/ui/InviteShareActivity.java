@@ -209,7 +209,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
                 // From Android M (API 23), storage permission is granted at runtime, so saving
                 // waits for the request. Older versions save at once.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    initTitleBar();
+                    saveCardWithPermission();
                 } else {
                     saveBitmap();
                 }
@@ -240,7 +240,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
      * Requests read and write storage permission and saves the card only when granted. A denial
      * does nothing.
      */
-    public void initTitleBar() {
+    public void saveCardWithPermission() {
         AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {

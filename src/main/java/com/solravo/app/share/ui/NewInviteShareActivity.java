@@ -151,7 +151,7 @@ public class NewInviteShareActivity extends BaseActivity<InviteSharePresenter> {
                 // From Android M (API 23), storage permission must be granted at runtime before
                 // saving. Older versions save at once.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    initTitleBar();
+                    saveCardWithPermission();
                 } else {
                     saveBitmap();
                 }
@@ -181,7 +181,7 @@ public class NewInviteShareActivity extends BaseActivity<InviteSharePresenter> {
     /**
      * Requests storage permission and saves only when it is granted. A denial does nothing.
      */
-    public void initTitleBar() {
+    public void saveCardWithPermission() {
         AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {

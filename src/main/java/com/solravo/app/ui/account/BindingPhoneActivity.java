@@ -53,7 +53,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresent> {
      * verifyCode. Any other type sends 2 and no data, so the code screen logs in with the stored
      * open_id.
      */
-    public void initTitleBar() {
+    public void openCodeCheck() {
         // Stops the watcher while this screen is hidden; onResume enables it again.
         inputWatcher.disable();
         if(type == 9){

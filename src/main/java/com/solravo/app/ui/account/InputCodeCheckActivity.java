@@ -148,7 +148,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresent> 
     /**
      * Stops the watcher and opens invitation code entry.
      */
-    public void initTitleBar() {
+    public void openInvitationCodeEntry() {
         inputWatcher.disable();
         Router.newIntent(context)
                 .to(InvitationCodeActivity.class)

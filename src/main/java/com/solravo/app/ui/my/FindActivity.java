@@ -68,10 +68,10 @@ public class FindActivity extends BaseActivity {
         tabs.add(new TabBean(ResourceUtils.getString(R.string.cicle_remommend_goods), 30, false));
         fragments.add(new NewMaterialFragment());
         fragments.add(new CircleRecommendFragment());
-        initTitleBar();
+        initTabs();
     }
 
-    private void initTitleBar() {
+    private void initTabs() {
         if (tabs != null) {
             for (int i = 0; i < tabs.size(); i++) {
                 // Each tab gets a custom view. showTab later looks up tab_view and tab_content

@@ -28,7 +28,7 @@ public class MyHistoryIncomeActivity extends MyOrderBaseActivity<MonthOrderPrese
     public List<IncomeTypeData> incomeTypes = new ArrayList<>();
 
     @Override
-    public List<MyOrderBaseFragment> initTitleBar() {
+    public List<MyOrderBaseFragment> createFragments() {
         List<MyOrderBaseFragment> list = new ArrayList<>();
         list.add(new HistoryIncomeFragment());
         return list;

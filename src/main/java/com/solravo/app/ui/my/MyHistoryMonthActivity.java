@@ -25,7 +25,7 @@ public class MyHistoryMonthActivity extends MyOrderBaseActivity<HistoryMonthPres
 
 
     @Override
-    public List<MyOrderBaseFragment> initTitleBar() {
+    public List<MyOrderBaseFragment> createFragments() {
         List<MyOrderBaseFragment> list = new ArrayList<>();
         MyOrderBaseFragment fragment = new HistoryMonthFragment();
         Bundle bundle = new Bundle();
@@ -40,7 +40,7 @@ public class MyHistoryMonthActivity extends MyOrderBaseActivity<HistoryMonthPres
     @Override
     public void initData(Bundle bundle) {
         // Both extras are read before super.initData, so month and monthIncomeValue already hold
-        // them if initTitleBar runs during it. A missing extra gives 0.
+        // them if createFragments runs during it. A missing extra gives 0.
         month = getIntent().getIntExtra("key_month", 0);
         monthIncomeValue = getIntent().getIntExtra("key_month_data", 0);
         super.initData(bundle);

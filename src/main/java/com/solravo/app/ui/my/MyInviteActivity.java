@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Invite statistics with three tabs. Fragment i in initTitleBar is paired with tab i in
+ * Invite statistics with three tabs. Fragment i in createFragments is paired with tab i in
  * createTabs.
  */
 public class MyInviteActivity extends MyOrderBaseActivity<InvitePresenter> {
     public static final String INVITE_NUM_KEY = "key_invite_num";
 
     @Override
-    public List<MyOrderBaseFragment> initTitleBar() {
+    public List<MyOrderBaseFragment> createFragments() {
         List<MyOrderBaseFragment> list = new ArrayList<>();
         // The three fragments differ only by key_type 1, 2 and 3, in the same order as the tabs.
         MyOrderBaseFragment fragment5 = new InviteFragment();

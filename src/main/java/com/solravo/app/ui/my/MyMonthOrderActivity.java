@@ -26,7 +26,7 @@ public class MyMonthOrderActivity extends MyOrderBaseActivity<MonthOrderPresente
     public String orderMoney;
 
     @Override
-    public List<MyOrderBaseFragment> initTitleBar() {
+    public List<MyOrderBaseFragment> createFragments() {
         List<MyOrderBaseFragment> frags = new ArrayList<>();
         Fragment fragment = new MonthOrderFragment();
         Bundle bundle = new Bundle();
@@ -44,7 +44,7 @@ public class MyMonthOrderActivity extends MyOrderBaseActivity<MonthOrderPresente
         moneyTv.setText(getIntent().getStringExtra("key_order_moeny"));
         monthData = getIntent().getStringArrayListExtra("key_month_data");
         month = getIntent().getIntExtra("key_month", 0);
-        // The base init calls initTitleBar and createTabs, so month and monthData must be set
+        // The base init calls createFragments and createTabs, so month and monthData must be set
         // before this call. The title and description set below come after it.
         super.initData(savedInstanceState);
         titleView.setCenterText("淘宝结算预计");

@@ -47,7 +47,7 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
     public List<MyOrderBaseFragment> fragments = new ArrayList<>();
     public List<TabBean> tabs = new ArrayList<>();
 
-    abstract public List<MyOrderBaseFragment> initTitleBar();
+    abstract public List<MyOrderBaseFragment> createFragments();
 
     abstract public List<TabBean> createTabs();
 
@@ -95,7 +95,7 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
 
             }
         });
-        // The first fragment is always shown at start, so initTitleBar must return at least one
+        // The first fragment is always shown at start, so createFragments must return at least one
         // fragment.
         selectTab(0);
     }
@@ -113,7 +113,7 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
         }
         removal.commit();
         // Fragments are built before the tabs, and both before setupTabs, which needs both lists.
-        fragments = initTitleBar();
+        fragments = createFragments();
         tabs = createTabs();
         // With no tabs the bar is hidden, but the fragment at index 0 is still added.
         if (tabs == null || tabs.size() < 1)

@@ -45,7 +45,7 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<TodayOrderPresente
 
 
     @Override
-    public List<MyOrderBaseFragment> initTitleBar() {
+    public List<MyOrderBaseFragment> createFragments() {
 
         List<MyOrderBaseFragment> frags = new ArrayList<>();
         for (int i = 0; i < tabTypes.length; i++) {

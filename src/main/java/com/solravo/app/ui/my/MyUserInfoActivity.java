@@ -123,7 +123,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
      * Saves the profile. It sends all four current values on every edit; name and birthday stay
      * null until edited on this screen, and only sex is taken from the loaded data.
      */
-    public void initTitleBar(){
+    public void saveProfile(){
         showLoading();
         // A null or empty photoPath only updates the fields; otherwise the file is uploaded along
         // with them. Because photoPath stays set, later edits upload it again until clearPhotoPath
@@ -213,7 +213,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                     .into(mPhotoIv);
             // The preview is shown first, then the photo is uploaded straight away with the
             // current fields.
-            initTitleBar();
+            saveProfile();
         } else if (requestCode == cameraRequestCode && resultCode == Activity.RESULT_OK) {
             // The camera result intent is not read; the photo's path comes from the presenter.
             photoPath = getPresenter().getFilePath();
@@ -224,7 +224,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                     .load(file1)
                     .apply(requestOptions)
                     .into(mPhotoIv);
-            initTitleBar();
+            saveProfile();
         }
     }
 
@@ -256,7 +256,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                         String str = nameDialog.getInputText();
                         mNameIv.setRightText(str);
                         name = str;
-                        initTitleBar();
+                        saveProfile();
                     }
 
                     @Override
@@ -291,7 +291,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                         mSexIv.setRightText(sexOptions[which]);
                         mSexIv.setRightTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
                         sex = which+1;
-                        initTitleBar();
+                        saveProfile();
                     }
                 })
         .show();
@@ -309,7 +309,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                             mBirthIv.setRightText(date);
                             mBirthIv.setRightTextColor(ResourceUtils.getColor(R.color.color_balk_333333));
                             birthday = date;
-                            initTitleBar();
+                            saveProfile();
                         }
                     });
         }

@@ -30,7 +30,7 @@ public class MyVipOrderActivity extends MyOrderBaseActivity<VipOrderPresenter>{
      * 设置Fragment
      */
     @Override
-    public List<MyOrderBaseFragment> initTitleBar() {
+    public List<MyOrderBaseFragment> createFragments() {
         List<MyOrderBaseFragment> fragments = new ArrayList<>();
         for(int type:orderTypes){
             MyOrderBaseFragment fragment = new VipOrderFragment();

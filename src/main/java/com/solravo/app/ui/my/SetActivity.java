@@ -49,7 +49,7 @@ public class SetActivity extends BaseActivity<SetPresenter> {
     /**
      * 取消账号
      */
-    private void initTitleBar(){
+    private void cancelAccount(){
         // Returns without a request when the network check fails. The same check guards logout2.
         if(NetworkUtils.isUnsupportedNetwork(this)){
             return;
@@ -87,7 +87,7 @@ public class SetActivity extends BaseActivity<SetPresenter> {
                     public void onClick(DialogInterface dialog, int which) {
                         // Closes the dialog before sending the irreversible cancel request.
                         dialog.cancel();
-                        initTitleBar();
+                        cancelAccount();
                     }
                 });
         normalDialog.setNegativeButton("取消",

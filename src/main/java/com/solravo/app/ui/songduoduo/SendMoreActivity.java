@@ -74,7 +74,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
         context.startActivity(intent);
     }
 
-    private void initTitleBar() {
+    private void initHeaderByRole() {
         if (App.currentUser.isLoggedIn() && Integer.valueOf(UserPrefs.getCachedUserInfo().getThree_role_id()) >= 10) {
             giverInfoView = new GiverInfoView(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -184,7 +184,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
         super.initData(savedInstanceState);
         title.setText("");
         back.setOnClickListener(v -> finish());
-        initTitleBar();
+        initHeaderByRole();
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 toolbarLl.setBackgroundResource(R.color.color_tran);

@@ -64,7 +64,7 @@ public class SendMoreFragment extends BaseFragment2<SendMoreFragmentPresenter> {
 
     public GoodsListAdapter adapter;
 
-    private void initTitleBar() {
+    private void initHeaderByRole() {
         if (App.currentUser.isLoggedIn() && Integer.valueOf(UserPrefs.getCachedUserInfo().getThree_role_id()) >= 10) {
             giverInfoView = new GiverInfoView(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -165,7 +165,7 @@ public class SendMoreFragment extends BaseFragment2<SendMoreFragmentPresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        initTitleBar();
+        initHeaderByRole();
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 toolbarLl.setBackgroundResource(R.color.color_tran);

@@ -61,7 +61,7 @@ public class SplashPagerActivity extends BaseActivity {
      * Requests system info with argument 1. If time, title or vice title is non-empty,
      * SystemInfoActivity opens. Otherwise MainActivity opens, with any push message passed on.
      */
-    public void initTitleBar() {
+    public void loadSystemInfo() {
         showLoadingDialog();
         ApiClient.getApiService().getSystemInfo(1).compose(bindToLifecycle()).compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -146,7 +146,7 @@ public class SplashPagerActivity extends BaseActivity {
             }
         });
         RxView.clicks(btnGo).subscribe((Consumer<Unit>) w -> {
-            initTitleBar();
+            loadSystemInfo();
         });
     }
 

@@ -49,7 +49,7 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
     /**
      * This needs mRefreshLayout, so it only works after onInit has set it.
      */
-    public void initTitleBar() {
+    public void finishRefreshAndLoadMore() {
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);
     }

@@ -16,7 +16,7 @@ class IncomeForecastActivity : MyOrderBaseActivity<IncomeForecastPresenter>() {
         return IncomeForecastPresenter(App.mAppConfig)
     }
 
-    override fun initTitleBar(): MutableList<RevenueRelatedOrdersFragment> {
+    override fun createFragments(): MutableList<RevenueRelatedOrdersFragment> {
         val fragment = RevenueRelatedOrdersFragment().apply {
             arguments = Bundle().apply {
                 putInt("type", mPageType)
@@ -33,7 +33,7 @@ class IncomeForecastActivity : MyOrderBaseActivity<IncomeForecastPresenter>() {
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        // Read before super.initData so that a fragment built from initTitleBar during that call
+        // Read before super.initData so that a fragment built from createFragments during that call
         // gets this type instead of the TYPE_TAOBAO default.
         mPageType = intent.getIntExtra("type", TYPE_TAOBAO)
         super.initData(savedInstanceState)

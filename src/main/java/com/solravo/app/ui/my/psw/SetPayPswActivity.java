@@ -41,7 +41,7 @@ public class SetPayPswActivity extends BaseActivity<SetPayPswActivityPresenter> 
     public String pageTitle;
 
 
-    private void initTitleBar() {
+    private void initFragments() {
         fragmentManager = getSupportFragmentManager();
         fragments.add(new VerifyCodeFragment());
         fragments.add(new SetPayPswFragment());
@@ -63,7 +63,7 @@ public class SetPayPswActivity extends BaseActivity<SetPayPswActivityPresenter> 
         pageTitle = UserPrefs.isWithdrawPassSet() ? "修改支付密码" : "设置支付密码";
         titleTv.setText(pageTitle);
         // Must run after titleTv is set up, because switchFragment(0) writes the title.
-        initTitleBar();
+        initFragments();
     }
 
 

@@ -19,7 +19,7 @@ class GiveMoreIncomeActivity : MyOrderBaseActivity<GiveMoreIncomePresenter>() {
     val types = arrayOf(2, 1)
 
 
-    override fun initTitleBar(): MutableList<GiveMoreIncomeFragment> {
+    override fun createFragments(): MutableList<GiveMoreIncomeFragment> {
         val list = mutableListOf<GiveMoreIncomeFragment>()
         types.forEach {
             val fragment = GiveMoreIncomeFragment()

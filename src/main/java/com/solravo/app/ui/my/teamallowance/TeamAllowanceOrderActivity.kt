@@ -28,7 +28,7 @@ class TeamAllowanceOrderActivity : MyOrderBaseActivity<TeamAllowanceOrderPresent
      */
     val types = intArrayOf(1, 4)//团队津贴类型：1 淘宝，4 通用商品
 
-    override fun initTitleBar(): MutableList<MyOrderBaseFragment<*>> {
+    override fun createFragments(): MutableList<MyOrderBaseFragment<*>> {
         val list = mutableListOf<MyOrderBaseFragment<*>>()
         types.forEach {
             val fragment = TeamAllowanceOrderFragment()

@@ -92,7 +92,7 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
    * Closes the loading dialog before finishing, so the dialog does not outlive the activity
    * window.
    */
-  public void initTitleBar() {
+  public void closeOnLoadError() {
     dismissLoadingDialog();
     this.finish();
   }

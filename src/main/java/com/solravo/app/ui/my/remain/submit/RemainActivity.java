@@ -50,7 +50,7 @@ public class RemainActivity extends BaseActivity {
      * result, which gets its text under the key "msg". showFragment and RemainFragment both depend
      * on these positions.
      */
-    private void initTitleBar() {
+    private void initFragments() {
         fragmentManager=getSupportFragmentManager();
         fragments.add(new RemainFragment());
         ChangeResultFragment resultIv =new ChangeResultFragment();
@@ -98,7 +98,7 @@ public class RemainActivity extends BaseActivity {
         titleTv.setText("提现");
         titleTv.setVisibility(View.VISIBLE);
         titleTv.getPaint().setFakeBoldText(true);
-        initTitleBar();
+        initFragments();
     }
 
 

@@ -242,7 +242,7 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
      * Requires remainMoneyInfo to be loaded. The pay-channel dialog and its listener are built
      * once, and the listener reads fields at click time.
      */
-    public void initTitleBar() {
+    public void showPayChannelDialog() {
         dismissLoadingDialog();
         remainMoney = remainMoneyInfo.getMoney();
         if (payTypeDialog == null) {
