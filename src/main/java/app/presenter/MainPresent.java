@@ -21,7 +21,7 @@ public class MainPresent extends AppPresenter<MainActivity> {
      * A failed request makes no call on the activity, so the previous live user info stays in
      * place.
      */
-    public void loadUserInfo2(){
+    public void loadLiveUserInfo(){
         ApiClient.getApi().getLiveUser().compose(getV().bindToLifecycle()).compose(RxSchedulers.io()).compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<LiveUserInfo>(getErrorConsumer()) {
                     @Override

@@ -131,7 +131,7 @@ public class MessageDialog {
                 if (sureListener != null) {
                     sureListener.onSure();
                 }
-                dismiss2();
+                dismissAndStopLoading();
             }
         });
         sureText.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class MessageDialog {
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-                dismiss2();
+                dismissAndStopLoading();
             }
         });
 
@@ -151,7 +151,7 @@ public class MessageDialog {
                 if (confirmListener != null) {
                     confirmListener.cancel();
                 }
-                dismiss2();
+                dismissAndStopLoading();
             }
         });
         // Runs on every dismissal, whether from a button, the close icon or a touch outside.
@@ -159,7 +159,7 @@ public class MessageDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (dismissListener != null) {
-                    dismissListener.onDismiss2();
+                    dismissListener.onDismissed();
                 }
             }
         });
@@ -234,7 +234,7 @@ public class MessageDialog {
     }
 
     public interface DismissListener {
-        void onDismiss2();
+        void onDismissed();
     }
 
     public void setCloseIcon(int id) {
@@ -314,7 +314,7 @@ public class MessageDialog {
      * Stops a frame animation on the loading icon if it has one. A cast failure is swallowed so
      * the dismiss still happens.
      */
-    public void dismiss2() {
+    public void dismissAndStopLoading() {
         try {
             AnimationDrawable animationDrawable = (AnimationDrawable) loadingIcon.getDrawable();
             if (animationDrawable != null) {

@@ -19,7 +19,7 @@ public class BindingPhonePresent extends BindPhonePresenter<BindingPhoneActivity
      * Subscribes to bindPhone from the base presenter. Success calls openCodeCheck, and failure
      * only logs the error message under TAG.
      */
-    public void bindPhone2(String mobile) {
+    public void requestBindSmsCode(String mobile) {
         bindPhone(mobile).subscribe(new ApiObserver<BingPhoneBean>(getErrorConsumer()) {
             @Override
             public void onSuccess(BingPhoneBean bingPhoneBean) {

@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity<MainPresent> {
         }
         showPermissionDialog();
         if (App.currentUser.isLogin()) {
-            getPresenter().loadUserInfo2();
+            getPresenter().loadLiveUserInfo();
         }
         // From Android 10, clipboard reads need window focus, which arrives after onStart, so the
         // read waits 500 ms.

@@ -120,7 +120,7 @@ public class UserInfoPresenter extends AppPresenter<MyUserInfoActivity> {
      * Fetches the profile and passes it to showUserInfo(). Nothing happens on an unsupported
      * network.
      */
-    public void loadUserInfo3() {
+    public void loadProfile() {
         if(NetworkUtils.isUnsupportedNetwork(getView())){
             return;
         }

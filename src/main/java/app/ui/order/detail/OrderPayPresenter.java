@@ -87,14 +87,14 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
                             return;
                         }
                         eventMessage.setCode(0);
-                        getV().onEventMessage2(eventMessage);
+                        getV().onPayQueryResult(eventMessage);
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         if (OrderPayPresenter.this.hasV()) {
                             eventMessage.setCode(-1);
-                            getV().onEventMessage2(eventMessage);
+                            getV().onPayQueryResult(eventMessage);
                         }
                     }
                 });

@@ -317,7 +317,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 LoopLogger.info("加载完成:" + url);
-                setTitleText2(view.getTitle());
+                showPageTitle(view.getTitle());
             }
 
             @Override
@@ -406,7 +406,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                setTitleText2(view.getTitle());
+                showPageTitle(view.getTitle());
             }
 
             @Override
@@ -811,7 +811,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
         } else return cleanUrl;
     }
 
-    private void setTitleText2(String text) {
+    private void showPageTitle(String text) {
         if (27 == type) {
             titleTv.setText("智能用卡");
         } else if (text == null) {

@@ -98,7 +98,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresent> {
                 break;
             case R.id.act_bind_phone_send_code:
                 // Checks run in order: empty, then format, then the agreement box. Only input that
-                // passes all three reaches bindPhone2.
+                // passes all three reaches requestBindSmsCode.
                 phone = mEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
                     showToast(getString(R.string.input_phone_num));
@@ -114,7 +114,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresent> {
                     ToastUtils.showCenterToast("请阅读并同意《用户协议》和《隐私政策》");
                     return;
                 }
-                getPresenter().bindPhone2(phone);
+                getPresenter().requestBindSmsCode(phone);
                 break;
             case R.id.tv_protocol://用户协议
 

@@ -116,7 +116,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
 
         // userInfo stays null until showUserInfo runs, and the name and invite-code taps do
         // nothing until then.
-        getPresenter().loadUserInfo3();
+        getPresenter().loadProfile();
     }
 
     /**

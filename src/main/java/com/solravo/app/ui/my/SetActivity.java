@@ -50,7 +50,7 @@ public class SetActivity extends BaseActivity<SetPresenter> {
      * 取消账号
      */
     private void cancelAccount(){
-        // Returns without a request when the network check fails. The same check guards logout2.
+        // Returns without a request when the network check fails. The same check guards logout.
         if(NetworkUtils.isUnsupportedNetwork(this)){
             return;
         }
@@ -103,7 +103,7 @@ public class SetActivity extends BaseActivity<SetPresenter> {
     /**
      * 退出登录
      */
-    private void logout2(){
+    private void logout(){
         if(NetworkUtils.isUnsupportedNetwork(this)){
             return;
         }
@@ -143,7 +143,7 @@ public class SetActivity extends BaseActivity<SetPresenter> {
                         .launch();
                 break;
             case R.id.act_set_logout:
-                logout2();
+                logout();
                 break;
             // 返回
             case 2131231494:

@@ -370,7 +370,7 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
    * Any result closes the loading dialog and posts the update event. Only code 0 reloads the
    * detail.
    */
-  public void onEventMessage2(EventMessage msg) {
+  public void onPayQueryResult(EventMessage msg) {
     dismissLoadingDialog();
     if (msg.getCode() == 0) {
       reloadOrder();
