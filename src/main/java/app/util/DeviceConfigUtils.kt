@@ -73,10 +73,10 @@ object DeviceConfigUtils {
         for (s in information) {
             LoopLogger.info("架构：$s")
         }
-        val x = Build.CPU_ABI
-        val y = Build.CPU_ABI2
-        LoopLogger.info("架构2：$x")
-        LoopLogger.info("架构3：$y")
+        val cpuAbi = Build.CPU_ABI
+        val cpuAbi2 = Build.CPU_ABI2
+        LoopLogger.info("架构2：$cpuAbi")
+        LoopLogger.info("架构3：$cpuAbi2")
 
         val abis32 = Build.SUPPORTED_32_BIT_ABIS
         val abis64 = Build.SUPPORTED_64_BIT_ABIS

@@ -24,10 +24,10 @@ class VideoUtils {
             }
 
             // No match: append a new entry, keeping one record per product when written only here.
-            val p = SubjectPlayInfo()
-            p.productId=productId
-            p.playPosition=position
-            list.add(p)
+            val playInfo = SubjectPlayInfo()
+            playInfo.productId=productId
+            playInfo.playPosition=position
+            list.add(playInfo)
 
             PrefsHelper.getInstance(App.getContext()).remove("subject_progress")
             PrefsHelper.getInstance(App.getContext()).putList("subject_progress", list)

@@ -48,9 +48,9 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
                      v.createOrderSuccess(data)
                   }
                }
-               override fun onError(a1: ApiException) {
+               override fun onError(error: ApiException) {
                   v.dismissLoadingDialog()
-                  a1?.message?.let { it.showToast() }
+                  error?.message?.let { it.showToast() }
                }
             })
    }
@@ -117,7 +117,7 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
                   getPayInfo(info!!)
                }
 
-               override fun onError(a1: ApiException) {
+               override fun onError(error: ApiException) {
                   v.dismissLoadingDialog()
                }
             })
@@ -137,7 +137,7 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
                   if(info!=null)v.pay(OrderPayInfo(g,info)) else v.dismissLoadingDialog()
                }
 
-               override fun onError(a1: ApiException) {
+               override fun onError(error: ApiException) {
                   // isViewAttached guards against the activity having gone away between the two
                   // requests.
                   if(isViewAttached) v.dismissLoadingDialog()

@@ -60,7 +60,7 @@ class SureOrderPresenter(appConfig: PresenterContext) : AppPresenter<SureOrderAc
                   getPayInfo(info!!)
                }
 
-               override fun onError(a1: ApiException) {
+               override fun onError(error: ApiException) {
                   // The view may be detached by the time the error arrives, so it is checked
                   // before the dialog is touched.
                   if(isViewAttached) v.dismissLoadingDialog()
@@ -84,7 +84,7 @@ class SureOrderPresenter(appConfig: PresenterContext) : AppPresenter<SureOrderAc
                   if(isViewAttached) v.pay(OrderingInfo(g,info))
                }
 
-               override fun onError(a1: ApiException) {
+               override fun onError(error: ApiException) {
                   if(isViewAttached) v.dismissLoadingDialog()
                }
             })

@@ -28,15 +28,15 @@ public class AESUtils {
             MessageDigest mdTemp = MessageDigest.getInstance("MD5");
             mdTemp.update(strTemp);//写入string值
             byte[] md = mdTemp.digest();
-            int j = md.length;//值的大小
-            char str2[] = new char[j * 2];
-            int k = 0;
-            for (int i = 0; i < j; i++) {
+            int digestLength = md.length;//值的大小
+            char hexChars[] = new char[digestLength * 2];
+            int charIndex = 0;
+            for (int i = 0; i < digestLength; i++) {
                 byte byte0 = md[i];
-                str2[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str2[k++] = hexDigits[byte0 & 0xf];
+                hexChars[charIndex++] = hexDigits[byte0 >>> 4 & 0xf];
+                hexChars[charIndex++] = hexDigits[byte0 & 0xf];
             }
-            return new String(str2);
+            return new String(hexChars);
         } catch (Exception e) {
             return "";
         }

@@ -174,7 +174,7 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
         // called.
         if (NetworkUtils.isUnsupportedNetwork(v))
             return
-        val g = EventMessage()
+        val result = EventMessage()
         YmApi.getYmService()
             .queryOrder(orderId, pay_type)
             .compose(v.bindToLifecycle())
@@ -184,13 +184,13 @@ class SubjectDetailPresenter(appConfig: AppConfig) :
                 override fun onSuccess(baseModel: RequestResponse<*>?) {
                     // Code 0 means the query succeeded and -1 means an ApiException. A new
                     // EventMessage is made for each call.
-                    g.setCode(0)
-                    v.payResult(g)
+                    result.setCode(0)
+                    v.payResult(result)
                 }
 
                 override fun onError(error: ApiException) {
-                    g.setCode(-1)
-                    v.payResult(g)
+                    result.setCode(-1)
+                    v.payResult(result)
                 }
             })
     }

@@ -62,12 +62,12 @@ class GiveMoreIncomeFragment : MyOrderBaseFragment<GiveMoreIncomeFragmentPresent
                 R.id.submitTv -> {
                     mSelectPosition = position
                     val team_status = detailBean.team_status
-                    var s1 =   detailBean.user_income
+                    var income =   detailBean.user_income
                     // Unless team_status is 1, the dialog shows user_income passed through
                     // divideScaled with "2" rather than the raw amount.
-                    var s = if(team_status!=1){AppUtils.divideScaled(s1,"2")} else s1
+                    var shownIncome = if(team_status!=1){AppUtils.divideScaled(income,"2")} else income
                     tipDialog.apply {
-                        setContentText("申请把等待结算的${s}马上结算为可抵扣余额，一经结算不可撤回")
+                        setContentText("申请把等待结算的${shownIncome}马上结算为可抵扣余额，一经结算不可撤回")
                         show()
                     }
                 }

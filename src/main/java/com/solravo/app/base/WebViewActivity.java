@@ -955,15 +955,15 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
     }
 
     public boolean hasNetWork() {
-        ConnectivityManager cm2 = (ConnectivityManager)
+        ConnectivityManager connectivityManager = (ConnectivityManager)
                 App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo ni2 = cm2.getActiveNetworkInfo();
-        if (ni2 != null) {
-            if (!ni2.isAvailable()) {
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null) {
+            if (!networkInfo.isAvailable()) {
                 return false;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                NetworkCapabilities activeNetwork = cm2.getNetworkCapabilities(cm2.getActiveNetwork());
+                NetworkCapabilities activeNetwork = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                 return activeNetwork.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             } else {
                 Runtime runtime = Runtime.getRuntime();

@@ -131,8 +131,8 @@ class WebViewSqActivity : BaseActivity<WebViewSqPresenter>() {
         var failUrl = "feedback-auth.html?type=fail"
 
 
-        override fun onPageFinished(view: WebView?, p1: String?) {
-            super.onPageFinished(view, p1)
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
             LoopLogger.info("")
             dismissLoadingDialog()
         }

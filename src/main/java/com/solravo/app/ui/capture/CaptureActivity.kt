@@ -102,8 +102,8 @@ class CaptureActivity : BaseActivity<CapturePresenter>(), QRCodeView.Delegate {
             // Empty results, results without the expected prefix, and results with an empty ymCode
             // all get the same retry tip. Only a prefixed result with a ymCode reaches the
             // presenter.
-            val b = result.startsWith("https://m.mall.example/app/oilcard/index.html?")
-            if (b) {
+            val isOilCardLink = result.startsWith("https://m.mall.example/app/oilcard/index.html?")
+            if (isOilCardLink) {
                 val ymCode = result.paramFromUrl("ymCode")
                 if (ymCode.isEmpty()) {
                     showErrorTip("轻触屏幕继续扫描")

@@ -323,11 +323,11 @@ public class GiftFragment extends BaseFragment2<GiftFragmentPresenter> {
         }
         double alphaRounded = new BigDecimal(alpha).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         Integer integer = (int) Math.round(alphaRounded * 255.0);
-        String s = Integer.toHexString(integer).toUpperCase();
-        if (s.length() == 1) {
-            s = "0" + s;
+        String alphaHex = Integer.toHexString(integer).toUpperCase();
+        if (alphaHex.length() == 1) {
+            alphaHex = "0" + alphaHex;
         }
-        int realColor = Color.parseColor(new StringBuffer(color).insert(1, s).toString());
+        int realColor = Color.parseColor(new StringBuffer(color).insert(1, alphaHex).toString());
         return realColor;
     }
 

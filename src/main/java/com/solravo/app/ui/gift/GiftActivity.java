@@ -313,12 +313,12 @@ public class GiftActivity extends BaseActivity<GiftActivityPresenter> {
      */
     private int withAlpha(String colorValue, double alpha) {
         // Alpha is capped at 1.0 but not floored. It is then rounded to two decimals, half up.
-        double a = alpha > 1.0 ? 1.0d : alpha;
-        BigDecimal bigDecimal = new BigDecimal(a);
-        a = bigDecimal.setScale(2, 4).doubleValue();
+        double clampedAlpha = alpha > 1.0 ? 1.0d : alpha;
+        BigDecimal bigDecimal = new BigDecimal(clampedAlpha);
+        clampedAlpha = bigDecimal.setScale(2, 4).doubleValue();
         // For example, 0.5 gives round(127.5) = 128, which is "80", and 0.02 gives 5, which is
         // padded to "05".
-        String hexString = Integer.toHexString((int) Math.round(a * 255.0d)).toUpperCase();
+        String hexString = Integer.toHexString((int) Math.round(clampedAlpha * 255.0d)).toUpperCase();
         if (hexString.length() == 1) {
             hexString = "0" + hexString;
         }

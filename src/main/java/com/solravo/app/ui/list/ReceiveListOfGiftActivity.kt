@@ -80,8 +80,8 @@ class ReceiveListOfGiftActivity : BaseActivity<ReceiveListOfGiftPresenter>() {
 
         fm_rcy.setBackgroundResource(R.color.color_white)
         val params = fm_rcy.layoutParams as SmartRefreshLayout.LayoutParams
-        val c2= DensityUtils.dp2px(12f)
-        params.setMargins(c2,c2,c2,c2)
+        val marginPx= DensityUtils.dp2px(12f)
+        params.setMargins(marginPx,marginPx,marginPx,marginPx)
         // Four columns, with a 12dp outer margin and 22dp gaps between cells.
         fm_rcy.layoutManager = androidx.recyclerview.widget.GridLayoutManager(this, 4)
         fm_rcy.addItemDecoration(

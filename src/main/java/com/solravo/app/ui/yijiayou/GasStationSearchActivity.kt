@@ -194,8 +194,8 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
             if (data.type == 1) {
                 // For type 1 stations the user's position is also passed converted from GCJ-02 to
                 // BD-09. Other types receive the same latlng for both coordinate arguments.
-                val f = CoordinateConverter.gcj02ToBd09(latlng.lat, latlng.lng)
-                oilDetail(data.gasId, latlng,LatLng(f.lat,f.lng), data.type)
+                val bdLatLng = CoordinateConverter.gcj02ToBd09(latlng.lat, latlng.lng)
+                oilDetail(data.gasId, latlng,LatLng(bdLatLng.lat,bdLatLng.lng), data.type)
             } else {
                 oilDetail(data.gasId, latlng,latlng, data.type)
             }

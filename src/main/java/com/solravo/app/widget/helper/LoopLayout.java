@@ -131,10 +131,10 @@ public class LoopLayout extends FrameLayout {
         indicator.removeAllViews();
         for (int i = 0; i < this.datas.size() && this.datas.size() > 1; i++) {
             View dot = new View(getContext());
-            LinearLayout.LayoutParams dp = new LinearLayout.LayoutParams(dp(6), dp(6));
-            dp.leftMargin = dp(3);
-            dp.rightMargin = dp(3);
-            indicator.addView(dot, dp);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dp(6), dp(6));
+            dotParams.leftMargin = dp(3);
+            dotParams.rightMargin = dp(3);
+            indicator.addView(dot, dotParams);
         }
         // Start in the middle so the user can swipe both ways.
         pager.setCurrentItem(this.datas.size() > 1 ? this.datas.size() * ROUNDS / 2 : 0, false);

@@ -89,10 +89,10 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
             addView(this, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Any tab other than position 0 maps to 1, matching TYPE_PENDING and TYPE_OTHER.
                 // This value is what the "more" button passes on.
-                mCurrentType = if (p0?.position == 0) 0 else 1
+                mCurrentType = if (tab?.position == 0) 0 else 1
             }
 
             override fun onTabUnselected(p0: TabLayout.Tab?) {
@@ -197,10 +197,10 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     inner class VPAdapter : PagerAdapter() {
-        override fun isViewFromObject(p0: View, p1: Any): Boolean {
+        override fun isViewFromObject(view: View, pageKey: Any): Boolean {
             // instantiateItem returns the view itself as the page key, so identity comparison is
             // enough.
-            return p0 == p1
+            return view == pageKey
         }
 
         override fun getCount(): Int {

@@ -70,10 +70,10 @@ class AngleUserInfoAdapter(data: List<AngleUserInfoData>?) :
         })
         (editText?.getTag(R.id.valueEt) as? TextWatcher)?.let { editText?.removeTextChangedListener(it) }
         val watcher = object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // Uses the current layout position so the typed text is saved to the item of the
                 // row being shown.
-                data[helper?.layoutPosition!!].value = "$p0"
+                data[helper?.layoutPosition!!].value = "$editable"
             }
 
             override fun beforeTextChanged(
