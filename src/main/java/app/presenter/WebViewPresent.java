@@ -21,8 +21,8 @@ public class WebViewPresent extends AppPresenter<WebViewActivity> {
     }
 
     /**
-     * Both the response and the error are discarded. This chain starts with j_2.f() and does not
-     * add getV().bindToLifecycle().
+     * Both the response and the error are discarded. This chain starts with RxSchedulers.ioRaw()
+     * and does not add getV().bindToLifecycle().
      */
     public void loadPageConfig(){
         ApiClient.getApi().getConfig()

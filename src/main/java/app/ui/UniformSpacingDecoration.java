@@ -16,8 +16,8 @@ public class UniformSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Left, right and bottom spacing on every item; top spacing only when parent.h(view) returns
-     * 0.
+     * Left, right and bottom spacing on every item; top spacing only when
+     * parent.getChildAdapterPosition(view) returns 0.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
