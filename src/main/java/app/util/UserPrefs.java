@@ -257,7 +257,7 @@ public class UserPrefs {
     public static void login(UserInfo userInfo, boolean isPermanent) {
         CurrentUser user = App.currentUser.user;
         user.userInfo = userInfo;
-        user.setUserId(userInfo.getCompany_id());
+        user.setCompanyId(userInfo.getCompany_id());
         App.currentUser.user.setRoleId(userInfo.getRole_id());
         saveUserInfo(userInfo);
         if (isPermanent) {

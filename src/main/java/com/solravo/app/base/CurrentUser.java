@@ -15,17 +15,17 @@ public class CurrentUser  implements Parcelable {
     /**
      * -1 marks an id that has not been set.
      */
-    public int userId= -1;
+    public int companyId= -1;
     public int roleId= -1;
     public String sessionToken;
     public String overrideToken;
 
-    public int getUserId() {
-        return userId;
+    public int getCompanyId() {
+        return companyId;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
+    public void setCompanyId(int companyId) {
+        this.companyId = companyId;
     }
 
     public int getRoleId() {
@@ -52,13 +52,13 @@ public class CurrentUser  implements Parcelable {
     }
 
     /**
-     * Fields must be read in exactly the order writeToParcel writes them: userInfo, userId,
+     * Fields must be read in exactly the order writeToParcel writes them: userInfo, companyId,
      * roleId, sessionToken, overrideToken.
      */
     public CurrentUser(Parcel in) {
 
         userInfo = (UserInfo)in.readSerializable();
-        userId = in.readInt();
+        companyId = in.readInt();
         roleId = in.readInt();
         sessionToken = in.readString();
         overrideToken = in.readString();
@@ -96,7 +96,7 @@ public class CurrentUser  implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeSerializable(userInfo);
-        dest.writeInt(userId);
+        dest.writeInt(companyId);
         dest.writeInt(roleId);
         dest.writeString(sessionToken);
         dest.writeString(overrideToken);

@@ -51,7 +51,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
         TextView goodsTitle = (TextView) helper.getView(R.id.goodsTitle);
         // 佣金图片
         View giftView = helper.getView(R.id.item_gift);
-        TextView bonucImage = (TextView) helper.getView(R.id.tv_bonus);
+        TextView bonusTv = (TextView) helper.getView(R.id.tv_bonus);
         TagFlowLayout flowLayout = (TagFlowLayout) helper.getView(R.id.item_gift_flowLayout);
         List<String> flags = new ArrayList<>();
         if (!TextUtils.isEmpty(item.getProduct_point())) {
@@ -108,7 +108,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
                 } else {
                     giftView.setVisibility(View.VISIBLE);
                     String bonuc = "¥" + SpanUtils.trimTrailingZeros(item.getCommission());
-                    bonucImage.setText(bonuc);
+                    bonusTv.setText(bonuc);
                 }
             } else {
                 giftView.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class YouPinAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> {
                     boolean hasPermission = UserPrefs.getRoleId() > 0;
                     giftView.setVisibility(hasPermission ? View.VISIBLE : View.GONE);
                     String bonuc = "¥" + SpanUtils.trimTrailingZeros(item.getCommission());
-                    bonucImage.setText(bonuc);
+                    bonusTv.setText(bonuc);
                 }
             } else {
                 giftView.setVisibility(View.GONE);

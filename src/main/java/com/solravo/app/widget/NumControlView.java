@@ -205,14 +205,14 @@ public class NumControlView extends LinearLayout implements View.OnClickListener
      */
     private void initChildViews() {
         // add
-        ImageView addTextView = new ImageView(context);
-        addTextView.setOnClickListener(this);
-        addTextView.setId(ID_ADD);
-        addTextView.setImageResource(R.drawable.addition);
+        ImageView addButton = new ImageView(context);
+        addButton.setOnClickListener(this);
+        addButton.setId(ID_ADD);
+        addButton.setImageResource(R.drawable.addition);
         LayoutParams layoutParams = new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.9f);
         int padding=DensityUtils.dp2px(8);
-        addTextView.setPadding(padding,padding,padding,padding);
-        addView(addTextView, layoutParams);
+        addButton.setPadding(padding,padding,padding,padding);
+        addView(addButton, layoutParams);
 
         // number
         numTextView = getTextView();
@@ -226,13 +226,13 @@ public class NumControlView extends LinearLayout implements View.OnClickListener
 
 
         //subtract
-        ImageView subTextView = new ImageView(context);
-        subTextView.setPadding(padding,padding,padding,padding);
-        subTextView.setId(ID_SUBTRACT);
-        subTextView.setOnClickListener(this);
-        subTextView.setImageResource(R.drawable.subtraction);
+        ImageView subtractButton = new ImageView(context);
+        subtractButton.setPadding(padding,padding,padding,padding);
+        subtractButton.setId(ID_SUBTRACT);
+        subtractButton.setOnClickListener(this);
+        subtractButton.setImageResource(R.drawable.subtraction);
         LayoutParams layoutParams2 = new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.9f);
-        addView(subTextView, layoutParams2);
+        addView(subtractButton, layoutParams2);
 
         setBackgroundResource(R.drawable.rect_divider_0);
     }

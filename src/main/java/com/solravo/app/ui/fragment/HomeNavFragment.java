@@ -54,7 +54,7 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
     public NavGridAdapter mNavGridAdapter;
     public String mNavName;
     public String mFilter = "";
-    public int mTabIndex = 1;
+    public int mHasCoupon = 1;
     /**
      * Page 1 means a fresh load, so showGoodsList replaces the goods instead of adding to them.
      */
@@ -102,7 +102,7 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
             // adding the new ones.
             mPage = 1;
             showProgress();
-            getPresenter().loadNavGoods(mNavName, mFilter, mTabIndex, mPage);
+            getPresenter().loadNavGoods(mNavName, mFilter, mHasCoupon, mPage);
         });
         /******************下面是商品*****/
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -114,7 +114,7 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
             // The page goes up before the request is sent, so it already counts the page being
             // loaded.
             mPage++;
-            getPresenter().loadNavGoods(mNavName, mFilter, mTabIndex, mPage);
+            getPresenter().loadNavGoods(mNavName, mFilter, mHasCoupon, mPage);
         }, mRecyclerView);
         mGoodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsInfo goodsInfo = mGoodsAdapter.getData().get(position);
@@ -125,7 +125,7 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
     private void initRefreshListener() {
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             mPage = 1;
-            getPresenter().loadNavGoods(mNavName, mFilter, mTabIndex, mPage);
+            getPresenter().loadNavGoods(mNavName, mFilter, mHasCoupon, mPage);
         });
     }
 
@@ -133,10 +133,10 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
         mTabView.highlightTitle().checkCoupon();
         mTabView.setOnFilterChangeListener((filter, newState) -> {
             mFilter = filter;
-            mTabIndex = newState;
+            mHasCoupon = newState;
             mPage = 1;
             showProgress();
-            getPresenter().loadNavGoods(mNavName, mFilter, mTabIndex, mPage);
+            getPresenter().loadNavGoods(mNavName, mFilter, mHasCoupon, mPage);
         });
     }
 
@@ -164,7 +164,7 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
         // The first nav is the default selection. The list must not be empty, or get(0) throws
         // IndexOutOfBoundsException.
         mNavName = mNavList.get(0).getName();
-        getPresenter().loadNavGoods(mNavName, mFilter, mTabIndex, mPage);
+        getPresenter().loadNavGoods(mNavName, mFilter, mHasCoupon, mPage);
 
     }
 
@@ -195,7 +195,7 @@ public class HomeNavFragment extends BaseFragment2<HomeNavPresenter> {
         if ("Login_out".equals(message.getEventType()) || "Login_success".equals(message.getEventType())) {
             mPage = 1;
             showProgress();
-            getPresenter().loadNavGoods(mNavName, mFilter, mTabIndex, mPage);
+            getPresenter().loadNavGoods(mNavName, mFilter, mHasCoupon, mPage);
         }
     }
 
