@@ -34,7 +34,7 @@ public class TextTipPopup(val context: Context, view: View, var content: String)
         container = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(arrow, LinearLayout.LayoutParams(DensityUtils.dp(10f), DensityUtils.dp(5f)))
-            addView(textView, LinearLayout.LayoutParams(-2, -2))
+            addView(textView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             setBackgroundColor(Color.parseColor("#000fff"))
         }
         // Measured with unspecified specs so measuredWidth can be read below for horizontal

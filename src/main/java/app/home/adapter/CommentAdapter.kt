@@ -51,7 +51,7 @@ class CommentAdapter(val context: Context, val datas: MutableList<Comment>) :
 
         init {
             root.orientation = LinearLayout.VERTICAL
-            root.layoutParams = RecyclerView.LayoutParams(-1, -2)
+            root.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             root.addView(nameTv)
             root.addView(contentTv)
             root.addView(timeTv)

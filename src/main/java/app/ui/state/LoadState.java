@@ -33,7 +33,7 @@ public abstract class LoadState {
         if (successView == null) {
             mStub = new ViewStub(context);
             mStub.setLayoutResource(getLayoutId());
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             parent.addView(mStub, lp);
         } else {
             // A supplied view is added only if parent has nothing with its id yet.

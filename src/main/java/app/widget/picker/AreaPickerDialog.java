@@ -31,10 +31,10 @@ public class AreaPickerDialog extends Dialog implements OnWheelChangedListener {
   public Area areaData;
 
   /**
-   * -1 equals ViewGroup.LayoutParams.MATCH_PARENT. setWidth replaces it with a pixel size
+   * Defaults to ViewGroup.LayoutParams.MATCH_PARENT. setWidth replaces it with a pixel size
    * converted from dp.
    */
-  public int width = -1;
+  public int width = ViewGroup.LayoutParams.MATCH_PARENT;
   public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
   public TextView cancelView;
   public TextView confirmView;

@@ -32,7 +32,7 @@ public class DatePickerDialog extends AlertDialog implements OnWheelChangedListe
   public WheelView yearWheel;
   public WheelView monthWheel;
   public WheelView dayWheel;
-  public int width = -1;
+  public int width = ViewGroup.LayoutParams.MATCH_PARENT;
   public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
   /**
    * The year wheel spans startYear to endYear inclusive, by default 1970 to the current year.

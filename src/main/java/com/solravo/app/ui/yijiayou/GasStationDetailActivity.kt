@@ -105,8 +105,7 @@ class GasStationDetailActivity : BaseActivity<TuanYouDetailPresenter>() {
                 gasCard.updateInfo(oilNum)
             }
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        frameLayout.addView(formatView, FrameLayout.LayoutParams(-1, -2))
+        frameLayout.addView(formatView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 
     private fun setData() {

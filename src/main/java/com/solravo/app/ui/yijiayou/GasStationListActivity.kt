@@ -120,9 +120,9 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
 
         initRcy()
         val alphaView = View(this)
-        // -1 is MATCH_PARENT, so the dimming overlay covers the whole frame; it starts hidden and
+        // At MATCH_PARENT size the dimming overlay covers the whole frame; it starts hidden and
         // tabView controls it.
-        frameLayout.addView(alphaView, ViewGroup.LayoutParams(-1, -1))
+        frameLayout.addView(alphaView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         alphaView.setBackgroundResource(R.color.color_black_80)
         alphaView.visibility = View.GONE
         tabView.bindData(alphaView)
@@ -194,7 +194,7 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
         mRecyclerView = mStatusManager.loadLayout.findViewById(R.id.fm_rcy)
 
 
-        frameLayout.addView(mStatusManager.loadLayout, FrameLayout.LayoutParams(-1, -1))
+        frameLayout.addView(mStatusManager.loadLayout, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         mRecyclerView.run {
             layoutManager = LinearLayoutManager(this@GasStationListActivity)
 

@@ -56,8 +56,7 @@ class OilCardView @JvmOverloads constructor(
 
 
     init {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addView(view, LayoutParams(-1, -2))
+        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
 
         var v = findViewById<TextView>(R.id.money)
         v.typeface = getDinTypeface()

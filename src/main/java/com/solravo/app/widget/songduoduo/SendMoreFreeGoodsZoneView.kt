@@ -34,7 +34,7 @@ class SendMoreFreeGoodsZoneView @JvmOverloads constructor(
                 .inflate(R.layout.view_send_more_free_goods_zoon, null, false)
         // The layout is inflated without a parent, so its root's XML layout params are dropped;
         // these give it full width and content height.
-        addView(view, LayoutParams(-1, -2))
+        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         view.findViewById<ImageView>(R.id.openList)
             .setOnClickListener {
                 FreeGoodsListActivity.start(context)

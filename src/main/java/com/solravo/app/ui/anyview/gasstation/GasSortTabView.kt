@@ -44,8 +44,8 @@ class GasSortTabView @JvmOverloads constructor(
         sortView1.onFormatClickListener = {
             onResultListener(it.nameNum)
         }
-        // -1 is MATCH_PARENT; the row height is fixed at 48dp.
-        addView(view, LayoutParams(-1, DensityUtils.dp(48f)))
+        // The row height is fixed at 48dp.
+        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(48f)))
     }
 
     fun bindData(shadeView : View, subtitleShow:Boolean = true){

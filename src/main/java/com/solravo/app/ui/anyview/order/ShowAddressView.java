@@ -37,7 +37,7 @@ public class ShowAddressView extends FrameLayout {
         // cast requires the context to be a BaseActivity.
         emptyView.setOnClickListener(view -> EditAddressActivity.startForResult((BaseActivity) context, null, 3));
         addressView.setOnClickListener(onClickListener);
-        LayoutParams layoutParams = new LayoutParams(-1, DensityUtils.dpToPx(90.0F));
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(90.0F));
         addView(addressView, layoutParams);
         // Both children share one full-width 90dp slot; emptyView is added last, so it sits on top
         // until showAddress hides it.

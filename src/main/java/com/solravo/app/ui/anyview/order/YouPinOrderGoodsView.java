@@ -44,7 +44,7 @@ public class YouPinOrderGoodsView extends BaseOrderGoodsView {
         layout.setVisibility(View.VISIBLE);
         // Must exist before setMoneyInfo runs, since that method changes its visibility.
         deductionView = new DeductionView(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DensityUtils.dpToPx(12.0F);
         layout.addView(deductionView, layoutParams);
         ImageLoader2.getInstance().loadImage(context, goodsDetail.getPict_url(), imageView);
