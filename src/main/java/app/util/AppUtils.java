@@ -264,7 +264,7 @@ public class AppUtils {
         try {
             // Below API 23 no runtime permission is needed: ANDROID_ID is tried first, with the
             // telephony id as fallback.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 if (TextUtils.isEmpty(deviceId)) {
                     deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();

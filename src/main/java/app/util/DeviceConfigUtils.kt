@@ -51,7 +51,7 @@ object DeviceConfigUtils {
         /**
          * 版本兼容
          */
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -95,7 +95,7 @@ object DeviceConfigUtils {
     fun callTel(context: AppCompatActivity, phoneNum: String) {
         // From API 23, CALL_PHONE must be granted at runtime before ACTION_CALL. If it is denied,
         // no call is placed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppUtils.requestPermissionsGranted(context, Manifest.permission.CALL_PHONE)
                 .subscribe {
                     if (it) {

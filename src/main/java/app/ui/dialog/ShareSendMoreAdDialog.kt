@@ -64,7 +64,7 @@ class ShareSendMoreAdDialog(val mContext: Context, val goodsDetail: GoodsDetail?
         view.findViewById<ImageView>(R.id.download).setOnClickListener {
             // From API 23 storage access is a runtime permission, so the image is saved only once
             // granted; earlier levels save directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 AppUtils.requestPermissionsGranted(mContext as AppCompatActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(Consumer<Boolean> { aBoolean ->
                     if (aBoolean) {
                         ImageLoader2.getInstance().saveBitmap(mContext, bitmap)

@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity<MainPresent> {
         }
         // From Android 10, clipboard reads need window focus, which arrives after onStart, so the
         // read waits 500 ms.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             disposable = Observable.timer(500, TimeUnit.MILLISECONDS)
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())

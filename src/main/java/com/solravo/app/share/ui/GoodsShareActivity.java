@@ -233,7 +233,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
             Toast.makeText(context, "请选择图片", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermission();
         } else {
             saveImages();
@@ -312,7 +312,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
                 TrackUtil.reportEventWithLevel(wechatEventName, UserPrefs.getRoleId(), UserPrefs.getRegionAgent());
                 pendingAction = 1;
                 AppUtils.copyToClipboard(this, copyText);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestStoragePermission();
                 } else {
                     shareImages();

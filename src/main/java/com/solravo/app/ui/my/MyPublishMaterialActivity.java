@@ -108,7 +108,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
                         pendingAction = 1;
                         // Below API 23 storage permission is granted at install, so the images are
                         // downloaded and shared directly.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             checkStoragePermission();
                         } else {
                             downloadAndShare(currentItem);

@@ -349,7 +349,7 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
 
     private fun setWindowStatusBarColor(colorResId: Int) {
         // statusBarColor exists only from API 21, so older devices keep their default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

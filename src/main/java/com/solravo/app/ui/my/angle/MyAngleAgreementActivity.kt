@@ -69,7 +69,7 @@ class MyAngleAgreementActivity : BaseActivity<MyAngleAgreementPresenter>() {
             override fun onClick(p0: View?) {
                 // From API 23 storage access is a runtime permission, so it is requested before
                 // saving; earlier versions grant it at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermission()
                 } else {
                     loadPic()
