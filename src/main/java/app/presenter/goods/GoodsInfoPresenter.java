@@ -1,6 +1,7 @@
 package app.presenter.goods;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.model.home.FreeGoodsBuyInfo;
@@ -154,7 +155,7 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
                         // A successful add marks the goods as in the cart without reloading the
                         // cart list.
                         GoodsInfoPresenter.this.getV().setNewFlagVisible(true);
-                        ToastUtils.showToastReplacing("添加成功", 0);
+                        ToastUtils.showToastReplacing("添加成功", Toast.LENGTH_SHORT);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package app.presenter.goods;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.model.home.FreeGoodsBuyInfo;
@@ -177,7 +178,7 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
                         getV().dismissLoadingDialog();
                         // The flag is set directly on success, without reloading the cart state.
                         getV().showNewFlag(true);
-                        ToastUtils.showToastReplacing("添加成功", 0);
+                        ToastUtils.showToastReplacing("添加成功", Toast.LENGTH_SHORT);
                     }
 
                     @Override

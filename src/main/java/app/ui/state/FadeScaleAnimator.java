@@ -16,8 +16,8 @@ public class FadeScaleAnimator implements StateAnimator {
         // true makes both children use the set's interpolator.
         AnimationSet set = new AnimationSet(true);
         Animation alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5F scales about the view's centre.
-        Animation scaleAnimation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, 1, 0.5F, 1, 0.5F);
+        // The pivots are RELATIVE_TO_SELF, so 0.5F scales about the view's centre.
+        Animation scaleAnimation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         set.setDuration(200L);
         set.setInterpolator(new DecelerateInterpolator());
         set.addAnimation(alphaAnimation);
@@ -29,7 +29,7 @@ public class FadeScaleAnimator implements StateAnimator {
     public Animation getEnterAnimation() {
         AnimationSet set = new AnimationSet(true);
         Animation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        Animation scaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F, 1, 0.5F);
+        Animation scaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         set.setDuration(200L);
         set.setInterpolator(new DecelerateInterpolator());
         set.addAnimation(alphaAnimation);

@@ -152,7 +152,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (data != null) {
                 // 得到联系人的uri
                 Uri uri = data.getData();

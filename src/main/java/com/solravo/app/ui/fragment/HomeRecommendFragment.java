@@ -2,6 +2,7 @@ package com.solravo.app.ui.fragment;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
@@ -162,7 +163,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         int color = ContextCompat.getColor(activity, R.color.color_FF035B);
         // Blends from fully transparent to the brand colour. With scrollThreshold 300 and 150 px
         // scrolled, alpha is 0.5, giving a half-transparent bar.
-        int currentColor = ColorUtils.blendARGB(0x00000000, color, alpha);
+        int currentColor = ColorUtils.blendARGB(Color.TRANSPARENT, color, alpha);
         parentFragment.top_search_ll.setBackgroundColor(currentColor);
     }
 

@@ -31,7 +31,7 @@ class OilCardDetailActivity : RecyclerViewBaseActivity<OilCardDetailPresenter>()
         recyclerView.addItemDecoration(
             DividerItemDecoration(
                 context,
-                1
+                DividerItemDecoration.VERTICAL
             )
         )
         recyclerView.adapter = mAdapter

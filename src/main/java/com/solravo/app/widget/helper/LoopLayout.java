@@ -1,6 +1,7 @@
 package com.solravo.app.widget.helper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -171,7 +172,7 @@ public class LoopLayout extends FrameLayout {
 
     private void select(int index) {
         for (int i = 0; i < indicator.getChildCount(); i++) {
-            indicator.getChildAt(i).setBackgroundColor(i == index ? 0xFFFFFFFF : 0x80FFFFFF);
+            indicator.getChildAt(i).setBackgroundColor(i == index ? Color.WHITE : 0x80FFFFFF);
         }
         if (bannerBgContainer != null) bannerBgContainer.showBg(index);
     }

@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 import com.solravo.app.R
 import com.solravo.app.base.App
 import com.solravo.app.base.BaseActivity
@@ -116,7 +117,7 @@ class NewBaoPinBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
                     // Listeners get the "addShopCar" event only after the server accepts the item;
                     // a failed request sends nothing.
                     onClickListener(ClickEvent("addShopCar", 3))
-                    ToastUtils.showToastReplacing("添加成功", 0)
+                    ToastUtils.showToastReplacing("添加成功", Toast.LENGTH_SHORT)
                 }
 
                 override fun onError(error: ApiException) {
