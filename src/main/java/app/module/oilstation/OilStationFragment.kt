@@ -35,7 +35,7 @@ class OilStationFragment : BaseFragment2<IPresent<*>>() {
 
     private fun onLocated(location: AMapLocation) {
         if (!isAdded) return
-        if (location.errorCode != 0) {
+        if (location.errorCode != AMapLocation.LOCATION_SUCCESS) {
             rootView.findViewById<TextView>(R.id.locationTip).apply {
                 visibility = View.VISIBLE
                 text = "定位失败，请开启定位后重试"

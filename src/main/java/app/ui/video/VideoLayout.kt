@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import cn.jzvd.Jzvd
 import com.solravo.app.R
 import com.solravo.app.base.App
 import app.util.DensityUtils
@@ -37,7 +38,7 @@ class VideoLayout(val context: Context, val frameLayout: FrameLayout) {
      * Call only after showVideo(), which creates videoPlayer.
      */
     fun setVideoSource(videoUrl: String, thumbUrl: String, autoPlay: Boolean) {
-        videoPlayer.setUp(videoUrl, "", 0)
+        videoPlayer.setUp(videoUrl, "", Jzvd.SCREEN_NORMAL)
         ImageLoader2.getInstance().loadImage(context, thumbUrl, videoPlayer.posterImageView)
         if (autoPlay) {
             videoPlayer.startButton.performClick()

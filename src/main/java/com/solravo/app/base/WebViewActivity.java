@@ -787,7 +787,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
             dismissLoadingDialog();
             LoopLogger.info("定位结果：" + aMapLocation.toString());
             //判断定位是否成功：
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 Observable.just(1)
                         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(integer -> {
                     Map<String, String> map = new HashMap<>();

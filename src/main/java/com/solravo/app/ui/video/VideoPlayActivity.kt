@@ -32,7 +32,7 @@ class VideoPlayActivity : BaseActivity<VideoPlayPresenter>() {
         // Key and type must match start(), which stores a Parcelable VideoInfo under "data".
         videoInfo = intent.getParcelableExtra("data") as VideoInfo
 
-        findViewById<VideoPlayer>(R.id.videoPlayer).setUp(videoInfo.url, "", 0);
+        findViewById<VideoPlayer>(R.id.videoPlayer).setUp(videoInfo.url, "", Jzvd.SCREEN_NORMAL);
         // Simulates a tap so playback starts at once; the safe call skips this when the player has
         // no start button.
         findViewById<VideoPlayer>(R.id.videoPlayer).startButton?.performClick()

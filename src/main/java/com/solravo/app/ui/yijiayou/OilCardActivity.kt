@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
@@ -137,7 +138,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
         dismissLoadingDialog()
         // Only a result whose errorCode is 0 updates the card; any other value, a null location
         // included, falls through to the retry toast.
-        if (location?.errorCode == 0) {
+        if (location?.errorCode == AMapLocation.LOCATION_SUCCESS) {
 
             //转换GPS
             val gps1: LatLng =

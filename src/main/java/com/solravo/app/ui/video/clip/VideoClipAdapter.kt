@@ -20,7 +20,7 @@ class VideoClipAdapter(
     override fun convert(helper: BaseViewHolder?, item: VideoClipInfo?) {
         val player = helper?.getView<VideoPlayer>(R.id.player)
         player?.isAutoPlay = true
-        player?.setUp(item?.video_url, "", 0)
+        player?.setUp(item?.video_url, "", Jzvd.SCREEN_NORMAL)
         player?.progressBar?.visibility = View.GONE
         player?.fullscreenButton?.visibility = View.GONE
         player?.totalTimeTextView?.visibility = View.GONE
