@@ -80,50 +80,48 @@ public class ItemView extends LinearLayout {
         // layout's default.
         for (index = 0; index < array.getIndexCount(); ++index) {
             type = array.getIndex(index);
-            // The case numbers are positions in R.styleable.ItemView. If that styleable's
-            // attributes change, these numbers must be updated to match.
             switch (type) {
-                case 17: {
+                case R.styleable.ItemView_itemView17_title_text: {
                     titleTv.setText(array.getString(type));
                     titleTv.setVisibility(View.VISIBLE);
                     break;
                 }
-                case 4: {
+                case R.styleable.ItemView_itemView04_des2_text: {
                     desTv2.setText(array.getString(type));
                     desTv2.setVisibility(View.VISIBLE);
                     break;
                 }
-                case 2: {
+                case R.styleable.ItemView_itemView02_des1_text: {
                     desTv1.setText(array.getString(type));
                     desTv1.setVisibility(View.VISIBLE);
                     break;
                 }
-                case 13: {
+                case R.styleable.ItemView_itemView13_right_text: {
                     rightTv.setText(array.getString(type));
                     rightTv.setVisibility(View.VISIBLE);
                     break;
                 }
-                case 9: {
+                case R.styleable.ItemView_itemView09_right_text_color: {
                     rightTv.setTextColor(array.getColor(type, 0));
                     break;
                 }
-                case 14: {
+                case R.styleable.ItemView_itemView14_title_color: {
                     titleTv.setTextColor(array.getColor(type, 0));
                     break;
                 }
-                case 10: {
+                case R.styleable.ItemView_itemView10_right_icon: {
                     rightIv.setVisibility(View.VISIBLE);
                     rightIv.setImageResource(array.getResourceId(type, 0));
                     break;
                 }
-                case 7: {
+                case R.styleable.ItemView_itemView07_left_icon: {
                     leftIv.setVisibility(View.VISIBLE);
                     leftIv.setImageResource(array.getResourceId(type, 0));
                     break;
                 }
                 // Visibility attributes compare against R.integer.visible and R.integer.inVisible.
                 // Any other value hides the view with GONE.
-                case 8: {
+                case R.styleable.ItemView_itemView08_visible: {
                     int state = array.getInteger(type, 0);
                     if (getResources().getInteger(R.integer.visible) == state) {
                         leftIv.setVisibility(VISIBLE);
@@ -134,7 +132,7 @@ public class ItemView extends LinearLayout {
                     }
                     break;
                 }
-                case 11: {
+                case R.styleable.ItemView_itemView11_visible: {
                     int state = array.getInteger(type, 0);
                     if (getResources().getInteger(R.integer.visible) == state) {
                         rightIv.setVisibility(VISIBLE);
@@ -146,7 +144,7 @@ public class ItemView extends LinearLayout {
                     break;
                 }
                 // Only the two known style values act. Any other value leaves the row unchanged.
-                case 6: {
+                case R.styleable.ItemView_itemView06_type: {
                     int state = array.getInteger(type, 0);
                     if (getResources().getInteger(R.integer.typeShowText) == state) {// 显示文字
                         rightIv.setVisibility(View.GONE);
@@ -172,7 +170,7 @@ public class ItemView extends LinearLayout {
                     }
                     break;
                 }
-                case 1: {
+                case R.styleable.ItemView_itemView01_visible: {
                     int state = array.getInteger(type, 0);
                     if (getResources().getInteger(R.integer.visible) == state) {
                         bottomLine.setVisibility(View.VISIBLE);
@@ -186,14 +184,14 @@ public class ItemView extends LinearLayout {
                 // The dimension arrives in pixels and is turned back into sp, rounded half up. For
                 // example, 44px at scaledDensity 3 gives 14.67 + 0.5 = 15sp. Zero or negative
                 // values leave the size unchanged.
-                case 12: {
+                case R.styleable.ItemView_itemView12_right_text_size: {
                     float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
                     if (array.getDimension(type, 0) > 0) {
                         rightTv.setTextSize((int) (array.getDimension(type, 0) / fontScale + 0.5f));
                     }
                     break;
                 }
-                case 16: {
+                case R.styleable.ItemView_itemView16_title_text_size: {
                     float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
                     if (array.getDimension(type, 0) > 0) {
                         titleTv.setTextSize((int) (array.getDimension(type, 0) / fontScale + 0.5f));
@@ -202,7 +200,7 @@ public class ItemView extends LinearLayout {
                 }
                 // setCompoundDrawables draws using the drawable's own bounds, so they must be set
                 // first or nothing shows. Here the bounds come from its minimum size.
-                case 15: {
+                case R.styleable.ItemView_itemView15_title_drawable: {
                     Drawable drawable = array.getDrawable(type);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     // 设置图片

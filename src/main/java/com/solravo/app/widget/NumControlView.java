@@ -73,13 +73,13 @@ public class NumControlView extends LinearLayout implements View.OnClickListener
         // context must be set here, before initChildViews, which builds every child from it.
         context = getContext();
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NumControlView);
-        // Styleable positions 0 to 3, read in pixels. The defaults are given in dp and converted.
-        numTextSize = a.getDimensionPixelSize(1,
+        // Sizes are read in pixels. The defaults are given in dp and converted.
+        numTextSize = a.getDimensionPixelSize(R.styleable.NumControlView_numControl1_num_text_size,
                 DensityUtils.dp2px(DEFAULT_NUM_TEXT_SIZE));
-        numTextColor = a.getColor(0, DEFAULT_NUM_TEXT_COLOR);
-        symbolSize = a.getDimensionPixelSize(3,
+        numTextColor = a.getColor(R.styleable.NumControlView_numControl0_num_text_color, DEFAULT_NUM_TEXT_COLOR);
+        symbolSize = a.getDimensionPixelSize(R.styleable.NumControlView_numControl3_symbol_size,
                 DensityUtils.dp2px(DEFAULT_SYMBOL_SIZE));
-        symbolColor = a.getColor(2, DEFAULT_SYMBOL_COLOR);
+        symbolColor = a.getColor(R.styleable.NumControlView_numControl2_symbol_color, DEFAULT_SYMBOL_COLOR);
         a.recycle();
     }
 

@@ -118,15 +118,14 @@ class SortTabItemView @JvmOverloads constructor(
     private fun initAttr() {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SortTabItemView)
         mText = typedArray.getString(R.styleable.SortTabItemView_tv_text) ?: mText
-        // Raw indices into R.styleable.SortTabItemView; the defaults apply when an attribute is
-        // absent.
-        mTextColor = typedArray.getColor(3, mTextColor)
+        // The defaults apply when an attribute is absent.
+        mTextColor = typedArray.getColor(R.styleable.SortTabItemView_tv_text_color, mTextColor)
         val density = resources.displayMetrics.density
-        mTextSize = Math.round(typedArray.getDimension(4, 14 * density) / density)
+        mTextSize = Math.round(typedArray.getDimension(R.styleable.SortTabItemView_tv_text_size, 14 * density) / density)
         mDefaultIndicatorRes =
-            typedArray.getResourceId(0, R.drawable.icon_down_1)
+            typedArray.getResourceId(R.styleable.SortTabItemView_sortTab0_default_indicator, R.drawable.icon_down_1)
         mSelectIndicatorRes =
-            typedArray.getResourceId(1, R.drawable.icon_up_1)
+            typedArray.getResourceId(R.styleable.SortTabItemView_sortTab1_select_indicator, R.drawable.icon_up_1)
         // A TypedArray must be recycled once read and must not be used after this.
         typedArray.recycle()
     }

@@ -88,15 +88,13 @@ public class TabView extends LinearLayout implements View.OnClickListener {
 
     private void applyAttributes(AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabView);
-        // Attributes are read by raw index, which must match the declared order in
-        // R.styleable.TabView.
-        priceArrowIcon = a.getResourceId(1, NORMAL_ARROW);
-        saleArrowIcon = a.getResourceId(2, DOWN_ARROW);
+        priceArrowIcon = a.getResourceId(R.styleable.TabView_tabView1_price_arrow, NORMAL_ARROW);
+        saleArrowIcon = a.getResourceId(R.styleable.TabView_tabView2_sale_arrow, DOWN_ARROW);
         // Despite their names, onClick uses priceArrowIcon as the neutral arrow, saleArrowIcon for
         // descending and couponArrowIcon for ascending, for both price and sales.
-        couponArrowIcon = a.getResourceId(4, UP_ARROW);
-        sortColor = a.getColor(0, context.getResources().getColor(NORMAL_COLOR));
-        selectedColor = a.getColor(3, context.getResources().getColor(SELECTED_COLOR));
+        couponArrowIcon = a.getResourceId(R.styleable.TabView_tabView4_coupon_arrow, UP_ARROW);
+        sortColor = a.getColor(R.styleable.TabView_tabView0_sort_color, context.getResources().getColor(NORMAL_COLOR));
+        selectedColor = a.getColor(R.styleable.TabView_tabView3_selected_color, context.getResources().getColor(SELECTED_COLOR));
         a.recycle();
     }
 

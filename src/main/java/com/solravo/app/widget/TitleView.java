@@ -56,41 +56,41 @@ public class TitleView extends LinearLayout {
             int attr = array.getIndex(i);
             // attr is an index into R.styleable.TitleView
             switch (attr) {
-                case 0:
+                case R.styleable.TitleView_titleView0_center_text:
                     String textCenter = array.getString(attr);
                     titleTv.setText(textCenter);
                     break;
-                case 1:
+                case R.styleable.TitleView_titleView1_right_text_color:
                     int rightTvColor = array.getColor(attr, 0);
                     rightTv.setTextColor(rightTvColor);
                     break;
-                case 2:
+                case R.styleable.TitleView_titleView2_right_text:
                     String right_text = array.getString(attr);
                     rightTv.setText(right_text);
                     break;
-                case 3:
+                case R.styleable.TitleView_titleView3_title_color:
                     int titleColor = array.getColor(attr, 0);
                     titleTv.setTextColor(titleColor);
                     break;
-                case 4:
+                case R.styleable.TitleView_titleView4_back_icon:
                     int backIcon = array.getResourceId(attr, 0);
                     backIv.setImageResource(backIcon);
                     break;
-                case 6:
+                case R.styleable.TitleView_titleView6_back_visible:
                     if (array.getBoolean(attr, true)) {
                         backIv.setVisibility(View.VISIBLE);
                     } else {
                         backIv.setVisibility(View.GONE);
                     }
                     break;
-                case 9:
+                case R.styleable.TitleView_titleView9_right_visible:
                     if (array.getBoolean(attr, true)) {
                         rightTv.setVisibility(View.VISIBLE);
                     } else {
                         rightTv.setVisibility(View.GONE);
                     }
                     break;
-                case 7:
+                case R.styleable.TitleView_titleView7_right_icon:
                     // Setting a right icon also makes it visible.
                     int rightIcon = array.getResourceId(attr, 0);
                     rightIv.setImageResource(rightIcon);
