@@ -155,7 +155,7 @@ public abstract class BaseFragment2<P extends IPresent> extends XFragment<P> {
     }
 
     public void showConfirmDialog(String msg, String msg2, String confirmStr, String cancelStr, MessageDialog.ConfirmListener confirmListener) {
-        MessageDialog messageDialog = new MessageDialog(context, 1);
+        MessageDialog messageDialog = new MessageDialog(context, MessageDialog.MODE_WITH_SELECT);
         messageDialog.setTopTipText(msg);
         messageDialog.setContentText(msg2);
         messageDialog.setConfirmText(confirmStr);

@@ -84,7 +84,7 @@ class NewPayUtils(var context: BaseActivity<*>?) {
      */
     private fun showSetPayPswTip() {
         if (tipDialog == null) {
-            tipDialog = MessageDialog(context, 1)
+            tipDialog = MessageDialog(context, MessageDialog.MODE_WITH_SELECT)
             tipDialog?.setTopTipText(ResourceUtils.getString(R.string.my_tip))
             tipDialog?.setContentText("为确保余额资金安全，请先设置东方元支付密码")
             tipDialog?.setConfirmText("马上设置")

@@ -65,7 +65,7 @@ class StarStorePayUtils(var context: BaseActivity<*>?, var payResultListener: ((
     }
 
     private fun showSetPayPswTip() {
-        val dialog = MessageDialog(context, 1)
+        val dialog = MessageDialog(context, MessageDialog.MODE_WITH_SELECT)
         dialog.setTopTipText(ResourceUtils.getString(R.string.my_tip))
         dialog.setContentText("为确保余额资金安全，请先设置东方元支付密码")
         dialog.setConfirmText("马上设置")

@@ -334,7 +334,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     public void showShareMenu(String content, String title, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
         // Dialog type 1 with separate title and content. showShareMenuBySubtitle uses the same
         // type but takes the title as its first argument.
-        MessageDialog dialog = new MessageDialog(context, 1);
+        MessageDialog dialog = new MessageDialog(context, MessageDialog.MODE_WITH_SELECT);
         dialog.setContentText(content);
 
         dialog.setTopTipText(title);
@@ -345,7 +345,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
 
     public void showShareMenuBySubtitle( String content,String content1, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
-        MessageDialog dialog = new MessageDialog(context, 1);
+        MessageDialog dialog = new MessageDialog(context, MessageDialog.MODE_WITH_SELECT);
         dialog.setTopTipText(content);
         dialog.setContentText(content1);
         dialog.setCancelText(s2);
@@ -411,7 +411,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     public MessageDialog createShareDialog(String s1, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
         // Type 6 dialogs are shown before being returned, so the caller gets a dialog that is
         // already visible.
-        MessageDialog dialog = new MessageDialog(context, 6);
+        MessageDialog dialog = new MessageDialog(context, MessageDialog.MODE_INPUT);
         dialog.setTopTipText(s1);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);
@@ -421,7 +421,7 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     }
 
     public MessageDialog createShareDialogWithName(String s1, String name1,String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
-        MessageDialog dialog = new MessageDialog(context, 6);
+        MessageDialog dialog = new MessageDialog(context, MessageDialog.MODE_INPUT);
         dialog.setTopTipText(s1);
         dialog.setCancelText(s2);
         dialog.setConfirmText(s3);

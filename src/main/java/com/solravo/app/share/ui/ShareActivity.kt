@@ -48,7 +48,7 @@ class ShareActivity : BaseActivity<SharePresenter>() {
 		// Set before init so that later countdown ticks do not start generation again.
 		loading = true
 		ShareViewManager.instance
-			.init(this, 1, data.url[0])
+			.init(this, ShareViewManager.DEFAULT_TYPE, data.url[0])
 			.onPicMakeListener = { view, bitmap1 ->
 				cancelCountdown()
 				bitmap = bitmap1

@@ -290,7 +290,7 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
     fun sddShareMsg(msg: ShareMsg) {
         // goodsDetail is lateinit, so this is valid only after setGoodsInfo has stored a non-null
         // detail.
-        val shareAdDialog = ShareAdDialog(this, goodsDetail, msg, 1)
+        val shareAdDialog = ShareAdDialog(this, goodsDetail, msg, ShareAdDialog.TYPE_PRIMARY)
         shareAdDialog.setOnShowListener {
             dismissLoadingDialog()
         }

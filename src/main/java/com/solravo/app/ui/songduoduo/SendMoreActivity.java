@@ -230,7 +230,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
     }
 
     public void showShareDialog(ShareMsg data) {
-        ShareSendMoreAdDialog shareDialog = new ShareSendMoreAdDialog(context, null, data, 2);
+        ShareSendMoreAdDialog shareDialog = new ShareSendMoreAdDialog(context, null, data, ShareSendMoreAdDialog.TYPE_SECONDARY);
         shareDialog.setOnShowListener(dialog -> dismissLoadingDialog());
         shareDialog.show();
     }

@@ -216,7 +216,7 @@ public class SendMoreFragment extends BaseFragment2<SendMoreFragmentPresenter> {
     }
 
     public void showShareDialog(ShareMsg data) {
-        ShareSendMoreAdDialog shareDialog = new ShareSendMoreAdDialog(context, null, data, 2);
+        ShareSendMoreAdDialog shareDialog = new ShareSendMoreAdDialog(context, null, data, ShareSendMoreAdDialog.TYPE_SECONDARY);
         shareDialog.setOnShowListener(dialog -> dismissProgress());
         shareDialog.show();
     }

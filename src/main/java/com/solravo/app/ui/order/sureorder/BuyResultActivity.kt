@@ -149,7 +149,7 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
 
     fun sddShareMsg(msg: ShareMsg?) {
         ShareAdDialog(context
-                , null, msg!!, 2).apply {
+                , null, msg!!, ShareAdDialog.TYPE_SECONDARY).apply {
             // The loading dialog opened by the share button is closed only once the share dialog
             // is shown.
             setOnShowListener {

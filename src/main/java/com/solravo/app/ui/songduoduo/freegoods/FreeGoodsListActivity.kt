@@ -136,7 +136,7 @@ class FreeGoodsListActivity : BaseActivity<FreeGoodsListPresenter>() {
     }
 
     fun sddShareMsg(msg: ShareMsg) {
-        ShareAdDialog(this, null, msg, 2).apply {
+        ShareAdDialog(this, null, msg, ShareAdDialog.TYPE_SECONDARY).apply {
             setOnShowListener { dismissLoadingDialog() }
         }.show()
     }
