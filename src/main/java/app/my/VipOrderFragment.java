@@ -36,7 +36,7 @@ public class VipOrderFragment extends MyOrderBaseFragment<VipListPresenter> {
         vipOrders = new ArrayList<>();
         // -1 is passed where OrderFragment passes its orderType; vipType goes only to the load
         // request.
-        vipAdapter = new MyOrderAdapter(vipOrders, -1, TAG);
+        vipAdapter = new MyOrderAdapter(vipOrders, MyOrderAdapter.TYPE_NONE, TAG);
         mRecyclerView.setAdapter(vipAdapter);
         loadData();
     }

@@ -48,10 +48,10 @@ class SendMoreFragmentPresenter(
                             val type =
                                     if (sddVipGoodsInfoBaseList.current_page == 1 && i < 2) {
                                         //榜单
-                                        0
+                                        GoodsListAdapter.TYPE_BANNER
                                     } else {
                                         //商品列表
-                                        1
+                                        GoodsListAdapter.TYPE_GOODS
                                     }
                             val viewtype = ViewType<SddVipGoodsInfo>(type, sddVipGoodsInfo)
                             baseList.data.add(viewtype)

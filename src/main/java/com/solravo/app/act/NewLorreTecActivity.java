@@ -160,9 +160,9 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         adapter.setOnItemClickListener((quickAdapter, view, i) -> {
             if (App.currentUser.isLogin()) {
                 GoodsItem item = adapter.getData().get(i);
-                if (1 == item.getItemType()) {
+                if (GoodsItem.TYPE_FREE_GOODS == item.getItemType()) {
                     PageNavigator.openGoodsInfo((Context) this, freeId+"&"+item.getFreeGoods().getProduct_id(), 21);
-                } else if (2 == item.getItemType()) {
+                } else if (GoodsItem.TYPE_PERSONAL_GOODS == item.getItemType()) {
                     PageNavigator.openGoodsInfo((Context) this, item.getPersonalGoods().getProduct_id(), 1);
                 }
             } else {
@@ -247,13 +247,13 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         startCountdown(act.getDistance_time());
         List<GoodsItem> items = new ArrayList<GoodsItem>();
         for (int i = 0; i < act.getProdunt().size(); i++) {
-            items.add(new GoodsItem(1, (FreeGoodsInfo) act.getProdunt().get(i)));
+            items.add(new GoodsItem(GoodsItem.TYPE_FREE_GOODS, (FreeGoodsInfo) act.getProdunt().get(i)));
         }
         // The title row is always added, even when there are no personal goods.
-        items.add(new GoodsItem(3));
+        items.add(new GoodsItem(GoodsItem.TYPE_HEADER));
 
         for (int i = 0; i < act.getSpecial_product().size(); i++) {
-            items.add(new GoodsItem(2, (PersonalGoodsInfo) act.getSpecial_product().get(i)));
+            items.add(new GoodsItem(GoodsItem.TYPE_PERSONAL_GOODS, (PersonalGoodsInfo) act.getSpecial_product().get(i)));
         }
         adapter.setNewData(items);
         ruleTv.setText(act.getDes());

@@ -29,14 +29,14 @@ import app.util.DensityUtils;
 public class NewLorreTecAdapter extends BaseMultiItemQuickAdapter<GoodsItem, BaseViewHolder> {
     public NewLorreTecAdapter(@Nullable List<GoodsItem> data) {
         super(data);
-        addItemType(1, R.layout.item_goods_4);
-        addItemType(2, R.layout.item_goods_5);
-        addItemType(3, R.layout.new_free_buy_personal_title);
+        addItemType(GoodsItem.TYPE_FREE_GOODS, R.layout.item_goods_4);
+        addItemType(GoodsItem.TYPE_PERSONAL_GOODS, R.layout.item_goods_5);
+        addItemType(GoodsItem.TYPE_HEADER, R.layout.new_free_buy_personal_title);
     }
 
     @Override
     public void convert(BaseViewHolder helper, GoodsItem item) {
-        if (helper.getItemViewType() == 1) {
+        if (helper.getItemViewType() == GoodsItem.TYPE_FREE_GOODS) {
             // The header sits at position 0, so position 1 is the first free goods item. It gets
             // its own badge.
             // Other rows get the layout's empty badge back when a recycled row held position 1.
@@ -60,7 +60,7 @@ public class NewLorreTecAdapter extends BaseMultiItemQuickAdapter<GoodsItem, Bas
             imageView.setImageResource(item.getFreeGoods().getSource().equals("1") ? R.mipmap.tmall : R.mipmap.tb);
             helper.setText(R.id.goods_name, item.getFreeGoods().getTitle());
 
-        } else if (helper.getItemViewType() == 2) {
+        } else if (helper.getItemViewType() == GoodsItem.TYPE_PERSONAL_GOODS) {
 
             ConstraintLayout view = helper.getView(R.id.item_goods_5_view);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();

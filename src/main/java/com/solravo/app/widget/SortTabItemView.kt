@@ -78,7 +78,7 @@ class SortTabItemView @JvmOverloads constructor(
             override fun getSpanSize(position: Int): Int {
                 // Items with viewType 1 fill the whole four-span row; any other item takes one
                 // cell, so four fit per row.
-                return if (data[position].viewType == 1) 4 else 1
+                return if (data[position].viewType == GasFormatAdapter.TYPE_SUBTITLE) 4 else 1
             }
         }
         val adapter = GasFormatAdapter(context, data)

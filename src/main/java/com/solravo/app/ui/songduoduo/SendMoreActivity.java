@@ -105,7 +105,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
             @Override
             public int getSpanSize(int position) {
                 ViewType viewType = getAdapter(SendMoreActivity.this).getData().get(position);
-                return viewType.getViewType() == 0 ?
+                return viewType.getViewType() == GoodsListAdapter.TYPE_BANNER ?
                         2 : 1;
             }
         });

@@ -95,7 +95,7 @@ public class SendMoreFragment extends BaseFragment2<SendMoreFragmentPresenter> {
             @Override
             public int getSpanSize(int position) {
                 ViewType viewType = getAdapter(SendMoreFragment.this).getData().get(position);
-                return viewType.getViewType() == 0 ?
+                return viewType.getViewType() == GoodsListAdapter.TYPE_BANNER ?
                         2 : 1;
             }
         });

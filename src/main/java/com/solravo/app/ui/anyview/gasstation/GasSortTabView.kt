@@ -10,6 +10,7 @@ import com.solravo.app.R
 import com.solravo.app.model.GasFormat
 import com.solravo.app.model.ViewType
 import com.solravo.app.widget.SortTabItemView
+import app.geo.GasFormatAdapter
 import app.util.DensityUtils
 
 class GasSortTabView @JvmOverloads constructor(
@@ -99,17 +100,17 @@ class GasSortTabView @JvmOverloads constructor(
       * construction, like init() and reset(), may read them.
       */
      private val fuelTypes = mutableListOf(
-        ViewType(1, GasFormat("汽油", -1, false)),
-        ViewType(2, GasFormat("92#", GRADE_92, true)),
-        ViewType(2, GasFormat("95#", 95, false)),
-        ViewType(2, GasFormat("98#", 98, false)),
-        ViewType(1, GasFormat("柴油", -1, false)),
-        ViewType(2, GasFormat("0#", 0, false)),
+        ViewType(GasFormatAdapter.TYPE_SUBTITLE, GasFormat("汽油", -1, false)),
+        ViewType(GasFormatAdapter.TYPE_CONTENT, GasFormat("92#", GRADE_92, true)),
+        ViewType(GasFormatAdapter.TYPE_CONTENT, GasFormat("95#", 95, false)),
+        ViewType(GasFormatAdapter.TYPE_CONTENT, GasFormat("98#", 98, false)),
+        ViewType(GasFormatAdapter.TYPE_SUBTITLE, GasFormat("柴油", -1, false)),
+        ViewType(GasFormatAdapter.TYPE_CONTENT, GasFormat("0#", 0, false)),
     )
 
     private val sortTypes = mutableListOf(
-        ViewType(2, GasFormat("距离优先", SORT_BY_DISTANCE, true)),
-        ViewType(2, GasFormat("价格优先", SORT_BY_PRICE, false))
+        ViewType(GasFormatAdapter.TYPE_CONTENT, GasFormat("距离优先", SORT_BY_DISTANCE, true)),
+        ViewType(GasFormatAdapter.TYPE_CONTENT, GasFormat("价格优先", SORT_BY_PRICE, false))
     )
 
 }
