@@ -61,8 +61,8 @@ class VideoLayout(val context: Context, val frameLayout: FrameLayout) {
         videoPlayer.playStateListener = { state, currentTime ->
             videoState(state)
             when (state) {
-                1 -> tipView?.visibility = View.GONE
-                10 -> {
+                VideoPlayer.STATE_START -> tipView?.visibility = View.GONE
+                VideoPlayer.PROGRESS_UPDATE -> {
                     // only steps of at most one second count as watched time, jumps are skipped
                     if (currentTime - lastTime <= 1 && lastTime - currentTime <= 1) {
                         // Stepping back by up to a second also counts, so time can go down.

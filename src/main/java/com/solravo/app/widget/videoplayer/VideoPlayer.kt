@@ -38,25 +38,25 @@ class VideoPlayer(context: Context, attrs: AttributeSet? = null) :
         super.onStateAutoComplete()
         // The codes passed to playStateListener match the companion constants. The second argument
         // is 0 except for PROGRESS_UPDATE.
-        playStateListener(2, 0)
+        playStateListener(VideoPlayer.STATE_AUTO_COMPLETE, 0)
     }
 
     override fun onStatePlaying() {
         super.onStatePlaying()
-        playStateListener(3, 0)
+        playStateListener(VideoPlayer.STATE_PLAYING, 0)
     }
 
     override fun onProgress(progress: Int, position: Long, duration: Long) {
         super.onProgress(progress, position, duration)
 
         // Seconds, truncated: 65400 ms reports 65. The progress percentage is not forwarded.
-        playStateListener(10, (currentPositionWhenPlaying / 1000).toInt())
+        playStateListener(VideoPlayer.PROGRESS_UPDATE, (currentPositionWhenPlaying / 1000).toInt())
     }
 
     override fun onClick(v: View?) {
         super.onClick(v);
         when (v?.id) {
-            R.id.start -> playStateListener(1, 0)
+            R.id.start -> playStateListener(VideoPlayer.STATE_START, 0)
             R.id.fullscreen -> {
                 LoopLogger.info("开始全屏播放")
             }

@@ -17,6 +17,7 @@ import com.solravo.app.model.my.MyRemainMoneyInfo
 import com.solravo.app.share.ui.NewInviteShareActivity
 import com.solravo.app.ui.order.sureorder.BuyResultActivity
 import com.solravo.app.utils.EventMessage
+import com.solravo.app.widget.videoplayer.VideoPlayer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.showToast
 import app.college.subject.detail.SubjectDetailFragment as SubjectIntroductionFragment
@@ -161,26 +162,26 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
 
         videoLayout = VideoLayout(this, frameLayout)
         videoLayout.videoState = { state ->
-            if (state != 10) {
+            if (state != VideoPlayer.PROGRESS_UPDATE) {
                 videoStatus = state
             }
             LoopLogger.info("原始状态：$videoStatus")
             // 状态为2时选中下一个视频
             when (state) {
-                2 -> {
+                VideoPlayer.STATE_AUTO_COMPLETE -> {
 
                     // After the last item playback wraps to the first. With 5 items and position
                     // 4, item 0 is selected next.
                     subjectTableFragment.updateData(if (currentPlayPosition + 1 == subjectInfo.tableInfo.size) 0 else currentPlayPosition + 1)
                 }
-                1 -> {
+                VideoPlayer.STATE_START -> {
                     share_view.visibility = View.GONE
                     viewPager.currentItem = 2
                     // The current index is saved per productId, and setTableData restores it on
                     // the next visit.
                     VideoUtils.savePlayPosition(productId, currentPlayPosition)
                 }
-                3 -> {
+                VideoPlayer.STATE_PLAYING -> {
                     if (share_view?.visibility != View.GONE) {
                         share_view?.visibility = View.GONE
                     }
@@ -345,10 +346,10 @@ class SubjectDetailActivity : BaseActivity<SubjectDetailPresenter>() {
             loadUserInfo()
             subjectDetailFragment.updateCoverUrl(subjectInfo.goodsDetail.course_welfare_after)
             LoopLogger.info("现在状态：" + videoStatus)
-            LoopLogger.info("判断："+(videoStatus == 3 || (videoStatus == 1)))
+            LoopLogger.info("判断："+(videoStatus == VideoPlayer.STATE_PLAYING || (videoStatus == VideoPlayer.STATE_START)))
             // The Boolean infix or evaluates both sides. The share bar stays hidden while the
             // player is in state 1 or 3, the states that also hide it in the video callback.
-            share_view.visibility = if (videoStatus == 3 || (videoStatus == 1)) View.GONE else View.VISIBLE
+            share_view.visibility = if (videoStatus == VideoPlayer.STATE_PLAYING || (videoStatus == VideoPlayer.STATE_START)) View.GONE else View.VISIBLE
             right_iv.visibility = View.VISIBLE
             share_tv.text = "分享赚${SpanUtils.trimTrailingZeros(subjectInfo.goodsDetail.get_money)}"
             videoStatusBtn.text = "分享赚¥${SpanUtils.trimTrailingZeros(subjectInfo.goodsDetail.get_money)}"
