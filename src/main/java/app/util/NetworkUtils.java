@@ -48,10 +48,10 @@ public class NetworkUtils {
         ConnectivityManager cm = (ConnectivityManager) App.getInstance().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        // Stays 0 (TYPE_UNKNOWN) for a mobile network whose extra info is empty.
-        int netType = 0;
+        // Stays TYPE_UNKNOWN for a mobile network whose extra info is empty.
+        int netType = TYPE_UNKNOWN;
         if (networkInfo == null || !networkInfo.isAvailable()) {
-            netType=0;
+            netType=TYPE_UNKNOWN;
         } else {
             int nType = networkInfo.getType();
             if (nType == ConnectivityManager.TYPE_MOBILE) {
@@ -68,7 +68,7 @@ public class NetworkUtils {
             } else if (nType == ConnectivityManager.TYPE_WIFI) {
                 netType = TYPE_WIFI;
             } else {
-                netType=0;
+                netType=TYPE_UNKNOWN;
             }
         }
         return netType;

@@ -60,7 +60,7 @@ public class LoadStateManager {
 
     public void showSuccessWithDelay() {
         // for network type 1 the success state is shown after 300 ms
-        if (NetworkUtils.getNetworkType() == 1) {
+        if (NetworkUtils.getNetworkType() == NetworkUtils.TYPE_WIFI) {
             Observable.just(0)
                     .delay(300L, TimeUnit.MILLISECONDS)
                     .subscribe(o -> loadLayout.post(this::showSuccess));

@@ -401,7 +401,7 @@ class OilCardActivity : BaseActivity<OilCardPresenter>() {
         super.onActivityResult(requestCode, resultCode, data)
         // The returned intent must carry an OilCardInfo under "data", because the cast is to a
         // non-nullable type.
-        if (requestCode == 1 && data != null) {
+        if (requestCode == CaptureActivity.REQUEST_CODE && data != null) {
             var info = data.getSerializableExtra("data") as OilCardInfo
             showDialog(info)
         }

@@ -41,7 +41,7 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val tabs = arrayOf("待确认", "其他")
     private val adapter1: ReceiverListAdapter = ReceiverListAdapter(null)
     private val adapter2: ReceiverListAdapter = ReceiverListAdapter(null)
-    private var mCurrentType = 0
+    private var mCurrentType = TYPE_PENDING
     private val orderStatus = arrayOf("已超时", "已拒绝", "已领取", "已收货")
     private val statusView1: StatusManager
     private val statusView2: StatusManager
@@ -90,9 +90,9 @@ class GiverListView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                // Any tab other than position 0 maps to 1, matching TYPE_PENDING and TYPE_OTHER.
+                // Any tab other than position 0 maps to TYPE_OTHER.
                 // This value is what the "more" button passes on.
-                mCurrentType = if (tab?.position == 0) 0 else 1
+                mCurrentType = if (tab?.position == 0) TYPE_PENDING else TYPE_OTHER
             }
 
             override fun onTabUnselected(p0: TabLayout.Tab?) {
