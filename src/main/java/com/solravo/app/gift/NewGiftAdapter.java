@@ -67,7 +67,7 @@ public class NewGiftAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> 
         // 标题
         TextView goodsTitle = (TextView) helper.getView(R.id.goodsTitle);
         // 佣金图片
-        CouponView bonucImage = (CouponView) helper.getView(R.id.item_coupon_1);
+        CouponView bonusCoupon = (CouponView) helper.getView(R.id.item_coupon_1);
         TagFlowLayout flowLayout = (TagFlowLayout) helper.getView(R.id.item_gift_flowLayout);
         // The tag list holds at most one entry. A null or empty product_point leaves the flow
         // layout with no tags.
@@ -110,27 +110,27 @@ public class NewGiftAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> 
             // In you_pin_goods_act, the commission ignores isAgent and needs only a role id above
             // 0. A zero commission hides it on every page.
             if (SpanUtils.isZeroValue(item.getCommission())) {
-                bonucImage.setVisibility(View.GONE);
+                bonusCoupon.setVisibility(View.GONE);
             } else {
                 boolean hasPermission = UserPrefs.getRoleId() > 0;
-                bonucImage.setVisibility(hasPermission ? View.VISIBLE : View.GONE);
+                bonusCoupon.setVisibility(hasPermission ? View.VISIBLE : View.GONE);
                 String bonuc = "¥" + SpanUtils.trimTrailingZeros(item.getCommission());
-                bonucImage.setText(bonuc);
+                bonusCoupon.setText(bonuc);
             }
         } else {
             if (UserPrefs.isAgent()) {
                 if (SpanUtils.isZeroValue(item.getCommission())) {
-                    bonucImage.setVisibility(View.GONE);
+                    bonusCoupon.setVisibility(View.GONE);
                 } else {
                     // Outside you_pin_goods_act, the commission shows only to agents whose role id
                     // is above 7.
                     boolean hasPermission = UserPrefs.getRoleId() > 7;
-                    bonucImage.setVisibility(hasPermission ? View.VISIBLE : View.GONE);
+                    bonusCoupon.setVisibility(hasPermission ? View.VISIBLE : View.GONE);
                     String bonuc = "¥" + SpanUtils.trimTrailingZeros(item.getCommission());
-                    bonucImage.setText(bonuc);
+                    bonusCoupon.setText(bonuc);
                 }
             } else {
-                bonucImage.setVisibility(View.GONE);
+                bonusCoupon.setVisibility(View.GONE);
             }
         }
         // The sale price is prefixed with ¥ before the first character is shrunk, so the shrunk
