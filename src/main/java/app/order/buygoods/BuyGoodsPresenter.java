@@ -185,10 +185,10 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
      * The amounts go as ints, except deduction_remain_money, which is sent as its decimal string:
      * 150 becomes "150".
      */
-    public void payOrder(String id, int wxpay_money, int alipay_money, String remain_money, int is_pay_remain, String pay_pass, int deduction_remain_money) {
-        LoopLogger.info("支付金额: \nid:" + id + " \nwx:" + wxpay_money + " \nali:" + alipay_money + " \naccount:" + remain_money + " \norderType:" + is_pay_remain + " \ndeduction_account:" + deduction_remain_money);
+    public void payOrder(String id, int wxpay_money, int alipay_money, String remain_money, int orderType, String pay_pass, int deduction_remain_money) {
+        LoopLogger.info("支付金额: \nid:" + id + " \nwx:" + wxpay_money + " \nali:" + alipay_money + " \naccount:" + remain_money + " \norderType:" + orderType + " \ndeduction_account:" + deduction_remain_money);
         ApiClient.getApiService()
-                .payMultiple(id, wxpay_money, alipay_money, remain_money, is_pay_remain, pay_pass, String.valueOf(deduction_remain_money))
+                .payMultiple(id, wxpay_money, alipay_money, remain_money, orderType, pay_pass, String.valueOf(deduction_remain_money))
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -27,9 +27,9 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
      * Requests a payment and starts the payment launcher with the returned data. The loading
      * dialog is dismissed on both success and failure.
      */
-    public void submitPayment(String orderId, int payType, int balance, String remark, int payMethod, String pwd, String couponId) {
+    public void submitPayment(String orderId, int wechatFlag, int alipayFlag, String balanceAmount, int orderType, String encryptedPassword, String deductionAmount) {
         ApiClient.getInstance()
-                .payMultiple(orderId, payType, balance, remark, payMethod, pwd, couponId)
+                .payMultiple(orderId, wechatFlag, alipayFlag, balanceAmount, orderType, encryptedPassword, deductionAmount)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -135,14 +135,14 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
     /**
      * Pays without a coupon, because the coupon id is fixed to "0".
      */
-    public void payOrder(String key,
-                         int pay_type,
-                         int payBalance,
-                         String remark,
-                         int payMethod,
-                         String pwd) {
+    public void payOrder(String orderNo,
+                         int wechatFlag,
+                         int alipayFlag,
+                         String balanceAmount,
+                         int orderType,
+                         String encryptedPassword) {
         ApiClient.getInstance()
-                .payMultiple(key, pay_type, payBalance, remark, payMethod, pwd, "0")
+                .payMultiple(orderNo, wechatFlag, alipayFlag, balanceAmount, orderType, encryptedPassword, "0")
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -348,13 +348,13 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
     // clicked, so later reloads are picked up.
     if (null == payDialog) {
       payDialog = new PayChannelDialog(this);
-      payDialog.setListener((commitClick, payType, deductType, payChannel) -> {
-        // Only a false payChannel submits the payment; any other callback leaves the dialog open.
-        if (!payChannel) {
+      payDialog.setListener((wallet, wx, ali, autoClose) -> {
+        // Only a false autoClose submits the payment; any other callback leaves the dialog open.
+        if (!autoClose) {
           payDialog.dismiss();
           showLoadingDialog();
-          getPresenter().submitPayment(String.valueOf(orderDetail.getId()), payType,
-              deductType, orderDetail.getBalance_paid(),
+          getPresenter().submitPayment(String.valueOf(orderDetail.getId()), wx,
+              ali, orderDetail.getBalance_paid(),
               orderDetail.getOrder_type() == 6 || orderDetail.getOrder_type() == 7? orderDetail.getOrder_type()+1:orderDetail.getOrder_type(),
               "",orderDetail.getYo_money_paid());
         }

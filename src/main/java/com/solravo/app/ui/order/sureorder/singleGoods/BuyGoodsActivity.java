@@ -247,18 +247,18 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
         remainMoney = remainMoneyInfo.getMoney();
         if (payTypeDialog == null) {
             payTypeDialog = new PayChannelDialog(this);
-            payTypeDialog.setListener((weixin, money, youmi, cancel) -> {
+            payTypeDialog.setListener((wallet, wx, ali, autoClose) -> {
                 payTypeDialog.dismiss();
-                if (cancel) {
+                if (autoClose) {
                     return;
                 }
                 // All three flags at 0 means no pay channel was chosen.
-                if (weixin == 0 && money == 0 && youmi == 0) {
+                if (wallet == 0 && wx == 0 && ali == 0) {
                     ToastUtils.showToast("请选择支付方式");
                     return;
                 }
                 // 仅余额支付时需要输入支付密码
-                if (weixin == 1 && money == 0 && youmi == 0) {
+                if (wallet == 1 && wx == 0 && ali == 0) {
                     // Without a pay password the user is sent to set one, and the order is not
                     // paid.
                     if (UserPrefs.isWithdrawPassSet()) {
@@ -268,11 +268,11 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
                     }
                 } else {
                     showLoadingDialog();
-                    // The balance amount is sent only when the weixin flag is 1, otherwise "0".
+                    // The balance amount is sent only when the wallet flag is 1, otherwise "0".
                     // Type 8 sends the product type plus one, so product type 2 goes out as 3.
                     getP().payOrder(orderNo,
-                            money, youmi,
-                            weixin == 1 ? remainMoney : "0",
+                            wx, ali,
+                            wallet == 1 ? remainMoney : "0",
                             orderType == 8 ? goodsDetail.getProduct_type() + 1 : goodsDetail.getProduct_type(),
                             "", couponType);
                 }
