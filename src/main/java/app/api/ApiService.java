@@ -123,7 +123,7 @@ public interface ApiService {
      * 根据地区名搜索商品
      */
     @GET("get_product_list")
-    Flowable<RequestResponse<List<GoodsInfo>>> getProductList(@Query("page") int page, @Query("size") int size, @Query("version") int version, @Query("id") String areaName);
+    Flowable<RequestResponse<List<GoodsInfo>>> getProductList(@Query("page") int page, @Query("size") int size, @Query("version") int version, @Query("id") String lastGoodsId);
 
     /**
      * 获取当前app版本信息
@@ -324,7 +324,7 @@ public interface ApiService {
     @GET("get_vip_goods")
     Flowable<RequestResponse<GiftGoodsList>> getVipGoods(
             @Query("sort") String sort, @Query("page") int page
-            , @Query("gift_type") long type, @Query("type") int iskeyword, @Query("keyword") String keyword
+            , @Query("gift_type") long type, @Query("type") int listType, @Query("keyword") String keyword
     );
 
     /**
@@ -736,21 +736,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("verify_invite")
-    Flowable<RequestResponse<InvitePeopleInfoBean>> verifyInvite(@Field("invitation_code") String orderId);
+    Flowable<RequestResponse<InvitePeopleInfoBean>> verifyInvite(@Field("invitation_code") String invitationCode);
 
     /**
      * 绑定邀请
      */
     @FormUrlEncoded
     @POST("bind_invite")
-    Flowable<RequestResponse<UserInfo>> bindInvite(@Field("invitation_code") String orderId);
+    Flowable<RequestResponse<UserInfo>> bindInvite(@Field("invitation_code") String invitationCode);
 
     /**
      * 设置提现密码
      */
     @FormUrlEncoded
     @POST("withdraw/set_withdraw_pass")
-    Flowable<RequestResponse> setWithdrawPassword(@Field("encoded_password") String orderId);
+    Flowable<RequestResponse> setWithdrawPassword(@Field("encoded_password") String encodedPassword);
 
     /**
      * 确认收货
@@ -833,11 +833,11 @@ public interface ApiService {
 
     /**
      * This shares the personal/my_order path with getMyOrders, but adds size and status and parses
-     * the reply as CicleOrderInfo instead of OrderList. The isHap argument goes out under the name
+     * the reply as CicleOrderInfo instead of OrderList. The status argument goes out under the name
      * "status". A change to the server path affects both methods.
      */
     @GET("personal/my_order")
-    Flowable<RequestResponse<CicleOrderInfo>> getCircleOrders(@Query("page") int page, @Query("size") int size, @Query("order_type") int orderType, @Query("status") int isHap);
+    Flowable<RequestResponse<CicleOrderInfo>> getCircleOrders(@Query("page") int page, @Query("size") int size, @Query("order_type") int orderType, @Query("status") int status);
 
 
     /**
@@ -1142,7 +1142,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("send_order_create")
-    Flowable<RequestResponse<SddFreeGoodsData>> createSendOrder(@Field("consignee") String consignee, @Field("area_id") String provinceName, @Field("area_id2") String countyName, @Field("area_id3") String townName,
+    Flowable<RequestResponse<SddFreeGoodsData>> createSendOrder(@Field("consignee") String consignee, @Field("area_id") String provinceCode, @Field("area_id2") String cityCode, @Field("area_id3") String countyCode,
                                                                @Field("area_name") String areaName, @Field("mobile") String mobile, @Field("address") String address,
                                                                @Field("note") String note, @Field("product_id") String goodsId);
 
@@ -1232,7 +1232,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("withdraw/verify_code_widthdraw")
-    Flowable<RequestResponse> verifyWithdrawCode(@Field("verify_code") String cash);
+    Flowable<RequestResponse> verifyWithdrawCode(@Field("verify_code") String verifyCode);
 
     /**
      * The id is put into the path and URL-encoded by Retrofit. A null order_id therefore throws

@@ -24,9 +24,9 @@ public class LorreTecPresenter extends AppPresenter< LorreTecActivity > {
      * On success the list goes to showData; on failure only the title bar is set up and no data is
      * shown.
      */
-    public void loadFreeActs(String type) {
+    public void loadFreeActs(String activityId) {
         ApiClient.getInstance()
-         .getFreeList(type)
+         .getFreeList(activityId)
          .compose( getV().bindToLifecycle() )
          .compose(RxSchedulers.io())
          .compose(RxSchedulers.main())

@@ -23,8 +23,8 @@ public class NewLorreTecPresenter extends AppPresenter< NewLorreTecActivity > {
     /**
      * On failure only the title bar is set up, so the list stays as it was.
      */
-    public void loadNewFreeActs(String type) {
-        ApiClient.getInstance().getFreeList(type)
+    public void loadNewFreeActs(String activityId) {
+        ApiClient.getInstance().getFreeList(activityId)
          .compose( getV().bindToLifecycle() )
          .compose(RxSchedulers.io())
          .compose(RxSchedulers.main())

@@ -17,12 +17,12 @@ public class CouponGoodsPresent extends AppPresenter<CouponGoodsActivity> {
     }
 
     /**
-     * The first request argument is always the fixed string "0"; type_id, sort and type are passed
+     * The first request argument is always the fixed string "0"; the others are passed
      * through unchanged.
      */
-    public void loadCoupons(String type, int pageNum, int pageSize, long type_id, String sort) {
+    public void loadCoupons(String url, int sort, int couponMin, long page, String type) {
 
-        ApiClient.getApi().getHaoDanKuGoods("0", pageNum, pageSize, type_id, sort, type)
+        ApiClient.getApi().getHaoDanKuGoods("0", sort, couponMin, page, type, url)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -21,7 +21,7 @@ public class YouPinGoodsPresent extends AppPresenter<YouPinGoodsActivity> {
         super(context);
     }
 
-    public void loadGifts(String keyword, int page, long typeId, int ordering) {
+    public void loadGifts(String sort, int page, long typeId, int listType) {
 
         // On an unsupported network only closeScreen runs. No request is sent and no dialog is
         // dismissed.
@@ -30,7 +30,7 @@ public class YouPinGoodsPresent extends AppPresenter<YouPinGoodsActivity> {
             return;
         }
 
-        ApiClient.getApi().getVipGoods(keyword, page, typeId, ordering, "")
+        ApiClient.getApi().getVipGoods(sort, page, typeId, listType, "")
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -21,13 +21,13 @@ public class CircleListPresenter extends FragmentPresenter<CicleListFragment> {
 
     /**
      * Returns without a request on an unsupported network, and leaves the fragment's refresh state
-     * untouched. The count sent with the type is always 20.
+     * untouched. The count sent with the page is always 20.
      */
-    public void loadCircleList(int type) {
+    public void loadCircleList(int page) {
         if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
             return;
         }
-        ApiClient.getInstance().getCircles(type, 20)
+        ApiClient.getInstance().getCircles(page, 20)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
                 .subscribe(new ApiObserver<CicleInfo>() {

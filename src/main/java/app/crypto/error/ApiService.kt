@@ -163,11 +163,11 @@ interface ApiService {
     ): RequestResponse<List<GoodsInfo>>
 
     /**
-     * The parameter named keyword is sent under the nav_id query key, e.g. "abc" gives
+     * The parameter named navId is sent under the nav_id query key, e.g. "abc" gives
      * ?nav_id=abc.
      */
     @GET("get_navigates")
-    fun getNavigates(@Query("nav_id") keyword: String): RequestResponse<List<NavInfo>>
+    fun getNavigates(@Query("nav_id") navId: String): RequestResponse<List<NavInfo>>
 
     /** 首页团队分红列表 */
     @GET("team_income_list")

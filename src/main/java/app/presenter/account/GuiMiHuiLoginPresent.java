@@ -21,12 +21,12 @@ public class GuiMiHuiLoginPresent extends BindPhonePresenter<GuiMIHuiLoginActivi
      * Does nothing on an unsupported network. The returned info is shown in a confirm dialog, and
      * a failure makes no call on the activity, so no dialog appears.
      */
-    public void loginWithGuiMi(String token) {
+    public void loginWithGuiMi(String activationCode) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
 
-        ApiClient.getApi().getGuiMiCode(token)
+        ApiClient.getApi().getGuiMiCode(activationCode)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -78,14 +78,14 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                 .subscribe();
     }
 
-    public void loginWithCode(String mobile, String code, String token) {
+    public void loginWithCode(String smsCode, String mobile, String openId) {
 
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
 
         getV().showLoadingDialog();
-        ApiClient.getApi().verifySmsCode(mobile, code, token)
+        ApiClient.getApi().verifySmsCode(smsCode, mobile, openId)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -117,12 +117,12 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                 });
 
     }
-    public void verifyCode(String mobile, String token, String verifyCode) {
+    public void activateGuiMiCard(String activationCode, String mobile, String verifyCode) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         getV().showLoadingDialog();
-        ApiClient.getApi().activateGuiMi(mobile, token, verifyCode)
+        ApiClient.getApi().activateGuiMi(activationCode, mobile, verifyCode)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -20,9 +20,9 @@ public class GiftActivityPresenter extends AppPresenter<GiftActivity> {
         super(pc);
     }
 
-    public void loadGoods(String q, int cat, long w, int page) {
+    public void loadGoods(String sort, int page, long giftType, int listType) {
         // The last argument is always an empty string here.
-        ApiClient.getApiService().getVipGoods(q, cat, w, page,"")
+        ApiClient.getApiService().getVipGoods(sort, page, giftType, listType,"")
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -75,11 +75,11 @@ public class BaoPinGoodsPresenter extends AppPresenter<BaoPinGoodsInfoActivity> 
                 });
     }
 
-    public void loadGoodsDetail(String goodsId, String userId) {
+    public void loadGoodsDetail(String goodsId, String detailType) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getInstance().getGoodsDetail(goodsId, userId)
+        ApiClient.getInstance().getGoodsDetail(goodsId, detailType)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -120,10 +120,10 @@ public class BaoPinGoodsPresenter extends AppPresenter<BaoPinGoodsInfoActivity> 
                 });
     }
 
-    public void loadGoodsDetailByCode(String goodsCode, String userId) {
+    public void loadGoodsDetailByCode(String activityId, String productId) {
         // No network check before this request. On failure an empty message is passed, so the
         // screen finishes without any server text.
-        ApiClient.getInstance().getFreeDetail(goodsCode, userId)
+        ApiClient.getInstance().getFreeDetail(activityId, productId)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

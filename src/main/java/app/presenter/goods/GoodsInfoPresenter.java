@@ -76,11 +76,11 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
                 });
     }
 
-    public void loadGoodsDetail(String goodsId, String userId) {
+    public void loadGoodsDetail(String goodsId, String detailType) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getInstance().getGoodsDetail(goodsId, userId)
+        ApiClient.getInstance().getGoodsDetail(goodsId, detailType)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -122,9 +122,9 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
                 });
     }
 
-    public void loadGoodsDetailByCode(String goodsCode, String userId) {
+    public void loadGoodsDetailByCode(String activityId, String productId) {
         // No network check before this request, unlike the lookup by id.
-        ApiClient.getInstance().getFreeDetail(goodsCode, userId)
+        ApiClient.getInstance().getFreeDetail(activityId, productId)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -170,10 +170,10 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
                 });
     }
 
-    public void loadCartCount(int id) {
+    public void loadCartCount(int page) {
         // The count is always 10. The cart state depends only on whether the reply holds any
         // entries.
-        ApiClient.getInstance().getCartList(id, 10)
+        ApiClient.getInstance().getCartList(page, 10)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -101,8 +101,8 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
      * Unlike the favorite calls, this has no network check. On failure the loading dialog is
      * closed and the error text from ex.getErrorMessage() is passed to pullMarket.
      */
-    public void loadGoodsDetail(String goods_id, String user_id) {
-        ApiClient.getApi().getGoodsDetail(goods_id, user_id)
+    public void loadGoodsDetail(String goods_id, String detailType) {
+        ApiClient.getApi().getGoodsDetail(goods_id, detailType)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

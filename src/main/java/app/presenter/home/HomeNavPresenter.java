@@ -44,12 +44,12 @@ public class HomeNavPresenter extends FragmentPresenter<HomeNavFragment> {
                 });
     }
 
-    public void loadNavGoods(String three_level, String filter_desc, int page, int page_size) {
+    public void loadNavGoods(String keyword, String sort, int hasCoupon, int page) {
         if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
             getV().finishLoadMore();
             return;
         }
-        ApiClient.getApi().searchGoods(three_level, filter_desc, page, page_size)
+        ApiClient.getApi().searchGoods(keyword, sort, hasCoupon, page)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

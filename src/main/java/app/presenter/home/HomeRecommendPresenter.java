@@ -241,14 +241,14 @@ public class HomeRecommendPresenter extends FragmentPresenter<HomeRecommendFragm
                 });
     }
 
-    public void loadRecommendGoods(int page, String filter) {
+    public void loadRecommendGoods(int page, String lastGoodsId) {
         // stopRefreshing is called on the early return, since no callback will run. Requests use a
         // fixed page size of 10 and send the app's versionCode with every page.
         if (NetworkUtils.isUnsupportedNetwork(getV().getContext())) {
             getV().stopRefreshing();
             return;
         }
-        ApiClient.getApi().getProductList(page, 10, AppUtils.getAppPackageInfo().versionCode, filter)
+        ApiClient.getApi().getProductList(page, 10, AppUtils.getAppPackageInfo().versionCode, lastGoodsId)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -18,13 +18,13 @@ public class GoodsSharePresenter extends AppPresenter<GoodsShareActivity> {
     }
 
 
-    public void loadGoodsShare(String goodsId, int accountId) {
+    public void loadGoodsShare(String goodsId, int shareType) {
 
         if(NetworkUtils.isUnsupportedNetwork(getV())){
             return;
         }
         getV().showLoadingDialog();
-        ApiClient.getService().getShareDetail(goodsId, accountId)
+        ApiClient.getService().getShareDetail(goodsId, shareType)
 
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())

@@ -19,17 +19,17 @@ public class PublishMaterialPresenter extends AppPresenter<MyPublishMaterialActi
     }
 
     /**
-     * Loads one page of published materials. pageIndex, pageSize and a fixed 20 are all passed to
+     * Loads one page of published materials. type, page and a fixed 20 are all passed to
      * the request. On an unsupported network finishLoading() ends the loading state and nothing is
      * sent.
      */
-    public void loadMaterials(int pageIndex, int pageSize) {
+    public void loadMaterials(int type, int page) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             getV().finishLoading();
             return;
         }
         ApiClient.getInstance()
-                .getCommunityList(pageIndex, pageSize, 20)
+                .getCommunityList(type, page, 20)
                 .compose(getV().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

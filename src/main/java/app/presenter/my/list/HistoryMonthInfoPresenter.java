@@ -16,16 +16,16 @@ import app.net.RxSchedulers;
 public class HistoryMonthInfoPresenter extends BaseListPresenter<HistoryMonthFragment> {
 
     /**
-     * Loads a page of monthly history, passing pageIndex, pageSize and a fixed 20. On an
+     * Loads a page of monthly history, passing pageIndex, month and a fixed 20. On an
      * unsupported network it returns without calling the view.
      */
-    public void loadMonthHistory(int pageIndex, int pageSize) {
+    public void loadMonthHistory(int pageIndex, int month) {
         // The view is a fragment, so its Context is what gets checked.
         if(NetworkUtils.isUnsupportedNetwork(getView().getContext())){
             return;
         }
         ApiClient.getInstance()
-                .getHistoryIncomeByDay(pageIndex, pageSize, 20)
+                .getHistoryIncomeByDay(pageIndex, month, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -16,17 +16,17 @@ import app.net.RxSchedulers;
 public class InviteListPresenter extends BaseListPresenter<InviteFragment> {
 
     /**
-     * Loads a page of invites, passing pageIndex, pageSize and a fixed 20. On an unsupported
+     * Loads a page of invites, passing pageIndex, userType and a fixed 20. On an unsupported
      * network resetRefreshState() is called so the list does not stay refreshing, and no request
      * is sent.
      */
-    public void loadInvites(int pageIndex, int pageSize) {
+    public void loadInvites(int pageIndex, int userType) {
         if (NetworkUtils.isUnsupportedNetwork(getView().getContext())) {
             getView().resetRefreshState();
             return;
         }
         ApiClient.getInstance()
-                .getInvite(pageIndex, pageSize, 20)
+                .getInvite(pageIndex, userType, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -20,12 +20,12 @@ import app.net.RxSchedulers;
 public class MonthOrderListPresenter extends BaseListPresenter<MonthOrderFragment> {
 
     /**
-     * Calls getMonthOrders with pageSize as the month and a fixed page size of 20. There is no
+     * Calls getMonthOrders with the given month and a fixed page size of 20. There is no
      * network check. A failure also dismisses the progress indicator.
      */
-    public void loadMonthOrders(int pageIndex, int pageSize) {
+    public void loadMonthOrders(int pageIndex, int month) {
         ApiClient.getInstance()
-                .getMonthOrders(pageIndex, pageSize, 20)
+                .getMonthOrders(pageIndex, month, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -44,16 +44,16 @@ public class MonthOrderListPresenter extends BaseListPresenter<MonthOrderFragmen
     }
 
     /**
-     * Paged variant. It passes pageIndex, pageSize and 20 to getMonthOrders, and resets the
+     * Paged variant. It passes pageIndex, month and 20 to getMonthOrders, and resets the
      * refresh state when the network is unsupported.
      */
-    public void loadMonthOrderPage(int pageIndex, int pageSize) {
+    public void loadMonthOrderPage(int pageIndex, int month) {
         if(NetworkUtils.isUnsupportedNetwork(getView().getContext())){
             getView().resetRefreshState();
             return;
         }
         ApiClient.getInstance()
-                .getMonthOrders(pageIndex, pageSize, 20)
+                .getMonthOrders(pageIndex, month, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

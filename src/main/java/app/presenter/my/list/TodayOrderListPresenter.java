@@ -20,16 +20,16 @@ import app.net.RxSchedulers;
 
 public class TodayOrderListPresenter extends BaseListPresenter<OrderFragment> {
     /**
-     * Loads a page of today's orders, passing pageIndex, pageSize and a fixed 20. On an
+     * Loads a page of today's orders, passing pageIndex, type and a fixed 20. On an
      * unsupported network it resets the refresh state and sends nothing.
      */
-    public void loadTodayOrders(int pageIndex, int pageSize) {
+    public void loadTodayOrders(int pageIndex, int type) {
         if(NetworkUtils.isUnsupportedNetwork(getView().getContext())){
             getView().resetRefreshState();
             return;
         }
         ApiClient.getInstance()
-                .getTodayOrders(pageIndex, pageSize, 20)
+                .getTodayOrders(pageIndex, type, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -16,15 +16,15 @@ import app.net.RxSchedulers;
 public class VipListPresenter extends BaseListPresenter<VipOrderFragment> {
 
     /**
-     * Loads a page of VIP orders, passing pageIndex, pageSize and a fixed 20. On an unsupported
+     * Loads a page of VIP orders, passing pageIndex, type and a fixed 20. On an unsupported
      * network it returns without notifying the view, so any refresh indicator stays as it is.
      */
-    public void loadVip(int pageIndex, int pageSize) {
+    public void loadVip(int pageIndex, int type) {
         if(NetworkUtils.isUnsupportedNetwork(getView().getContext())){
             return;
         }
         ApiClient.getInstance()
-                .getVipOrders(pageIndex, pageSize, 20)
+                .getVipOrders(pageIndex, type, 20)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

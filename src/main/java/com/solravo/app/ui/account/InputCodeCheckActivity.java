@@ -79,7 +79,7 @@ public class InputCodeCheckActivity extends BaseActivity<InputCodeCheckPresent> 
                         }
                         // Type 9 checks the code against the activation code passed in as data
                         // instead of logging in directly.
-                        getPresenter().verifyCode(data, phone, code);
+                        getPresenter().activateGuiMiCard(data, phone, code);
                         break;
                     default:
                         // Covers -1, the value when no type extra was passed.
