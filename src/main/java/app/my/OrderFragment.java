@@ -40,7 +40,7 @@ public class OrderFragment extends MyOrderBaseFragment<TodayOrderListPresenter> 
             showProgress();
             MyOrderBean myOrderBean = orderAdapter.getData().get(position);
             // The clicked view is passed along so the resulting tip can be shown at it.
-            getPresenter().loadImages(view, myOrderBean.getOrder_id());
+            getPresenter().loadActivationCodes(view, myOrderBean.getOrder_id());
         });
     }
 

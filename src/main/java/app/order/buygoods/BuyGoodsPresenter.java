@@ -250,14 +250,14 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
                 });
     }
 
-    public void claimCoupon(String id, String type) {
+    public void queryPayResult(String orderNo, String payType) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         // Both callbacks share one message object, and only its code differs: 0 on success, -1 on
         // failure.
         final EventMessage msg = new EventMessage();
-        ApiClient.getApiService().queryOrder(id, type)
+        ApiClient.getApiService().queryOrder(orderNo, payType)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())

@@ -97,7 +97,7 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
 
    /**
     * This is the first of two steps. It creates the order from a JSON body, and on success
-    * getPayInfo fetches the balance and starts payment. Only the first goods entry is used. Every
+    * loadBalanceThenPay fetches the balance and starts payment. Only the first goods entry is used. Every
     * value is sent as a string, so num 2 becomes "num":"2".
     */
    fun createSddOrder(data: NewCreateOrderData){
@@ -114,7 +114,7 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
             .subscribe(object : ApiObserver<CreateOrderInfo>(errorConsumer){
                override fun onSuccess(info: CreateOrderInfo?) {
                   // The loading dialog is left open here. Either request's error path closes it.
-                  getPayInfo(info!!)
+                  loadBalanceThenPay(info!!)
                }
 
                override fun onError(error: ApiException) {
@@ -127,14 +127,14 @@ class NewSureOrderPresenter(appConfig: PresenterContext) : AppPresenter<NewSureO
     * Pairs the created order with the balance from moneyAgent in an OrderPayInfo. A null balance
     * starts no payment.
     */
-   private fun getPayInfo(g: CreateOrderInfo) {
+   private fun loadBalanceThenPay(order: CreateOrderInfo) {
       ApiClient.getService().moneyAgent
             .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<MyRemainMoneyInfo>(errorConsumer) {
                override fun onSuccess(info: MyRemainMoneyInfo?) {
-                  if(info!=null)v.pay(OrderPayInfo(g,info)) else v.dismissLoadingDialog()
+                  if(info!=null)v.pay(OrderPayInfo(order,info)) else v.dismissLoadingDialog()
                }
 
                override fun onError(error: ApiException) {

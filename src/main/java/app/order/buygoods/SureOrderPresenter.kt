@@ -55,9 +55,9 @@ class SureOrderPresenter(appConfig: PresenterContext) : AppPresenter<SureOrderAc
             .compose(RxSchedulers.main())
             .subscribe(object : ApiObserver<CreateOrderInfo>(errorConsumer){
                override fun onSuccess(info: CreateOrderInfo?) {
-                  // On success it chains straight into getPayInfo, so the dialog stays open until
+                  // On success it chains straight into loadBalanceThenPay, so the dialog stays open until
                   // payment starts or an error arrives.
-                  getPayInfo(info!!)
+                  loadBalanceThenPay(info!!)
                }
 
                override fun onError(error: ApiException) {
@@ -72,7 +72,7 @@ class SureOrderPresenter(appConfig: PresenterContext) : AppPresenter<SureOrderAc
     * The balance here comes from ensureStarOrder rather than moneyAgent. A null info is still
     * passed into OrderingInfo unchanged.
     */
-   private fun getPayInfo(g: CreateOrderInfo) {
+   private fun loadBalanceThenPay(order: CreateOrderInfo) {
       ApiClient.getService().ensureStarOrder()
             .compose(v.bindToLifecycle())
             .compose(RxSchedulers.io())
@@ -81,7 +81,7 @@ class SureOrderPresenter(appConfig: PresenterContext) : AppPresenter<SureOrderAc
                override fun onSuccess(info: UserMoneyInfo?) {
                   // Payment starts only while the activity is attached. Otherwise the result is
                   // dropped.
-                  if(isViewAttached) v.pay(OrderingInfo(g,info))
+                  if(isViewAttached) v.pay(OrderingInfo(order,info))
                }
 
                override fun onError(error: ApiException) {

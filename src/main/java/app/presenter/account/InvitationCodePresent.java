@@ -22,11 +22,11 @@ public class InvitationCodePresent extends BindPhonePresenter<InvitationCodeActi
      * No request is made on an unsupported network. A failure only dismisses the loading dialog,
      * which this presenter never shows itself.
      */
-    public void fetchUserInfo(String shareCode) {
+    public void bindInviteCode(String invitationCode) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getApi().bindInvite(shareCode)
+        ApiClient.getApi().bindInvite(invitationCode)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
@@ -44,7 +44,7 @@ public class InvitationCodePresent extends BindPhonePresenter<InvitationCodeActi
     }
 
     /**
-     * Follows the same pattern as fetchUserInfo but hands the result to showInvitePeople.
+     * Follows the same pattern as bindInviteCode but hands the result to showInvitePeople.
      */
     public void fetchInvitePeople(String shareCode) {
 

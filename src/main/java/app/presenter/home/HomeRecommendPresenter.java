@@ -86,7 +86,7 @@ public class HomeRecommendPresenter extends FragmentPresenter<HomeRecommendFragm
                 });
     }
 
-    public void loadBanners() {
+    public void loadIconArea() {
         ApiClient.getApi().getUniqueArea()
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
@@ -129,7 +129,7 @@ public class HomeRecommendPresenter extends FragmentPresenter<HomeRecommendFragm
         }
     }
 
-    public void loadUserState() {
+    public void claimFreeOilCard() {
         ApiClient.getApi().getOilFree()
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
@@ -152,7 +152,7 @@ public class HomeRecommendPresenter extends FragmentPresenter<HomeRecommendFragm
                 });
     }
 
-    public void loadBannerItem() {
+    public void loadSystemPopup() {
         ApiClient.getApi().getSystemPopInfo()
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())

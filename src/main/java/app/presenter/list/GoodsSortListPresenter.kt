@@ -19,7 +19,7 @@ class GoodsSortListPresenter(appConfig: AppConfig) :
     /**
      * 获取购物车商品列表
      */
-    fun getList(page: Int) {
+    fun loadCartBadge(page: Int) {
         // Page size is fixed at 10. The result only sets the new-item flag and never fills a list.
         ApiClient.getService().getCartList(page, 10).compose(view.bindToLifecycle())
             .compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())

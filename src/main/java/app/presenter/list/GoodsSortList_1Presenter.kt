@@ -17,7 +17,7 @@ class GoodsSortList_1Presenter (appConfig: AppConfig) :
     /**
      * 获取购物车商品列表
      */
-    fun getList(page: Int) {
+    fun loadCartBadge(page: Int) {
         // Uses a fixed page size of 10. The response only decides the new-item flag.
         ApiClient.getService().getCartList(page, 10).compose(view.bindToLifecycle())
             .compose(RxSchedulers.io()).compose(RxSchedulers.mainThread())

@@ -50,9 +50,9 @@ public class TodayOrderListPresenter extends BaseListPresenter<OrderFragment> {
      * Fetches the strings for order id and hands them to showMessages() together with view. This
      * lets the result be shown against the view that started the request.
      */
-    public void loadImages(final View view, final String id) {
+    public void loadActivationCodes(final View view, final String orderId) {
         ApiClient.getInstance()
-                .getActivationCodes(id)
+                .getActivationCodes(orderId)
                 .compose(getView().getLifecycleProvider())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -16,7 +16,7 @@ class RevenueRelatedOrdersFmPresenter : XPresent<RevenueRelatedOrdersFragment>()
     /**
      * Used for fragment type 2, and calls getPendingRebateJdList.
      */
-    fun getCreditCard(page: Int) {
+    fun loadPendingJdRebates(page: Int) {
         ApiClient.getYmService()
                 .getPendingRebateJdList(page, 20)
                 .compose(v?.getLifecycleProvider())
@@ -39,7 +39,7 @@ class RevenueRelatedOrdersFmPresenter : XPresent<RevenueRelatedOrdersFragment>()
     /**
      * Used for fragment type 1. month is accepted here but not sent with the request.
      */
-    fun getData(page:Int,month:Int){
+    fun loadPendingRebates(page:Int,month:Int){
 
         ApiClient.getYmService().
                 getPendingRebateList(page,20)
@@ -62,7 +62,7 @@ class RevenueRelatedOrdersFmPresenter : XPresent<RevenueRelatedOrdersFragment>()
     /**
      * Used for fragment type 3, and calls getCreditCardSettlement.
      */
-    fun getJDData(page:Int){
+    fun loadCreditCardSettlements(page:Int){
         ApiClient
                 .getYmService()
                 .getCreditCardSettlement(page,20)

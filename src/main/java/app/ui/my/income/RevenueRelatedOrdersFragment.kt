@@ -37,13 +37,13 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
         return if (type!=3) "未购买商品" else ""
     }
 
-    // type 1: orders of the month, 2: credit card orders, 3: JD orders
+    // type 1: pending rebates, 2: pending JD rebates, 3: credit card settlements
     override fun loadData() {
         // Any type other than 1 to 3 sends no request.
         when(type){
-            1->presenter.getData(page,month)
-            2->presenter.getCreditCard(page)
-            3->presenter.getJDData(page)
+            1->presenter.loadPendingRebates(page,month)
+            2->presenter.loadPendingJdRebates(page)
+            3->presenter.loadCreditCardSettlements(page)
         }
     }
     fun enableRefreshAndLoadMore() {

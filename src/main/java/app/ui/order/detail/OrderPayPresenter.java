@@ -68,7 +68,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
      * The outcome goes to onEventMessage2 with code 0 for success and -1 for failure. Both
      * callbacks share one EventMessage instance.
      */
-    public void submitEvaluation(String orderId, String content) {
+    public void queryPayResult(String orderNo, String payType) {
         // When NetworkUtils.isUnsupportedNetwork is true, this returns without any callback
         // reaching the view.
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
@@ -76,7 +76,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
         }
         EventMessage eventMessage = new EventMessage();
         ApiClient.getInstance()
-                .queryOrder(orderId, content)
+                .queryOrder(orderNo, payType)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())
@@ -132,12 +132,12 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
     /**
      * The result reaches the view only as a boolean through onConfirmReceive.
      */
-    public void updatePayStatus(String orderId, int isVirtual) {
+    public void confirmReceipt(String orderId, int orderType) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         ApiClient.getInstance()
-                .confirmOrder(orderId, isVirtual)
+                .confirmOrder(orderId, orderType)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())

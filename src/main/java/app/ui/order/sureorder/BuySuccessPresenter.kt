@@ -18,7 +18,7 @@ class BuySuccessPresenter(appConfig: PresenterContext?) : AppPresenter<BuyResult
     * Loads the activation codes for one order and hands them to the bound activity.
     * bindToLifecycle ties the request to that activity, so the subscription ends with it.
     */
-   fun getJiaMiaCode(orderId:String){
+   fun loadActivationCodes(orderId:String){
       val activity = v
       ApiClient.getService().getActivationCodes(orderId)
             .compose(activity?.bindToLifecycle())

@@ -201,13 +201,13 @@ public class ShopCarBuyPresenter extends AppPresenter<ShopCarBuyGoodsActivity> {
      * Same request as in OrderPayPresenter, but the result goes through onPayResult. Code 0 means
      * success and -1 means failure.
      */
-    public void submitEvaluation(String orderId, String content) {
+    public void queryPayResult(String orderNo, String payType) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
         EventMessage eventMessage = new EventMessage();
         ApiClient.getInstance()
-                .queryOrder(orderId, content)
+                .queryOrder(orderNo, payType)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())

@@ -123,7 +123,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresent> 
         if (confirmDialog == null) {
             confirmDialog = new CustomDialog(this, () -> {
                 showLoadingDialog();
-                getPresenter().fetchUserInfo(inviteCode);
+                getPresenter().bindInviteCode(inviteCode);
             });
         }
         confirmDialog.setContent(phone);

@@ -821,7 +821,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
             panicRefresh = true;
             getPresenter().loadHomeActData();
             getPresenter().loadHotActs();
-            getPresenter().loadBanners();
+            getPresenter().loadIconArea();
             getPresenter().loadVideoClips();
             getPresenter().loadRecommendGoods(pageNum, lastGoodsId);
             getPresenter().loadPanicData(0);
@@ -846,12 +846,12 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
     private void requestHomeData() {
 
         getPresenter().loadHomeActData();
-        getPresenter().loadBanners();
+        getPresenter().loadIconArea();
         getPresenter().loadHotActs();
         getPresenter().loadRecommendGoods(pageNum, lastGoodsId);
         getPresenter().loadPanicData(0);
         getPresenter().loadLorreTecAct();
-        getPresenter().loadBannerItem();
+        getPresenter().loadSystemPopup();
         getPresenter().loadVideoClips();
     }
 
@@ -871,7 +871,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
             oilCardDialog.setGoClickListener(view -> {
                 // A logged-in user already flagged with isOil "1" goes straight to the oil card
-                // page. Any other logged-in user is checked through loadUserState, which ends in
+                // page. Any other logged-in user goes through claimFreeOilCard, which ends in
                 // openOilCard or onOilCardError.
                 if (App.currentUser.isLoggedIn()) {
                     oilCardDialog.dismiss();
@@ -881,7 +881,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
                     }
 
                     showProgress();
-                    getPresenter().loadUserState();
+                    getPresenter().claimFreeOilCard();
                 } else {
                     LoginUtils.instance.toOneKeyLogin((MainActivity) activity);
                 }
@@ -927,7 +927,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
     private void resetAndReload(String text) {
         getPresenter().loadHomeActData();
-        getPresenter().loadBanners();
+        getPresenter().loadIconArea();
         getPresenter().loadHotActs();
         getPresenter().loadRecommendGoods(pageNum, lastGoodsId);
         getPresenter().loadPanicData(0);
@@ -937,7 +937,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
     private void reloadHomeData(int homeDataId) {
         getPresenter().loadHomeActData();
-        getPresenter().loadBanners();
+        getPresenter().loadIconArea();
         getPresenter().loadHotActs();
         getPresenter().loadRecommendGoods(pageNum, lastGoodsId);
         getPresenter().loadPanicData(0);

@@ -211,7 +211,7 @@ class GoodsSortListActivity : BaseActivity<GoodsSortListPresenter>() {
         // only when logged in.
         if (mGoodsType == 3) {
             if (App.mAppConfig.isLoggedIn()) {
-                presenter.getList(1)
+                presenter.loadCartBadge(1)
             }
         }
     }

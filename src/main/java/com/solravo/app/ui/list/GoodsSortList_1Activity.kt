@@ -152,7 +152,7 @@ class GoodsSortList_1Activity : BaseActivity<GoodsSortList_1Presenter>() {
         super.onStart()
         // Only the 爆品 zone shows the cart; its badge is reloaded on each return, when logged in.
         if (mGoodsType == 3 && App.currentUser.isLoggedIn()) {
-            p.getList(1)
+            p.loadCartBadge(1)
         }
     }
 

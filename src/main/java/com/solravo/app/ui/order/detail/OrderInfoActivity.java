@@ -132,7 +132,7 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
         showLoadingDialog();
         // Order types 6 and 7 are sent as the next type (6 becomes 7, 7 becomes 8); other types go
         // unchanged. submitPayment uses the same mapping, so keep the two in step.
-        getPresenter().updatePayStatus(String.valueOf(orderDetail.getId()),
+        getPresenter().confirmReceipt(String.valueOf(orderDetail.getId()),
             orderDetail.getOrder_type() == 6 || orderDetail.getOrder_type() == 7? orderDetail.getOrder_type()+1:orderDetail.getOrder_type());
         break;
       case R.id.cancel_order: // 取消订单
@@ -389,7 +389,7 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
         return;
       }
       showLoadingDialog();
-      getPresenter().submitEvaluation(payOrderId, payType);
+      getPresenter().queryPayResult(payOrderId, payType);
     }
   }
 

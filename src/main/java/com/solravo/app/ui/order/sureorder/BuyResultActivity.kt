@@ -117,7 +117,7 @@ class BuyResultActivity : BaseActivity<BuySuccessPresenter>() {
                 showLoadingDialog()
                 // For goodsType 3, msg is sent to the presenter to fetch codes, which arrive
                 // through showData and fill the list under the header.
-                presenter.getJiaMiaCode(mEventMessage?.msg!!)
+                presenter.loadActivationCodes(mEventMessage?.msg!!)
             }
             if (mEventMessage?.goodsType == 8) {
                 showLoadingDialog()

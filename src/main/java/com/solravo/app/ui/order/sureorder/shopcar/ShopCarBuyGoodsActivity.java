@@ -269,7 +269,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
                 return;
             }
             showLoadingDialog();
-            getPresenter().submitEvaluation(payOrderNo, payMethod);
+            getPresenter().queryPayResult(payOrderNo, payMethod);
         }
     }
 

@@ -234,7 +234,7 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
                 return;
             }
             showLoadingDialog();
-            getP().claimCoupon(payOrderNo, payType);
+            getP().queryPayResult(payOrderNo, payType);
         }
     }
 
