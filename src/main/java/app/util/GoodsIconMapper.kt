@@ -10,7 +10,7 @@ object GoodsIconMapper {
     private val OWN_GOODS_KINDS = setOf(2, 3, 4, 8, 9)
 
     /** The title icon of a Taobao goods by its shop type: 1 Tmall, otherwise Taobao. */
-    fun getGoodsTypeCode(userType: Int): Int = if (userType == 1) R.mipmap.tmall else R.mipmap.tb
+    fun getTitleIconRes(userType: Int): Int = if (userType == 1) R.mipmap.tmall else R.mipmap.tb
 
     /** The small platform icon of a goods source: 2 Tmall, 3 JD, otherwise Taobao. */
     fun getPlatformSmallIcon(source: Int): Int = when (source) {
@@ -36,7 +36,7 @@ object GoodsIconMapper {
     }
 
     /** The kind of goods page for a goods: Taobao goods are 1, the app's own goods their product type. */
-    fun getOrderStatusCode(goodType: Int, productType: Int): Int = when {
+    fun getGoodsPageType(goodType: Int, productType: Int): Int = when {
         goodType == 1 -> 1
         goodType == 2 && productType in OWN_GOODS_KINDS -> productType
         else -> -1

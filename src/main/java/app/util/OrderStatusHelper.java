@@ -32,13 +32,13 @@ public class OrderStatusHelper {
      * The goods page type for a goods (GoodsIconMapper's code: 1 Taobao, else the own goods' product
      * type), or fallback where it has none.
      */
-    public static int resolveStatus(int goodType, int productType, int fallback) {
-        int code = GoodsIconMapper.INSTANCE.getOrderStatusCode(goodType, productType);
+    public static int resolveGoodsPageType(int goodType, int productType, int fallback) {
+        int code = GoodsIconMapper.INSTANCE.getGoodsPageType(goodType, productType);
         return code != -1 ? code : fallback;
     }
 
-    /** As resolveStatus: the goods detail's page type, or pageType where the goods has none. */
+    /** As resolveGoodsPageType: the goods detail's page type, or pageType where the goods has none. */
     public static int resolveType(int goodType, int productType, int pageType) {
-        return resolveStatus(goodType, productType, pageType);
+        return resolveGoodsPageType(goodType, productType, pageType);
     }
 }

@@ -77,7 +77,7 @@ public class PanicGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
         int goodsType = info.getShoptype();
         setColoredText(h.getTitleView(), info.getItemtitle(),
-                GoodsIconMapper.INSTANCE.getGoodsTypeCode(goodsType));
+                GoodsIconMapper.INSTANCE.getTitleIconRes(goodsType));
 
         String originalPrice = SpanUtils.trimTrailingZeros(info.getItemendprice());
         String discountPrice = SpanUtils.trimTrailingZeros(info.getItemprice());

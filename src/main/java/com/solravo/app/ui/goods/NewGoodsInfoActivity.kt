@@ -274,7 +274,7 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
         this.goodsDetail = detail
         // addHeader and addBottomView both switch on mGoodsType, so it must be derived from
         // good_type and product_type before addView runs.
-        mGoodsType = app.util.GoodsIconMapper.getOrderStatusCode(detail.good_type, detail.product_type)
+        mGoodsType = app.util.GoodsIconMapper.getGoodsPageType(detail.good_type, detail.product_type)
         // A code of -1 skips the share event id, which then keeps its previous value, initially
         // empty.
         if (mGoodsType != -1) {

@@ -108,7 +108,7 @@ class GoodsListActivity : BaseActivity<GoodsListPresenter>() {
             val info = mAdapter.data[position]
 
             PageNavigator.openGoodsInfo(
-                this, info.id.toString(), OrderStatusHelper.resolveStatus(
+                this, info.id.toString(), OrderStatusHelper.resolveGoodsPageType(
                     if (info.type == 1) 1 else 2, info.product_type, -1
                 )
             )

@@ -152,7 +152,7 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
       if(orderKey != 7 && orderKey != 8){
         // Mapped types 2, 3 and 4 open the new goods page and 6 opens the subject page. Any other
         // type opens the old goods page and passes the type along.
-        int type = GoodsIconMapper.INSTANCE.getOrderStatusCode(2, mGoodsInfo.getProduct_type());
+        int type = GoodsIconMapper.INSTANCE.getGoodsPageType(2, mGoodsInfo.getProduct_type());
         if(type == 2 || type == 3 || type == 4){
           NewGoodsInfoActivity.Companion.start(this, mGoodsInfo.getProduct_id() + "","2");
         } else if(type == 6){

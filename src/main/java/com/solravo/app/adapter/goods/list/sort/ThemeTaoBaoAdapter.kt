@@ -26,7 +26,7 @@ class ThemeTaoBaoAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods, B
         ImageLoader2.getInstance().loadImageRounded(mContext, item.imageUrl, img, R.drawable.goods_default)
 
         // The title is prefixed with an icon picked from the item's type code.
-        helper.setText(R.id.goodsTitle, SpanUtils.withLeadingIcon(item.title, ResourceUtils.getDrawable(GoodsIconMapper.getGoodsTypeCode(item.type))))
+        helper.setText(R.id.goodsTitle, SpanUtils.withLeadingIcon(item.title, ResourceUtils.getDrawable(GoodsIconMapper.getTitleIconRes(item.type))))
 
         val couponView = helper.getView<CouponView>(R.id.couponView)
 

@@ -103,7 +103,7 @@ class TaoBaoGoodsInfoHeaderView(val context: BaseActivity<*>) :
         }
 
         findViewById<TextView>(R.id.goodsTitleTv).text = SpanUtils.withLeadingIcon(
-            this@run.title, ResourceUtils.getDrawable(GoodsIconMapper.getGoodsTypeCode(user_type))
+            this@run.title, ResourceUtils.getDrawable(GoodsIconMapper.getTitleIconRes(user_type))
         )
         goodsTitleCopy(findViewById<TextView>(R.id.goodsTitleTv), title)
         // The span starts at index 2 to skip "月销", so with volume 120 the text "月销120件" colors

@@ -132,7 +132,7 @@ class NewSureOrderActivity : BaseActivity<NewSureOrderPresenter>() {
         }
         // Must run before initContent and initBottomView, which both branch on goodsType.
         goodsDetail = intent.getSerializableExtra("data") as GoodsDetail
-        goodsType = GoodsIconMapper.getOrderStatusCode(goodsDetail.good_type, goodsDetail.product_type)
+        goodsType = GoodsIconMapper.getGoodsPageType(goodsDetail.good_type, goodsDetail.product_type)
         initContent()
         initBottomView()
         // Dismissed in showAddressView once the address arrives.
