@@ -12,7 +12,7 @@ public class BannerImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Banner paths must be Strings; any other type throws ClassCastException here.
         String url = (String) path;
-        ImageLoader2.getInstance().loadImageRounded(context,url,imageView, R.drawable.goods_default);
+        ImageLoader2.getInstance().loadWithPlaceholder(context,url,imageView, R.drawable.goods_default);
     }
 
 }

@@ -41,7 +41,7 @@ public class ImageLoader2 {
     /**
      * 加载图片，设置占位图和错误图
      */
-    public void loadImageRounded(Context context, String url, ImageView imageView, int placeholderResId) {
+    public void loadWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
         // A null context makes this a no-op. The same guard appears in each of the overloads below
         // that take a context, activity or fragment.
         if (context != null) {
@@ -52,9 +52,9 @@ public class ImageLoader2 {
     /**
      * 加载图片，设置占位图和错误图及尺寸
      */
-    public void loadImageRounded2(Context context, String url, ImageView imageView, int placeholderResId) {
+    public void loadWithPlaceholderOriginalSize(Context context, String url, ImageView imageView, int placeholderResId) {
         if (context != null) {
-            // Differs from loadImageRounded only by the extra override(Integer.MIN_VALUE,
+            // Differs from loadWithPlaceholder only by the extra override(Integer.MIN_VALUE,
             // Integer.MIN_VALUE) on the options.
             Glide.with(context).load(url).apply(createRequestOptions(placeholderResId).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(imageView);
         }
@@ -63,7 +63,7 @@ public class ImageLoader2 {
     /**
      * 加载图片，设置占位图和错误图
      */
-    public void loadImageRounded(Activity activity, String url, ImageView imageView, int placeholderResId) {
+    public void loadWithPlaceholder(Activity activity, String url, ImageView imageView, int placeholderResId) {
         if (activity != null) {
             Glide.with(activity).load(url).apply(createRequestOptions(placeholderResId)).into(imageView);
         }
@@ -84,7 +84,7 @@ public class ImageLoader2 {
     /**
      * 加载图片，设置占位图和错误图及尺寸
      */
-    public void loadImageRounded2(Fragment fragment, String url, ImageView imageView, int placeholderResId) {
+    public void loadWithPlaceholderOriginalSize(Fragment fragment, String url, ImageView imageView, int placeholderResId) {
         if (fragment != null) {
             Glide.with(fragment).load(url).apply(createRequestOptions(placeholderResId).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(imageView);
         }
@@ -96,7 +96,7 @@ public class ImageLoader2 {
         }
     }
 
-    public void loadImageRounded(Fragment fragment, String url, ImageView imageView, int placeholderResId) {
+    public void loadWithPlaceholder(Fragment fragment, String url, ImageView imageView, int placeholderResId) {
         if (fragment != null) {
             Glide.with(fragment).load(url).apply(createRequestOptions(placeholderResId)).into(imageView);
         }
@@ -167,16 +167,16 @@ public class ImageLoader2 {
         return options;
     }
 
-    public void loadImageWithTransform(Context context, int degrees, String url, ImageView view) {
+    public void loadBlurred(Context context, int blurRadius, String url, ImageView view) {
         Glide
                 .with(context)
                 .load(url)
                 .apply(RequestOptions
-                        .bitmapTransform(new BlurTransformation(degrees)))
+                        .bitmapTransform(new BlurTransformation(blurRadius)))
                 .into(view);
     }
 
-    public void loadResourceImage(Context context, int res, ImageView view) {
+    public void loadBlurredResource(Context context, int res, ImageView view) {
         Glide
                 .with(context)
                 .load(res)
@@ -185,7 +185,7 @@ public class ImageLoader2 {
                 .into(view);
     }
 
-    public void loadImageWithPlaceholder(Context context, String url, int radius, ImageView imageView, int resId) {
+    public void loadRoundedWithPlaceholder(Context context, String url, int radius, ImageView imageView, int resId) {
         RequestOptions glideOptions = RequestOptions.bitmapTransform(new RoundedCorners(radius));
         glideOptions.placeholder(resId);
         Glide.with(context).load(url).apply(glideOptions).into(imageView);

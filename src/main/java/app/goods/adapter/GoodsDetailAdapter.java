@@ -183,7 +183,7 @@ public class GoodsDetailAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     break;
             }
             //商铺图像
-            ImageLoader2.getInstance().loadImageRounded(context, goodsDetail.getShop_logo().getPict_url(),
+            ImageLoader2.getInstance().loadWithPlaceholder(context, goodsDetail.getShop_logo().getPict_url(),
                     goodsDetailViewHolder.shopLogo, R.drawable.default_shop_logo);
             //商铺名称
             goodsDetailViewHolder.shopName.setText(goodsDetail.getNick().replace(" ", "\n"));

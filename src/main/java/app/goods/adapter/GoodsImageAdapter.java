@@ -61,7 +61,7 @@ public class GoodsImageAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         if ((!url.contains("http")) && (!url.contains("https"))) {
             url = "http:" + url;
         }
-        ImageLoader2.getInstance().loadImageRounded2(context, url, imageViewHolder.image, R.mipmap.goods_default);
+        ImageLoader2.getInstance().loadWithPlaceholderOriginalSize(context, url, imageViewHolder.image, R.mipmap.goods_default);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

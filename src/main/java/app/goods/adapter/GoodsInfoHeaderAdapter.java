@@ -261,7 +261,7 @@ public class GoodsInfoHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView
             }
             // getShop_logo() and getNick() are used without null checks, so types 1 and 21 need
             // both present.
-            ImageLoader2.getInstance().loadImageRounded(context,goods.getShop_logo().getPict_url(),headerViewHolder.shopLogo,R.drawable.default_shop_logo);
+            ImageLoader2.getInstance().loadWithPlaceholder(context,goods.getShop_logo().getPict_url(),headerViewHolder.shopLogo,R.drawable.default_shop_logo);
             // Each space in the shop name becomes a line break.
             headerViewHolder.shopNameText.setText(goods.getNick().replace(" ", "\n"));
             // Type 21 never shows the coupon, whatever its coupon price. Returning here skips the

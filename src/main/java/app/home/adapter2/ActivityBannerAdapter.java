@@ -85,7 +85,7 @@ public class ActivityBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.
         // string such as #RRGGBB.
         viewHolder.layoutActivity.setBackgroundColor(Color.parseColor(iconInfo.getBgcolor()));
 
-        ImageLoader2.getInstance().loadImageRounded(context, iconInfo.getImageUrl(), viewHolder.ivActivity, R.drawable.default_banner_1);
+        ImageLoader2.getInstance().loadWithPlaceholder(context, iconInfo.getImageUrl(), viewHolder.ivActivity, R.drawable.default_banner_1);
 
         // iconInfo is captured per bind, so the click reports the item currently bound to this
         // holder.

@@ -72,7 +72,7 @@ public class ChosenActAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 
         final HomeChosenAct chosenGoodsInfo = acts.get(position);
 
-        ImageLoader2.getInstance().loadImageRounded(context, chosenGoodsInfo.getTopic_banner(), viewHolder.ivActBg, R.drawable.default_chosen_act);
+        ImageLoader2.getInstance().loadWithPlaceholder(context, chosenGoodsInfo.getTopic_banner(), viewHolder.ivActBg, R.drawable.default_chosen_act);
 
         // -1 with true reports a banner click rather than a goods click.
         viewHolder.ivActBg.setOnClickListener(v -> {

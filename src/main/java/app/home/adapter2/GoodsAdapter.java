@@ -85,7 +85,7 @@ public class GoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
         }
 
         // 加载图片
-        ImageLoader2.getInstance().loadImageWithPlaceholder(context, info.getImageUrl(), 4, h.getPicView(), R.drawable.goods_default);
+        ImageLoader2.getInstance().loadRoundedWithPlaceholder(context, info.getImageUrl(), 4, h.getPicView(), R.drawable.goods_default);
         // The row click passes isShare = false and the share area click passes true. Both use the
         // position captured at this bind.
         h.getRootView().setOnClickListener(v -> {

@@ -62,7 +62,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             layoutParams.leftMargin = DensityUtils.dpToPx(position == 0 ? 2.0f : 0f);
             HomeChosenGoods bean = goods.get(position).getT();
             goodsViewholder.titleView.setText(bean.getTitle());
-            ImageLoader2.getInstance().loadImageRounded(context, bean.getImageUrl(), goodsViewholder.goodsImage, R.drawable.goods_default);
+            ImageLoader2.getInstance().loadWithPlaceholder(context, bean.getImageUrl(), goodsViewholder.goodsImage, R.drawable.goods_default);
             // For type 1, a zero coupon shows "特价精选" without the header. Otherwise it shows the
             // amount under "券". Inside this branch the ternary always yields "券".
             if (bean.getType() == 1) {

@@ -55,7 +55,7 @@ class HomeItemVideoClipAdapter(val context: Context, val datas: List<ViewType<Vi
                 // position indexes datas, and it is passed as the index into data.
                 VideoClipListActivity.open(context, position, data)
             }
-            ImageLoader2.getInstance().loadImageRounded(context, videoClipInfo?.video_img, videoViewHolder.videoBg, R.drawable.default_clipvideo)
+            ImageLoader2.getInstance().loadWithPlaceholder(context, videoClipInfo?.video_img, videoViewHolder.videoBg, R.drawable.default_clipvideo)
             videoViewHolder.titleView.text = videoClipInfo?.title
         }
 

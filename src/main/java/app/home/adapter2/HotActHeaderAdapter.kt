@@ -36,7 +36,7 @@ class HotActHeaderAdapter(val context: Context, val layoutHelper: LayoutHelper, 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val header = hotAct ?: return
         val imageView = holder.itemView as ImageView
-        ImageLoader2.getInstance().loadImageRounded(context, header.imageUrl, imageView, R.drawable.default_banner_1)
+        ImageLoader2.getInstance().loadWithPlaceholder(context, header.imageUrl, imageView, R.drawable.default_banner_1)
         imageView.setOnClickListener { onHeaderClick(header) }
     }
 

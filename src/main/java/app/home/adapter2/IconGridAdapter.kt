@@ -30,7 +30,7 @@ class IconGridAdapter(val context: Context, val layoutHelper: LayoutHelper, val 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val imageView = holder.itemView as ImageView
-        ImageLoader2.getInstance().loadImageRounded(context, icons[position].image_url, imageView, R.drawable.goods_default)
+        ImageLoader2.getInstance().loadWithPlaceholder(context, icons[position].image_url, imageView, R.drawable.goods_default)
         imageView.setOnClickListener { onIconClickListener?.invoke(position) }
     }
 

@@ -109,7 +109,7 @@ public class PanicGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         }
 
         // 加载图片
-        ImageLoader2.getInstance().loadImageWithPlaceholder(context, info.getItempic(), 4, h.getPicView(), R.drawable.goods_default);
+        ImageLoader2.getInstance().loadRoundedWithPlaceholder(context, info.getItempic(), 4, h.getPicView(), R.drawable.goods_default);
         String sales = "已抢" + info.getItemsale() + "件";
         h.getSaleView().setText(sales);
         h.getSaleView().setTextColor(ResourceUtils.getColor(info.isClick() ? R.color.color_FF035B : R.color.color_order_bg));

@@ -113,7 +113,7 @@ public class RecommendGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.
         h.getPriceView().setText(spannableString);
 
         // 加载图片
-        ImageLoader2.getInstance().loadImageWithPlaceholder(context, info.getImageUrl(), 4, h.getPicView(), R.drawable.goods_default);
+        ImageLoader2.getInstance().loadRoundedWithPlaceholder(context, info.getImageUrl(), 4, h.getPicView(), R.drawable.goods_default);
         h.getRootView().setOnClickListener(v -> {
             if (clickListener != null) {
                 clickListener.onItemClick(position, false);

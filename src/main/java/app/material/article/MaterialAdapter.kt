@@ -176,7 +176,7 @@ class MaterialAdapter(val context: Context, val datas: MutableList<ViewType<Mate
 
                 // Only the first image is shown here. Tapping opens the preview on index 0 with
                 // the full list.
-                ImageLoader2.getInstance().loadImageRounded(pic.context, data.img[0], pic, default)
+                ImageLoader2.getInstance().loadWithPlaceholder(pic.context, data.img[0], pic, default)
 
                 pic.setOnClickListener {
                     ImagePreviewActivity.show(pic.context as BaseActivity<*>, 0, data.img as ArrayList<String>, 0)
@@ -308,7 +308,7 @@ class MaterialAdapter(val context: Context, val datas: MutableList<ViewType<Mate
 
                 // Text rows load the avatar rounded, with wo_no as placeholder. The other row
                 // types use the plain loader.
-                ImageLoader2.getInstance().loadImageRounded(context, data.auth_head, holder.userPhoto, R.drawable.wo_no)
+                ImageLoader2.getInstance().loadWithPlaceholder(context, data.auth_head, holder.userPhoto, R.drawable.wo_no)
             }
         }
     }

@@ -95,7 +95,7 @@ public class NewGiftAdapter extends BaseQuickAdapter<GiftGoods, BaseViewHolder> 
         TextView goodsPrice = (TextView) helper.getView(R.id.item_gift_goods_price);
         // 礼包销售数量
         TextView goodsSaleSize = (TextView) helper.getView(R.id.item_gift_goods_sale_size);
-        ImageLoader2.getInstance().loadImageRounded(goodsImage.getContext(), item.getBanner(),
+        ImageLoader2.getInstance().loadWithPlaceholder(goodsImage.getContext(), item.getBanner(),
                 goodsImage, R.drawable.default_long_pic);
         // you_pin_goods_act always hides the flag. Other pages hide it only when product_type is
         // 0.

@@ -50,7 +50,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarGoods, BaseViewHolde
             helper.setGone(R.id.no_goods_bg_2, item.getIs_deleted() == 1);
         }
         RoundImageView rivImg = helper.getView(R.id.goods_pic);
-        ImageLoader2.getInstance().loadImageRounded(rivImg.getContext(), item.getProduct_img(), rivImg, R.drawable.goods_default);
+        ImageLoader2.getInstance().loadWithPlaceholder(rivImg.getContext(), item.getProduct_img(), rivImg, R.drawable.goods_default);
         NumControlView numView = helper.getView(R.id.numView);
         numView.setNum(item.getNum());
         numView.setNoClick(item.getIs_deleted() == 0);

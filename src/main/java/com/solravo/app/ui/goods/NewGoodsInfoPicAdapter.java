@@ -26,6 +26,6 @@ public class NewGoodsInfoPicAdapter extends BaseQuickAdapter<String, BaseViewHol
             url = "http:" + url;
         }
         ImageView image = helper.getView(R.id.item_iv);
-        ImageLoader2.getInstance().loadImageRounded2(mContext, url, image, R.mipmap.goods_default);
+        ImageLoader2.getInstance().loadWithPlaceholderOriginalSize(mContext, url, image, R.mipmap.goods_default);
     }
 }

@@ -32,7 +32,7 @@ public class LiveAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> {
         TextView nameTextView = helper.getView(R.id.item_live_name);
         TextView courseNameTextView = helper.getView(R.id.item_live_type);
 
-        ImageLoader2.getInstance().loadImageRounded(coverImageView.getContext(), item.getCover_pic(), coverImageView, R.drawable.goods_default);
+        ImageLoader2.getInstance().loadWithPlaceholder(coverImageView.getContext(), item.getCover_pic(), coverImageView, R.drawable.goods_default);
 
         statusTextView.setText(getStatusText(item));
 

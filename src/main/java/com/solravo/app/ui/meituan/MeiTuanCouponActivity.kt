@@ -30,7 +30,7 @@ class MeiTuanCouponActivity : BaseActivity<MeiTuanCouponPresenter>() {
         findViewById<ImageView>(R.id.iv_back_left).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tv_center).text = "美团发红包啦"
         ImageLoader2.getInstance()
-            .loadImageRounded(this, "https://cdn.shop.example/app/bg@3x.png", findViewById(R.id.bg), R.drawable.default_featured_area)
+            .loadWithPlaceholder(this, "https://cdn.shop.example/app/bg@3x.png", findViewById(R.id.bg), R.drawable.default_featured_area)
         findViewById<TextView>(R.id.couponBuy).run { background = GradientUtils.createSolidDrawable(R.color.color_FFFEE00, 20f) }
         findViewById<TextView>(R.id.shareGoods).run { background = GradientUtils.createCornerGradient("#FFA66022", "#FF974B11", 25f, 0f, 25f, 0f) }
         findViewById<TextView>(R.id.buyGoods).run { background = GradientUtils.createCornerGradient("#FFFCBE50", "#FFFDD45D", 0f, 25f, 0f, 25f) }

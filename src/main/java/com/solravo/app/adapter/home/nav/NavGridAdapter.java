@@ -27,7 +27,7 @@ public class NavGridAdapter extends BaseQuickAdapter<NavInfo, BaseViewHolder> {
     public void convert(BaseViewHolder helper, NavInfo item) {
         ImageView iv = helper.getView(R.id.item_goods_tab_iv);
         TextView tv = helper.getView(R.id.item_goods_tab_tv);
-        ImageLoader2.getInstance().loadImageRounded(iv.getContext(), item.getIcon(), iv, R.drawable.goods_default);
+        ImageLoader2.getInstance().loadWithPlaceholder(iv.getContext(), item.getIcon(), iv, R.drawable.goods_default);
         tv.setText(item.getName());
     }
 }

@@ -71,7 +71,7 @@ class GasStationCardView @JvmOverloads constructor(
 
     fun initInfo(info: OilStationInfo) {
         stationInfo = info
-        ImageLoader2.getInstance().loadImageWithTransform(context, 80, info.logo, findViewById<ImageView>(R.id.bg))
+        ImageLoader2.getInstance().loadBlurred(context, 80, info.logo, findViewById<ImageView>(R.id.bg))
         ImageLoader2.getInstance().loadImage(context, info.logo, findViewById<RoundImageView>(R.id.stationLogo))
         findViewById<TextView>(R.id.stationName).text = info.name
         findViewById<TextView>(R.id.stationAddress).text = info.adress

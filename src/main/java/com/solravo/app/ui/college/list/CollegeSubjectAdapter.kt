@@ -26,7 +26,7 @@ class CollegeSubjectAdapter(s:List<Subject>?) : BaseQuickAdapter<Subject, BaseVi
 
     override fun convert(helper: BaseViewHolder?, item: Subject?) {
 
-        ImageLoader2.getInstance().loadImageRounded(mContext,item?.product_img,helper?.getView<ImageView>(R.id.videoPic),R.drawable.default_long_pic)
+        ImageLoader2.getInstance().loadWithPlaceholder(mContext,item?.product_img,helper?.getView<ImageView>(R.id.videoPic),R.drawable.default_long_pic)
 
         helper?.getView<TextView>(R.id.videoTitle)?.text=item?.product_name
 

@@ -51,7 +51,7 @@ class OrderAdapter(data: List<OrderInfo>?, private val mGoodsType: Int) : BaseQu
             goodsSizeTv.text = "合计"
         }
         val goodsPicIv = helper.getView<ImageView>(R.id.item_goods_order_pic)
-        ImageLoader2.getInstance().loadImageRounded(goodsPicIv.context,item.item_picture,goodsPicIv, R.drawable.goods_default)
+        ImageLoader2.getInstance().loadWithPlaceholder(goodsPicIv.context,item.item_picture,goodsPicIv, R.drawable.goods_default)
 
         val goodsTitleTv = helper.getView<TextView>(R.id.item_goods_order_title)
         goodsTitleTv.text = item.item_title

@@ -28,7 +28,7 @@ class RecommendGoodsAdapter(data: List<GoodsInfo>?) : BaseQuickAdapter<GoodsInfo
 
 
         val item_goods_img = helper?.getView<ImageView>(R.id.item_goods_img)
-        ImageLoader2.getInstance().loadImageWithPlaceholder(mContext, item?.imageUrl, 4, item_goods_img, R.drawable.goods_default)
+        ImageLoader2.getInstance().loadRoundedWithPlaceholder(mContext, item?.imageUrl, 4, item_goods_img, R.drawable.goods_default)
 
 
         val goodsTitle = helper?.getView<TextView>(R.id.goodsTitle)

@@ -28,7 +28,7 @@ class StarStoreGoodsAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods
     override fun convert(helper: BaseViewHolder?, item: GiftGoods?) {
         val img = helper?.getView<ImageView>(R.id.item_gift_pic)
 
-        ImageLoader2.getInstance().loadImageRounded(mContext, item?.product_img, img, R.drawable.goods_default)
+        ImageLoader2.getInstance().loadWithPlaceholder(mContext, item?.product_img, img, R.drawable.goods_default)
 
         helper?.setGone(R.id.goodsFlag,false)
         helper?.setText(R.id.goodsTitle, item?.product_name)

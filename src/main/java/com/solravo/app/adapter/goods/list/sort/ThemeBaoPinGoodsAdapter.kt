@@ -24,7 +24,7 @@ class ThemeBaoPinGoodsAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoo
     override fun convert(helper: BaseViewHolder?, item: GiftGoods?) {
         val img = helper?.getView<ImageView>(R.id.item_gift_pic)
 
-        ImageLoader2.getInstance().loadImageRounded(mContext, item?.product_img, img, R.drawable.goods_default)
+        ImageLoader2.getInstance().loadWithPlaceholder(mContext, item?.product_img, img, R.drawable.goods_default)
 
         helper?.setGone(R.id.goodsFlag,false)
 

@@ -23,7 +23,7 @@ class ThemeTaoBaoAdapter(list: List<GiftGoods>?) : BaseQuickAdapter<GiftGoods, B
     override fun convert(helper: BaseViewHolder, item: GiftGoods) {
         val img = helper.getView<ImageView>(R.id.item_goods_img)
 
-        ImageLoader2.getInstance().loadImageRounded(mContext, item.imageUrl, img, R.drawable.goods_default)
+        ImageLoader2.getInstance().loadWithPlaceholder(mContext, item.imageUrl, img, R.drawable.goods_default)
 
         // The title is prefixed with an icon picked from the item's type code.
         helper.setText(R.id.goodsTitle, SpanUtils.withLeadingIcon(item.title, ResourceUtils.getDrawable(GoodsIconMapper.getTitleIconRes(item.type))))

@@ -20,7 +20,7 @@ import com.solravo.app.widget.CouponView
 class ThemeYouPinGoodsAdapter(data: List<GiftGoods>?) :
     BaseQuickAdapter<GiftGoods, BaseViewHolder>(R.layout.item_gife_goods, data) {
     override fun convert(helper: BaseViewHolder?, item: GiftGoods?) {
-        ImageLoader2.getInstance().loadImageRounded(mContext,item?.product_img, helper?.getView<ImageView>(R.id.item_gift_pic),R.drawable.goods_default)
+        ImageLoader2.getInstance().loadWithPlaceholder(mContext,item?.product_img, helper?.getView<ImageView>(R.id.item_gift_pic),R.drawable.goods_default)
 
         helper?.setGone(R.id.goodsFlag, false)
         helper?.setText(R.id.goodsTitle, item?.product_name)

@@ -149,7 +149,7 @@ class TaoBaoGoodsInfoHeaderView(val context: BaseActivity<*>) :
             }
         }
 
-        ImageLoader2.getInstance().loadImageRounded(
+        ImageLoader2.getInstance().loadWithPlaceholder(
             context,
             shop_logo.pict_url,
             findViewById<ImageView>(R.id.item_store_logo),
