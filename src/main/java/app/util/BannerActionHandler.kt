@@ -23,7 +23,7 @@ object BannerActionHandler {
         when (iconInfo.type) {
             1 -> WebViewActivity.startWebViewWithType(context, iconInfo.value, 22)
             3 -> CouponGoodsActivity.start(context, iconInfo.value, iconInfo.title)
-            4 -> PageNavigator.postMessage(iconInfo.value)
+            4 -> PageNavigator.openTaobaoUrl(iconInfo.value)
             6 -> CouponGoodsActivity.startWithType(context, iconInfo.value, iconInfo.title,
                     if ("advert_banner" == iconInfo.from_type) "advert_banner" else "")
             // Types 7 and 10 open the same list with a different title and mode.
@@ -55,7 +55,7 @@ object BannerActionHandler {
             // instead. With it, value "x" and id "r" post "x?relationId=r".
             24 -> if (!App.currentUser.isLoggedIn()) LoginUtils.toOneKeyLogin(context) else if (TextUtils.isEmpty(UserPrefs.getRelationId()))
                 WebViewSqActivity.start(context) else {
-                PageNavigator.postMessage(iconInfo.value + "?relationId=" + UserPrefs.getRelationId())
+                PageNavigator.openTaobaoUrl(iconInfo.value + "?relationId=" + UserPrefs.getRelationId())
             }
             25 -> {
                 val message = EventMessage()

@@ -18,15 +18,15 @@ import app.presenter.taobao.BaiChuanManager;
 
 public class PageNavigator {
 
-    public static void postMessage(String url) {
+    public static void openTaobaoUrl(String url) {
         BaiChuanManager.getInstance().openTaobaoUrl(url);
     }
 
-    public static void postMessageTo(String url,String clientId) {
+    public static void openTaobaoUrlWithClient(String url,String clientId) {
         BaiChuanManager.getInstance().openTaobaoUrlWithClient(url,clientId);
     }
 
-    public static void openWebView(BaseActivity mActivity){
+    public static void openTaobaoAuth(BaseActivity mActivity){
         WebViewSqActivity.Companion.start(mActivity);
     }
 
@@ -34,7 +34,7 @@ public class PageNavigator {
         // Type 1 for a logged-in user without a relation id opens the web view instead of the
         // share page.
         if(type ==1 && App.session.isLoggedIn()&& TextUtils.isEmpty(UserPrefs.getRelationId())){
-            openWebView(mActivity);
+            openTaobaoAuth(mActivity);
         }else {
             Router.newIntent(mActivity).to(GoodsShareActivity.class).putString("id",id).putInt("type",type).launch();
         }

@@ -606,11 +606,11 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
                     return;
                 } else if (TextUtils.isEmpty(UserPrefs.getRelationId())) {
                     //没有和三方绑定
-                    PageNavigator.openWebView(WebViewActivity.this);
+                    PageNavigator.openTaobaoAuth(WebViewActivity.this);
                     return;
                 }
             }
-            PageNavigator.postMessageTo(url, appName);
+            PageNavigator.openTaobaoUrlWithClient(url, appName);
         }
 
         @JavascriptInterface

@@ -320,7 +320,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
         adapters.add(headerAdapter);
         headerAdapter.setCouponClickListener(url -> {
             if (App.currentUser.isLogin()) {
-                PageNavigator.postMessage(url);
+                PageNavigator.openTaobaoUrl(url);
             } else {
                 LoginUtils.instance.toLogin(this);
             }
@@ -538,7 +538,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
     }
 
     public void openUrl(String url) {
-        PageNavigator.postMessage(url);
+        PageNavigator.openTaobaoUrl(url);
     }
 
     /**

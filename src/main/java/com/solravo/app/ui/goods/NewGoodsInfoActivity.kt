@@ -315,6 +315,6 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
     }
 
     fun buyFreeGoods(url: String) {
-        PageNavigator.postMessage(url)
+        PageNavigator.openTaobaoUrl(url)
     }
 }

@@ -36,7 +36,7 @@ class NewTaoBaoBottomBar(context: BaseActivity<*>) : BaseBottomBar(context) {
         }
         rightBtn.setOnClickListener {
             if (App.mAppConfig.isLoggedIn()) {
-                PageNavigator.postMessage(
+                PageNavigator.openTaobaoUrl(
                     if (goodsDetail.coupon_price.isEmptyOr0()) goodsDetail.item_url else goodsDetail.coupon_click_url
                 )
             } else {

@@ -63,9 +63,9 @@ public class TaoBaoBottomBar extends BaseBottomBar {
                 // couponType 1, set when coupon_price is zero, buys through item_url. Any other
                 // value uses coupon_click_url.
                 if (couponType == 1) {
-                    PageNavigator.postMessage(goodsDetail.getItem_url());
+                    PageNavigator.openTaobaoUrl(goodsDetail.getItem_url());
                 } else {
-                    PageNavigator.postMessage(goodsDetail.getCoupon_click_url());
+                    PageNavigator.openTaobaoUrl(goodsDetail.getCoupon_click_url());
                 }
             }
         });

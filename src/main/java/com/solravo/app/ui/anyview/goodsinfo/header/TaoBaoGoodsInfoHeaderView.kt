@@ -134,7 +134,7 @@ class TaoBaoGoodsInfoHeaderView(val context: BaseActivity<*>) :
                 // Login is checked at click time, so logging in after binding still opens the
                 // coupon URL.
                 if (App.mAppConfig.isLoggedIn()) {
-                    PageNavigator.postMessage(this@run.coupon_click_url)
+                    PageNavigator.openTaobaoUrl(this@run.coupon_click_url)
                 } else {
                     LoginUtils.toOneKeyLogin(context)
                 }
