@@ -331,25 +331,25 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
     public void eventMessage(EventMessage message) {
     }
 
-    public void showShareMenu(String content, String title, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
-        // Dialog type 1 with separate title and content. showShareMenuBySubtitle uses the same
+    public void showMessageConfirmDialog(String message, String title, String cancelText, String confirmText, MessageDialog.ConfirmListener confirmListener) {
+        // Dialog type 1 with separate title and content. showTitledConfirmDialog uses the same
         // type but takes the title as its first argument.
         MessageDialog dialog = new MessageDialog(context, MessageDialog.MODE_WITH_SELECT);
-        dialog.setContentText(content);
+        dialog.setContentText(message);
 
         dialog.setTopTipText(title);
-        dialog.setCancelText(s2);
-        dialog.setConfirmText(s3);
+        dialog.setCancelText(cancelText);
+        dialog.setConfirmText(confirmText);
         dialog.setConfirmListener(confirmListener);
         dialog.show();
     }
 
-    public void showShareMenuBySubtitle( String content,String content1, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
+    public void showTitledConfirmDialog( String title,String message, String cancelText, String confirmText, MessageDialog.ConfirmListener confirmListener) {
         MessageDialog dialog = new MessageDialog(context, MessageDialog.MODE_WITH_SELECT);
-        dialog.setTopTipText(content);
-        dialog.setContentText(content1);
-        dialog.setCancelText(s2);
-        dialog.setConfirmText(s3);
+        dialog.setTopTipText(title);
+        dialog.setContentText(message);
+        dialog.setCancelText(cancelText);
+        dialog.setConfirmText(confirmText);
         dialog.setConfirmListener(confirmListener);
         dialog.show();
     }
@@ -408,25 +408,25 @@ public abstract class BaseActivity<P extends AppPresenter> extends XActivity<P> 
 
 
 
-    public MessageDialog createShareDialog(String s1, String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
+    public MessageDialog showInputDialog(String title, String cancelText, String confirmText, MessageDialog.ConfirmListener confirmListener) {
         // Type 6 dialogs are shown before being returned, so the caller gets a dialog that is
         // already visible.
         MessageDialog dialog = new MessageDialog(context, MessageDialog.MODE_INPUT);
-        dialog.setTopTipText(s1);
-        dialog.setCancelText(s2);
-        dialog.setConfirmText(s3);
+        dialog.setTopTipText(title);
+        dialog.setCancelText(cancelText);
+        dialog.setConfirmText(confirmText);
         dialog.setConfirmListener(confirmListener);
         dialog.show();
         return dialog;
     }
 
-    public MessageDialog createShareDialogWithName(String s1, String name1,String s2, String s3, MessageDialog.ConfirmListener confirmListener) {
+    public MessageDialog showInputDialog(String title, String inputText,String cancelText, String confirmText, MessageDialog.ConfirmListener confirmListener) {
         MessageDialog dialog = new MessageDialog(context, MessageDialog.MODE_INPUT);
-        dialog.setTopTipText(s1);
-        dialog.setCancelText(s2);
-        dialog.setConfirmText(s3);
-        LoopLogger.info("name1: "+name1);
-        dialog.setInputText(name1);
+        dialog.setTopTipText(title);
+        dialog.setCancelText(cancelText);
+        dialog.setConfirmText(confirmText);
+        LoopLogger.info("name1: "+inputText);
+        dialog.setInputText(inputText);
         dialog.setConfirmListener(confirmListener);
         dialog.show();
         return dialog;

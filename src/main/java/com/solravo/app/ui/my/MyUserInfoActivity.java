@@ -250,7 +250,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                 LoopLogger.info("name: "+userInfo.getName());
                  // nameDialog is assigned before onConfirm can run, so the listener reads the
                  // typed text from it.
-                 nameDialog = createShareDialogWithName(ResourceUtils.getString(R.string.my_name), userInfo.getName(), ResourceUtils.getString(R.string.my_save), "取消", new MessageDialog.ConfirmListener() {
+                 nameDialog = showInputDialog(ResourceUtils.getString(R.string.my_name), userInfo.getName(), ResourceUtils.getString(R.string.my_save), "取消", new MessageDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         String str = nameDialog.getInputText();

@@ -57,7 +57,7 @@ class AngleActivity : BaseActivity<AnglePresenter>() {
     }
 
     private fun showSetPswDialog() {
-        showShareMenuBySubtitle(
+        showTitledConfirmDialog(
             ResourceUtils.getString(R.string.my_tip),"为确保余额资金安全，请先设置东方元支付密码",
             "马上设置", "取消",
             object : MessageDialog.ConfirmListener {

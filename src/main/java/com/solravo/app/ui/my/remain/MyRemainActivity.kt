@@ -92,7 +92,7 @@ class MyRemainActivity : BaseActivity<MyRemainPresenter>() {
     private fun showSetPswDialog() {
         // Does nothing once a password is set, so callers may call it without checking first.
         if (!UserPrefs.isWithdrawPassSet()) {
-            showShareMenuBySubtitle(ResourceUtils.getString(R.string.my_tip), "为确保余额资金安全，请先设置东方元支付密码", "马上设置", "取消",
+            showTitledConfirmDialog(ResourceUtils.getString(R.string.my_tip), "为确保余额资金安全，请先设置东方元支付密码", "马上设置", "取消",
                     object : MessageDialog.ConfirmListener {
                         override fun cancel() = false
 

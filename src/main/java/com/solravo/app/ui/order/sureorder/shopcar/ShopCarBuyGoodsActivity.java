@@ -365,7 +365,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
      * 未设置支付密码，提示去设置
      */
     public void showSetPayPswTip() {
-        showShareMenuBySubtitle(ResourceUtils.getString(R.string.my_tip), "为确保余额资金安全，请先设置东方元支付密码", "马上设置", "取消", new MessageDialog.ConfirmListener() {
+        showTitledConfirmDialog(ResourceUtils.getString(R.string.my_tip), "为确保余额资金安全，请先设置东方元支付密码", "马上设置", "取消", new MessageDialog.ConfirmListener() {
             @Override
             public boolean cancel() {
                 return false;

@@ -318,7 +318,7 @@ public class BuyGoodsActivity extends BaseActivity<BuyGoodsPresenter> {
     }
 
     public void showSetPayPasswordDialog() {
-        showShareMenuBySubtitle(ResourceUtils.getString(R.string.my_tip),
+        showTitledConfirmDialog(ResourceUtils.getString(R.string.my_tip),
                 "为确保余额资金安全，请先设置东方元支付密码",
                 "马上设置", "取消", new MessageDialog.ConfirmListener() {
                     @Override
