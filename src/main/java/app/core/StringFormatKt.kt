@@ -47,7 +47,7 @@ fun Any.isNull(): Boolean = this == null
 /**
  * 移除小数点后面的0
  */
-fun String.removeTrim(): String {
+fun String.trimTrailingZeros(): String {
     var value = this
     // Only text with a point after the first character is trimmed, so "100" keeps its zeros.
     // "1.500" gives "1.5", and "2.000" gives "2." then "2".
@@ -97,23 +97,23 @@ fun String.isEmptyOr0(): Boolean = isEmpty() || "0" == this || "0.0" == this || 
  * 超过1W的货币单位多少W,剩余的直接切掉
  * 不足1W的直接展示
  */
-fun String.formatNum1(): String {
+fun String.formatWanTwoDecimals(): String {
     var value = this
     // From 100000 up this gives ten-thousands cut to two decimals ("123456" gives "12.34w"). From
     // 10000 up the fraction is dropped ("12345.67" gives "12345"). Below that, trailing zeros are
     // trimmed.
-    if (this.compare("100000")) {
-        value = (this.toDouble() / 10000).toString().saveDecimal2().removeTrim() + "w"
-    } else if (this.compare("10000")) {
+    if (this.isAtLeast("100000")) {
+        value = (this.toDouble() / 10000).toString().truncateTo2Decimals().trimTrailingZeros() + "w"
+    } else if (this.isAtLeast("10000")) {
         val num = value.indexOf(".")
         if (num > 0) value = this.substring(0, num)
     } else {
-        value = value.removeTrim()
+        value = value.trimTrailingZeros()
     }
     return value
 }
 
-fun String.compare(value: String): Boolean {
+fun String.isAtLeast(value: String): Boolean {
     return this.toDouble() >= value.toDouble()
 }
 
@@ -123,7 +123,7 @@ fun String.compare(value: String): Boolean {
 /**
  * 保留一位小数
  */
-fun String.saveDecimal1(): String {
+fun String.truncateTo1Decimal(): String {
     var value = this
     val indexOf = value.contains(".")
     if (indexOf) {
@@ -138,7 +138,7 @@ fun String.saveDecimal1(): String {
     return value
 }
 
-fun String.saveDecimal2(): String {
+fun String.truncateTo2Decimals(): String {
     var value = this
     val indexOf = value.contains(".")
     if (indexOf) {
@@ -185,12 +185,12 @@ fun String.strFilter(str: (filterStr: String) -> Boolean) = if (str(this)) this 
  * 不足1W的直接展示
  * 不要移除小数点后面为0的情况
  */
-fun String.formatNum2(): String {
+fun String.formatWanOneDecimal(): String {
     var value = this
     // Below 100000 the text is returned unchanged, trailing zeros included. Above, "123456" gives
     // "12.3w".
-    if (this.compare("100000")) {
-        value = (this.toDouble() / 10000).toString().saveDecimal1().removeTrim() + "w"
+    if (this.isAtLeast("100000")) {
+        value = (this.toDouble() / 10000).toString().truncateTo1Decimal().trimTrailingZeros() + "w"
     }
     return value
 }
@@ -368,18 +368,18 @@ fun String.goodsPrice(
 fun distanceFormat(distance: Double): String {
     // The switch to km needs more than 1000, so 1000 shows "1000m"; 1234.567 shows "1.23km".
     var value = if (distance > 1000) {
-        (distance / 1000).toString().saveDecimal2().removeTrim() + "km"
+        (distance / 1000).toString().truncateTo2Decimals().trimTrailingZeros() + "km"
     } else {
-        distance.toString().saveDecimal2().removeTrim() + "m"
+        distance.toString().truncateTo2Decimals().trimTrailingZeros() + "m"
     }
     return value
 }
 
 fun distanceFormat(distance: Float): String {
     var value = if (distance > 1000) {
-        (distance / 1000).toString().saveDecimal2().removeTrim() + "km"
+        (distance / 1000).toString().truncateTo2Decimals().trimTrailingZeros() + "km"
     } else {
-        distance.toString().saveDecimal2().removeTrim() + "m"
+        distance.toString().truncateTo2Decimals().trimTrailingZeros() + "m"
     }
     return value
 }

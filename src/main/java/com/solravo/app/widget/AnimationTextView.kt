@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.saveDecimal2
+import app.core.truncateTo2Decimals
 import app.util.LoopLogger
 import com.solravo.app.model.oil.OilDiscount
 import io.reactivex.Observable
@@ -59,7 +59,7 @@ class AnimationTextView @JvmOverloads constructor(
                 LoopLogger.info("渐入动画开始")
                 // Only the first character of nickname is shown, so it must not be empty. money is
                 // divided by 100 before formatting, so 1234 becomes 12.34.
-                this@AnimationTextView.setText("${data.nickname.subSequence(0, 1)}** 加油节省了¥" + (data.money.toDouble() / 100).toString().saveDecimal2())
+                this@AnimationTextView.setText("${data.nickname.subSequence(0, 1)}** 加油节省了¥" + (data.money.toDouble() / 100).toString().truncateTo2Decimals())
                 //渐入动画设置
                 val animation = AnimationSet(true)
                 val alphaAnimation = AlphaAnimation(0F, 1F)

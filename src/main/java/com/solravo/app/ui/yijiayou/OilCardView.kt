@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.formatNum1
-import app.core.formatNum2
+import app.core.formatWanTwoDecimals
+import app.core.formatWanOneDecimal
 import app.ui.dialog.TipDialog
 import app.util.AppUtils.getDinTypeface
 import com.solravo.app.R
@@ -112,11 +112,11 @@ class OilCardView @JvmOverloads constructor(
     fun updateData(data: OilCardData) {
         this.data = data
         var v = findViewById<TextView>(R.id.money)
-        v.text = data.money.formatNum1()
+        v.text = data.money.formatWanTwoDecimals()
         v = findViewById<TextView>(R.id.times)
-        v.text = data.nums.formatNum2()
+        v.text = data.nums.formatWanOneDecimal()
         v = findViewById<TextView>(R.id.saveMoney)
-        v.text = data.totalDiscount.formatNum1()
+        v.text = data.totalDiscount.formatWanTwoDecimals()
     }
 
     private fun showOilRuleDialog(data: String) {
