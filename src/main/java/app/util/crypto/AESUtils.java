@@ -92,8 +92,8 @@ public class AESUtils {
         String result = "";
         try {
             byte[] bytes = Base64.decode(KeyManager.getInstance().getKey(), Base64.DEFAULT);
-            byte[] key = encryptRsaBlocks(string.getBytes(), bytes);
-            result = Base64.encodeToString(key, Base64.DEFAULT);
+            byte[] encrypted = encryptRsaBlocks(string.getBytes(), bytes);
+            result = Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,17 +123,17 @@ public class AESUtils {
     /**
      * RSA 公钥分段加密
      *
-     * @param b  待加密内容
-     * @param ks X509 编码的公钥
+     * @param data      待加密内容
+     * @param publicKey X509 编码的公钥
      */
-    public static byte[] encryptRsaBlocks(byte[] b, byte[] ks) throws Exception {
-        X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(ks);
+    public static byte[] encryptRsaBlocks(byte[] data, byte[] publicKey) throws Exception {
+        X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(publicKey);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey key = keyFactory.generatePublic(x509EncodedKeySpec);
 
         Cipher cipher = Cipher.getInstance(RSA_TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        int inputLen = b.length;
+        int inputLen = data.length;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int offSet = 0;
         int i = 0;
@@ -141,9 +141,9 @@ public class AESUtils {
         while (inputLen - offSet > 0) {
             byte[] cache;
             if (inputLen - offSet > RSA_MAX_ENCRYPT_BLOCK) {
-                cache = cipher.doFinal(b, offSet, RSA_MAX_ENCRYPT_BLOCK);
+                cache = cipher.doFinal(data, offSet, RSA_MAX_ENCRYPT_BLOCK);
             } else {
-                cache = cipher.doFinal(b, offSet, inputLen - offSet);
+                cache = cipher.doFinal(data, offSet, inputLen - offSet);
             }
             out.write(cache, 0, cache.length);
             i++;
@@ -228,8 +228,8 @@ public class AESUtils {
         return result;
     }
 
-    public static String toHexString(String hexString) {
-        return bytesToHex(hexString.getBytes());
+    public static String toHexString(String text) {
+        return bytesToHex(text.getBytes());
     }
 
     /**

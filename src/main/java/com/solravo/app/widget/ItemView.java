@@ -281,9 +281,9 @@ public class ItemView extends LinearLayout {
     }
 
     /**
-     * Despite the name, only taps on the title text reach this listener.
+     * Only taps on the title text reach this listener.
      */
-    public void setOnLeftClickListener(OnClickListener onClickListener) {
+    public void setOnTitleClickListener(OnClickListener onClickListener) {
         titleTv.setOnClickListener(onClickListener);
     }
 
@@ -292,8 +292,8 @@ public class ItemView extends LinearLayout {
         rightIv.setImageResource(resId);
     }
 
-    public void setRightImageVisibility(int gone) {
-        rightIv.setVisibility(gone);
+    public void setRightImageVisibility(int visibility) {
+        rightIv.setVisibility(visibility);
     }
 
     public void setRightText(String txt) {
