@@ -40,7 +40,7 @@ public class BuyGoodsPresenter extends AppPresenter<BuyGoodsActivity> {
 
     /**
      * Sends the order as a JSON body and then requests the balance. The screen receives only the
-     * balance result, with the Youmi flag off, and initTitleBar runs after it.
+     * balance result, with the Youmi flag off, and showPayChannelDialog runs after it.
      */
     public void createOrder(String product_id, String consignee, String area_id,
                             String area_id2, String area_id3,String area_name, String mobile, String address, String note, int num) {

@@ -93,9 +93,9 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                     @Override
                     public void onSuccess(UserInfo user) {
                         getV().dismissLoadingDialog();
-                        // Without a parent invitation code, the token is stored and initTitleBar
-                        // runs. With a code, the user goes to saveUser and the token is not stored
-                        // here.
+                        // Without a parent invitation code, the token is stored and
+                        // openInvitationCodeEntry runs. With a code, the user goes to saveUser and
+                        // the token is not stored here.
                         if(TextUtils.isEmpty(user.getParent_invitation_code())){
                             UserPrefs.saveToken(user.getToken());
                             // Logs only whether a non-empty token is now stored, never the token
@@ -141,8 +141,8 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
                             getV().handleLoginResult(result);
                             return;
                         }
-                        // Every other result stores the token and goes to initTitleBar, the same
-                        // as loginWithCode.
+                        // Every other result stores the token and goes to
+                        // openInvitationCodeEntry, the same as loginWithCode.
                         UserPrefs.saveToken(token);
                         getV().openInvitationCodeEntry();
                     }

@@ -65,7 +65,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
     }
 
     /**
-     * The outcome goes to onEventMessage2 with code 0 for success and -1 for failure. Both
+     * The outcome goes to onPayQueryResult with code 0 for success and -1 for failure. Both
      * callbacks share one EventMessage instance.
      */
     public void queryPayResult(String orderNo, String payType) {
@@ -101,7 +101,7 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
     }
 
     /**
-     * On failure, the view only gets initTitleBar. No detail is shown.
+     * On failure, the view only gets closeOnLoadError. No detail is shown.
      */
     public void loadOrderDetail(String orderId, int isVirtual) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
