@@ -12,7 +12,7 @@ import app.base.AppPresenter;
 import app.base.PresenterContext;
 
 /**
- * Loads the free-activity list for the given type and hands the result to the bound activity.
+ * Loads the free-activity list of the given activity id and hands the result to the bound activity.
  */
 public class LorreTecPresenter extends AppPresenter< LorreTecActivity > {
     
@@ -21,8 +21,8 @@ public class LorreTecPresenter extends AppPresenter< LorreTecActivity > {
     }
     
     /**
-     * On success the list goes to showData; on failure only the title bar is set up and no data is
-     * shown.
+     * On success the list goes to showData; on failure the screen closes (closeScreen) and no data
+     * is shown.
      */
     public void loadFreeActs(String activityId) {
         ApiClient.getInstance()

@@ -21,7 +21,7 @@ public class NewLorreTecPresenter extends AppPresenter< NewLorreTecActivity > {
     }
     
     /**
-     * On failure only the title bar is set up, so the list stays as it was.
+     * On failure the screen closes (closeScreen), so no list is shown.
      */
     public void loadNewFreeActs(String activityId) {
         ApiClient.getInstance().getFreeList(activityId)

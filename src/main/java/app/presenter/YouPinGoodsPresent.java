@@ -53,9 +53,9 @@ public class YouPinGoodsPresent extends AppPresenter<YouPinGoodsActivity> {
                 });
     }
 
-    public void loadShopCart(int ordering) {
+    public void loadShopCart(int page) {
         // The second request argument is always 10.
-        ApiClient.getApi().getCartList(ordering, 10)
+        ApiClient.getApi().getCartList(page, 10)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

@@ -78,11 +78,11 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
                 });
     }
 
-    public void loadGoodsList(String user_id) {
+    public void loadGoodsList(String productId) {
         if (NetworkUtils.isUnsupportedNetwork(getV())) {
             return;
         }
-        ApiClient.getApi().getRelatedProducts(user_id)
+        ApiClient.getApi().getRelatedProducts(productId)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())

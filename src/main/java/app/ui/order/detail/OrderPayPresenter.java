@@ -159,11 +159,11 @@ public class OrderPayPresenter extends AppPresenter<OrderInfoActivity> {
     }
 
     /**
-     * Failures are ignored. On success, the view reloads the order.
+     * Cancels the order. Failures are ignored. On success, the view reloads the order.
      */
-    public void refreshOrderAfterAction(int confirmCancel, String orderId) {
+    public void cancelOrder(int orderType, String orderId) {
         ApiClient.getInstance()
-                .cancelOrder(confirmCancel, orderId)
+                .cancelOrder(orderType, orderId)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.ioRaw())
                 .compose(RxSchedulers.main())

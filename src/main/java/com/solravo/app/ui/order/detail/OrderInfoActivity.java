@@ -136,7 +136,7 @@ public class OrderInfoActivity extends BaseActivity<OrderPayPresenter> {
             orderDetail.getOrder_type() == 6 || orderDetail.getOrder_type() == 7? orderDetail.getOrder_type()+1:orderDetail.getOrder_type());
         break;
       case R.id.cancel_order: // 取消订单
-        getPresenter().refreshOrderAfterAction(orderDetail.getOrder_type(),orderId);
+        getPresenter().cancelOrder(orderDetail.getOrder_type(),orderId);
         break;
     }
   }
