@@ -1,6 +1,5 @@
 package app.presenter.account;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -30,7 +29,7 @@ public class LoginPresent extends BindPhonePresenter<LoginActivity> {
      * nickname, avatar and unionid.
      */
     public void loginByThirdParty(SHARE_MEDIA platform) {
-        WXUtils.instance.wxAuthorization((Context) getV(), platform, (openId, nickName, headImg, unionid) -> {
+        WXUtils.instance.wxAuthorization(getV(), platform, (openId, nickName, headImg, unionid) -> {
             login(openId, nickName, headImg, unionid);
         });
     }

@@ -1,7 +1,6 @@
 package app.presenter.goods;
 
 import com.solravo.app.model.bean.GoodsDetail;
-import com.solravo.app.model.home.FreeGoodsBuyInfo;
 import com.solravo.app.ui.goods.BaoPinGoodsInfoActivity;
 
 import java.util.List;
@@ -40,12 +39,12 @@ public class BaoPinGoodsPresenter extends AppPresenter<BaoPinGoodsInfoActivity> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(info -> {
                     // Code 200 carries a URL passed to the screen, and code 5002 carries free-buy
-                    // info to display. Any other code shows the server's msg. Both branches cast
-                    // data to FreeGoodsBuyInfo, so for 200 and 5002 the reply must hold that type.
+                    // info to display. Any other code shows the server's msg. Both branches read
+                    // data as FreeGoodsBuyInfo, so for 200 and 5002 the reply must hold that type.
                     if (info.getCode() == 200) {
-                        getV().onMessageReceived(((FreeGoodsBuyInfo) info.getData()).getSend_url());
+                        getV().onMessageReceived(info.getData().getSend_url());
                     } else if (info.getCode() == 5002) {
-                        getV().onLorreTecInfoLoaded((FreeGoodsBuyInfo) info.getData());
+                        getV().onLorreTecInfoLoaded(info.getData());
                     } else {
                         ToastUtils.showToast(info.getMsg());
                     }

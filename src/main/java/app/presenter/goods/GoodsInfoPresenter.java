@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.solravo.app.model.bean.GoodsDetail;
-import com.solravo.app.model.home.FreeGoodsBuyInfo;
 import com.solravo.app.model.order.ShopCarList;
 import com.solravo.app.ui.goods.GoodsInfoActivity;
 
@@ -45,11 +44,11 @@ public class GoodsInfoPresenter extends AppPresenter<GoodsInfoActivity> {
                     getV().dismissLoadingDialog();
                     // Code 200 carries a URL, and code 5002 carries free-buy info. Any other code
                     // shows the server's msg. For 200 and 5002, data must be a FreeGoodsBuyInfo,
-                    // or the cast throws.
+                    // or the implicit cast throws.
                     if (info.getCode() == 200) {
-                        getV().openUrl(((FreeGoodsBuyInfo) info.getData()).getSend_url());
+                        getV().openUrl(info.getData().getSend_url());
                     } else if (info.getCode() == 5002) {
-                        getV().showFreeGoodsCoupon((FreeGoodsBuyInfo) info.getData());
+                        getV().showFreeGoodsCoupon(info.getData());
                     } else {
                         ToastUtils.showToast(info.getMsg());
                     }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.solravo.app.model.bean.GoodsDetail;
-import com.solravo.app.model.home.FreeGoodsBuyInfo;
 import com.solravo.app.model.order.ShopCarList;
 import com.solravo.app.model.sdd.ShareMsg;
 import com.solravo.app.ui.goods.NewGoodsInfoActivity;
@@ -243,9 +242,9 @@ public class NewGoodsInfoPresenter extends AppPresenter<NewGoodsInfoActivity> {
                 .subscribe(response -> {
                     getV().dismissLoadingDialog();
                     if (response.getCode() == 200) {
-                        getV().buyFreeGoods(((FreeGoodsBuyInfo) response.getData()).getSend_url());
+                        getV().buyFreeGoods(response.getData().getSend_url());
                     } else if (response.getCode() == 5002) {
-                        getV().showFreeGoodsCouponDialog((FreeGoodsBuyInfo) response.getData());
+                        getV().showFreeGoodsCouponDialog(response.getData());
                     } else {
                         ToastUtils.showToast(response.getMsg());
                     }

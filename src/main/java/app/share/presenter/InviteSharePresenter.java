@@ -33,7 +33,7 @@ public class InviteSharePresenter extends AppPresenter<NewInviteShareActivity> {
 
                     @Override
                     public void onError(ApiException error) {
-                        InviteSharePresenter.this.getV().showInviteFriend((InviteFriend) null);
+                        InviteSharePresenter.this.getV().showInviteFriend(null);
                     }
                 });
     }

@@ -183,7 +183,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
         // The goods key joins the activity id and product id, e.g. freeId "12" and product "34"
         // give "12&34", sent with type 21. The personal list sends the bare product id with type
         // 1.
-        goodsAdapter.setOnItemClickListener((adapter, view, position) -> PageNavigator.openGoodsInfo((Context) LorreTecActivity.this, freeId + "&" + goodsAdapter.getData().get(position).getProduct_id(), 21));
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> PageNavigator.openGoodsInfo(LorreTecActivity.this, freeId + "&" + goodsAdapter.getData().get(position).getProduct_id(), 21));
         mFreeRcy.setLayoutManager(manager);
         mFreeRcy.setItemAnimator(new DefaultItemAnimator());
         mFreeRcy.setAdapter(goodsAdapter);
@@ -192,10 +192,10 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         personalGoodsAdapter = new PersonalGoodsAdapter(null);
         personalGoodsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            PageNavigator.openGoodsInfo((Context) LorreTecActivity.this, personalGoodsAdapter.getData().get(position).getProduct_id(), 1);
+            PageNavigator.openGoodsInfo(LorreTecActivity.this, personalGoodsAdapter.getData().get(position).getProduct_id(), 1);
         });
         personalGoodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            PageNavigator.openGoodsInfo((Context) LorreTecActivity.this, personalGoodsAdapter.getData().get(position).getProduct_id(), 1);
+            PageNavigator.openGoodsInfo(LorreTecActivity.this, personalGoodsAdapter.getData().get(position).getProduct_id(), 1);
         });
         mPersonalGoodsRcy.addItemDecoration(new UniformSpacingDecoration(DensityUtils.dpToPxSystem(16f)));
         mPersonalGoodsRcy.setLayoutManager(linearLayoutManager);

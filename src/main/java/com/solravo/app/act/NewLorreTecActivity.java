@@ -28,8 +28,6 @@ import com.solravo.app.adapter.act.free.PersonalGoodsAdapter;
 import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
 import com.solravo.app.model.home.FreeActList;
-import com.solravo.app.model.home.FreeGoodsInfo;
-import com.solravo.app.model.home.PersonalGoodsInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,9 +159,9 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
             if (App.currentUser.isLogin()) {
                 GoodsItem item = adapter.getData().get(i);
                 if (GoodsItem.TYPE_FREE_GOODS == item.getItemType()) {
-                    PageNavigator.openGoodsInfo((Context) this, freeId+"&"+item.getFreeGoods().getProduct_id(), 21);
+                    PageNavigator.openGoodsInfo(this, freeId+"&"+item.getFreeGoods().getProduct_id(), 21);
                 } else if (GoodsItem.TYPE_PERSONAL_GOODS == item.getItemType()) {
-                    PageNavigator.openGoodsInfo((Context) this, item.getPersonalGoods().getProduct_id(), 1);
+                    PageNavigator.openGoodsInfo(this, item.getPersonalGoods().getProduct_id(), 1);
                 }
             } else {
                 LoginUtils.instance.toOneKeyLogin(this);
@@ -173,7 +171,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         // the item this handler reads.
         adapter.setOnItemChildClickListener((quickAdapter, view, i) -> {
             GoodsItem item = adapter.getData().get(i);
-            PageNavigator.openGoodsInfo((Context) this, item.getPersonalGoods().getProduct_id(), 1);
+            PageNavigator.openGoodsInfo(this, item.getPersonalGoods().getProduct_id(), 1);
         });
         setupScrollListener();
         showLoading();
@@ -247,13 +245,13 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
         startCountdown(act.getDistance_time());
         List<GoodsItem> items = new ArrayList<GoodsItem>();
         for (int i = 0; i < act.getProdunt().size(); i++) {
-            items.add(new GoodsItem(GoodsItem.TYPE_FREE_GOODS, (FreeGoodsInfo) act.getProdunt().get(i)));
+            items.add(new GoodsItem(GoodsItem.TYPE_FREE_GOODS, act.getProdunt().get(i)));
         }
         // The title row is always added, even when there are no personal goods.
         items.add(new GoodsItem(GoodsItem.TYPE_HEADER));
 
         for (int i = 0; i < act.getSpecial_product().size(); i++) {
-            items.add(new GoodsItem(GoodsItem.TYPE_PERSONAL_GOODS, (PersonalGoodsInfo) act.getSpecial_product().get(i)));
+            items.add(new GoodsItem(GoodsItem.TYPE_PERSONAL_GOODS, act.getSpecial_product().get(i)));
         }
         adapter.setNewData(items);
         ruleTv.setText(act.getDes());
@@ -269,7 +267,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                         // Cycles through the winners, one per 7-second tick. For example, tick 9
                         // with 4 names shows index 1.
                         int index = (int) (aLong % act.getFree_success().size());
-                        return (String) act.getFree_success().get(index);
+                        return act.getFree_success().get(index);
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

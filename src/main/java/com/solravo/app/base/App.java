@@ -157,7 +157,7 @@ public class App extends Application {
 
     private void initStartupHelper() {
 
-        if (!com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
+        if (!com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
             com.squareup.leakcanary.LeakCanary.install(this);
         }
     }

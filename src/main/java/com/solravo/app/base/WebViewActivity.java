@@ -2,7 +2,6 @@ package com.solravo.app.base;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -339,7 +338,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
 
                 if (url.startsWith("tel:")) {
                     //启动拨号界面
-                    DeviceConfigUtils.INSTANCE.call((Activity) WebViewActivity.this, url);
+                    DeviceConfigUtils.INSTANCE.call(WebViewActivity.this, url);
                     return true;
                 }
                 if (url.startsWith("weixin://wap/pay")

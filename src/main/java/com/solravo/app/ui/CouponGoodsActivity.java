@@ -142,7 +142,7 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
         goodsAdapter = new HaoDanKuAdapter(this, goodsList, gridLayoutHelper);
         // position indexes goodsList, which stays valid only while that list matches what the
         // adapter shows.
-        goodsAdapter.setItemClickListener(position -> PageNavigator.openGoodsInfo((Context) this, String.valueOf((goodsList.get(position).getItemid())), 1));
+        goodsAdapter.setItemClickListener(position -> PageNavigator.openGoodsInfo(this, String.valueOf((goodsList.get(position).getItemid())), 1));
         adapters.add(goodsAdapter);
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);

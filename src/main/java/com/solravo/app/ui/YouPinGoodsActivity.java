@@ -120,7 +120,7 @@ public class YouPinGoodsActivity extends BaseActivity<YouPinGoodsPresent> {
                 view.setOnClickListener(v -> {
                     // Login is checked at click time, not when the button is built.
                     if (App.currentUser.isLogin()) {
-                        ShopCarActivity.start((Context) YouPinGoodsActivity.this);
+                        ShopCarActivity.start(YouPinGoodsActivity.this);
                     } else {
                         LoginUtils.instance.toOneKeyLogin(YouPinGoodsActivity.this);
                     }
@@ -151,7 +151,7 @@ public class YouPinGoodsActivity extends BaseActivity<YouPinGoodsPresent> {
         // and the field may not match what is shown.
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             //打开宝贝详情页
-            PageNavigator.openGoodsInfo((Context) this, String.valueOf(((GiftGoods) adapter.getData().get(position)).getId()), giftType);
+            PageNavigator.openGoodsInfo(this, String.valueOf(adapter.getData().get(position).getId()), giftType);
         });
     }
 

@@ -283,7 +283,7 @@ public class InviteShareActivity extends BaseActivity<InviteSharePresenter> {
         char[] codes = inviteCode.toCharArray();
         int width = ((LinearLayout.LayoutParams) inviteCodeLayout.getLayoutParams()).width;
         int space = DensityUtils.dp2px(2.0F);
-        int size = (int) ((width - (codes.length - 1) * space) / codes.length);
+        int size = (width - (codes.length - 1) * space) / codes.length;
         for (int i = 0; i < codes.length; i++) {
             TextView code = new TextView(this);
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(size, size);

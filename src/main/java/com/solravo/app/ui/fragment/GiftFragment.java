@@ -164,7 +164,7 @@ public class GiftFragment extends BaseFragment2<GiftFragmentPresenter> {
         adapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            GiftGoods item = (GiftGoods) adapter.getData().get(position);
+            GiftGoods item = adapter.getData().get(position);
             NewGoodsInfoActivity.Companion.start(context, String.valueOf(item.getId()), "2");
 
         });

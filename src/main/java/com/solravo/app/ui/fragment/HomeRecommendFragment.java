@@ -592,8 +592,8 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         LoopLogger.info("data:  " + data + "    " + (data != null));
 
         if (data == null || TextUtils.isEmpty(data.getStatus()) || !(data.getStatus().equals("Y"))) {
-            hotActHeaderAdapter.setData((HomeHotActData) null);
-            hotActGoodsAdapter.setItems((List<BannerAndIconInfo>) null);
+            hotActHeaderAdapter.setData(null);
+            hotActGoodsAdapter.setItems(null);
             return;
         }
 

@@ -234,7 +234,7 @@ public class GiftActivity extends BaseActivity<GiftActivityPresenter> {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The lambda parameter named adapter shadows the field, so the field is reached
             // through GiftActivity.this.
-            GiftGoods goods = (GiftGoods) GiftActivity.this.adapter.getData().get(position);
+            GiftGoods goods = GiftActivity.this.adapter.getData().get(position);
             NewGoodsInfoActivity.Companion.start(GiftActivity.this, String.valueOf(goods.getId()), "2");
         });
 

@@ -257,7 +257,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
             case R.id.iv_mk_share:
                 //进入购物车
                 if (App.currentUser.isLogin()) {
-                    ShopCarActivity.start((Context) this);
+                    ShopCarActivity.start(this);
                 } else {
                     LoginUtils.instance.toLogin(this);
                 }
@@ -362,7 +362,7 @@ public class GoodsInfoActivity extends BaseActivity<GoodsInfoPresenter> {
         goodsAdapter.setItemClickListener(pos -> {
             //点击跳转到商品详情
             goodsId = String.valueOf(recommendList.get(pos).getNum_iid());
-            PageNavigator.openGoodsInfo((Context) this, goodsId, 1);
+            PageNavigator.openGoodsInfo(this, goodsId, 1);
             finish();
         });
 

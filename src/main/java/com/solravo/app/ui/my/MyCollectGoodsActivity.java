@@ -1,6 +1,5 @@
 package com.solravo.app.ui.my;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.solravo.app.R;
@@ -36,7 +35,7 @@ public class MyCollectGoodsActivity extends RecyclerViewBaseActivity<CollectGood
             this.selectedPosition = position;
             getPresenter().deleteCollect(adapter.getData().get(position).getNum_iid());
         });
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> PageNavigator.openGoodsInfo((Context) this, String.valueOf(adapter.getData().get(position).getProduct_id()),1));
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> PageNavigator.openGoodsInfo(this, String.valueOf(adapter.getData().get(position).getProduct_id()),1));
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.solravo.app.ui.my;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.solravo.app.base.App;
 import com.solravo.app.model.bean.TabBean;
 import com.solravo.app.ui.fragment.my.MyOrderBaseFragment;
@@ -28,11 +26,11 @@ public class MyMonthOrderActivity extends MyOrderBaseActivity<MonthOrderPresente
     @Override
     public List<MyOrderBaseFragment> createFragments() {
         List<MyOrderBaseFragment> frags = new ArrayList<>();
-        Fragment fragment = new MonthOrderFragment();
+        MyOrderBaseFragment fragment = new MonthOrderFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key_month", month);
         fragment.setArguments(bundle);
-        frags.add((MyOrderBaseFragment) fragment);
+        frags.add(fragment);
         return frags;
     }
 

@@ -129,13 +129,13 @@ public abstract class MyOrderBaseActivity<P extends AppPresenter> extends BaseAc
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int len = fragments.size();
         for (int i = 0; i < len; i++) {
-            Fragment fragment = (Fragment) fragments.get(i);
+            Fragment fragment = fragments.get(i);
             if (fragment.isAdded()) {
                 transaction.hide(fragment);
             }
         }
         {
-            Fragment frag = (Fragment) fragments.get(position);
+            Fragment frag = fragments.get(position);
             if (frag.isAdded()) {
                 transaction.show(frag);
             } else {

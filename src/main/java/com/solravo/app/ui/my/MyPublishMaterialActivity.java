@@ -145,7 +145,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
         Observable.fromIterable(imageUrls)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(url -> {
-                    return (Bitmap) Glide.with(this)
+                    return Glide.with(this)
                             .asBitmap()
                             .load(url)
                             .submit()

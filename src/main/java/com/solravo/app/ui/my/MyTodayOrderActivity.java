@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.tabs.TabLayout;
 import com.solravo.app.R;
 import com.solravo.app.base.App;
@@ -49,11 +47,11 @@ public class MyTodayOrderActivity extends MyOrderBaseActivity<TodayOrderPresente
 
         List<MyOrderBaseFragment> frags = new ArrayList<>();
         for (int i = 0; i < tabTypes.length; i++) {
-            Fragment fragment = new OrderFragment();
+            MyOrderBaseFragment fragment = new OrderFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("key_type", tabTypes[i]);
             fragment.setArguments(bundle);
-            frags.add((MyOrderBaseFragment) fragment);
+            frags.add(fragment);
         }
         return frags;
     }

@@ -1,6 +1,5 @@
 package com.solravo.app.ui.my;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -134,7 +133,7 @@ public class SetActivity extends BaseActivity<SetPresenter> {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.act_set_psw_manager:
-                PswManagerActivity.start((Context) this);
+                PswManagerActivity.start(this);
                 break;
             case R.id.act_set_about_us:
                 Router.newIntent(this)

@@ -232,7 +232,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
      */
     public void startCountDown(int countdownSeconds,Class mainActivity){
         countDownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .take((long) (countdownSeconds + 1))
+                .take(countdownSeconds + 1)
                 .map(aLong -> countdownSeconds - aLong)
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

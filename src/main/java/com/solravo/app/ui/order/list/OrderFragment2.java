@@ -110,7 +110,7 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
                 // goods inside the inner adapter.
                 OrderInfo item1 = listAdapter.getData().get(childPosition);
                 if (mode == 100){
-                    OrderGoods goods = (OrderGoods) ((BaoPinOrderGoodsAdapter) adapter).getData().get(groupPosition);
+                    OrderGoods goods = ((BaoPinOrderGoodsAdapter) adapter).getData().get(groupPosition);
                     // In mode 100 the cast requires the host to be OrderActivity, otherwise it
                     // throws ClassCastException.
                     OrderActivity activity = (OrderActivity) getActivity();

@@ -373,7 +373,7 @@ public class ShopCarBuyGoodsActivity extends BaseActivity<ShopCarBuyPresenter> {
 
             @Override
             public void onConfirm() {
-                SetPayPswActivity.start((Context) ShopCarBuyGoodsActivity.this);
+                SetPayPswActivity.start(ShopCarBuyGoodsActivity.this);
             }
         });
     }

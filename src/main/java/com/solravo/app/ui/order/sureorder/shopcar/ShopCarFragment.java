@@ -126,7 +126,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		// only make sense against the list they were built on.
 		adapter.setSelectListener((position,isSelected) -> {
 			LoopLogger.info(position+"  "+isSelected);
-			ShopCarGoods bean = (ShopCarGoods)adapter.getData().get(position);
+			ShopCarGoods bean = adapter.getData().get(position);
 			// In settle mode every row goes into selectedGoods whatever its is_deleted; delete
 			// mode puts rows whose is_deleted is not 0 into selectedInvalidGoods.
 			if(editMode == 1){//结算模式下
@@ -163,7 +163,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		});
 		adapter.setNumChangeListener((position,num) -> {
 			showProgress();
-			ShopCarGoods bean = (ShopCarGoods)adapter.getData().get(position);
+			ShopCarGoods bean = adapter.getData().get(position);
 			// The position travels with the request; updateGoodsNum takes the same position to
 			// change that row's count.
 			getPresenter().updateCartItem(bean.getProduct_id(), num,position);
@@ -199,7 +199,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 	 * 更新商品数量
 	 */
 	public void updateGoodsNum(int position,int num){
-		ShopCarGoods bean = (ShopCarGoods)adapter.getData().get(position);
+		ShopCarGoods bean = adapter.getData().get(position);
 		bean.setNum(num);
 		updateBottomBar();
 	}
@@ -249,7 +249,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		selectedQuantity = 0;
 		List<ShopCarGoods> list = adapter.getData();
 		for(int key : selectedGoods.keySet()){
-			ShopCarGoods bean = (ShopCarGoods)list.get(key);
+			ShopCarGoods bean = list.get(key);
 			total = AppUtils.addScaled(total,AppUtils.multiply(bean.getSale_price(),bean.getNum()));
 			selectedQuantity+=bean.getNum();
 		}
@@ -291,7 +291,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 				ArrayList<ShopCarGoods> goodsArrayList = new ArrayList<>();
 				for(Integer key : keySet){
 					LoopLogger.info("选中商品："+key);
-					goodsArrayList.add((ShopCarGoods)list.get(key));
+					goodsArrayList.add(list.get(key));
 				}
 				ShopCarBuyGoodsActivity.start(context, goodsArrayList);
 				break;
