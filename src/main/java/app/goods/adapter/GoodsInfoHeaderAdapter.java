@@ -45,7 +45,6 @@ import app.video.MetadataSource;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -133,7 +132,7 @@ public class GoodsInfoHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView
                         return videoInfo;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<VideoInfo>) videoInfo -> {
+                    .subscribe(videoInfo -> {
                         // Despite their names, storeCouponLayout and storeCouponTitle are the
                         // video entry and its duration text.
                         headerViewHolder.storeCouponLayout.setVisibility(View.VISIBLE);

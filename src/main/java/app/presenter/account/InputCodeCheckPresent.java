@@ -23,7 +23,6 @@ import app.util.UserPrefs;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActivity> {
     public static final String TAG = "InputCodeCheckPresent";
@@ -72,7 +71,7 @@ public class InputCodeCheckPresent extends BindPhonePresenter<InputCodeCheckActi
         disposable = Flowable
                 .intervalRange(0L, 45L, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<Long>) aLong ->
+                .doOnNext(aLong ->
                         getV().updateCountdown((int)(45 - aLong)))
                 .doOnComplete(() -> getV().resetCountdownText())
                 .subscribe();

@@ -18,10 +18,6 @@ import com.jakewharton.rxbinding3.view.RxView;
 import app.util.AppUtils;
 import app.util.ResourceUtils;
 
-import io.reactivex.functions.Consumer;
-
-import kotlin.Unit;
-
 /**
  * Wallet-only payment sheet that hides the wx and ali rows of the shared pay layout. Back is
  * ignored, so the sheet closes only through the close icon or the caller.
@@ -66,7 +62,7 @@ public class BalancePayDialog extends BaseDialog implements View.OnClickListener
         ImageView closeImage = view.findViewById(R.id.item_close);
         // The close icon dismisses first and then reports with autoClose true, passing the current
         // wallet selection.
-        RxView.clicks(closeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Unit>) unit -> {
+        RxView.clicks(closeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
             dismiss();
             notifyListener(true);
         });

@@ -19,10 +19,6 @@ import app.share.WXUtils;
 import app.util.AppUtils;
 import app.util.SpanUtils;
 
-import io.reactivex.functions.Consumer;
-
-import kotlin.Unit;
-
 /**
  * Sheet for three channels: wallet, wx and ali. It needs an Activity context, and the back key is
  * ignored.
@@ -65,7 +61,7 @@ public class PayChannelDialog extends BaseDialog implements View.OnClickListener
     public View createView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null, false);
         ImageView closeImage = view.findViewById(R.id.item_close);
-        RxView.clicks(closeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Unit>) unit -> {
+        RxView.clicks(closeImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
             dismiss();
             notifyListener(true);
         });

@@ -18,8 +18,6 @@ import app.share.ShareImages;
 import app.util.AppUtils;
 import app.util.ImageLoader2;
 
-import io.reactivex.functions.Consumer;
-
 /**
  * Same layout and ids as ShareDialog, but each item does its own work. Type 1 shares the images, 2
  * copies filePath and saves with a result dialog, and 3 only saves.
@@ -138,7 +136,7 @@ public class ShareSaveDialog extends BaseDialog implements View.OnClickListener 
         AppUtils.requestPermissionsGranted((BaseActivity) context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-        ).subscribe((Consumer<Boolean>) granted -> {
+        ).subscribe(granted -> {
             if (type == 1) {
                 ShareImages.shareLoadedImages((BaseActivity) context, images, filePath);
             } else if (granted == null || !granted) {

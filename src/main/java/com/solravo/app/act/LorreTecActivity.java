@@ -337,7 +337,7 @@ public class LorreTecActivity extends BaseActivity<LorreTecPresenter> {
                 int index = (int) (aLong % freeActList.getFree_success().size());
                 return freeActList.getFree_success().get(index);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext((Consumer<String>) s -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(s -> {
             // The name view starts out GONE and is shown on the first name, then fades in over 500
             // ms.
             if (showNameTv.getVisibility() == View.GONE) {

@@ -271,7 +271,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext((Consumer<String>) s -> {
+                    .doOnNext(s -> {
                         // The banner stays GONE until the first name arrives.
                         if (showNameTv.getVisibility() == View.GONE) {
                             showNameTv.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                     .take(leftTime + 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext((Consumer<Long>) aLong -> {
+                    .doOnNext(aLong -> {
                         LoopLogger.log("S:" + (aLong));
                         updateCountdown(leftTime - aLong);
                     })
@@ -398,7 +398,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                         // happens.
                         AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe((Consumer<Boolean>) aBoolean -> {
+                                .subscribe(aBoolean -> {
                                     if (aBoolean) {
                                         showLoading();
                                         createPosterBitmap();
@@ -410,7 +410,7 @@ public class NewLorreTecActivity extends BaseActivity<NewLorreTecPresenter> {
                     case 3://生成海报
                         AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe((Consumer<Boolean>) aBoolean -> {
+                                .subscribe(aBoolean -> {
                                     if (aBoolean) {
                                         showLoading();
                                         createPosterBitmap();

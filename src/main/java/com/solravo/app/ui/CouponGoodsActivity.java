@@ -28,8 +28,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.home.adapter.HaoDanKuAdapter;
 import app.presenter.CouponGoodsPresent;
 import app.ui.state.LayoutResState;
@@ -153,11 +151,11 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
     private void initRefresh() {
         // The first listener restarts at minId 1; the second continues from the cursor of the last
         // response.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             minId = 1;
             getPresenter().loadCoupons(goodsId, sortType, sortIndex, minId, couponType);
         });
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             getPresenter().loadCoupons(goodsId, sortType, sortIndex, minId, couponType);
         });
         refreshLayout.autoRefresh();

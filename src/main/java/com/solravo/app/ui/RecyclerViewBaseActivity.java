@@ -13,8 +13,6 @@ import com.solravo.app.base.BaseActivity;
 import com.solravo.app.widget.SlideRecyclerView;
 import com.solravo.app.widget.TitleView;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.base.AppPresenter;
 import app.ui.UniformSpacingDecoration;
 import app.ui.state.LayoutResState;
@@ -68,11 +66,11 @@ public abstract class RecyclerViewBaseActivity<P extends AppPresenter> extends B
         }
         // The first listener restarts at page 1. The second advances pageNum before loadData, so
         // loadData sees the page to fetch, e.g. 1 → 2.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNum = 1;
             loadData();
         });
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             pageNum++;
             loadData();
         });

@@ -30,8 +30,6 @@ import com.solravo.app.widget.TabView;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.presenter.YouPinGoodsPresent;
 import app.ui.state.LayoutResState;
 import app.ui.state.LiveEmptyState;
@@ -157,11 +155,11 @@ public class YouPinGoodsActivity extends BaseActivity<YouPinGoodsPresent> {
 
     private void initRefresh() {
         // The first listener restarts at page 1; the second increments pageNum before requesting.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNum = 1;
             getPresenter().loadGifts(sortKey, pageNum, sortTypeId, requestType);
         });
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             pageNum++;
             getPresenter().loadGifts(sortKey, pageNum, sortTypeId, requestType);
         });

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.gift.NewGiftAdapter;
@@ -212,14 +210,14 @@ public class GiftFragment extends BaseFragment2<GiftFragmentPresenter> {
     }
 
     private void initRefresh() {
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // A refresh restarts at page 1 and also reloads the categories; load-more only
             // advances the page.
             pageNo = 1;
             getP().loadGoods(sortKey, pageNo, categoryId, filterType);
             getP().loadGiftTypes(1);
         });
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNo++;
             getP().loadGoods(sortKey, pageNo, categoryId, filterType);
         });

@@ -21,8 +21,6 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solravo.app.MainActivity;
 import com.solravo.app.R;
 import com.solravo.app.act.NewLorreTecActivity;
@@ -60,7 +58,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import cn.droidlover.xdroidmvp.router.Router;
@@ -412,7 +409,7 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
         if (countdownDisposable == null) {
             countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .take(countdown + 1L).observeOn(Schedulers.io())
-                    .doOnNext((Consumer<Long>) s -> {
+                    .doOnNext(s -> {
 
                     }).doOnComplete(() -> mRecyclerView.post(() -> {
                         // Setting panicRefresh before the reload makes setPanicData rebuild and
@@ -804,11 +801,11 @@ public class HomeRecommendFragment extends BaseFragment2<HomeRecommendPresenter>
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             getPresenter().loadRecommendGoods(pageNum, lastGoodsId);
         });
 
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNum = 1;
             lastGoodsId = "";
             // Disposing and nulling the countdown lets startCountdown run again with the times

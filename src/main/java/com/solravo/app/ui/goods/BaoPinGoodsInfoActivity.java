@@ -48,7 +48,6 @@ import app.util.UserPrefs;
 import cn.droidlover.xdroidmvp.router.Router;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * Goods detail page built on vlayout. One DelegateAdapter shows the sub-adapters in the order they
@@ -211,7 +210,7 @@ public class BaoPinGoodsInfoActivity extends BaseActivity<BaoPinGoodsPresenter> 
         // purchaseStatus is set before the callback below reads it for the detail request.
         purchaseStatus = "2";
         collectionView.setVisibility(View.GONE);
-        detailTimerDisposable = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) tick -> {
+        detailTimerDisposable = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(tick -> {
             getPresenter().loadGoodsDetail(goodsId, purchaseStatus);
         });
     }

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solravo.app.R;
 import com.solravo.app.base.App;
 import app.base.BaseFragment2;
@@ -73,12 +71,12 @@ public class LiveFragment extends BaseFragment2<LivePresenter> {
     }
 
     private void initRefresh() {
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh resets to page 1, so onLiveListLoaded clears the list before adding to it.
             pageIndex = 1;
             getPresenter().loadLiveList(pageIndex);
         });
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // pageIndex moves forward before the request and is not moved back if that page comes
             // back empty.
             pageIndex++;

@@ -28,8 +28,6 @@ import app.share.ImageShareHelper;
 import app.share.ShareHelper;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 /**
  * @Description 我发布的素材
@@ -152,14 +150,14 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
                             .get();
                 })
                 .map(bitmap -> addBitmap(bmps, bitmap))
-                .filter((Predicate<List<Bitmap>>) bitmaps -> {
+                .filter(bitmaps -> {
                     // addBitmap returns the same growing list each time, so only the last emission
                     // has all the images. With 3 URLs the list sizes are 1, 2, 3, and only the
                     // third passes, so sharing happens once.
                     return bitmaps.size() == imageUrls.size();
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List<Bitmap>>) bitmaps -> {
+                .subscribe(bitmaps -> {
                     // bmps is the same list the filter checked, so it holds every loaded bitmap.
                     ImageShareHelper.shareImages(this, bmps, item.getContent());
                 }, throwable -> LoopLogger.info("share images: " + throwable));
@@ -211,7 +209,7 @@ public class MyPublishMaterialActivity extends RecyclerViewBaseActivity<PublishM
 
     public void checkStoragePermission() {
         AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe((Consumer<Boolean>) aBoolean -> {
+                .subscribe(aBoolean -> {
                     // Option 1 downloads and shares whether or not the permission was granted. The
                     // other options save only when it was granted.
                     if (pendingAction == 1) {

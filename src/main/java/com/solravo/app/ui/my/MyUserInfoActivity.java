@@ -42,8 +42,6 @@ import app.util.UserPrefs;
 import app.ui.MessageDialog;
 import app.widget.picker.DatePickerDialog;
 
-import io.reactivex.functions.Consumer;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -236,7 +234,7 @@ public class MyUserInfoActivity extends BaseActivity<UserInfoPresenter> {
                 // toast.
                 AppUtils.requestPermissionsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .subscribe((Consumer<Boolean>) aBoolean -> {
+                        .subscribe(aBoolean -> {
                             if (aBoolean) {
                                 showPhotoPopup();
                             } else {

@@ -18,7 +18,6 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.base.BaseActivity;
@@ -185,7 +184,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
         title.setText("");
         back.setOnClickListener(v -> finish());
         initHeaderByRole();
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 toolbarLl.setBackgroundResource(R.color.color_tran);
                 titleTv.setVisibility(View.INVISIBLE);
@@ -198,7 +197,7 @@ public class SendMoreActivity extends BaseActivity<SendMoreActPresenter> {
                 titleTv.setVisibility(View.INVISIBLE);
             }
         });
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex += 1;
             getPresenter().vipGoodsList(pageIndex);
         });

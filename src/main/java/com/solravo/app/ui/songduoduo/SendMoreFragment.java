@@ -17,7 +17,6 @@ import butterknife.BindView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.solravo.app.R;
 import com.solravo.app.base.App;
 import com.solravo.app.model.BaseList;
@@ -166,7 +165,7 @@ public class SendMoreFragment extends BaseFragment2<SendMoreFragmentPresenter> {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         initHeaderByRole();
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 toolbarLl.setBackgroundResource(R.color.color_tran);
                 titleTv.setVisibility(View.INVISIBLE);
@@ -179,7 +178,7 @@ public class SendMoreFragment extends BaseFragment2<SendMoreFragmentPresenter> {
                 titleTv.setVisibility(View.INVISIBLE);
             }
         });
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex += 1;
             getPresenter().vipGoodsList(pageIndex);
         });

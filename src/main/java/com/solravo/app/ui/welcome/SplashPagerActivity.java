@@ -32,10 +32,6 @@ import app.util.LoopLogger;
 
 import com.jakewharton.rxbinding3.view.RxView;
 
-import io.reactivex.functions.Consumer;
-
-import kotlin.Unit;
-
 /**
  * Guide pages shown before the main screen. The button on the last page requests system info,
  * which decides the next screen.
@@ -145,7 +141,7 @@ public class SplashPagerActivity extends BaseActivity {
 
             }
         });
-        RxView.clicks(btnGo).subscribe((Consumer<Unit>) w -> {
+        RxView.clicks(btnGo).subscribe(w -> {
             loadSystemInfo();
         });
     }

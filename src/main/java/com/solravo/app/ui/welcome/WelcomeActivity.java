@@ -237,7 +237,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext((io.reactivex.functions.Consumer<Long>) aLong -> {
+                .doOnNext(aLong -> {
                     LoopLogger.info("倒计时");
                     // Ticks can arrive after the views are unbound, so the label is null-checked.
                     if (mToMainTv != null) {

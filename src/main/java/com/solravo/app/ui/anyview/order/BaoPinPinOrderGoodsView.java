@@ -11,7 +11,6 @@ import com.solravo.app.interf.BaseOrderGoodsView;
 import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.widget.NumControlView;
 
-import app.ui.PositionListener;
 import app.util.AppUtils;
 import app.util.ImageLoader2;
 import app.util.SpanUtils;
@@ -45,12 +44,12 @@ public class BaoPinPinOrderGoodsView extends BaseOrderGoodsView {
         tvPrice.setText("¥" + goodsDetail.getPrice());
         // Stepper clicks and typed input both go through refreshPrice, so the total follows
         // whichever changed last.
-        numControlView.setOnNumChangeListener((PositionListener) data -> {
+        numControlView.setOnNumChangeListener(data -> {
             quantity = data;
             refreshPrice();
         });
 
-        numControlView.setOnInputListener((NumControlView.OnInputListener) value -> {
+        numControlView.setOnInputListener(value -> {
             quantity = value;
             refreshPrice();
         });

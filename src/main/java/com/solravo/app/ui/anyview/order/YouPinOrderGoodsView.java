@@ -12,7 +12,6 @@ import com.solravo.app.model.bean.GoodsDetail;
 import com.solravo.app.model.my.MyRemainMoneyInfo;
 import com.solravo.app.widget.NumControlView;
 
-import app.ui.PositionListener;
 import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.util.ImageLoader2;
@@ -50,12 +49,12 @@ public class YouPinOrderGoodsView extends BaseOrderGoodsView {
         ImageLoader2.getInstance().loadImage(context, goodsDetail.getPict_url(), imageView);
         tvTitle.setText(goodsDetail.getTitle());
         tvPrice.setText("¥" + goodsDetail.getPrice());
-        numControlView.setOnNumChangeListener((PositionListener) data -> {
+        numControlView.setOnNumChangeListener(data -> {
             quantity = data;
             refreshDeduction();
         });
 
-        numControlView.setOnInputListener((NumControlView.OnInputListener) value -> {
+        numControlView.setOnInputListener(value -> {
             quantity = value;
             refreshDeduction();
         });

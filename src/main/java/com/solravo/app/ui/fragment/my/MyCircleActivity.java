@@ -12,8 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solravo.app.R;
 import com.solravo.app.adapter.cicle.CicleAdapter;
 import com.solravo.app.base.App;
@@ -104,11 +102,11 @@ public class MyCircleActivity extends BaseActivity<MyCirclePresenter> {
             }
             PageNavigator.openGoodsInfo((BaseActivity) context, String.valueOf(bean.getProduct_id()), type);
         });
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mPage = 1;
             getPresenter().loadMyCircle(mPage);
         });
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page goes up before the request, so showCicleList sees a value above 1 for every
             // load after the first.
             ++mPage;

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solravo.app.R;
 
 import cn.droidlover.xdroidmvp.mvp.IPresent;
@@ -65,12 +63,12 @@ public abstract class MyOrderBaseFragment<P extends IPresent> extends BaseFragme
             mRecyclerView.setLayoutManager(gridLayoutManager);
         }
         // initData never calls loadData itself. Only these two listeners do.
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             cursor = 1;
             loadData();
         });
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             loadData();
         });

@@ -22,8 +22,6 @@ import com.solravo.app.utils.EventMessage;
 
 import cn.droidlover.xdroidmvp.router.Router;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.ui.state.LayoutResState;
 import app.ui.state.LiveEmptyState;
 import app.ui.state.ProgressState;
@@ -172,12 +170,12 @@ public class OrderFragment2 extends BaseFragment2<OrderFragment2Presenter> {
     }
 
     private void setupRefresh() {
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resetting to page 1 makes showOrderList replace the list instead of appending.
             page = 1;
             getPresenter().queryOrderList(type, page);
         });
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // page is raised before the request, and showOrderList later overwrites it with the
             // server's page.
             page++;

@@ -30,8 +30,6 @@ import app.filter.DecimalFilter;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.functions.Consumer;
-
 /**
  * 收益提现
  */
@@ -95,7 +93,7 @@ public class RemainFragment extends BaseFragment2<RemainPresenter> {
         mEditTextAndDel.setClearButtonSize(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(16.0F));
         mEditTextAndDel.getEditText().setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // validate the amount on every change and enable the submit button only for valid input
-        RxTextView.textChanges(mEditTextAndDel.getEditText()).subscribe((Consumer<CharSequence>) charSequence -> {
+        RxTextView.textChanges(mEditTextAndDel.getEditText()).subscribe(charSequence -> {
                 // Empty input restores the balance tip and keeps submit disabled.
                 if (TextUtils.isEmpty(charSequence.toString())) {
                     showRemainMoney(remainMoney);

@@ -41,9 +41,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -371,10 +368,10 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 	
 	private void setupRefreshLayout() {
 		refreshLayout.setEnableLoadMore(false);
-		refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+		refreshLayout.setOnRefreshListener(refreshLayout -> {
 			getPresenter().loadCartList();
 		});
-		refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+		refreshLayout.setOnLoadMoreListener(refreshLayout -> {
 		});
 	}
 	
