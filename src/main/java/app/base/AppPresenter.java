@@ -18,9 +18,7 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 import app.api.ApiClient;
 import app.util.LifecycleEvent;
 
-import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.BehaviorSubject;
 
 import okhttp3.Call;
@@ -45,9 +43,8 @@ public class AppPresenter<T extends BaseActivity> extends BasePresenter<T> {
      */
     public <T> ObservableTransformer<T, T> bindToLifecycle() {
         return upstream -> {
-            Observable subject = lifecycleSubject;
             return upstream.takeUntil(
-                    subject.filter((Predicate<LifecycleEvent>) lifecycleEvent ->
+                    lifecycleSubject.filter(lifecycleEvent ->
                             (lifecycleEvent == LifecycleEvent.DESTROY || lifecycleEvent == LifecycleEvent.DETACH))
             );
         };

@@ -39,9 +39,8 @@ object UMManager {
         // In the main process this never calls initUm, so it has to be called separately there.
         if (!isMainProcess(context)) {
             //非主进程中，用户已同意权限提示时才直接初始化
-            val boolean = PrefsHelper.getInstance(context).getBoolean("show_user_permission_tip", false)
             // The flag defaults to false, so a missing preference means no initialisation here.
-            if (boolean) {
+            if (PrefsHelper.getInstance(context).getBoolean("show_user_permission_tip", false)) {
                 initUm()
             }
         }

@@ -63,8 +63,7 @@ object CacheUtils {
      * 获取淘宝搜索历史记录
      */
     fun getTaoBaoSearchHistory(): MutableList<String> {
-        val get: MutableList<String>? = PrefsHelper.with(App.getContext()).get("history", String::class.java)
-        return get ?: mutableListOf()
+        return PrefsHelper.with(App.getContext()).get("history", String::class.java) ?: mutableListOf()
     }
 
 

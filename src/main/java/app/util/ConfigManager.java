@@ -25,9 +25,7 @@ public class ConfigManager {
     private ConfigInfo loadConfig(){
         // The stored config is read and parsed again on every call, so later changes show
         // immediately.
-        String s =SharedPref.getInstance(App.getInstance()).getString("config","");
-        ConfigInfo configInfo = JSON.parseObject(s,ConfigInfo.class);
-        return configInfo;
+        return JSON.parseObject(SharedPref.getInstance(App.getInstance()).getString("config",""),ConfigInfo.class);
     }
 
     public String getInviteUrl(){

@@ -38,8 +38,7 @@ public class DisplayUtils {
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // 使用获取到的inSampleSize值再次解析图片    
         options.inJustDecodeBounds = false;
-        Bitmap cBitmap = BitmapFactory.decodeResource(res, resId, options);
-        return cBitmap;
+        return BitmapFactory.decodeResource(res, resId, options);
     }
 
     /**

@@ -118,12 +118,10 @@ class GoodsListAdapter(val mContext: Context, private var data: MutableList<View
             // attachToRoot is false because RecyclerView adds the row itself; parent is still
             // passed so the row's layout params resolve.
             val bannerView = LayoutInflater.from(mContext).inflate(R.layout.item_goods_11, parent, false)
-            val bannerHolder = BannerViewHolder(bannerView)
-            return bannerHolder
+            return BannerViewHolder(bannerView)
         } else {
             val goodsView = LayoutInflater.from(mContext).inflate(R.layout.item_goods_12, parent, false)
-            val goodsHolder = GoodsViewHolder(goodsView)
-            return goodsHolder
+            return GoodsViewHolder(goodsView)
         }
     }
 

@@ -67,8 +67,7 @@ public class PanicBuyTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.panic_buy_title, parent, false);
-        TitleHolder holder = new TitleHolder(view);
-        return holder;
+        return new TitleHolder(view);
     }
 
     @Override

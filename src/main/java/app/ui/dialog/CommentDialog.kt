@@ -132,8 +132,7 @@ class CommentDialog(context: BaseActivity<*>, val videoInfo: VideoClipInfo?, var
 
         val inputTipTv = view.findViewById<TextView>(R.id.inputTipTv)
         val background = inputTipTv.background as GradientDrawable
-        val dp2px = DensityUtils.dp2px(16f).toFloat()
-        background.cornerRadius = dp2px
+        background.cornerRadius = DensityUtils.dp2px(16f).toFloat()
 
         val dialogRl = view.findViewById<LinearLayout>(R.id.dialogLl)
         val layoutParams = dialogRl.layoutParams as LinearLayout.LayoutParams

@@ -91,8 +91,7 @@ class TwoTypesOfPayDialog : BaseDialog {
             } else {
                 // Neither balance covers the order alone, but both together may. For example, an
                 // order of 100 with 60 and 50 gives 110, so both rows are locked on.
-                val addScaled = app.util.AppUtils.addScaled(mUserOtherBalance, mUserAccountBalance)
-                if (app.util.AppUtils.isGreaterOrEqual(addScaled, mOrderPayMoney)) {
+                if (app.util.AppUtils.isGreaterOrEqual(app.util.AppUtils.addScaled(mUserOtherBalance, mUserAccountBalance), mOrderPayMoney)) {
                     firstTypesPaySv.setSelect(true)
                     firstTypesPaySv.isEnabled = false
                     item_pay_money.setSelect(true)

@@ -71,8 +71,7 @@ class SearchHistoryView(val context: Context) {
     private fun bindTags(list: List<String>) {
         tagFlowLayout.setAdapter(object : TagAdapter<String>(list) {
             override fun getView(parent: FlowLayout?, position: Int, o: String?): View {
-                val tv = LayoutInflater.from(context).inflate(R.layout.item_tv, parent, false)
-                val tvTag = tv as TextView
+                val tvTag = LayoutInflater.from(context).inflate(R.layout.item_tv, parent, false) as TextView
                 tvTag.text = o
                 return tvTag
             }

@@ -320,8 +320,7 @@ public class GiftFragment extends BaseFragment2<GiftFragmentPresenter> {
             alpha = 1.0;
         }
         double alphaRounded = new BigDecimal(alpha).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        Integer integer = (int) Math.round(alphaRounded * 255.0);
-        String alphaHex = Integer.toHexString(integer).toUpperCase();
+        String alphaHex = Integer.toHexString((int) Math.round(alphaRounded * 255.0)).toUpperCase();
         if (alphaHex.length() == 1) {
             alphaHex = "0" + alphaHex;
         }

@@ -314,8 +314,7 @@ public class GiftActivity extends BaseActivity<GiftActivityPresenter> {
     private int withAlpha(String colorValue, double alpha) {
         // Alpha is capped at 1.0 but not floored. It is then rounded to two decimals, half up.
         double clampedAlpha = alpha > 1.0 ? 1.0d : alpha;
-        BigDecimal bigDecimal = new BigDecimal(clampedAlpha);
-        clampedAlpha = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        clampedAlpha = new BigDecimal(clampedAlpha).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         // For example, 0.5 gives round(127.5) = 128, which is "80", and 0.02 gives 5, which is
         // padded to "05".
         String hexString = Integer.toHexString((int) Math.round(clampedAlpha * 255.0d)).toUpperCase();

@@ -11,8 +11,7 @@ class UMPushActivity : UmengNotifyClickActivity() {
         // The extra holds JSON whose "body" object carries the "custom" string that is forwarded
         // below.
         val body = intent?.getStringExtra("body")
-        val body1 = JSON.parseObject(body).getJSONObject("body")
-        val custom = body1.getString("custom")
+        val custom = JSON.parseObject(body).getJSONObject("body").getString("custom")
         // Hand the push's custom payload over to the app's launch activity
         val mainintent = packageManager.getLaunchIntentForPackage("com.solravo.app")
         mainintent.putExtra("push_message", custom)

@@ -227,8 +227,7 @@ class GasStationListActivity : BaseGasStationActivity<GasStationListPresenter>()
     }
 
     private fun banner() {
-        val data = presenter
-        data.loadBanner()
+        presenter.loadBanner()
     }
 
     override fun onStop() {

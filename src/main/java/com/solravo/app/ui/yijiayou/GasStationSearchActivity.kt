@@ -237,8 +237,7 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
         hideLoading()
         // The keyboard is hidden whenever the activity stops, including when a detail screen or
         // the map chooser opens.
-        val systemService = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        systemService.hideSoftInputFromWindow(
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
             this.findViewById<EditText>(
                 R.id.item_search_et
             ).windowToken, 0
@@ -516,8 +515,7 @@ class GasStationSearchActivity : BaseGasStationActivity<GasStationSearchPresente
             // showSoftInput does nothing for a view without focus.
             it.postDelayed({
                 it.requestFocus()
-                val systemService = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                systemService.showSoftInput(it, 0)
+                (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(it, 0)
             }, 100)
         }
     }

@@ -43,8 +43,7 @@ class VideoClipAdapter(
                 )
             )
         } else {
-            val view = container?.getChildAt(0)
-            (view as VideoClipBottomView).setData(item)
+            (container?.getChildAt(0) as VideoClipBottomView).setData(item)
         }
     }
 }

@@ -64,8 +64,7 @@ class YouPinGoodsInfoHeaderView @JvmOverloads constructor(context: Context) :
         findViewById<TextView>(R.id.price).setTextColor(Color.WHITE)
         //商品价格
         val goodsPrice = goodsDetail.price.removeDecimalPoint()
-        val appConfig = App.mAppConfig
-        val isLogin = appConfig.isLogin()
+        val isLogin = App.mAppConfig.isLogin()
         val user_deduction_account = goodsDetail.user_deduction_account
         val deduction_account = goodsDetail.deduction_account
         // The deduction layout is used only for a logged-in user when both deduction amounts are
