@@ -20,8 +20,6 @@ import app.util.ImageLoader2
 import app.util.ToastUtils
 import app.util.UserPrefs
 import io.reactivex.functions.Consumer
-import unnamed.SddShareView
-import unnamed.SddShareView2
 
 /**
  * Any type other than TYPE_PRIMARY takes the fixed-content branches, and TYPE_PRIMARY requires a
