@@ -14,7 +14,7 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
      * Defaults apply when no arguments were passed.
      */
     private var month=0
-    private var type=1
+    private var type=IncomeForecastActivity.TYPE_TAOBAO
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         adapter= MonthOrderAdapter()
@@ -28,22 +28,22 @@ class RevenueRelatedOrdersFragment : MyOrderBaseFragment<RevenueRelatedOrdersFmP
         arguments?.let {
             // Read in onCreate, so both values are set before initData triggers the first loadData.
             month= it.getInt("key_month",0)
-            type=it.getInt("type",1)
+            type=it.getInt("type",IncomeForecastActivity.TYPE_TAOBAO)
         }
     }
 
 
     override fun getEmptyTip(): String {
-        return if (type!=3) "未购买商品" else ""
+        return if (type!=IncomeForecastActivity.TYPE_SMART_CARD) "未购买商品" else ""
     }
 
     // type 1: pending rebates, 2: pending JD rebates, 3: credit card settlements
     override fun loadData() {
         // Any type other than 1 to 3 sends no request.
         when(type){
-            1->presenter.loadPendingRebates(page,month)
-            2->presenter.loadPendingJdRebates(page)
-            3->presenter.loadCreditCardSettlements(page)
+            IncomeForecastActivity.TYPE_TAOBAO->presenter.loadPendingRebates(page,month)
+            IncomeForecastActivity.TYPE_JD->presenter.loadPendingJdRebates(page)
+            IncomeForecastActivity.TYPE_SMART_CARD->presenter.loadCreditCardSettlements(page)
         }
     }
     fun enableRefreshAndLoadMore() {

@@ -589,11 +589,11 @@ public class MyFragment extends BaseFragment2<MyFragmentPresenter> {
             } else if (value.contains("管理津贴预计")) {
                 TeamAllowanceOrderActivity.Companion.start(mActivity);
             } else if (value.contains("淘宝结算预计")) {
-                IncomeForecastActivity.Companion.start(mActivity, 1);
+                IncomeForecastActivity.Companion.start(mActivity, IncomeForecastActivity.TYPE_TAOBAO);
             } else if (value.contains("京东结算预计")) {
-                IncomeForecastActivity.Companion.start(mActivity, 2);
+                IncomeForecastActivity.Companion.start(mActivity, IncomeForecastActivity.TYPE_JD);
             } else if (value.contains("智能用卡结算预计")) {
-                IncomeForecastActivity.Companion.start(mActivity, 3);
+                IncomeForecastActivity.Companion.start(mActivity, IncomeForecastActivity.TYPE_SMART_CARD);
             }
             // Only the branches that build an Intent get the row value as an extra. The
             // Companion.start branches open their screens without it.
