@@ -416,11 +416,13 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+                // Each permission is told on its own; only the last, the camera's, answers, as the
+                // callback takes one answer.
                 AppUtils.requestPermissionsEach(WebViewActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
-                ).subscribe(granted -> {
+                ).lastElement().subscribe(granted -> {
                     if (granted.granted) {
                         WebViewActivity.this.filePathCallback = filePathCallback;
                         showPhotoDialog(filePathCallback);
@@ -478,7 +480,8 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
                 String callback = bundle.getString(CALLBACK_KEY);
                 switch (type) {
                     case "getToken":
-                        String token = bundle.getString("token");
+                        // The token goes only to a page on the host this screen was opened with.
+                        String token = getHost(WebViewActivity.this.url).equals(getHost(mWebView.getUrl())) ? bundle.getString("token") : "";
                         callJsCallback(callback, token);
                         break;
                     default:
@@ -705,9 +708,10 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> {
                             });
                     break;
                 case "CALLBACK":
-                    mWebView.evaluateJavascript(callback, value -> {
+                    // The bridge runs off the UI thread, where the WebView may not be called.
+                    runOnUiThread(() -> mWebView.evaluateJavascript(callback, value -> {
 
-                    });
+                    }));
                     break;
             }
             Message msg = jsHandler.obtainMessage();
