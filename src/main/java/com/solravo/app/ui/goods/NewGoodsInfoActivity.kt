@@ -275,10 +275,12 @@ class NewGoodsInfoActivity : BaseActivity<NewGoodsInfoPresenter>() {
         // addHeader and addBottomView both switch on mGoodsType, so it must be derived from
         // good_type and product_type before addView runs.
         mGoodsType = app.util.GoodsIconMapper.getGoodsPageType(detail.good_type, detail.product_type)
-        // A code of -1 skips the share event id, which then keeps its previous value, initially
-        // empty.
+        // A code of -1 has no header or bottom bar, so the page closes as for a null detail.
         if (mGoodsType != -1) {
             setUMengPoint(mGoodsType)
+        } else {
+            pullMarket("未知错误，请重试")
+            return
         }
         addView(detail)
         mGoodsAdapter.setNewData(detail.desc)
