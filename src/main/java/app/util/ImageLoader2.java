@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
@@ -103,11 +104,11 @@ public class ImageLoader2 {
     }
 
     public void saveImageFromUrl(Context ctx, String url) {
-        // fetchImageFile returns null when loading fails or is interrupted, so file can be null in
-        // the final step.
+        // fetchImageFile returns null when loading fails or is interrupted; that URL then saves
+        // nothing.
         Observable.just(url)
                 .subscribeOn(Schedulers.io())
-                .map(url2 -> fetchImageFile(ctx, url2))
+                .concatMapMaybe(url2 -> Maybe.fromCallable(() -> fetchImageFile(ctx, url2)))
                 .subscribe(file -> {
                     Bitmap bitmap = ImageUtils.fileToBitmap(file);
                     ImageUtils.saveBitmap(ctx, bitmap);
@@ -118,7 +119,7 @@ public class ImageLoader2 {
         // Each URL in the list goes through the same fetch-and-save steps as saveImageFromUrl.
         Observable.fromIterable(urls)
                 .subscribeOn(Schedulers.io())
-                .map(url -> fetchImageFile(ctx, url))
+                .concatMapMaybe(url -> Maybe.fromCallable(() -> fetchImageFile(ctx, url)))
                 .subscribe(file -> {
                     Bitmap bitmap = ImageUtils.fileToBitmap(file);
                     ImageUtils.saveBitmap(ctx, bitmap);
