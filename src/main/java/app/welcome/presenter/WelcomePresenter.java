@@ -35,7 +35,7 @@ public class WelcomePresenter extends AppPresenter<WelcomeActivity> {
                         if (WelcomePresenter.this.hasV()) {
                             WelcomePresenter.this.getV().dismissLoadingDialog();
                             LoopLogger.log("SystemInfo Success: " + systemInfo);
-                            LoopLogger.log(""+TextUtils.isEmpty(systemInfo.getTime()) + "  "+
+                            if (systemInfo != null) LoopLogger.log(""+TextUtils.isEmpty(systemInfo.getTime()) + "  "+
                                     TextUtils.isEmpty( systemInfo.getTitle()) + "   "+
                                     TextUtils.isEmpty( systemInfo.getVice_title()));
                             if (systemInfo == null ||
