@@ -95,6 +95,9 @@ public class AreaPickerDialog extends Dialog implements OnWheelChangedListener {
     View view = LayoutInflater.from(context).inflate(R.layout.item_area, null);
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
     setContentView(view, params);
+    provinceWheel = view.findViewById(R.id.item_wv_1);
+    cityWheel = view.findViewById(R.id.item_wv_2);
+    districtWheel = view.findViewById(R.id.item_wv_3);
 
     // loadData must run before the wheels are set up, because it fills the name arrays and indexes
     // that the three setupWheel calls read.
