@@ -331,6 +331,7 @@ public class ShopCarFragment extends BaseFragment2<ShopCarPresenter> {
 		}else{
 			bottomView.setVisibility(View.VISIBLE);
 			mRightTv.setVisibility(View.VISIBLE);
+			loadingView.showSuccess();
 			adapter.setNewData(list.getData());
 			countGoods(list.getData());
 		}
