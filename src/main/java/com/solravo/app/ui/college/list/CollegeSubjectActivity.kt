@@ -132,6 +132,7 @@ class CollegeSubjectActivity : BaseActivity<CollegeSubjectPresenter>() {
             if (subjectList.data == null || subjectList.data?.size==0) {
                 progressHelper.showEmpty()
             } else {
+                progressHelper.showSuccess()
                 mCollegeAdapter.setNewData(subjectList.data)
             }
 
