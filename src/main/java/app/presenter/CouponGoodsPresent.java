@@ -12,6 +12,9 @@ import app.base.AppPresenter;
 import app.base.PresenterContext;
 
 public class CouponGoodsPresent extends AppPresenter<CouponGoodsActivity> {
+    /** The request in flight; a new one cancels it, so an older page never lands under a new sort. */
+    private ApiObserver<HaoDanKuData> pending;
+
     public CouponGoodsPresent(PresenterContext context) {
         super(context);
     }
@@ -21,12 +24,12 @@ public class CouponGoodsPresent extends AppPresenter<CouponGoodsActivity> {
      * through unchanged.
      */
     public void loadCoupons(String url, int sort, int couponMin, long page, String type) {
-
-        ApiClient.getApi().getHaoDanKuGoods("0", sort, couponMin, page, type, url)
+        if (pending != null) pending.dispose();
+        pending = ApiClient.getApi().getHaoDanKuGoods("0", sort, couponMin, page, type, url)
                 .compose(getV().bindToLifecycle())
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
-                .subscribe(new ApiObserver<HaoDanKuData>(getErrorConsumer()) {
+                .subscribeWith(new ApiObserver<HaoDanKuData>(getErrorConsumer()) {
                     @Override
                     public void onSuccess(HaoDanKuData haoDanKuData) {
                         // Both outcomes dismiss the loading dialog, so it closes on success and on

@@ -185,8 +185,10 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
                     sortType = 0;
                     break;
             }
-            // Resetting the cursor makes the response replace the current list.
+            // Resetting the cursor makes the response replace the current list. A load-more in
+            // flight is cancelled by the new request, so its footer is ended here.
             minId = 1;
+            refreshLayout.finishLoadMore();
             showLoadingDialog();
             getPresenter().loadCoupons(goodsId, sortType, sortIndex, minId,couponType);
         });
@@ -195,8 +197,8 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresent> {
     public void onDataLoaded(HaoDanKuData info) {
         // This local shadows the field; this.goodsList is the adapter's list.
         List<HaoDanKuInfo> goodsList = info.getData();
-        // Decided by minId when the response arrives, so a refresh or tab change started meanwhile
-        // sends it down the replace path.
+        // Decided by minId when the response arrives; a tab change cancels the request before it,
+        // so only the new sort's page comes here.
         if (minId == 1) {
             this.goodsList.clear();
             refreshLayout.finishRefresh(true);
