@@ -63,14 +63,13 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHold
         couponView.setText(isZero ? "" : item.getCouponPrice() + "");
         String Price = item.getDiscountPrice();
         String XPrice = item.getZkFinalPrice();//原来商品的标价
-        String content = Price + (SpanUtils.isZeroValue(item.getCouponPrice()) ? " " : XPrice);
+        String content = "¥" + Price + (SpanUtils.isZeroValue(item.getCouponPrice()) ? " " : " ¥" + XPrice);
         SpannableString spannableString = new SpannableString(content);
         spannableString.setSpan(new RelativeSizeSpan(.65f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//￥字体下标
         int symbolIndex = Price.contains(".") ? (Price.indexOf(".")) : (Price.length());//分隔符下标
         spannableString.setSpan(new RelativeSizeSpan(.65f), symbolIndex + 1, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//小数部分的字体大小
-        int listed = Math.min(Price.length() + 2, content.length());// without a coupon no listed price follows
-        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_999999)), listed, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//原来商品标价的颜色
-        spannableString.setSpan(new StrikethroughSpan(), listed, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//划掉 原来商品标价
+        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_balk_999999)), Price.length() + 2, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//原来商品标价的颜色
+        spannableString.setSpan(new StrikethroughSpan(), Price.length() + 2, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//划掉 原来商品标价
         tv_voucher_Rear.setText(spannableString);
         tv_share_saleNum.setText(SpanUtils.formatWanShort(item.getSalesNum()) + "");
     }
