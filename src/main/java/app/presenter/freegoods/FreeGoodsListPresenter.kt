@@ -31,9 +31,10 @@ class FreeGoodsListPresenter constructor(appConfig: PresenterContext) : AppPrese
                 }
 
                 override fun onError(error: ApiException) {
-                    // A toast appears only when the error carries a message. Otherwise the failure
-                    // shows nothing.
+                    // A toast appears only when the error carries a message. The list then takes
+                    // the failure as a null result.
                     error?.message?.let { it.showToast() }
+                    v?.data(null)
                 }
             })
     }

@@ -117,8 +117,15 @@ class FreeGoodsListActivity : BaseActivity<FreeGoodsListPresenter>() {
     }
 
     fun data(data: SddFreeGoodsData?) {
-        // A null result leaves the list and the page counter unchanged.
-        if (data == null) return
+        // A null result (also a failed request) leaves the list unchanged; a later page's
+        // load-more ends with the counter back on the last page, so the next scroll asks again.
+        if (data == null) {
+            if (currentPage > 1) {
+                currentPage--
+                adapter.loadMoreComplete()
+            }
+            return
+        }
         // Page 1 replaces the whole list; any later page is appended and ends the current
         // load-more spinner.
         if (data.list?.current_page == 1) {
