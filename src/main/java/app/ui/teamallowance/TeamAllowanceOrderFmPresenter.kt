@@ -26,6 +26,7 @@ class TeamAllowanceOrderFmPresenter : XPresent<TeamAllowanceOrderFragment>() {
 
                     override fun onError(ae: ApiException) {
                         ToastUtils.showToast(ae?.errorMessage)
+                        if (hasV()) v.resetRefreshState()
                     }
                 })
     }
