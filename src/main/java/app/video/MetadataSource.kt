@@ -18,15 +18,15 @@ class MetadataSource(mUrl: String) : MediaSource {
     }
 
     override fun getDuration(): String {
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0"
     }
 
     override fun getWidth(): String {
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) ?: "0"
     }
 
     override fun getHeight(): String {
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) ?: "0"
     }
 
     /**
