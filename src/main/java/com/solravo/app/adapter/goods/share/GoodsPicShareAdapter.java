@@ -85,7 +85,9 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
                 picInfos.get(holder.getLayoutPosition()).setSelected(isSelected);
                 if (isSelected) {
                     picUrls.add(picInfos.get(holder.getLayoutPosition()).getPicUrl());
-                    bitmaps.add(bitmapMap.get(holder.getLayoutPosition()));
+                    // A picture still loading has no bitmap yet, and no null goes in the list.
+                    if (bitmapMap.get(holder.getLayoutPosition()) != null)
+                        bitmaps.add(bitmapMap.get(holder.getLayoutPosition()));
                 } else {
                     // Removal is by value, so the first equal URL or bitmap is dropped.
                     if (picUrls.size() != 0)
