@@ -67,7 +67,8 @@ class StarStoreSureOrderView : BaseSureOrderView {
         // Example: "合计: ¥12.50" puts ¥ at index 4. The colour runs from 4 to the end, and only the
         // ¥ at 4..5 is shrunk.
         spanText = SpanUtils.colorAndShrinkSpans(goodsTotalPrice, R.color.color_FF035B, index, goodsTotalPrice.length, index, index + 1)
-        mOnShowInfoListener(spanText!!, 1, 0)
+        // Posted, as in YouPinSureOrderView, so a listener set after construction gets the total.
+        post { mOnShowInfoListener(spanText!!, 1, 0) }
     }
 
     /**
