@@ -101,7 +101,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
         this.address.setSelect("1");
         Intent it = new Intent();
         it.putExtra("data", address);
-        setResult(RESULT_CANCELED, it);
+        setResult(RESULT_OK, it);
         finish();
     }
 
