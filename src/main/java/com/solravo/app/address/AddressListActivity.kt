@@ -100,7 +100,7 @@ class AddressListActivity : BaseActivity<AddressListPresenter>() {
                 val intent = Intent()
                 intent.putExtra("data", addressInfo)
                 // The caller reads the chosen address from the "data" extra.
-                setResult(0, intent)
+                setResult(RESULT_OK, intent)
                 finish()
             }
         }
