@@ -65,7 +65,7 @@ public class SplashPagerActivity extends BaseActivity {
                     @Override
                     public void onSuccess(SystemInfo data) {
                         dismissLoadingDialog();
-                        LoopLogger.info("ss:" + TextUtils.isEmpty(data.getTime()) + "  " + TextUtils.isEmpty(data.getTitle()) + "   " + TextUtils.isEmpty(data.getVice_title()));
+                        if (data != null) LoopLogger.info("ss:" + TextUtils.isEmpty(data.getTime()) + "  " + TextUtils.isEmpty(data.getTitle()) + "   " + TextUtils.isEmpty(data.getVice_title()));
                         // One non-empty field among the three is enough to open the system info
                         // page.
                         if (data != null && (!TextUtils.isEmpty(data.getTime()) || !TextUtils.isEmpty(data.getTitle()) || !TextUtils.isEmpty(data.getVice_title()))) {
