@@ -1,6 +1,7 @@
 package com.solravo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,11 @@ public class CoreTest {
         TestServer.waitFor(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:window.onToken(") && js.contains("t-55"));
+        // a page on another host, reached by a link, gets no token
+        webView.loadUrl("https://elsewhere.example/page.html");
+        bridge.getClass().getMethod("getToken", String.class).invoke(bridge, "{\"callback\":\"onOther\"}");
+        TestServer.waitFor(() -> shadowOf(webView).getLastEvaluatedJavascript().contains("onOther"));
+        assertFalse(shadowOf(webView).getLastEvaluatedJavascript().contains("t-55"));
     }
 
     @Test

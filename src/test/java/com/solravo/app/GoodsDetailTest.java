@@ -136,6 +136,25 @@ public class GoodsDetailTest {
         }
     }
 
+    @Test
+    public void aGoodsOfAKindWithNoPageClosesWithAToast() throws Exception {
+        server.StubServer.Handler detail = TestServer.get().handler("get_goods_detail/*");
+        TestServer.get().route("get_goods_detail/*", c -> {
+            com.google.gson.JsonObject goods = (com.google.gson.JsonObject) detail.handle(c);
+            goods.addProperty("good_type", 3);
+            return goods;
+        });
+        try {
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewGoodsInfoActivity.class)
+                    .putExtra("goodsId", "905").putExtra("goodsMainType", "2");
+            NewGoodsInfoActivity page = Robolectric.buildActivity(NewGoodsInfoActivity.class, intent).setup().get();
+            TestServer.waitFor(page::isFinishing);
+            assertEquals("未知错误，请重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TestServer.get().route("get_goods_detail/*", detail);
+        }
+    }
+
     private NewGoodsInfoActivity detail(String id, String mainType) throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewGoodsInfoActivity.class)
                 .putExtra("goodsId", id).putExtra("goodsMainType", mainType);

@@ -156,6 +156,13 @@ public class GoodsListTest {
 
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         TestServer.waitFor(() -> results(result).size() == 10);
+        // a goods with a coupon reads "¥price ¥listed", the listed price struck through from its ¥
+        GoodsInfo couponed = results(result).get(0);
+        TextView price = MeTest.item(result.getMRecyclerView(), 0).findViewById(R.id.tv_voucher_Rear);
+        assertEquals("¥" + couponed.getDiscountPrice() + " ¥" + couponed.getZkFinalPrice(), price.getText().toString());
+        android.text.Spanned spans = (android.text.Spanned) price.getText();
+        Object strike = spans.getSpans(0, spans.length(), android.text.style.StrikethroughSpan.class)[0];
+        assertEquals(spans.toString().lastIndexOf('¥'), spans.getSpanStart(strike));
         TestServer.tap(result.findViewById(R.id.act_result_tabView).findViewById(R.id.item_price));
         // all 23 seed goods match; the dearest come first
         TestServer.waitFor(() -> results(result).size() == 10 && prices(result).equals(sortedDesc(prices(result)))
@@ -267,6 +274,39 @@ public class GoodsListTest {
         TestServer.tap(coupons.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_goods_cardView));
         Intent detail = shadowOf(coupons).getNextStartedActivity();
         assertEquals(coupons.goodsList.get(0).itemid, detail.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void aNewSortDropsTheOlderPageStillLoading() throws Exception {
+        server.StubServer server = TestServer.get();
+        server.StubServer.Handler list = server.handler("get_haodanku_new/*");
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
+        server.route("get_haodanku_new/*", c -> {
+            if (!"1".equals(c.str("page"))) {
+                asked.set(true);
+                release.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            }
+            return list.handle(c);
+        });
+        try {
+            CouponGoodsActivity.start(main, "5", "好货");
+            CouponGoodsActivity coupons = Robolectric.buildActivity(CouponGoodsActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            TestServer.waitFor(() -> coupons.goodsList.size() == 10 && coupons.minId == 2);
+            coupons.refreshLayout.autoLoadMore();
+            TestServer.waitFor(asked::get);
+            TestServer.tap(coupons.mTabView.findViewById(R.id.item_price));
+            release.countDown();
+            TestServer.waitFor(() -> coupons.sortType == 2 && coupons.goodsList.size() == 10 && coupons.minId == 2
+                    && "55.0".equals(coupons.goodsList.get(0).itemendprice));
+            Thread.sleep(500);
+            TestServer.waitFor(() -> true);
+            assertEquals(10, coupons.goodsList.size());
+            assertEquals("55.0", coupons.goodsList.get(0).itemendprice);
+        } finally {
+            server.route("get_haodanku_new/*", list);
+        }
     }
 
     @Test

@@ -256,6 +256,21 @@ public class OrderingTest {
     }
 
     @Test
+    public void anEmptyCartShowsGoodsAddedLater() throws Exception {
+        Store.User user = buyer("13800000711", 0);
+        ShopCarActivity host = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        TestServer.waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        ShopCarFragment cart = (ShopCarFragment) host.getSupportFragmentManager().getFragments().get(0);
+        TestServer.waitFor(() -> cart.mRightTv.getVisibility() == View.GONE);
+        cart(user, GOODS, 1);
+        EventMessage added = new EventMessage();
+        added.setEventType("notify_shop_car_data");
+        org.greenrobot.eventbus.EventBus.getDefault().post(added);
+        TestServer.waitFor(() -> cart.adapter.getItemCount() == 1);
+        assertTrue(cart.recyclerView.isShown());
+    }
+
+    @Test
     public void checkingOutTheCartWithTheBalance() throws Exception {
         Store.User user = buyer("13800000710", 20000);
         cart(user, "6100001", 2);

@@ -158,6 +158,14 @@ public class ShareTest {
         }
     }
 
+    @Test
+    public void aPictureThatFailsToDownloadIsSkippedAndTheNextIsSaved() throws Exception {
+        String base = TestServer.get().baseUrl();
+        app.util.ImageLoader2.getInstance().saveImagesFromUrls(ApplicationProvider.getApplicationContext(),
+                java.util.Arrays.asList(base + "no/such/picture.png", base + "img/material3b.png"));
+        TestServer.waitFor(() -> Gallery.saved.size() == 1 && Gallery.saved.get(0).length() > 0);
+    }
+
     private NewInviteShareActivity open(int type, long id) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewInviteShareActivity.class)
                 .putExtra("type", type).putExtra("id", id);

@@ -85,6 +85,20 @@ public class StartAccountTest {
     }
 
     @Test
+    public void anAnnouncementReplyWithoutABodyStillLeadsToTheMainScreen() throws Exception {
+        prefs.putBoolean("isLogin", true);
+        prefs.putString("token", store.login(store.newUser("13800000118")));
+        server.StubServer.Handler info = TestServer.get().handler("get_system_info");
+        TestServer.get().route("get_system_info", c -> com.google.gson.JsonNull.INSTANCE);
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            assertEquals(MainActivity.class.getName(), waitForStart(welcome).getComponent().getClassName());
+        } finally {
+            TestServer.get().route("get_system_info", info);
+        }
+    }
+
+    @Test
     public void splashAdCountsDownToTheMainScreen() throws Exception {
         prefs.putBoolean("isLogin", true);
         prefs.putString("token", store.login(store.newUser("13800000117")));
