@@ -87,6 +87,19 @@ public class CoreTest {
     }
 
     @Test
+    public void aPagesFileChooserOpensOnePhotoDialog() throws Exception {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                WebViewActivity.class).putExtra("data", "https://m.mallapp.example/app/faqs/index.html")).setup().get();
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        shadowOf(page.mWebView).getWebChromeClient().onShowFileChooser(page.mWebView, uris -> { }, null);
+        TestServer.waitFor(() -> true);
+        long shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof app.ui.dialog.CameraDialog).count();
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void expiredSessionSendsTheUserToLogin() throws Exception {
         InvitationCodeActivity screen = bindInviter("no-such-session", "SEED01");
         TestServer.waitFor(screen::isFinishing);
