@@ -86,8 +86,9 @@ public class GoodsPicShareAdapter extends BaseQuickAdapter<SharePicInfo, BaseVie
                 if (isSelected) {
                     picUrls.add(picInfos.get(holder.getLayoutPosition()).getPicUrl());
                     // A picture still loading has no bitmap yet, and no null goes in the list.
-                    if (bitmapMap.get(holder.getLayoutPosition()) != null)
-                        bitmaps.add(bitmapMap.get(holder.getLayoutPosition()));
+                    Bitmap loaded = bitmapMap.get(holder.getLayoutPosition());
+                    if (loaded != null)
+                        bitmaps.add(loaded);
                 } else {
                     // Removal is by value, so the first equal URL or bitmap is dropped.
                     if (picUrls.size() != 0)
