@@ -32,7 +32,11 @@ final class HomeApi {
         });
         s.route("get_unique_area", c -> c.seed("home").get("unique_area"));
         s.route("hot_events", c -> c.seed("home").get("hot_events"));
-        s.route("video_home", c -> c.seed("home").get("videos"));
+        s.route("video_home", c -> {
+            JsonArray l = new JsonArray(); // with the counts and the asking user's like of the short videos
+            for (JsonElement e : c.seed("home").getAsJsonArray("videos")) l.add(ContentApi.video(c, e.getAsJsonObject()));
+            return l;
+        });
         s.route("system_pop_Info", c -> c.seed("home").get("system_pop"));
         s.route("free_index", c -> {
             c.user();

@@ -7,7 +7,7 @@ import com.solravo.app.model.video.VideoOtherInfo;
 
 /**
  * Widths, heights and counts are held as text, so any layout or arithmetic must parse them first.
- * Everything except mVideoOtherInfo travels as a string through the Parcel.
+ * Everything except mVideoOtherInfo and isLike travels as a string through the Parcel.
  */
 public class VideoClipInfo implements Parcelable {
 
@@ -23,10 +23,11 @@ public class VideoClipInfo implements Parcelable {
     public String download_video_url;
     public String video_url;
     public String video_width;
+    /** 1 when the asking user likes the clip, else 0. */
+    public int isLike;
 
     /**
-     * The only non-string field. It is written and read as a nested Parcelable, so VideoOtherInfo
-     * must stay Parcelable.
+     * It is written and read as a nested Parcelable, so VideoOtherInfo must stay Parcelable.
      */
     public VideoOtherInfo mVideoOtherInfo;
 
@@ -170,9 +171,9 @@ public class VideoClipInfo implements Parcelable {
         // Written between play_num and download_video_url. writeParcelable also accepts null,
         // which readParcelable returns as null.
         dest.writeParcelable(this.mVideoOtherInfo, flags);
-        // Written last. A new field must go at the same position in both this method and the
-        // constructor.
+        // A new field must go at the same position in both this method and the constructor.
         dest.writeString(this.download_video_url);
+        dest.writeInt(this.isLike);
     }
 
     /**
@@ -195,6 +196,7 @@ public class VideoClipInfo implements Parcelable {
         // is unparcelled.
         this.mVideoOtherInfo = in.readParcelable(VideoOtherInfo.class.getClassLoader());
         this.download_video_url = in.readString();
+        this.isLike = in.readInt();
     }
 
     /**

@@ -45,6 +45,7 @@ class VideoClipBottomView(val activity: BaseActivity<*>, item: VideoClipInfo?) :
             count(ApiClient.getApiService().likeVideo(clip.id)) {
                 // The server likes or unlikes in turn, so the count moves by one the same way.
                 liked = !liked
+                clip.isLike = if (liked) 1 else 0
                 clip.like_num = (clip.like_num.toInt() + if (liked) 1 else -1).toString()
                 likeTv.text = "点赞 ${clip.like_num}"
             }
@@ -61,7 +62,7 @@ class VideoClipBottomView(val activity: BaseActivity<*>, item: VideoClipInfo?) :
     }
 
     fun setData(item: VideoClipInfo?) {
-        if (this.item?.id != item?.id) liked = false
+        liked = item?.isLike == 1
         this.item = item
         titleTv.text = item?.title
         likeTv.text = "点赞 ${item?.like_num ?: 0}"
