@@ -1,6 +1,7 @@
 package com.solravo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,21 @@ public class ContentTest {
         assertTrue(ContentApi.state(store).likes.get("1").contains(user.id));
         assertEquals("点赞 " + (Integer.parseInt(likes.substring(3)) + 1), like.getText().toString());
         assertEquals("分享 " + (Integer.parseInt(shares.substring(3)) + 1), share.getText().toString());
+    }
+
+    @Test
+    public void aTapOnAClipLikedInAnEarlierSessionUnlikesIt() throws Exception {
+        Store.User user = logIn("13800001509", 0);
+        ContentApi.state(store).likes.computeIfAbsent("1", k -> new java.util.HashSet<>()).add(user.id);
+        VideoClipListActivity screen = Robolectric.buildActivity(VideoClipListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TextView like = (TextView) ((ViewGroup) ((ViewGroup) MeTest.item(list, 0).findViewById(R.id.bottomViewParent)).getChildAt(0)).getChildAt(1);
+        String likes = like.getText().toString();
+        TestServer.tap(like);
+        TestServer.waitFor(() -> !likes.equals(like.getText().toString()));
+        assertFalse(ContentApi.state(store).likes.get("1").contains(user.id));
+        assertEquals("点赞 " + (Integer.parseInt(likes.substring(3)) - 1), like.getText().toString());
     }
 
     @Test
