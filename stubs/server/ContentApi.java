@@ -336,9 +336,10 @@ public final class ContentApi {
     /** A seed video with its counts, the asking user's like and its pictures on this server. */
     static JsonObject video(Call c, JsonObject v) {
         String id = v.get("id").getAsString();
-        v.addProperty("like_num", String.valueOf(v.get("like_num").getAsInt() + likes(c, id).size()));
+        Set<Long> l = likes(c, id);
         Store.User u = c.userOrNull();
-        v.addProperty("isLike", u != null && likes(c, id).contains(u.id) ? 1 : 0);
+        v.addProperty("like_num", String.valueOf(v.get("like_num").getAsInt() + l.size()));
+        v.addProperty("isLike", u != null && l.contains(u.id) ? 1 : 0);
         synchronized (ContentApi.class) {
             v.addProperty("share_num", String.valueOf(v.get("share_num").getAsInt() + state(c.store).shares.getOrDefault(id, 0)));
         }

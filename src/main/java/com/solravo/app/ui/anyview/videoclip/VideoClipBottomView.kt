@@ -25,7 +25,6 @@ class VideoClipBottomView(val activity: BaseActivity<*>, item: VideoClipInfo?) :
     private val commentTv = TextView(activity)
     private val shareTv = TextView(activity)
     private var item: VideoClipInfo? = null
-    private var liked = false
 
     init {
         orientation = VERTICAL
@@ -44,9 +43,8 @@ class VideoClipBottomView(val activity: BaseActivity<*>, item: VideoClipInfo?) :
             val clip = this.item ?: return@setOnClickListener
             count(ApiClient.getApiService().likeVideo(clip.id)) {
                 // The server likes or unlikes in turn, so the count moves by one the same way.
-                liked = !liked
-                clip.isLike = if (liked) 1 else 0
-                clip.like_num = (clip.like_num.toInt() + if (liked) 1 else -1).toString()
+                clip.isLike = 1 - clip.isLike
+                clip.like_num = (clip.like_num.toInt() + if (clip.isLike == 1) 1 else -1).toString()
                 likeTv.text = "点赞 ${clip.like_num}"
             }
         }
@@ -62,7 +60,6 @@ class VideoClipBottomView(val activity: BaseActivity<*>, item: VideoClipInfo?) :
     }
 
     fun setData(item: VideoClipInfo?) {
-        liked = item?.isLike == 1
         this.item = item
         titleTv.text = item?.title
         likeTv.text = "点赞 ${item?.like_num ?: 0}"
